@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Empty ListingBaseA subtype; adding fields later alters its computed serial version.
+ */
+public class PlainHolderB extends ListingBaseA {
+	
+}

@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Stateless ListingBaseA subtype; every instance serializes with identical field data.
+ */
+public class PlainHolderC extends ListingBaseA {
+	
+}

@@ -1,0 +1,9 @@
+package app.data;
+
+/**
+ * Rooted in BaseSerialB rather than RecordBaseA, unlike SingleTextRecordB through E.
+ */
+public class SingleTextRecordF extends BaseSerialB {
+	public String text;
+	
+}

@@ -1,0 +1,29 @@
+package com.bitmovin.player.core.dash;
+
+import com.bitmovin.player.core.timer.Timer;
+
+/**
+ * Builds a DashComponent from a Timer. The Timer is fetched from its holder on every get() call.
+ */
+public final class ComponentFactory implements z7.b_2<DashComponent> {
+
+    private final s8.a_2<Timer> timerProvider;
+
+    public ComponentFactory(s8.a_2<Timer> timerProvider) {
+        this.timerProvider = timerProvider;
+    }
+
+    @Override
+    public DashComponent get() {
+        // Each call creates a new DashComponent.
+        return createComponent(this.timerProvider.get());
+    }
+
+    public static ComponentFactory createFromProvider(s8.a_2<Timer> timerProvider) {
+        return new ComponentFactory(timerProvider);
+    }
+
+    public static DashComponent createComponent(Timer timer) {
+        return new DashComponent(timer);
+    }
+}

@@ -1,0 +1,256 @@
+package com.bitmovin.player.core.dash;
+
+import androidx.media3.common.G_2;
+import androidx.media3.common.p0_2;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.drm.s_2;
+import androidx.media3.exoplayer.drm.u_2;
+import androidx.media3.exoplayer.offline.B_2;
+import androidx.media3.exoplayer.source.A_2;
+import androidx.media3.exoplayer.source.I_2;
+import androidx.media3.exoplayer.source.x_2;
+import androidx.media3.exoplayer.source.y_2;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.exoplayer.upstream.m_2;
+import androidx.media3.exoplayer.upstream.o_2;
+
+import c0.S_2;
+
+import com.bitmovin.player.core.errors.ExceptionUtilsKt;
+import com.bitmovin.player.core.network.ResultReplacingLoadable;
+
+import java.io.IOException;
+import java.util.List;
+
+public class DashSource extends DashMediaSource {
+    private boolean utcEnabled;
+
+    private UtcTimestampProvider utcTimestampProvider;
+
+    /**
+     * Defaults: UTC handling is enabled, and the notify interval is 5000 ms until changed.
+     */
+    public static final class DashSourceFactory extends DashMediaSource.Factory {
+
+        private UtcTimestampProvider utcTimestampProvider;
+
+        private boolean utcEnabled = true;
+
+        private int notifyManifestIntervalMs = 5000;
+
+        private androidx.media3.exoplayer.dash.b_2 baseUrlExclusions = null;
+
+        public DashSourceFactory(androidx.media3.exoplayer.dash.c_2.a_2 chunkSourceFactory, androidx.media3.datasource.e_2.a_2 manifestDataSourceFactory) {
+            super(chunkSourceFactory, manifestDataSourceFactory);
+        }
+
+        public void setUtcEnabled(boolean utcEnabled) {
+            this.utcEnabled = utcEnabled;
+        }
+
+        public void setUtcTiming(UtcTimestampProvider utcTimestampProvider) {
+            this.utcTimestampProvider = utcTimestampProvider;
+        }
+
+        public void setBaseUrlExclusions(androidx.media3.exoplayer.dash.b_2 baseUrlExclusions) {
+            this.baseUrlExclusions = baseUrlExclusions;
+        }
+
+        @Override
+        public DashMediaSource createMediaSource(G_2 mediaItem) {
+            o_2.a_2 filteringParser;
+            // Stream keys are read from mediaItem.i, so mediaItem.i must be present.
+            c0.a_2.e(mediaItem.i);
+            o_2.a_2 manifestParser = this.manifestParser;
+            o_2.a_2 parser = manifestParser != null ? manifestParser : new androidx.media3.exoplayer.dash.manifest.d_2();
+            List streamKeys = mediaItem.i.l;
+            // A parser is wrapped only when stream keys are present. With an empty list, the plain
+            // parser is used.
+            if (!streamKeys.isEmpty()) {
+                filteringParser = new B_2<>(parser, streamKeys);
+            } else {
+                filteringParser = parser;
+            }
+            androidx.media3.exoplayer.upstream.f_2.a_2 cmcdConfigurationFactory = this.cmcdConfigurationFactory;
+            if (cmcdConfigurationFactory != null) {
+                cmcdConfigurationFactory.a(mediaItem);
+            }
+            DashSource dashSource = new DashSource(mediaItem, null, this.manifestDataSourceFactory, filteringParser, this.chunkSourceFactory, this.compositeSequenceableLoaderFactory, null, this.drmSessionManagerProvider.get(mediaItem), this.loadErrorHandlingPolicy, this.fallbackTargetLiveOffsetMs, this.notifyManifestIntervalMs, this.utcEnabled, this.minLiveStartPositionUs);
+            // The provider may still be null here. In that case, UTC resolution and manifest
+            // wrapping fall back to the default behaviour.
+            dashSource.setUtcTimingSource(this.utcTimestampProvider);
+            androidx.media3.exoplayer.dash.b_2 baseUrlExclusions = this.baseUrlExclusions;
+            // An exclusion list is only replaced when the factory was given one. Otherwise the
+            // source keeps its own list.
+            if (baseUrlExclusions != null) {
+                dashSource.baseUrlExclusionList = baseUrlExclusions;
+            }
+            return dashSource;
+        }
+
+        public void setTargetLiveOffsetMs(int notifyManifestIntervalMs) {
+            this.notifyManifestIntervalMs = notifyManifestIntervalMs;
+        }
+    }
+
+    public interface UtcTimestampProvider {
+        long getUtcTimestamp();
+
+        boolean isUtcInjectionEnabled();
+    }
+
+    public class LoadErrorManifestCallback extends DashMediaSource.e_2 {
+        public LoadErrorManifestCallback() {
+            super();
+        }
+
+        @Override
+        public Loader.c_2 onLoadError(o_2<androidx.media3.exoplayer.dash.manifest.c_2> loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+            // Errors flagged by isNonRetryable return Loader.e immediately. All other errors go to
+            // the default handling, together with their error count.
+            return ExceptionUtilsKt.isNonRetryable(error) ? Loader.e : super.onLoadError(loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
+        }
+    }
+
+    @Override
+    public x_2 createPeriod(A_2.b_2 periodId, androidx.media3.exoplayer.upstream.b_2 allocator, long startPositionUs) {
+        // Period ids are offset by firstPeriodId. For example, with firstPeriodId 3 and id 5 the
+        // index is 2, and the new period gets id 2 + 3 = 5 back. That is the key used in
+        // periodsById.
+        int periodIndex = ((Integer) periodId.a).intValue() - this.firstPeriodId;
+        I_2.a_2 mediaSourceEventDispatcher = createEventDispatcher(periodId, this.manifest.d(periodIndex).b);
+        s_2.a_2 drmEventDispatcher = createDrmEventDispatcher(periodId);
+        DashPeriod dashPeriod = new DashPeriod(periodIndex + this.firstPeriodId, this.manifest, this.baseUrlExclusionList, periodIndex, this.chunkSourceFactory, this.mediaTransferListener, null, this.drmSessionManager, drmEventDispatcher, this.loadErrorHandlingPolicy, mediaSourceEventDispatcher, this.elapsedRealtimeOffsetMs, this.manifestLoadErrorThrower, allocator, this.compositeSequenceableLoaderFactory, this.playerEmsgCallback, getPlayerId());
+        this.periodsById.put(dashPeriod.id, dashPeriod);
+        return dashPeriod;
+    }
+
+    @Override
+    public p0_2 getInitialTimeline() {
+        return y_2.a(this);
+    }
+
+    @Override
+    public boolean isSingleWindow() {
+        return y_2.b(this);
+    }
+
+    public void setNotifyManifestIntervalMs(int notifyManifestIntervalMs) {
+        DEFAULT_NOTIFY_MANIFEST_INTERVAL_MS = notifyManifestIntervalMs;
+    }
+
+    public void setUtcTimingSource(UtcTimestampProvider utcTimestampProvider) {
+        this.utcTimestampProvider = utcTimestampProvider;
+    }
+
+    public DashSource(G_2 mediaItem, androidx.media3.exoplayer.dash.manifest.c_2 manifest, androidx.media3.datasource.e_2.a_2 manifestDataSourceFactory, o_2.a_2<? extends androidx.media3.exoplayer.dash.manifest.c_2> manifestParser, androidx.media3.exoplayer.dash.c_2.a_2 chunkSourceFactory, androidx.media3.exoplayer.source.g_2 compositeSequenceableLoaderFactory, androidx.media3.exoplayer.upstream.f_2 cmcdConfiguration, u_2 drmSessionManager, m_2 loadErrorHandlingPolicy, long fallbackTargetLiveOffsetMs, int notifyManifestIntervalMs, boolean utcEnabled, long minLiveStartPositionUs) {
+        super(mediaItem, manifest, manifestDataSourceFactory, manifestParser, chunkSourceFactory, compositeSequenceableLoaderFactory, cmcdConfiguration, drmSessionManager, loadErrorHandlingPolicy, fallbackTargetLiveOffsetMs, minLiveStartPositionUs);
+        this.utcEnabled = utcEnabled;
+        setNotifyManifestIntervalMs(notifyManifestIntervalMs);
+    }
+
+    protected class AdjustedTimeline extends DashMediaSource.b_2 {
+        /**
+         * True means the start position comes from the superclass. refreshSourceInfo overwrites
+         * this flag with utcEnabled on every refresh.
+         */
+        private boolean useDefaultStartPosition = true;
+
+        public AdjustedTimeline(DashMediaSource.b_2 timeline) {
+            this(timeline.presentationStartTimeMs, timeline.windowStartTimeMs, timeline.elapsedRealtimeEpochOffsetMs, timeline.firstPeriodId, timeline.offsetInFirstPeriodUs, timeline.windowDurationUs, timeline.windowDefaultStartPositionUs, timeline.manifest, timeline.mediaItem);
+        }
+
+        @Override
+        protected long getAdjustedWindowDefaultStartPositionUs(long defaultPositionProjectionUs) {
+            // The custom start position is used only when UTC handling is disabled.
+            if (this.useDefaultStartPosition) {
+                return super.getAdjustedWindowDefaultStartPositionUs(defaultPositionProjectionUs);
+            }
+            long windowDefaultStartPositionUs = this.windowDefaultStartPositionUs;
+            // When manifest.d is false, the stored default is returned and the projection is
+            // ignored.
+            if (!this.manifest.d) {
+                return windowDefaultStartPositionUs;
+            }
+            // A projection of zero or less leaves the default unchanged. For example, a default of
+            // 10,000,000 us plus 5,000,000 us gives 15,000,000 us. Against a window of 12,000,000
+            // us, that falls outside the window.
+            if (defaultPositionProjectionUs > 0) {
+                windowDefaultStartPositionUs += defaultPositionProjectionUs;
+                // The projected position lies beyond the window
+                if (windowDefaultStartPositionUs > this.windowDurationUs) {
+                    // This value is Long.MIN_VALUE + 1, which media3 uses for an unset time.
+                    return -9223372036854775807L;
+                }
+            }
+            return windowDefaultStartPositionUs;
+        }
+
+        public void setUseDefaultStartPosition(boolean useDefaultStartPosition) {
+            this.useDefaultStartPosition = useDefaultStartPosition;
+        }
+
+        public AdjustedTimeline(long presentationStartTimeMs, long windowStartTimeMs, long elapsedRealtimeEpochOffsetMs, int firstPeriodId, long offsetInFirstPeriodUs, long windowDurationUs, long windowDefaultStartPositionUs, androidx.media3.exoplayer.dash.manifest.c_2 manifest, G_2 mediaItem) {
+            // mediaItem.k is passed on only when manifest.d is set, and null otherwise.
+            super(presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, firstPeriodId, offsetInFirstPeriodUs, windowDurationUs, windowDefaultStartPositionUs, manifest, mediaItem, manifest.d ? mediaItem.k : null);
+        }
+    }
+
+    @Override
+    protected void onManifestLoadCompleted(o_2<androidx.media3.exoplayer.dash.manifest.c_2> loadable, long elapsedRealtimeMs, long loadDurationMs) {
+        // The manifest is replaced before the superclass processes it, so the superclass sees the
+        // marker timing element.
+        super.onManifestLoadCompleted(wrapManifestLoadable(loadable), elapsedRealtimeMs, loadDurationMs);
+    }
+
+    @Override
+    protected void refreshSourceInfo(p0_2 timeline) {
+        // Only DashMediaSource timelines are adjusted. Every other timeline type passes through
+        // untouched.
+        if (!(timeline instanceof DashMediaSource.b_2)) {
+            super.refreshSourceInfo(timeline);
+            return;
+        }
+        // A timeline that is already adjusted is reused instead of being wrapped a second time.
+        p0_2 adjustedTimeline = timeline instanceof AdjustedTimeline ? timeline : new AdjustedTimeline((DashMediaSource.b_2) timeline);
+        ((AdjustedTimeline) adjustedTimeline).setUseDefaultStartPosition(this.utcEnabled);
+        super.refreshSourceInfo(adjustedTimeline);
+    }
+
+    @Override
+    protected void resolveUtcTimingElement(androidx.media3.exoplayer.dash.manifest.o_2 timingElement) {
+        UtcTimestampProvider utcTimestampProvider = this.utcTimestampProvider;
+        // The provider's timestamp is used when injection is enabled, or when the element's a is
+        // checked against the marker that wrapManifestLoadable inserts. Without a provider, the
+        // default resolution always runs.
+        if (utcTimestampProvider != null && (utcTimestampProvider.isUtcInjectionEnabled() || S_2.c("bitmovin:utc:injection", timingElement.a))) {
+            onUtcTimestampResolved(this.utcTimestampProvider.getUtcTimestamp());
+        } else {
+            super.resolveUtcTimingElement(timingElement);
+        }
+    }
+
+    @Override
+    protected void startLoadingManifest() {
+        // The callback is replaced only once, so repeated manifest loads keep the same
+        // replacement.
+        if (!(this.manifestCallback instanceof LoadErrorManifestCallback)) {
+            this.manifestCallback = new LoadErrorManifestCallback();
+        }
+        super.startLoadingManifest();
+    }
+
+    // Replaces the loaded manifest with a copy carrying the injected UTC timing element.
+    private o_2<androidx.media3.exoplayer.dash.manifest.c_2> wrapManifestLoadable(o_2<androidx.media3.exoplayer.dash.manifest.c_2> loadable) {
+        UtcTimestampProvider utcTimestampProvider = this.utcTimestampProvider;
+        // The manifest is left as loaded in three cases: when there is no provider, when injection
+        // is on, or when there is no result. With injection on, resolveUtcTimingElement already
+        // uses the provider without needing the marker.
+        if (utcTimestampProvider == null || utcTimestampProvider.isUtcInjectionEnabled() || loadable.getResult() == null) {
+            return loadable;
+        }
+        ResultReplacingLoadable resultReplacingLoadable = new ResultReplacingLoadable<>(loadable);
+        resultReplacingLoadable.setResult(ManifestUtils.withUtcTiming((androidx.media3.exoplayer.dash.manifest.c_2) resultReplacingLoadable.getResult(), new androidx.media3.exoplayer.dash.manifest.o_2("bitmovin:utc:injection", "")));
+        return resultReplacingLoadable;
+    }
+}

@@ -1,0 +1,37 @@
+package com.bitmovin.player.core.errors;
+
+import android.content.Context;
+
+import com.bitmovin.player.core.events.EventEmitter4;
+
+/**
+ * Builds a SourceEventReporter from a context and an event emitter. Neither value is fetched until
+ * get() is called.
+ */
+public final class SourceFactory implements z7.b_2<SourceEventReporter> {
+
+    private final s8.a_2<Context> contextProvider;
+
+    private final s8.a_2<EventEmitter4> eventEmitterProvider;
+
+    public SourceFactory(s8.a_2<Context> provider, s8.a_2<EventEmitter4> provider2) {
+        this.contextProvider = provider;
+        this.eventEmitterProvider = provider2;
+    }
+
+    /**
+     * Each call creates a new reporter, and nothing is cached here.
+     */
+    @Override
+    public SourceEventReporter get() {
+        return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
+    }
+
+    public static SourceFactory create(s8.a_2<Context> provider, s8.a_2<EventEmitter4> provider2) {
+        return new SourceFactory(provider, provider2);
+    }
+
+    public static SourceEventReporter newInstance(Context context, EventEmitter4 eventEmitter4) {
+        return new SourceEventReporter(context, eventEmitter4);
+    }
+}

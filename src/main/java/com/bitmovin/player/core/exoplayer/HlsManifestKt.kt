@@ -1,0 +1,9 @@
+package com.bitmovin.player.core.exoplayer
+
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.hls.HlsManifest
+
+/**
+ * Null when k is null or holds anything other than an HlsManifest.
+ */
+internal val Timeline.Window.hlsManifest: HlsManifest? get() = k as? HlsManifest

@@ -1,0 +1,29 @@
+package com.bitmovin.player.core.exoplayer;
+
+/**
+ * The factory itself is a singleton, but get() builds a new BitmovinLoadControl on every call.
+ */
+public final class ProviderFactory implements z7.b_2<BitmovinLoadControl> {
+
+    /**
+     * The holder class delays creating INSTANCE until getInstance() first runs. Class
+     * initialisation guarantees that only one instance is ever created.
+     */
+    private static final class SingletonHolder {
+
+        private static final ProviderFactory INSTANCE = new ProviderFactory();
+    }
+
+    public static ProviderFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static BitmovinLoadControl createInstance() {
+        return new BitmovinLoadControl();
+    }
+
+    @Override
+    public BitmovinLoadControl get() {
+        return createInstance();
+    }
+}

@@ -1,0 +1,27 @@
+package com.bitmovin.player.core.factory3;
+
+import com.bitmovin.player.core.events.EventEmitter3;
+
+/**
+ * Builds an EmptyPlaylist, which needs only the event emitter. Every get() returns a new instance.
+ */
+public final class ManagerFactory implements z7.b_2<EmptyPlaylist> {
+    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
+
+    public ManagerFactory(s8.a_2<EventEmitter3> eventEmitter3Provider) {
+        this.eventEmitter3Provider = eventEmitter3Provider;
+    }
+
+    @Override
+    public EmptyPlaylist get() {
+        return newInstance(this.eventEmitter3Provider.get());
+    }
+
+    public static ManagerFactory create(s8.a_2<EventEmitter3> eventEmitter3Provider) {
+        return new ManagerFactory(eventEmitter3Provider);
+    }
+
+    public static EmptyPlaylist newInstance(EventEmitter3 eventEmitter3) {
+        return new EmptyPlaylist(eventEmitter3);
+    }
+}

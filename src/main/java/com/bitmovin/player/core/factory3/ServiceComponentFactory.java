@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.factory3;
+
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.exoplayer.PlayerAdapter;
+import com.bitmovin.player.core.playback.SourceProvider2;
+import com.bitmovin.player.core.store.PlayerStore2;
+
+/**
+ * Builds an ExoPlayerSourceSync from the store, the player adapter, the event emitter and the
+ * source provider. Each get() creates a new instance.
+ */
+public final class ServiceComponentFactory implements z7.b_2<ExoPlayerSourceSync> {
+    private final s8.a_2<PlayerStore2> playerStoreProvider;
+    private final s8.a_2<PlayerAdapter> playerAdapterProvider;
+    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
+    private final s8.a_2<SourceProvider2> sourceProvider2Provider;
+
+    public ServiceComponentFactory(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<PlayerAdapter> playerAdapterProvider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<SourceProvider2> sourceProvider2Provider) {
+        this.playerStoreProvider = playerStoreProvider;
+        this.playerAdapterProvider = playerAdapterProvider;
+        this.eventEmitter3Provider = eventEmitter3Provider;
+        this.sourceProvider2Provider = sourceProvider2Provider;
+    }
+
+    @Override
+    public ExoPlayerSourceSync get() {
+        // The four dependencies are fetched again on each call, in field order. Nothing is kept
+        // here between calls.
+        return newInstance(this.playerStoreProvider.get(), this.playerAdapterProvider.get(), this.eventEmitter3Provider.get(), this.sourceProvider2Provider.get());
+    }
+
+    public static ServiceComponentFactory create(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<PlayerAdapter> playerAdapterProvider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<SourceProvider2> sourceProvider2Provider) {
+        return new ServiceComponentFactory(playerStoreProvider, playerAdapterProvider, eventEmitter3Provider, sourceProvider2Provider);
+    }
+
+    /**
+     * The four parameter types all differ, so passing them in the wrong order fails to compile.
+     */
+    public static ExoPlayerSourceSync newInstance(PlayerStore2 playerStore, PlayerAdapter playerAdapter, EventEmitter3 eventEmitter3, SourceProvider2 sourceProvider2) {
+        return new ExoPlayerSourceSync(playerStore, playerAdapter, eventEmitter3, sourceProvider2);
+    }
+}

@@ -1,0 +1,62 @@
+package com.bitmovin.player.core.factory3;
+
+import com.bitmovin.player.core.cast.CastPlaylistLoader;
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.playback.LocalSourceLoader;
+import com.bitmovin.player.core.playback.PlaybackService;
+import com.bitmovin.player.core.playback.SourceCollection;
+import com.bitmovin.player.core.playback.SourceProvider2;
+import com.bitmovin.player.core.store.PlayerStore2;
+
+/**
+ * Builds a DefaultPlaylist from eight dependencies. Every get() call goes through newInstance, so
+ * each call produces a new DefaultPlaylist.
+ */
+public final class SessionComponentFactory implements z7.b_2<DefaultPlaylist> {
+    private final s8.a_2<PlayerStore2> playerStoreProvider;
+    private final s8.a_2<SourceCollection> sourceCollectionProvider;
+    private final s8.a_2<SourceProvider2> sourceProvider2Provider;
+    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
+    private final s8.a_2<LocalSourceLoader> localSourceLoaderProvider;
+    private final s8.a_2<CastPlaylistLoader> castPlaylistLoaderProvider;
+    private final s8.a_2<PlaybackService> playbackServiceProvider;
+    /**
+     * This field has the same PlaybackService type as playbackServiceProvider, so swapping the two
+     * still compiles. Only their position in each argument list tells them apart.
+     */
+    private final s8.a_2<PlaybackService> playbackServiceSecondProvider;
+
+    public SessionComponentFactory(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<SourceCollection> sourceCollectionProvider, s8.a_2<SourceProvider2> sourceProvider2Provider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<LocalSourceLoader> localSourceLoaderProvider, s8.a_2<CastPlaylistLoader> castPlaylistLoaderProvider, s8.a_2<PlaybackService> playbackServiceProvider, s8.a_2<PlaybackService> playbackServiceSecondProvider) {
+        this.playerStoreProvider = playerStoreProvider;
+        this.sourceCollectionProvider = sourceCollectionProvider;
+        this.sourceProvider2Provider = sourceProvider2Provider;
+        this.eventEmitter3Provider = eventEmitter3Provider;
+        this.localSourceLoaderProvider = localSourceLoaderProvider;
+        this.castPlaylistLoaderProvider = castPlaylistLoaderProvider;
+        this.playbackServiceProvider = playbackServiceProvider;
+        this.playbackServiceSecondProvider = playbackServiceSecondProvider;
+    }
+
+    @Override
+    public DefaultPlaylist get() {
+        // All eight dependencies are fetched again on every call, in field order. None of them is
+        // kept in this class.
+        return newInstance(this.playerStoreProvider.get(), this.sourceCollectionProvider.get(), this.sourceProvider2Provider.get(), this.eventEmitter3Provider.get(), this.localSourceLoaderProvider.get(), this.castPlaylistLoaderProvider.get(), this.playbackServiceProvider.get(), this.playbackServiceSecondProvider.get());
+    }
+
+    /**
+     * This is the static counterpart to the constructor. The arguments must keep the same order as
+     * the fields.
+     */
+    public static SessionComponentFactory create(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<SourceCollection> sourceCollectionProvider, s8.a_2<SourceProvider2> sourceProvider2Provider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<LocalSourceLoader> localSourceLoaderProvider, s8.a_2<CastPlaylistLoader> castPlaylistLoaderProvider, s8.a_2<PlaybackService> playbackServiceProvider, s8.a_2<PlaybackService> playbackServiceSecondProvider) {
+        return new SessionComponentFactory(playerStoreProvider, sourceCollectionProvider, sourceProvider2Provider, eventEmitter3Provider, localSourceLoaderProvider, castPlaylistLoaderProvider, playbackServiceProvider, playbackServiceSecondProvider);
+    }
+
+    /**
+     * The two PlaybackService arguments reach DefaultPlaylist in this order: first
+     * playbackServiceProvider's value, then playbackServiceSecondProvider's.
+     */
+    public static DefaultPlaylist newInstance(PlayerStore2 playerStore, SourceCollection sourceCollection, SourceProvider2 sourceProvider2, EventEmitter3 eventEmitter3, LocalSourceLoader localSourceLoader, CastPlaylistLoader castPlaylistLoader, PlaybackService playbackService, PlaybackService playbackServiceSecond) {
+        return new DefaultPlaylist(playerStore, sourceCollection, sourceProvider2, eventEmitter3, localSourceLoader, castPlaylistLoader, playbackService, playbackServiceSecond);
+    }
+}

@@ -1,0 +1,36 @@
+package com.bitmovin.player.core.mediasource2
+
+import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem.SubtitleConfiguration
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.core.exoplayer.PlayerAdapter
+import com.bitmovin.player.core.util.MimeTypeUtils
+
+internal fun getSubtitleFormat(track: SubtitleTrack): SubtitleConfiguration? {
+    // An explicit mimeType takes precedence over one derived from the url. If neither exists, null
+    // is returned and no configuration is built.
+    val mimeType = track.mimeType ?: MimeTypeUtils.getMimeType(track.url) ?: return null
+    return SubtitleConfiguration.Builder(Uri.parse(track.url))
+        .n(mimeType)
+        .m(track.language)
+        .l(track.label)
+        .p(
+            if (track.isDefault) C.SELECTION_FLAG_DEFAULT else C.SELECTION_FLAG_AUTOSELECT,
+        )
+        .o(
+            // forced subtitles get the role flag 1 shl 20 instead of the subtitle role
+            if (track.isForced) 1048576 else C.ROLE_FLAG_SUBTITLE,
+        )
+        .build()
+}
+
+/**
+ * A format is supported if any text renderer reports at least FORMAT_HANDLED. With no text
+ * renderers the result is false.
+ */
+internal fun PlayerAdapter.hasTextRendererSupport(format: Format): Boolean =
+    (0 until rendererCount)
+        .filter { getRendererType(it) == C.TRACK_TYPE_TEXT }
+        .any { renderers[it].supportsFormat(format) >= C.FORMAT_HANDLED }

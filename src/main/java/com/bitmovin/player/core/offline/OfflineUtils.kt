@@ -1,0 +1,84 @@
+package com.bitmovin.player.core.offline
+
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.StreamKey
+import androidx.media3.common.TrackGroup
+import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.bitmovin.player.api.offline.options.OfflineOptionEntry
+import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
+import com.bitmovin.player.base.internal.logging.InternalLogger
+import com.bitmovin.player.core.offline.options.OfflineStreamEntry
+
+/**
+ * No comment: the line above would be a blank.
+ */
+private val logger: y9.a_2 = y9.b_2.i(OfflineDownloadHandler::class.java)
+
+internal fun getLogger(): y9.a_2 = logger
+
+/**
+ * Track types in the order of their priority: text (3), audio (1), video (2).
+ */
+internal val trackPriorities: List<Int> = listOf(3, 1, 2)
+
+internal fun getTrackType(format: Format): Int {
+    val mimeType = format.s
+    return when {
+        mimeType != null -> MimeTypes.k(mimeType)
+        // a format with a known size is treated as video
+        format.x != -1 && format.y != -1 -> 2
+        // unknown track type
+        else -> -1
+    }
+}
+
+internal fun getStreamKey(
+    helper: DownloadHelper,
+    periodIndex: Int,
+    trackGroup: TrackGroup,
+    trackIndex: Int,
+): StreamKey? {
+    val mappedPeriod = helper.getMappedTrackInfo(periodIndex)
+    val rendererGroups = mappedPeriod.rendererCount
+
+    // Only the first renderer whose track groups contain this group is used; the loop ends at that
+    // renderer.
+    for (rendererIndex in 0 until rendererGroups) {
+        val groupIndex = mappedPeriod.getTrackGroups(rendererIndex).indexOf(trackGroup)
+        if (groupIndex != -1) {
+            // Clears earlier selections for this period so the request built below holds only this
+            // one track. The helper keeps this selection after the call returns.
+            helper.clearTrackSelections(periodIndex)
+            helper.addTrackSelectionForSingleRenderer(
+                periodIndex,
+                rendererIndex,
+                DefaultTrackSelector.Parameters.G0,
+                listOf(DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex))
+            )
+            // Returns the first stream key of this period, or null if the built request has none
+            // for it.
+            return helper.getDownloadRequest(null).streamKeys.find { it.periodIndex == periodIndex }
+        }
+    }
+
+    val message = "Unable to retrieve valid stream key for ${trackGroup.getFormat(trackIndex)}."
+
+    InternalLogger.debug(message)
+
+    logger.g(message)
+
+    return null
+}
+
+internal fun selectOptionEntries(
+    entries: List<OfflineOptionEntry>,
+    action: OfflineOptionEntryAction,
+): List<StreamKey> {
+    // Entries with no action never match. A matching entry that is not an OfflineStreamEntry makes
+    // the cast throw.
+    return entries
+        .filter { it.action != null && it.action == action }
+        .map { (it as OfflineStreamEntry).streamKey }
+}

@@ -1,0 +1,18 @@
+package com.bitmovin.player.core.offline.options
+
+import androidx.media3.common.StreamKey
+import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
+import com.bitmovin.player.api.offline.options.TextOfflineOptionEntry
+
+/**
+ * Text option that adds no fields of its own. Action checks come from BaseOfflineOptionEntry.
+ */
+internal class TextOptionEntry(
+    id: String?,
+    bitrate: Int,
+    mimeType: String?,
+    codecs: String?,
+    language: String?,
+    streamKey: StreamKey,
+    state: OfflineOptionEntryState,
+) : BaseOfflineOptionEntry(id, bitrate, mimeType, codecs, language, streamKey, state), TextOfflineOptionEntry

@@ -1,0 +1,27 @@
+package com.bitmovin.player.core.platform;
+
+public final class ContextServiceProvider implements di.Factory<ContextService> {
+    private final inject.Provider<android.content.Context> contextProvider;
+
+    public ContextServiceProvider(inject.Provider<android.content.Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public ContextService get() {
+        return newService(contextProvider.get());
+    }
+
+    public static ContextServiceProvider create(inject.Provider<android.content.Context> contextProvider) {
+        return new ContextServiceProvider(contextProvider);
+    }
+
+    /**
+     * This always constructs a new ContextService, so two get() calls never share one. The Context
+     * is taken from the provider on each call.
+     */
+    public static ContextService newService(android.content.Context context) {
+        return new ContextService(context);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.bitmovin.player.core.provider;
+
+public final class DashProviderFactory implements z7.b_2<androidx.media3.exoplayer.dash.b_2> {
+
+    /**
+     * The JVM initializes this holder on the first instance() call, so the shared factory is
+     * created lazily and only once.
+     */
+    private static final class SingletonHolder {
+        private static final DashProviderFactory INSTANCE = new DashProviderFactory();
+    }
+
+    @Override
+    public androidx.media3.exoplayer.dash.b_2 get() {
+        return provide();
+    }
+
+    public static DashProviderFactory instance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static androidx.media3.exoplayer.dash.b_2 provide() {
+        return z7.d_2.c(EventModule.INSTANCE.dashProvider());
+    }
+}

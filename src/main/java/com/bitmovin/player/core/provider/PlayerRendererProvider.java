@@ -1,0 +1,30 @@
+package com.bitmovin.player.core.provider;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.store.Renderer;
+
+public final class PlayerRendererProvider implements di.Factory<Renderer> {
+    private final inject.Provider<PlayerConfig> configProvider;
+
+    public PlayerRendererProvider(inject.Provider<PlayerConfig> configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Renderer get() {
+        return newRenderer(configProvider.get());
+    }
+
+    public static PlayerRendererProvider create(inject.Provider<PlayerConfig> configProvider) {
+        return new PlayerRendererProvider(configProvider);
+    }
+
+    /**
+     * The PlayerConfig is read on each call and handed to RendererModule. The renderer passes
+     * through checkNotNull before it reaches the caller.
+     */
+    public static Renderer newRenderer(PlayerConfig player) {
+        return di.Checks.checkNotNull(RendererModule.INSTANCE.provideRenderer(player));
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.bitmovin.player.core.scope;
+
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.playback.PlaybackContext;
+
+public final class ScopedServiceProvider implements di.Factory<ScopedService> {
+    /**
+     * The ScopeModule also arrives through a provider, so it is fetched again on each get() rather
+     * than stored.
+     */
+    private final inject.Provider<ScopeModule> moduleProvider;
+    private final inject.Provider<android.content.Context> contextProvider;
+    /**
+     * factoryProvider supplies a PlaybackContext and storeProvider supplies an EventEmitter3.
+     */
+    private final inject.Provider<com.bitmovin.player.core.playback.PlaybackContext> factoryProvider;
+    private final inject.Provider<com.bitmovin.player.core.events.EventEmitter3> storeProvider;
+
+    public ScopedServiceProvider(inject.Provider<ScopeModule> moduleProvider, inject.Provider<android.content.Context> contextProvider, inject.Provider<com.bitmovin.player.core.playback.PlaybackContext> factoryProvider, inject.Provider<com.bitmovin.player.core.events.EventEmitter3> storeProvider) {
+        this.moduleProvider = moduleProvider;
+        this.contextProvider = contextProvider;
+        this.factoryProvider = factoryProvider;
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public ScopedService get() {
+        // This resolves the module, context, playback context and emitter in that order on each
+        // call, then builds a new ScopedService.
+        return newScopedService(moduleProvider.get(), contextProvider.get(), factoryProvider.get(), storeProvider.get());
+    }
+
+    public static ScopedServiceProvider create(inject.Provider<ScopeModule> moduleProvider, inject.Provider<android.content.Context> contextProvider, inject.Provider<PlaybackContext> factoryProvider, inject.Provider<EventEmitter3> storeProvider) {
+        return new ScopedServiceProvider(moduleProvider, contextProvider, factoryProvider, storeProvider);
+    }
+
+    /**
+     * The arguments reach ScopedService's constructor unchanged and in this order. No checkNotNull
+     * is applied here, unlike the PlayerModule-backed factories.
+     */
+    public static ScopedService newScopedService(ScopeModule module, android.content.Context context, PlaybackContext factory, EventEmitter3 store) {
+        return new ScopedService(module, context, factory, store);
+    }
+
+}

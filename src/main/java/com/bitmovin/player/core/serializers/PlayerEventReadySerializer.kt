@@ -1,0 +1,29 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+internal object PlayerEventReadySerializer : KSerializer<PlayerEvent.Ready> {
+    override val descriptor = buildClassSerialDescriptor("${PlayerEvent::class.java.canonicalName}.Ready")
+    override fun deserialize(decoder: Decoder): PlayerEvent.Ready {
+        val compositeDecoder = decoder.beginStructure(descriptor)
+        if (!compositeDecoder.decodeSequentially()) {
+            while (true) when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
+                CompositeDecoder.DECODE_DONE -> break
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        compositeDecoder.endStructure(descriptor)
+        return PlayerEvent.Ready()
+    }
+
+    override fun serialize(encoder: Encoder, value: PlayerEvent.Ready) {
+        val compositeEncoder = encoder.beginStructure(descriptor)
+        compositeEncoder.endStructure(descriptor)
+    }
+}

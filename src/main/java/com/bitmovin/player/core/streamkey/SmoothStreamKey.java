@@ -1,0 +1,44 @@
+package com.bitmovin.player.core.streamkey;
+
+import androidx.media3.common.k0_2;
+
+import com.bitmovin.player.core.resume.StreamKey;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Written as version 1, tag "smooth", then the group, stream and track indexes. read() parses only
+ * those indexes, so the version and tag must be consumed first.
+ */
+public class SmoothStreamKey extends k0_2 implements StreamKey<k0_2> {
+    public static StreamKey.StreamKeyKind READER = new StreamKey.StreamKeyKind("smooth", 1) {
+        @Override
+        public StreamKey read(DataInputStream inputStream, int version) throws IOException {
+            int groupIndex = inputStream.readInt();
+            int streamIndex = inputStream.readInt();
+            int trackIndex = -1;
+            // Version 0 records have no track index, so it defaults to -1.
+            if (version > 0) {
+                trackIndex = inputStream.readInt();
+            }
+            return new SmoothStreamKey(groupIndex, streamIndex, trackIndex);
+        }
+    };
+    private final int trackIndex;
+
+    public SmoothStreamKey(int groupIndex, int streamIndex, int trackIndex) {
+        super(groupIndex, streamIndex);
+        this.trackIndex = trackIndex;
+    }
+
+    @Override
+    public void write(DataOutputStream outputStream) throws IOException {
+        outputStream.writeInt(1);
+        outputStream.writeUTF("smooth");
+        outputStream.writeInt(this.groupIndex);
+        outputStream.writeInt(this.streamIndex);
+        outputStream.writeInt(this.trackIndex);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bitmovin.player.core.track;
+
+import com.bitmovin.player.core.playback.SourceProvider2;
+import com.bitmovin.player.core.store.PlayerStore3;
+
+/**
+ * Builds a SourceTrackParametersProvider from a player store and a source provider. Both are
+ * fetched at get() time, and each call makes a new instance.
+ */
+public final class ComponentFactory implements z7.b_2<SourceTrackParametersProvider> {
+
+    private final s8.a_2<PlayerStore3> playerStoreProvider;
+
+    private final s8.a_2<SourceProvider2> sourceProvider;
+
+    public ComponentFactory(s8.a_2<PlayerStore3> provider, s8.a_2<SourceProvider2> provider2) {
+        this.playerStoreProvider = provider;
+        this.sourceProvider = provider2;
+    }
+
+    public static ComponentFactory create(s8.a_2<PlayerStore3> provider, s8.a_2<SourceProvider2> provider2) {
+        return new ComponentFactory(provider, provider2);
+    }
+
+    public static SourceTrackParametersProvider newInstance(PlayerStore3 playerStore3, SourceProvider2 sourceProvider2) {
+        return new SourceTrackParametersProvider(playerStore3, sourceProvider2);
+    }
+
+    @Override
+    public SourceTrackParametersProvider get() {
+        return newInstance(this.playerStoreProvider.get(), this.sourceProvider.get());
+    }
+}

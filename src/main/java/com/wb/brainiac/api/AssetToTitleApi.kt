@@ -1,0 +1,17 @@
+package com.wb.brainiac.api
+
+import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import com.wb.brainiac.model.AssetToTitle
+
+interface AssetToTitleApi {
+    /**
+     * Titles linked to one asset. assetId is URL-encoded into the path.
+     */
+    @GET("asset/{assetId}/title")
+    @JvmSuppressWildcards
+    fun getAssetToTitlesByAssetId(
+        @Path("assetId") assetId: Long
+    ): p_2<List<AssetToTitle>>
+}

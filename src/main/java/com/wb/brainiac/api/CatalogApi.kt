@@ -1,0 +1,24 @@
+package com.wb.brainiac.api
+
+import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import com.wb.brainiac.model.BrowseAsset
+import com.wb.brainiac.model.Title
+
+interface CatalogApi {
+    @GET("security/asset-catalog/{asset-catalog-id}/asset")
+    @JvmSuppressWildcards
+    fun getAssetsByAssetGroupId(
+        @Path("asset-catalog-id") assetCatalogId: Long
+    ): p_2<List<BrowseAsset>>
+
+    /**
+     * Uses a title-catalog id, not the asset-catalog id above.
+     */
+    @GET("security/title-catalog/{title-catalog-id}/title")
+    @JvmSuppressWildcards
+    fun getTitlesByTitleGroupId(
+        @Path("title-catalog-id") titleCatalogId: Long
+    ): p_2<List<Title>>
+}

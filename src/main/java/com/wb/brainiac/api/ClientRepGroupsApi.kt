@@ -1,0 +1,17 @@
+package com.wb.brainiac.api
+
+import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import com.wb.brainiac.model.ClientRepGroup
+
+interface ClientRepGroupsApi {
+    /**
+     * id is URL-encoded into the path and is never null.
+     */
+    @GET("security/client-rep-group/{id}")
+    @JvmSuppressWildcards
+    fun getClientRepGroupById(
+        @Path("id") id: Long
+    ): p_2<ClientRepGroup>
+}

@@ -1,0 +1,15 @@
+package com.wb.brainiac.api
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+import H7.p_2
+import com.wb.brainiac.model.BrowseRole
+
+interface RolesApi {
+
+    /**
+     * The id is placed in the path, so it is always required.
+     */
+    @GET("security/role/{roleId}")
+    fun getRoleByRoleId(@Path("roleId") roleId: Long): p_2<BrowseRole>
+}

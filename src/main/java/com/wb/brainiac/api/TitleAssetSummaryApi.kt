@@ -1,0 +1,33 @@
+package com.wb.brainiac.api
+
+import D9.GET
+import D9.Path
+import H7.p_2
+
+import com.wb.brainiac.model.TitleAssetSummary
+import com.wb.brainiac.model.TitleAssetSummaryV2
+
+/**
+ * Title Asset Summary API End point
+ */
+interface TitleAssetSummaryApi {
+
+    /**
+     * Returns a summary object of all asset types and their total counts for a given Title
+     * @param titleId - Title's unique ID
+     * @return [TitleAssetSummaryV2]
+     */
+    @GET("title/{titleId}/asset-summary v2")
+    fun findAssetTitleSummaryV2(@Path("titleId") titleId: Long): p_2<List<TitleAssetSummaryV2>>
+
+    /**
+     * Returns a summary object of all asset types and their total counts for a given Title
+     * @param titleId - Title's unique ID
+     * @return [TitleAssetSummary]
+     */
+    @GET("title/{titleId}/asset-summary")
+    fun findAssetTitleSummary(@Path("titleId") titleId: Long): p_2<List<TitleAssetSummary>>
+
+
+
+}

@@ -1,0 +1,37 @@
+package com.wb.brainiac.api
+
+import D9.GET
+import D9.Path
+import H7.p_2
+
+import com.wb.brainiac.model.TitleRelease
+
+/**
+ * A release is addressed by its title ID plus its orderInTitle position. getTitlesReleaseByTitleId
+ * fetches every release of a title, and getByTitleIdAndOrderInTitle fetches a single one.
+ */
+interface TitleReleaseApi {
+
+    /**
+     * Returns a list of release schedules and their detail records for a given title.
+     *
+     * @param titleId - Title's unique ID
+     * @return List of [TitleRelease]
+     */
+    @GET("title/{titleId}/release")
+    fun getTitlesReleaseByTitleId(@Path("titleId") titleId: Long): p_2<List<TitleRelease>>
+
+    //-----------------------Release--------------------------
+
+    /**
+     * Returns a title's release record for the given Title ID and order in Title.
+     *
+     * @param titleId Title's unique ID
+     * @param orderInTitle Order in Title
+     * @return [TitleRelease]
+     */
+    @GET("title/{titleId}/release/{orderInTitle}")
+    fun getByTitleIdAndOrderInTitle(@Path("titleId") titleId: Long, @Path("orderInTitle") orderInTitle: Int?): p_2<TitleRelease>
+
+
+}

@@ -1,0 +1,59 @@
+package com.wb.brainiac.api
+
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+import H7.p_2
+
+import com.wb.brainiac.model.UserEmailAddress
+import com.wb.brainiac.model.UserSaveSearch
+
+import retrofit2.Response
+
+import t8.D_2
+
+/**
+ * Path names such as save-search-id include hyphens and must match the template exactly.
+ */
+interface UserSaveSearchApi {
+
+    @GET("user/{userId}/saved-search/{save-search-id}")
+    fun getUserSaveSearchBySaveSearchAndUserId(
+        @Path("userId") userId: Long,
+        @Path("save-search-id") saveSearchId: Long
+    ): p_2<UserSaveSearch>
+
+    @PUT("user/{userId}/saved-search/{save-search-id}")
+    fun update(
+        @Path("userId") userId: Long,
+        @Path("save-search-id") saveSearchId: Long,
+        @Body userSaveSearch: UserSaveSearch?
+    ): p_2<UserSaveSearch>
+
+    @POST("user/{userId}/saved-search")
+    fun save(
+        @Path("userId") userId: Long,
+        @Body userSaveSearch: UserSaveSearch?
+    ): p_2<UserSaveSearch>
+
+    /**
+     * The UserEmailAddress body names the recipients. Only the status and headers come back,
+     * through Response.
+     */
+    @POST("user/{userId}/saved-search/{save-search-id}/share")
+    fun shareUserSaveSearch(
+        @Path("userId") userId: Long,
+        @Path("save-search-id") saveSearchId: Long,
+        @Body userEmailAddress: UserEmailAddress?
+    ): p_2<Response<D_2>>
+
+    @DELETE("user/{userId}/saved-search/{save-search-id}")
+    fun deleteUserSaveSearch(
+        @Path("userId") userId: Long,
+        @Path("save-search-id") saveSearchId: Long
+    ): p_2<Response<D_2>>
+}

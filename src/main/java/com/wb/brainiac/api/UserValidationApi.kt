@@ -1,0 +1,16 @@
+package com.wb.brainiac.api
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+import H7.p_2
+
+import com.wb.brainiac.model.UserValidation
+
+interface UserValidationApi {
+    /**
+     * userId comes after "validation" in this path, unlike the user/{userId} paths elsewhere.
+     */
+    @GET("user/validation/{userId}")
+    fun getUserAccountValidation(@Path("userId") userId: Long): p_2<List<UserValidation>>
+}

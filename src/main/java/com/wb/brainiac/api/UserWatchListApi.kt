@@ -1,0 +1,76 @@
+package com.wb.brainiac.api
+
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import H7.p_2
+
+import com.wb.brainiac.model.WatchListDetail
+
+import retrofit2.Response
+
+import t8.D_2
+
+interface UserWatchListApi {
+    /**
+     * Looks up by videoId alone, without a user id.
+     */
+    @GET("user/watch-list/{videoId}")
+    fun getWatchListByVideoId(
+        @Path("videoId") videoId: Long
+    ): p_2<WatchListDetail>
+
+    /**
+     * Only a Response comes back here. The V2 call below takes the same query keys and parses a
+     * WatchListDetail.
+     */
+    @GET("user/{userId}/watch-list")
+    fun getUserWatchList(
+        @Path("userId") userId: Long,
+        @Query("start-date-updated") startDateUpdated: String?,
+        @Query("publish-mobile") publishMobile: String?,
+        @Query("content-type") contentType: List<String>?,
+        @Query("return-all") returnAll: Boolean?,
+        @Query("offset") offset: Int?,
+        @Query("size") size: Int?
+    ): p_2<Response<D_2>>
+
+    @GET("user/{userId}/watch-list v2")
+    fun getUserWatchListV2(
+        @Path("userId") userId: Long,
+        @Query("start-date-updated") startDateUpdated: String?,
+        @Query("publish-mobile") publishMobile: String?,
+        @Query("content-type") contentType: List<String>?,
+        @Query("return-all") returnAll: Boolean?,
+        @Query("offset") offset: Int?,
+        @Query("size") size: Int?
+    ): p_2<WatchListDetail>
+
+    /**
+     * Add and update take titleId and videoId but no userId, while the delete below takes userId
+     * and videoId only.
+     */
+    @POST("user/watch-list/{titleId}/{videoId}")
+    fun addVideoInUserWatchList(
+        @Path("titleId") titleId: Long,
+        @Path("videoId") videoId: Long
+    ): p_2<WatchListDetail>
+
+    @PUT("user/watch-list/{titleId}/{videoId}")
+    fun updateVideoInUserWatchList(
+        @Path("titleId") titleId: Long,
+        @Path("videoId") videoId: Long,
+        @Body watchListDetail: WatchListDetail?
+    ): p_2<WatchListDetail>
+
+    @DELETE("user/{userId}/watch-list/{videoId}")
+    fun deleteUserWatchListDetail(
+        @Path("userId") userId: Long,
+        @Path("videoId") videoId: Long
+    ): p_2<Response<D_2>>
+}

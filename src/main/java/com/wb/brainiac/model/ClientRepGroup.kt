@@ -1,0 +1,25 @@
+package com.wb.brainiac.model
+
+import java.util.Date
+import p7.g_2
+
+/**
+ * copy() is shallow, so both Date fields and the territories list are shared with the original,
+ * not duplicated.
+ */
+data class ClientRepGroup(
+    @field:g_2(name = "createdBy")
+    val createdBy: String? = null,
+    @field:g_2(name = "createdDate")
+    val createdDate: Date? = null,
+    @field:g_2(name = "id")
+    val id: Long? = null,
+    @field:g_2(name = "name")
+    val name: String? = null,
+    @field:g_2(name = "territories")
+    val territories: List<Territory>? = null,
+    @field:g_2(name = "updatedBy")
+    val updatedBy: String? = null,
+    @field:g_2(name = "updatedDate")
+    val updatedDate: Date? = null
+)

@@ -1,0 +1,67 @@
+package com.wb.brainiac.model
+
+import p7.f_2
+import p7.g_2
+import p7.u_2
+import java.util.Date
+
+/**
+ * Represents the link between a HomeScreen and a PublishList.
+ *
+ * @property id the id of the link between the HomeScreen and the PublishList
+ * @property homeScreenId id of the HomeScreen
+ * @property publishListId id of the PublishList
+ * @property displayOrder display order of this PublishList on the HomeScreen
+ * @property purposeType purpose type of this PublishList
+ *
+ */
+data class HomeScreenPublishList(
+        @g_2(name = "id") val id: Long,
+        @g_2(name = "publishListId") val publishListId: Long,
+        @g_2(name = "homeScreenId") val homeScreenId: Long? = null,
+        @g_2(name = "publishListDisplayName") val publishListDisplayName: String? = null,
+        @g_2(name = "displayOrder") val displayOrder: Int,
+        @g_2(name = "createdBy") val createdBy: String? = null,
+        @g_2(name = "createdDate") val createdDate: Date? = null,
+        @g_2(name = "updatedBy") val updatedBy: String? = null,
+        @g_2(name = "updatedDate") val updatedDate: Date? = null,
+        @g_2(name = "purposeType") val purposeType: PurposeTypeEnum? = null) {
+    /**
+     * Purpose type of a PublishList on a HomeScreen, serialized as an integer.
+     *
+     * Unknown serialized values map to `UNDEFINED`.
+     */
+    enum class PurposeTypeEnum(val serializedValue: Int) {
+        /**
+         * serializedValue numbers must stay unique, because fromJson returns the first constant
+         * that matches in declaration order.
+         */
+        BILLBOARDS(1), CATEGORY_SELECTION(2), HOME_SELECTION(3),
+        TITLE_SELECTION_PORTRAIT(4), TITLE_SELECTION_LANDSCAPE(5),
+        TITLE_SELECTION_RESPONSIVE(6), TEXT_MENU(7), VIDEO_SELECTION(8),
+        IMAGE_SELECTION(9), MIXED_ASSET_SELECTION(10), DOCUMENT_SELECTION(11),
+        UNSTRUCTURED_SELECTION(12), UNDEFINED(-1);
+
+        class Adapter {
+            @f_2
+            fun fromJson(value: Int): PurposeTypeEnum {
+                // values() builds a new array on every call.
+                for (type in values()) {
+                    if (type.serializedValue == value) {
+                        return type
+                    }
+                }
+                // Any integer without a matching serializedValue decodes to UNDEFINED, so unknown
+                // purpose types never make parsing fail.
+                return UNDEFINED
+            }
+
+            @u_2
+            fun toJson(enum: PurposeTypeEnum): Int {
+                // UNDEFINED always writes back -1 rather than the unknown value it came from, so
+                // decoding 99 and encoding again yields -1.
+                return enum.serializedValue
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.wb.brainiac.model
+
+/**
+ * Has no properties or members, so instances carry no data.
+ */
+class ModelByte

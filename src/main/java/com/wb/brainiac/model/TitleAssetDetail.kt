@@ -1,0 +1,63 @@
+package com.wb.brainiac.model
+
+import java.util.Date
+import json.FieldName
+import kotlin.math.roundToInt
+
+data class TitleAssetDetail(
+    @field:FieldName(name = "assetComment") val assetComment: String? = null,
+    @field:FieldName(name = "assetId") val assetId: Long? = null,
+    @field:FieldName(name = "assetOrder") val assetOrder: Int? = null,
+    @field:FieldName(name = "assetType") val assetType: String? = null,
+    @field:FieldName(name = "contentType") val contentType: Video.ContentTypeEnum? = null,
+    @field:FieldName(name = "createdDate") val createdDate: Date? = null,
+    @field:FieldName(name = "defaultBanner") val defaultBanner: Int? = null,
+    @field:FieldName(name = "defaultHorizontal") val defaultHorizontal: Int? = null,
+    @field:FieldName(name = "defaultPortrait") val defaultPortrait: Int? = null,
+    @field:FieldName(name = "isActive") val isActive: Int? = null,
+    @field:FieldName(name = "name") val name: String? = null,
+    @field:FieldName(name = "parentStackAssetId") val parentStackAssetId: Long? = null,
+    @field:FieldName(name = "runtime") val runtime: String? = null,
+    @field:FieldName(name = "titleId") val titleId: Long? = null,
+    @field:FieldName(name = "mediaFile") val mediaFile: String? = null,
+    @field:FieldName(name = "deliveryType") val deliveryType: Video.DeliveryTypeEnum? = null,
+    @field:FieldName(name = "hasDRM") val hasDRM: Int? = null,
+    @field:FieldName(name = "relatedTitle") val relatedTitle: RelatedTitle? = null,
+    @field:FieldName(name = "mfaRequired") val mfaRequired: Boolean? = null,
+    @field:FieldName(name = "keyword") val keyword: String? = null,
+    @Transient var streamOnly: Boolean? = false,
+    @Transient var videoSynopsis: String? = null,
+    @Transient var videoDisplayName: String? = null
+) {
+
+    // Runtime is given as "h:m:s"; converted to total seconds
+    @delegate:Transient
+    val runtimeSeconds: Int? by lazy {
+        runtime?.let {
+            // The match is not anchored, so the first h:m:s run anywhere in the string is used,
+            // and minutes and seconds are not range-checked. For example, "1:02:03" gives 3723 and
+            // "0:90:00" gives 5400.
+            val result = regexFormatRuntime.find(it)
+            result?.let {
+                val (hours, min, seconds) = result.destructured
+                return@lazy hours.toInt() * 3600 + min.toInt() * 60 + seconds.toInt()
+            }
+            // A runtime with no h:m:s match yields null rather than zero.
+            null
+        }
+    }
+
+    // The lazy delegate is transient, which keeps it out of the serialized fields.
+    @delegate:Transient
+    val runtimeMins: Int? by lazy {
+        // Rounds to the nearest minute, with halves going up: 89 s gives 1 and 90 s gives 2.
+        runtimeSeconds?.let { seconds ->
+            (seconds.toFloat() / 60).roundToInt()
+        }
+    }
+
+    companion object {
+        private val regexFormatRuntime = Regex("(\\d+):(\\d+):(\\d+)")
+    }
+
+}

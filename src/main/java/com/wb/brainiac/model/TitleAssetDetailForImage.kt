@@ -1,0 +1,91 @@
+package com.wb.brainiac.model
+
+import java.util.Date
+import kotlin.math.roundToInt
+import p7.g_2
+
+/**
+ * The derived runtime values are lazy and their delegates are transient, so they are computed once
+ * on first read and kept out of serialization.
+ */
+data class TitleAssetDetailForImage(
+    @g_2(name = "assetComment")
+    val assetComment: String? = null, 
+    // Asset ID.
+    @g_2(name = "assetId")
+    val assetId: Long? = null, 
+    // Asset order.
+    @g_2(name = "assetOrder")
+    val assetOrder: Int? = null, 
+    // Asset type.
+    @g_2(name = "assetType")
+    val assetType: String? = null, 
+    @g_2(name = "contentType")
+    val contentType: Image.ContentTypeEnum? = null, 
+    @g_2(name = "createdDate")
+    val createdDate: Date? = null, 
+    @g_2(name = "defaultBanner")
+    val defaultBanner: Int? = null, 
+    @g_2(name = "defaultHorizontal")
+    val defaultHorizontal: Int? = null, 
+    @g_2(name = "defaultPortrait")
+    val defaultPortrait: Int? = null, 
+    // Flag indicating whether the associated entity is active.
+    @g_2(name = "isActive")
+    val isActive: Int? = null, 
+    // Name/title of the asset.
+    @g_2(name = "name")
+    val name: String? = null, 
+    @g_2(name = "parentStackAssetId")
+    val parentStackAssetId: Long? = null, 
+    // Runtime in HH:MM:SS format.
+    @g_2(name = "runtime")
+    val runtime: String? = null, 
+    // Title ID.
+    @g_2(name = "titleId")
+    val titleId: Long? = null, 
+    // Title media file.
+    @g_2(name = "mediaFile")
+    val mediaFile: String? = null, 
+    @g_2(name = "deliveryType")
+    val deliveryType: Video.DeliveryTypeEnum? = null, 
+    // If the title is DRM
+    @g_2(name = "hasDRM")
+    val hasDRM: Int? = null, 
+    @g_2(name = "relatedTitle")
+    val relatedTitle: RelatedTitle? = null, 
+    @g_2(name = "mfaRequired")
+    val mfaRequired: Boolean? = null, 
+    @g_2(name = "keyword")
+    val keyword: String? = null
+) {
+    // Total runtime in seconds, parsed from the HH:MM:SS runtime string
+    @delegate:Transient
+    val runtimeSeconds: Int? by lazy {
+        runtime?.let {
+            // find matches the first H:M:S run anywhere in the string, with any number of digits
+            // per field. If nothing matches, the result is null.
+            regexFormatRuntime.find(it)?.let { result ->
+                val (hr, min, sec) = result.destructured
+                // Example: "01:30:15" gives 1*3600 + 30*60 + 15 = 5415 seconds. A digit group too
+                // long for Int makes toInt throw.
+                hr.toInt() * 3600 + min.toInt() * 60 + sec.toInt()
+            }
+        }
+    }
+
+    // Runtime rounded to whole minutes
+    @delegate:Transient
+    val runtimeMins: Int? by lazy {
+        // Half a minute rounds up, so 90 seconds gives 2 and 5415 seconds gives 90. This is null
+        // whenever runtimeSeconds is null.
+        runtimeSeconds?.let {
+            (it.toFloat() / 60).roundToInt()
+        }
+    }
+
+    companion object {
+        // Runtime string formatted match (HH:MM:SS)
+        private val regexFormatRuntime = Regex("(\\d+):(\\d+):(\\d+)")
+    }
+}

@@ -1,0 +1,27 @@
+package com.wb.brainiac.model
+
+import com.squareup.moshi.Json
+import java.util.Date
+
+/**
+ * Same fields as TitleSourceMaster; each is nullable and stays null when its key is absent.
+ */
+data class TitleStandard(
+        @field:Json(name = "createdBy")
+        val createdBy: String? = null,
+
+        @field:Json(name = "createdDate")
+        val createdDate: Date? = null,
+
+        @field:Json(name = "id")
+        val id: Long? = null,
+
+        @field:Json(name = "name")
+        val name: String? = null,
+
+        @field:Json(name = "updatedBy")
+        val updatedBy: String? = null,
+
+        @field:Json(name = "updatedDate")
+        val updatedDate: Date? = null
+)

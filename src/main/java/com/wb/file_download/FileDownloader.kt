@@ -1,0 +1,92 @@
+package com.wb.file_download
+
+import B9.g_2
+import H7.Single
+import android.content.Context
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.wb.extension.md5
+import com.wb.extension.size
+import f9.OkHttpClient
+import f9.ResponseBody
+import java.io.File
+import retrofit2.Retrofit
+import timber.log.Timber
+import u9.buffer
+import u9.sink
+
+class FileDownloader(
+    context: Context,
+    private val cacheId: String,
+    private val cacheSize: Long
+) {
+
+    private val cacheDir: File =
+        File(context.cacheDir.absolutePath + "/" + cacheId)
+
+    private val client = OkHttpClient.Builder()
+        .addNetworkInterceptor(StethoInterceptor())
+        .build()
+
+    private val fileService: FileDownloadApi =
+        Retrofit.Builder()
+                .baseUrl("http://localhost/")
+                .addCallAdapterFactory(g_2.d())
+                .client(client)
+                .build()
+                .create(FileDownloadApi::class.java)
+
+    init {
+        if (!cacheDir.exists()) cacheDir.mkdirs()
+    }
+
+    /**
+     * Named by md5 of cacheKey, so URLs sharing a cacheKey share one cached file.
+     */
+    private fun getFile(url: FileDownloaderUrl) = File(cacheDir.absolutePath + "/" + md5(url.cacheKey))
+
+    private fun isCached(url: FileDownloaderUrl) = getFile(url).exists()
+
+    private fun storeAndClose(url: FileDownloaderUrl, response: ResponseBody): File {
+        // OkHttp reports -1 when the length is unknown, so bodies without Content-Length are
+        // rejected too.
+        if (response.contentLength() <= 0L) {
+            Timber.w("Received empty body when trying to download file with: url '" + url.url + "'")
+            throw RuntimeException("Received empty body in the response for: url '" + url.url + "'")
+        }
+        val file = getFile(url)
+
+        val sink = file.sink().buffer()
+        sink.writeAll(response.source())
+        sink.close()
+        response.close()
+
+        return file
+    }
+
+    // Deletes the oldest cached files until the cache is below its size limit, always keeping at least one
+    private fun trimCache() {
+        // Trimming starts only once the cache reaches cacheSize, and the size is re-measured after
+        // every deletion.
+        if (cacheDir.size() < cacheSize) return
+
+        val files = cacheDir.listFiles().toList().sortedBy { it.lastModified() }.toMutableList()
+
+        // Keeping files.size > 1 spares the newest file, even if it alone exceeds cacheSize.
+        while (cacheDir.size() >= cacheSize && files.size > 1) {
+            val file = files.first()
+            file.deleteRecursively()
+            files.removeAt(0)
+        }
+    }
+
+    fun download(url: FileDownloaderUrl): Single<File> {
+        // A cache hit skips the network and the trim.
+        if (isCached(url)) return Single.just(getFile(url))
+
+        return fileService
+                .getFile(url.url)
+                .map { storeAndClose(url, it) }
+                .doOnSuccess { trimCache() }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.wb.ipstack
+
+import B9.g_2
+import C9.MoshiConverterFactory
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.wb.json.JSON
+import f9.Dispatcher
+import f9.Interceptor
+import f9.OkHttpClient
+import f9.Response
+import retrofit2.Retrofit
+
+class IpStackClient {
+
+    /**
+     * Captured by adapterBuilder at construction, so setBaseUrl does not reach services created
+     * later.
+     */
+    private var baseUrl = "https://api.ipstack.com/"
+
+    private val json = JSON()
+
+    private val okBuilder: OkHttpClient.Builder =
+            OkHttpClient
+                    .Builder()
+                    .dispatcher(Dispatcher().apply {
+                        // The shared Dispatcher makes these limits apply across all services; the
+                        // per-host limit rises from OkHttp's default of 5.
+                        maxRequests = 64
+                        maxRequestsPerHost = 12
+                    })
+                    .addNetworkInterceptor(StethoInterceptor())
+                    .addInterceptor(object : Interceptor {
+                        override fun intercept(chain: Interceptor.Chain): Response {
+                            val request = chain.request()
+
+                            return chain.proceed(request)
+                        }
+                    })
+
+    private val adapterBuilder: Retrofit.Builder =
+            Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addCallAdapterFactory(g_2.d())
+                    .addConverterFactory(
+                            MoshiConverterFactory.create(json.moshi)
+                    )
+
+    inline fun <reified S : Any> createService(): S =
+            createService(S::class.java)
+
+    /**
+     * Each call builds a new client and Retrofit, but they share the builders' Dispatcher.
+     */
+    fun <S> createService(serviceClass: Class<S>): S =
+            adapterBuilder
+                    .client(okBuilder.build())
+                    .build()
+                    .create(serviceClass)
+
+    fun getBaseUrl(): String {
+        return baseUrl
+    }
+
+    fun setBaseUrl(value: String) {
+        this.baseUrl = if (value.endsWith("/")) value else "$value/"
+    }
+}

@@ -1,0 +1,33 @@
+package com.wb.wbtvd
+
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Consumer
+
+import retrofit2.HttpException
+
+import timber.log.Timber
+
+internal object RxErrorLogger : Consumer<Throwable> {
+
+    /**
+     * Other errors are dropped without a log. Because this handler is set, RxJava does not rethrow
+     * them.
+     */
+    override fun accept(e: Throwable) {
+
+        if (e is HttpException) {
+
+            if (e.code() == 504) {
+
+                Timber.d("HTTP 504 ERROR HAPPENS ${e.code()}")
+            }
+            if (e.code() == 404) {
+
+                Timber.d("HTTP 404 ERROR HAPPENS ${e.code()}")
+            }
+        } else if (e is UndeliverableException) {
+
+            Timber.d("UndeliverableException HAPPENS, simple ignore it ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.wb.wbtvd.biometric.help
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.wb.wbtvd.R
+import app.resources.StringIds
+
+class BioLockedTemporaryDialog : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        var alertDialog: AlertDialog? = null
+        // If the fragment is detached, nothing is built here and the return below throws
+        // IllegalStateException.
+        activity?.let {
+            val alertDialogView = LayoutInflater.from(it).inflate(R.layout.dialog_login_bio_locked_temporary, null)
+            alertDialog = AlertDialog.Builder(it).create()
+
+            with(alertDialog as AlertDialog) {
+                setView(alertDialogView)
+                // The no-op listener is enough: clicking an AlertDialog button dismisses the
+                // dialog anyway.
+                setButton(AlertDialog.BUTTON_POSITIVE, getString(StringIds.positiveButtonLabel)) { _, _ -> }
+            }
+        }
+
+        return alertDialog
+                ?: throw IllegalStateException("Activity cannot be null")
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.wb.wbtvd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.wb.wbtvd.ResourceIds;
+
+public final class FragmentTitleExtrasBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final FrameLayout swipeRefresh;
+
+  private FragmentTitleExtrasBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull FrameLayout swipeRefresh) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTitleExtrasBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTitleExtrasBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached keeps the return value as the layout's own root. A true attachToParent
+    // with a null parent fails on addView with NullPointerException.
+    View root = inflater.inflate(ResourceIds.layout.fragment_title_extras, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming recyclerView when it is absent. Throws ClassCastException
+   * when rootView is not a FrameLayout.
+   */
+  @NonNull
+  public static FragmentTitleExtrasBinding bind(@NonNull View rootView) {
+    // A failed lookup breaks out with its id kept for the error below.
+    int id;
+    missingId: {
+      id = ResourceIds.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root doubles as swipeRefresh, so the two fields refer to one FrameLayout. It is cast,
+      // not searched, since child lookup never returns the root.
+      FrameLayout swipeRefresh = (FrameLayout) rootView;
+
+      return new FragmentTitleExtrasBinding((FrameLayout) rootView, recyclerView, swipeRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,101 @@
+package com.wb.wbtvd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.wb.wbtvd.ResourceIds;
+
+import i1.a_2;
+import i1.b_2;
+
+/**
+ * A view binding class for the item_title_promos_itemplaceholder layout.
+ * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
+ * to any view hierarchy.</p>
+ */
+public final class ItemTitlePromosItemplaceholderBinding implements a_2 {
+    /**
+     * Both child fields are non-null once constructed. bind throws rather than returning a partial
+     * binding.
+     */
+    private final ConstraintLayout rootView;
+    public final TextView displayName;
+    public final ImageView thumbnail;
+    private ItemTitlePromosItemplaceholderBinding(
+        ConstraintLayout rootView,
+        TextView displayName,
+        ImageView thumbnail
+    ) {
+        this.rootView = rootView;
+        this.displayName = displayName;
+        this.thumbnail = thumbnail;
+    }
+    /**
+     * Inflates the view for this binding class.
+     * @param inflater The LayoutInflater to inflate the view.
+     * @return a new instance of ItemTitlePromosItemplaceholderBinding.
+     */
+    public static ItemTitlePromosItemplaceholderBinding inflate(LayoutInflater inflater) {
+        return ItemTitlePromosItemplaceholderBinding.inflate(inflater, null, false);
+    }
+    /**
+     * Inflates and adds the view for this binding class to the provided parent.
+     * @param inflater The LayoutInflater to inflate the view.
+     * @param parent The parent to which the view is to be added.
+     * @param addToParent If the view is to be added to the parent.
+     * @return a new instance of ItemTitlePromosItemplaceholderBinding.
+     */
+    public static ItemTitlePromosItemplaceholderBinding inflate(LayoutInflater inflater,
+        ViewGroup parent, boolean addToParent) {
+        // attachToRoot is false so inflate returns the layout root, not parent, which bind needs.
+        // Attaching happens below, so parent must be non-null when addToParent is true.
+        View root = inflater.inflate(ResourceIds.layout.item_title_promos_itemplaceholder, parent, false);
+        if (addToParent) {
+            parent.addView(root);
+        }
+        return ItemTitlePromosItemplaceholderBinding.bind(root);
+    }
+    /**
+     * Binds the provided view to an instance of {@link ItemTitlePromosItemplaceholderBinding}.
+     * @param rootView The root view to bind to the binding instance.
+     * @return The bound instance.
+     */
+    public static ItemTitlePromosItemplaceholderBinding bind(View rootView) {
+        int id;
+        // A null lookup breaks out to the error path after this block. id is set before each
+        // lookup, so the message names displayName if both views are absent.
+        missingId: {
+        id = ResourceIds.id.displayName;
+        TextView displayName = (TextView) b_2.a(rootView, id);
+        if (displayName == null) {
+            break missingId;
+        }
+
+        id = ResourceIds.id.thumbnail;
+        ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+        if (thumbnail == null) {
+            break missingId;
+        }
+
+        // The root must be a ConstraintLayout, or ClassCastException is thrown.
+        return new ItemTitlePromosItemplaceholderBinding((ConstraintLayout) rootView, displayName,
+            thumbnail);
+        }
+        // Reached only through a break. The resource name gives a readable id in the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    /**
+     * Gets the root view of the layout.
+     * @return the root view of the layout.
+     */
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

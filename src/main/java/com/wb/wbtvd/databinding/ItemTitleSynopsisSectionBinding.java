@@ -1,0 +1,82 @@
+package com.wb.wbtvd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wb.wbtvd.ResourceIds;
+
+import i1.a_2;
+
+/**
+ * A view binding class for the item_title_synopsis_section layout.
+ * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
+ * to any view hierarchy.</p>
+ */
+public final class ItemTitleSynopsisSectionBinding implements a_2 {
+    /**
+     * The layout's root is itself the TextView, so rootView and sectionName always refer to the
+     * same object and no child lookup is needed.
+     */
+    private final TextView rootView;
+    public final TextView sectionName;
+    private ItemTitleSynopsisSectionBinding(
+        TextView rootView,
+        TextView sectionName
+    ) {
+        this.rootView = rootView;
+        this.sectionName = sectionName;
+    }
+    /**
+     * Inflates the view for this binding class.
+     * @param inflater The LayoutInflater to inflate the view.
+     * @return a new instance of ItemTitleSynopsisSectionBinding.
+     */
+    public static ItemTitleSynopsisSectionBinding inflate(LayoutInflater inflater) {
+        // With no parent, the view is left unattached and the layout params declared on the XML
+        // root are not generated.
+        return ItemTitleSynopsisSectionBinding.inflate(inflater, null, false);
+    }
+    /**
+     * Inflates and adds the view for this binding class to the provided parent.
+     * @param inflater The LayoutInflater to inflate the view.
+     * @param parent The parent to which the view is to be added.
+     * @param addToParent If the view is to be added to the parent.
+     * @return a new instance of ItemTitleSynopsisSectionBinding.
+     */
+    public static ItemTitleSynopsisSectionBinding inflate(LayoutInflater inflater, ViewGroup parent,
+        boolean addToParent) {
+        // attachToRoot is false so that inflate returns the layout's own root rather than parent,
+        // which bind needs. Attaching is done separately below.
+        View root = inflater.inflate(ResourceIds.layout.item_title_synopsis_section, parent, false);
+        // parent must be non-null whenever addToParent is true, or addView throws
+        // NullPointerException.
+        if (addToParent) {
+            parent.addView(root);
+        }
+        return ItemTitleSynopsisSectionBinding.bind(root);
+    }
+    /**
+     * Binds the provided view to an instance of {@link ItemTitleSynopsisSectionBinding}.
+     * @param rootView The root view to bind to the binding instance.
+     * @return The bound instance.
+     */
+    public static ItemTitleSynopsisSectionBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        // Throws ClassCastException if the root is not a TextView. sectionName is the same
+        // instance as the root.
+        TextView sectionName = (TextView) rootView;
+        return new ItemTitleSynopsisSectionBinding((TextView) rootView, sectionName);
+    }
+    /**
+     * Gets the root view of the layout.
+     * @return the root view of the layout.
+     */
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,89 @@
+package com.wb.wbtvd.domain.main
+
+import android.net.Uri
+import com.wb.analytics.DateUtils
+import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.model.Brand
+import com.wb.brainiac.model.TokenizeLoginCredentials
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.domain.main.applink.AppLinkListener
+import com.wb.wbtvd.domain.main.applink.AppLinkNavigator
+import com.wb.wbtvd.extension.addTo
+import com.wb.wbtvd.mvp.BasePresenter
+import com.wb.wbtvd.preferences.AuthPreferences
+
+class MainPresenter: BasePresenter<MainView>(), AppLinkListener {
+
+    var currentBrand:Brand? = null
+
+    private fun tokenizeLogin(deviceName: String?, tokenizeLoginCode: String) {
+        val credentials = TokenizeLoginCredentials(tokenizeLoginCode)
+        mvpView?.onProgress()
+
+        val serviceLogin = loginService()
+        val disposable = serviceLogin
+            .tokenizeLogin(WMSApplication.instance.partnerId, WMSApplication.instance.partnerKey, credentials)
+            .A(e8.a_2.c())
+            .t(J7.a_2.b())
+            .y({
+                if (it.f())
+                    mvpView?.onTokenizeLogin(deviceName)
+                else
+                    mvpView?.onTokenizeError()
+            }, { throwable ->
+                mvpView?.onError(throwable)
+            })
+        disposable.addTo(disposables)
+    }
+
+    private fun loginService(): LoginApi {
+        return WMSApplication.instance.brainiacAuthorizedOnline.createService(LoginApi::class.java)
+    }
+
+    private fun validateToken(deviceName: String?, expiry: Double?, tokenizeLoginCode: String) {
+        val expirationDate = DateUtils.epochToCalendar(expiry?.toLong() ?: 0L).timeInMillis
+        val isExpired = System.currentTimeMillis() > expirationDate
+
+        val auth = AuthPreferences.from(mvpView?.getMvpContext())
+
+        when {
+            isExpired -> mvpView?.onTokenizeExpired()
+            else -> {
+                auth?.setTokenizeLoginCode(tokenizeLoginCode)
+                tokenizeLogin(deviceName, tokenizeLoginCode)
+            }
+        }
+    }
+
+    override fun onHomescreen() {
+        mvpView?.onGoToHomescreen(-1)
+    }
+
+    override fun onTitle(titleId: Long?) {
+        mvpView?.onGoToTitle(titleId)
+    }
+
+    override fun onGoToFavorites() {
+        mvpView?.onGoToFavorites()
+    }
+
+    override fun onGoToDownloads() {
+        mvpView?.onGoToDownloads()
+    }
+
+    override fun onPlayer(titleId: Long, assetId: Long) {
+        mvpView?.onGoToPlayer(titleId, assetId)
+    }
+
+    override fun onSearch(query: String) {
+        mvpView?.showSearchSheet(query)
+    }
+
+    override fun onValidToken(deviceName: String?, expireAt: Double?, secureToken: String) {
+        validateToken(deviceName, expireAt, secureToken)
+    }
+
+    fun resolveDeepLinking(data: Uri?) {
+        AppLinkNavigator().resolveAction(data, this)
+    }
+}

@@ -1,0 +1,84 @@
+package com.wb.wbtvd.domain.main.home.recent
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.RequestManager
+import com.wb.brainiac.model.WatchListDetailFull
+import com.wb.wbtvd.R
+import com.wb.wbtvd.databinding.ItemHomeRecentItemBinding
+import com.wb.wbtvd.extension.blockDoubleClick
+import com.wb.wbtvd.extension.findBestFit
+
+class ItemViewHolder(
+    val binding: ItemHomeRecentItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+
+        fun create(parent: ViewGroup): ItemViewHolder {
+            val binding = ItemHomeRecentItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return ItemViewHolder(
+                binding = binding
+            )
+        }
+    }
+
+    fun bind(
+        glide: RequestManager,
+        item: WatchListDetailFull,
+        onClickListener: () -> Unit,
+        onLongPressListener: () -> Unit
+    ) {
+        with(binding) {
+            root.setOnClickListener {
+                blockDoubleClick(binding.root)
+                onClickListener.invoke()
+            }
+            root.setOnLongClickListener {
+                blockDoubleClick(binding.root)
+                onLongPressListener.invoke()
+                // Returning true consumes the long press, so no click fires after it.
+                true
+            }
+            title.text = item.video?.assetName
+            if (item.upNext == true) {
+                // INVISIBLE rather than GONE keeps the bar's space, so the row layout does not
+                // shift.
+                progressBar.visibility = View.INVISIBLE
+                upNextView.visibility = View.VISIBLE
+            } else {
+                progressBar.visibility = View.VISIBLE
+                upNextView.visibility = View.GONE
+
+                // A null runtime or position leaves the bar's previous max or progress in place.
+                item.runtimeSeconds()?.let {
+                    progressBar.max = it
+                }
+                item.lastPositionSeconds()?.let {
+                    progressBar.progress = it
+                }
+            }
+
+            // The thumbnail is chosen against the image view's layout width.
+            val thumbnail = item.videoThumbnails?.findBestFit(
+                maxSize = image.layoutParams.width
+            )
+            // A null URL leaves Glide showing the placeholder drawable.
+            glide
+                .load(
+                    thumbnail?.thumbnailUrl
+                )
+                .placeholder(R.drawable.ic_wbd_play_logo)
+                .centerCrop()
+                .into(image)
+        }
+    }
+}

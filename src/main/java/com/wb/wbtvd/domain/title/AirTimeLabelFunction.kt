@@ -1,0 +1,39 @@
+package com.wb.wbtvd.domain.title
+
+/**
+ * Invoked with an hour (0-23) and a minute, this appends at most one label to thisApply.
+ */
+internal class AirTimeLabelFunction(private val thisApply: MutableList<String>) :
+    (Int, Int) -> Any {
+    override fun invoke(hour: Int, minute: Int): Any {
+        return when {
+            // 0:00 adds nothing and returns Unit; every other case returns the result of add.
+            hour == 0 && minute == 0 -> Unit
+            minute != 0 && hour <= 12 ->
+                thisApply.add(mheParse(hour, minute))
+            // Hours after noon drop by 12, so 14:30 gives "2:30/1:30c".
+            minute != 0 && hour > 12 -> thisApply.add(mhmmpParse(hour, minute))
+            hour > 12 -> thisApply.add(hhpParse(hour))
+            else -> thisApply.add(hpParse(hour))
+        }
+    }
+
+    private fun mheParse(hour: Int, minute: Int): String {
+        return "$hour:$minute/${hour - 1}:${minute}c"
+    }
+
+    private fun mhmmpParse(hour: Int, minute: Int): String {
+        val hourRemainder = hour - 12
+        return "$hourRemainder:$minute/${hourRemainder - 1}:${minute}c"
+    }
+
+    private fun hhpParse(hour: Int): String {
+        val hourRemainder = hour - 12
+        return "$hourRemainder/${hourRemainder - 1}c"
+    }
+
+    private fun hpParse(hour: Int): String {
+        return "$hour/${hour - 1}c"
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.wb.wbtvd.domain.title
+
+import com.wb.brainiac.model.Title
+import com.wb.wbtvd.databinding.ActivityTitleBinding
+import com.wb.wbtvd.view.TextureVideoView
+import java.io.File
+
+internal class BackgroundFileReadyFunction(
+    private val binding: ActivityTitleBinding,
+    private val fragment: TitleFragment,
+    private val titleIn: Title
+) : (File) -> Unit {
+    override fun invoke(it: File) {
+        // The listener is set before the data source so onVideoPrepared triggers the fade-in.
+        binding.backgroundVideo.setListener(BackgroundVideoListener(binding))
+        binding.backgroundVideo.setScaleType(TextureVideoView.ScaleType.TOP)
+        binding.backgroundVideo.setDataSource(it.absolutePath)
+        binding.backgroundVideo.setLooping(true)
+        binding.backgroundVideo.play()
+        // This runs right after play(), before the video is prepared and faded in.
+        fragment.revertToBlack(titleIn)
+    }
+}

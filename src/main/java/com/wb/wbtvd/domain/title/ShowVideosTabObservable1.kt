@@ -1,0 +1,19 @@
+package com.wb.wbtvd.domain.title
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class ShowVideosTabObservable1(
+    initialValue: Boolean,
+    private val fragment: TitleFragment
+) :
+    ObservableProperty<Boolean>(initialValue) {
+    /**
+     * Every assignment of true, even a repeat, shows the videos tab; false does nothing.
+     */
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+        if (newValue) {
+            fragment.showTabWithVideos()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.wb.wbtvd.domain.title.episode_synopsis
+
+/**
+ * Built with the default, every instance equals every other, since equality covers only
+ * placeholderType.
+ */
+data class SectionPlaceholder(
+    val placeholderType: EpisodeSynopsisAdapterItem.Type = EpisodeSynopsisAdapterItem.Type.SECTION_PLACEHOLDER
+) : EpisodeSynopsisAdapterItem()

@@ -1,0 +1,155 @@
+package com.wb.wbtvd.domain.title.feature
+
+import H7.g_2
+import H7.j_2
+import H7.p_2
+import com.wb.brainiac.api.TitleApi
+import com.wb.brainiac.api.UserWatchListApi
+import com.wb.brainiac.api.VideoApi
+import com.wb.brainiac.model.OrderItem
+import com.wb.brainiac.model.TitleAssetDetail
+import com.wb.brainiac.model.Video
+import com.wb.brainiac.model.VideoThumbnailURL
+import com.wb.brainiac.model.WatchListDetail
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.extension.addTo
+import com.wb.wbtvd.mvp.BasePresenter
+import timber.log.Timber
+
+/**
+ * Loads a title's video assets of the types in ContentTypeList, their stream-only flags and
+ * thumbnails, and their watch-list entries for the FeatureView.
+ */
+class FeaturePresenter : BasePresenter<FeatureView>() {
+
+    /**
+     * Store fetched [List<TitleAssetDetail>] locally
+     */
+    var assetList: List<TitleAssetDetail> = emptyList()
+
+    /**
+     * Both fetchData and updateViewProgress query with this same list, so a progress refresh
+     * covers the same assets that were shown.
+     */
+    private val ContentTypeList = listOf(
+            Video.ContentTypeEnum.FULL_EPISODE.queryString,
+            Video.ContentTypeEnum.FULL_PROGRAM.queryString,
+            Video.ContentTypeEnum.FEATURE.queryString
+    )
+
+    fun fetchData(titleId: Long) {
+        // Paired with onLoadFinish, which is called from the chain below.
+        mvpView?.onLoadStart()
+        showFeatureOnline(titleId)
+                .c {
+                    mvpView?.onLoadFinish()
+                }
+                .i({ Timber.d("Successfully fetched ${it.size} Features") },
+                        { Timber.d(it, "Failed to fetch Feature") })
+                .addTo(disposables)
+    }
+
+    /**
+     * Fetches the Feature assets of the title again and updates the Watch Progress for their videos
+     *
+     * @param titleId
+     */
+    fun updateViewProgress(titleId: Long) {
+        updateViewProgressOnline(titleId)
+                .y(
+                        { Timber.d("Updated view progress for Episodes") },
+                        { Timber.d(it, "Failed to update view progress for Episodes") })
+                .addTo(disposables)
+    }
+
+    private fun titleServiceOnline(): TitleApi {
+        return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(TitleApi::class.java)
+    }
+
+    private fun videoServiceOnline(): VideoApi {
+        return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(VideoApi::class.java)
+    }
+
+    private fun userWatchListServiceOnline(): UserWatchListApi {
+        return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+    }
+
+    private fun showFeatureOnline(titleId: Long): g_2<List<VideoThumbnailURL>> {
+        return titleServiceOnline()
+                .getAssetsByTitleV2(
+                        titleId,
+                        OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList)
+                .h { Timber.d(it, "Failed to fetch Feature assets from BRAINIAC") }
+                .s {
+                    // assetList is stored before the per-video lookups, because the next steps
+                    // update its entries and read their ids from it.
+                    assetList = it
+                    it
+                }
+                .p { it }
+                .A { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+                .J { theVideo ->
+                    assetList.find { it.assetId == theVideo.id }?.apply { streamOnly = theVideo.streamingOnly }
+                    // Ids are read from assetList, so assets with a null assetId get no thumbnail
+                    // request.
+                    assetList.mapNotNull { it.assetId }
+                }
+                .A { ids ->
+                    videoServiceOnline()
+                            .getVideoThumbnailUrls(ids)
+                }
+                .r()
+                .h(J7.a_2.b())
+                .l(e8.a_2.c()).f {
+                    mvpView?.onShowThumbnailList(it)
+                    // assetList now carries the streamOnly values copied from each fetched video.
+                    mvpView?.onShowFeature(assetList)
+                }
+    }
+
+    /**
+     * The assets are fetched again rather than read from assetList, so progress can be refreshed
+     * without calling fetchData.
+     */
+    private fun updateViewProgressOnline(titleId: Long): p_2<List<Long>> =
+            titleServiceOnline()
+                    .getAssetsByTitleV2(
+                            titleId,
+                            OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList
+                    )
+                    .h { Timber.d(it, "Failed to fetch Feature assets from NETWORK") }
+                    .s { assets ->
+                        assets.mapNotNull {
+                            it.assetId
+                        }
+                    }
+                    .j {
+                        showViewProgressOnline(it)
+                    }
+
+    private fun showViewProgressOnline(videoIds: List<Long>) {
+        j_2
+                .E(videoIds)
+                .A { videoId ->
+                    userWatchListServiceOnline()
+                            .getWatchListByVideoId(videoId)
+                            .u {
+                                        // A default-constructed WatchListDetail is supplied for
+                                        // this video instead of a server result.
+                                        p_2.r(WatchListDetail())
+                            }
+                }
+                .M { WatchListDetail() }
+                .Y()
+                .t(J7.a_2.b())
+                .y(
+                        { watchLists ->
+                            mvpView?.onShowWatchlist(watchLists.toList())
+                        },
+                        {
+                            Timber.d(it, "Failed to fetch WatchLists from NETWORK")
+                        }
+                )
+                .addTo(disposables)
+    }
+}

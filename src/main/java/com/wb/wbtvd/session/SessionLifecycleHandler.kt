@@ -1,0 +1,49 @@
+package com.wb.wbtvd.session
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import cast.CastManager
+import com.wb.player.extensions.isFireTV
+import com.wb.player.extensions.isTelevision
+import com.wb.wbtvd.app.LauncherActivity
+import com.wb.wbtvd.app.WMSApplication
+
+object SessionLifecycleHandler : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(
+        activity: Activity,
+        savedInstanceState: Bundle?,
+    ) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        if (activity.isTelevision() && !activity.isFireTV()) {
+            CastManager.instance.stop()
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        val sessionHandler = WMSApplication.instance.sessionHandler
+        KeepAlive.uiContext = activity
+        if (sessionHandler.isSessionStarted &&
+            !KeepAlive.isRunning() && activity !is LauncherActivity
+        ) {
+            KeepAlive.start(activity)
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(
+        activity: Activity,
+        outState: Bundle,
+    ) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.wb.wbtvd.tvdomain.title
+
+/**
+ * Utility Function to get the shortened version of the air time
+ * out of a 24 hour time.
+ *
+ * @param timeArray MutableList<String>
+ */
+
+internal class ComposeAirTimeLambda(private val timeArray: MutableList<String>) :
+    (Int, Int) -> Any {
+
+    /**
+     * Returns Unit when both values are zero; otherwise appends one entry and returns add's
+     * result. Example: 20, 30 gives "8:30/7:30c".
+     */
+    override fun invoke(time: Int, time2: Int): Any {
+        return when {
+            time == 0 && time2 == 0 -> Unit
+            time2 != 0 && time <= 12 -> timeArray.add(
+                """$time:$time2/${time - 1}:${time2}c"""
+            )
+            time2 != 0 && time > 12 -> timeArray.add(
+                """${time - 12}:$time2/${time - 13}:${time2}c"""
+            )
+            // Whole hours past noon drop the minutes. Example: 15, 0 gives "3/2c".
+            time > 12 -> timeArray.add(
+                """${time - 12}/${time - 13}c"""
+            )
+            else -> timeArray.add(
+                """$time/${time - 1}c"""
+            )
+        }
+    }
+
+}

@@ -1,0 +1,286 @@
+package com.wb.wbtvd.tvdomain.title.episodes_for_feature
+
+import H7.j_2
+import H7.p_2
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+import com.bumptech.glide.Glide
+import com.wb.brainiac.api.TitleApi
+import com.wb.brainiac.api.UserWatchListApi
+import com.wb.brainiac.api.VideoApi
+import com.wb.brainiac.model.OrderItem
+import com.wb.brainiac.model.Title
+import com.wb.brainiac.model.Video
+import com.wb.brainiac.model.VideoThumbnailURL
+import com.wb.brainiac.model.WatchListDetail
+import com.wb.wbtvd.R
+import com.wb.wbtvd.app.AbstractFragment
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.databinding.TvFragmentTitleEpisodesForFeatureBinding
+import com.wb.wbtvd.domain.player.DialogProvider
+import com.wb.wbtvd.domain.title.TitleFragment
+import com.wb.wbtvd.extension.addTo
+import com.wb.wbtvd.extension.findBestFit
+import com.wb.wbtvd.extension.ifNotNull
+import com.wb.wbtvd.prefetch.GlidePrefetch
+import com.wb.wbtvd.tvdomain.title.AutoScrollLayoutManager
+
+import timber.log.Timber
+
+import x2.g_2
+
+class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>() {
+    interface Callback
+
+    companion object {
+        private const val ArgTitleId = "titleId"
+
+        /**
+         * Shared by both asset queries so the initial load and the progress refresh ask for the
+         * same content types.
+         */
+        private val ContentTypeList: List<String> =
+            listOf(
+                Video.ContentTypeEnum.FULL_EPISODE.queryString,
+                Video.ContentTypeEnum.FULL_PROGRAM.queryString,
+                Video.ContentTypeEnum.FEATURE.queryString
+            )
+
+        /**
+         * The id goes into arguments so it survives fragment recreation; initUI reads it back.
+         */
+        fun newInstance(titleId: Long): TVEpisodeFeatFragment {
+            return TVEpisodeFeatFragment().apply {
+                arguments = Bundle().apply {
+                    putLong(ArgTitleId, titleId)
+                }
+            }
+        }
+    }
+
+    private val binding: TvFragmentTitleEpisodesForFeatureBinding
+        get() = _binding as TvFragmentTitleEpisodesForFeatureBinding
+    private var titleId: Long? = null
+    private var adapter: EpisodeFeatListAdapter? = null
+    val disposables = K7.a_2()
+
+    override fun getMainLayoutResId(): Int = R.layout.tv_fragment_title_episodes_for_feature
+
+    override fun getMainLayoutBinding(): ViewBinding =
+        TvFragmentTitleEpisodesForFeatureBinding.inflate(LayoutInflater.from(requireContext()))
+
+    override fun initUI(view: View) {
+        adapter = EpisodeFeatListAdapter(Glide.with(this), { titleAssetDetail, progress ->
+            val episodeList = adapter?.getEpisodeList()!!
+            activity?.let {
+                // The dialog opens only when the asset has both an assetId and a titleId;
+                // otherwise the click does nothing.
+                ifNotNull(titleAssetDetail.assetId, titleAssetDetail.titleId) { mediaId, titleId ->
+                    DialogProvider.showAndHandleResumeDialog(
+                        it, progress, episodeList, mediaId, titleId
+                    )
+                }
+            }
+        }, {
+        })
+        binding.recyclerView.apply {
+            adapter = this@TVEpisodeFeatFragment.adapter
+            itemAnimator = null
+            setHasFixedSize(true)
+            layoutManager = AutoScrollLayoutManager(
+                requireContext(), RecyclerView.VERTICAL, false
+            )
+        }
+
+        // Bundle.getLong returns 0 when the key is absent, so 0 stands for "no title"; a missing
+        // arguments bundle leaves titleId null.
+        this.titleId = arguments?.getLong(ArgTitleId)
+
+        titleId?.let { id ->
+            if (id != 0L) {
+                fetchData(requireContext(), adapter!!, id)
+            }
+        }
+    }
+
+    private fun fetchData(
+        context: Context, adapter: EpisodeFeatListAdapter, titleId: Long
+    ) {
+        // The shimmer stays visible until dismissLoading runs, either after the asset chain or
+        // once episode titles arrive.
+        binding.shimmerViewContainerEpisode.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
+
+        showAssetsOnline(context, adapter, titleId)
+            .f {
+                adapter.loadingFinished()
+                dismissLoading()
+            }
+            .y({
+                Timber.d("Successfully fetched Asset Details")
+            }, {
+                Timber.d(it, "Failed to fetch Asset Details")
+            }).addTo(disposables)
+    }
+
+    fun myOnKeyDown(key_code: Int) {
+        with(binding) {
+            if (!recyclerView.isFocused) {
+                // Runs 100 ms later, then jumps to the first item and moves focus into the list.
+                Handler().postDelayed({
+                    recyclerView.scrollToPosition(0)
+                    recyclerView.requestFocus()
+                }, 100)
+            }
+        }
+    }
+
+    private fun showAssetsOnline(
+        context: Context, adapter: EpisodeFeatListAdapter, titleId: Long
+    ): p_2<List<VideoThumbnailURL>> {
+        return titleServiceOnline().getAssetsByTitleV2(
+            titleId,
+            OrderItem.AssetTypeEnum.VIDEO.serializedValue,
+            ContentTypeList
+        )
+            .t(J7.a_2.b())
+            .j { episodes ->
+                adapter.setAssets(episodes)
+                (requireParentFragment() as? TitleFragment)?.setEpisodesEmpty(episodes.isEmpty())
+                // Episode titles load on their own subscription kept in disposables, so a failure
+                // here is only logged and is not passed into the returned asset chain. Assets
+                // without a titleId are dropped, so the title list can be shorter than the asset
+                // list.
+                showEpisodesOnline(adapter, episodes.mapNotNull { it.titleId })
+                    .y({
+                    }, {
+                        Timber.d("Failed to fetch Episode for Feature title from NETWORK")
+                    }).addTo(disposables)
+            }
+            .t(e8.a_2.a())
+            .s { episodes -> episodes.mapNotNull { it.assetId } }
+            .n { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds) }
+            .j { episodeThumbnailUrls ->
+                adapter.setThumbnails(episodeThumbnailUrls)
+                GlidePrefetch.just(context, episodeThumbnailUrls.map {
+                    // Picks the thumbnail that best fits the row width from resources before
+                    // prefetching it.
+                    val thumbnailUrl = it.thumbnailList.findBestFit(
+                        resources.getDimension(R.dimen.episodeFeatThumbnailWidth).toInt()
+                    )?.thumbnailUrl
+                    g_2(thumbnailUrl)
+                }).addTo(disposables)
+            }
+            .h { Timber.d("show asset online fails") }
+    }
+
+    // Fetches the episode titles
+    internal fun showEpisodesOnline(
+        adapter: EpisodeFeatListAdapter, titleIds: List<Long>
+    ): p_2<List<Title>> {
+        return j_2.E(titleIds)
+            .A { titleId ->
+                titleServiceOnline().getTitleByTitleId(titleId)
+            }.Y().t(J7.a_2.b()).j {
+                adapter.setEpisodeTitles(it)
+                dismissLoading()
+            }
+            .h { Timber.d("showEpisodesOnline fails") }
+    }
+
+    // Fetches the asset ids and then the view progress for each episode
+    private fun updateViewProgressOnline(
+        adapter: EpisodeFeatListAdapter, titleId: Long
+    ): p_2<List<Long>> {
+        // Same asset query as showAssetsOnline, repeated on every resume so view progress reflects
+        // playback since the screen was last shown.
+        return titleServiceOnline().getAssetsByTitleV2(
+            titleId,
+            OrderItem.AssetTypeEnum.VIDEO.serializedValue,
+            ContentTypeList
+        )
+            .s { episodes -> episodes.mapNotNull { it.assetId } }
+            .j {
+                // Progress is fetched on its own subscription; the returned chain still emits the
+                // asset ids.
+                showViewProgressOnline(adapter, it)
+            }
+            .h { Timber.d("updateViewProgressOnline fails") }
+    }
+
+    private fun showViewProgressOnline(
+        adapter: EpisodeFeatListAdapter, videoIds: List<Long>
+    ) {
+        j_2.E(videoIds).A { videoId ->
+            userWatchListServiceOnline().getWatchListByVideoId(videoId)
+                .u {
+                    // Both lambdas here produce an empty WatchListDetail, and filterNotNull below
+                    // removes only nulls, so empty details still reach the adapter.
+                    p_2.r(
+                        WatchListDetail()
+                    )
+                }
+        }.M { WatchListDetail() }.Y()
+            .t(J7.a_2.b()).y({
+                adapter.setWatchListDetails(it.filterNotNull())
+            }, {
+                Timber.d(it, "Failed to fetch WatchLists from NETWORK")
+            }).addTo(disposables)
+    }
+
+    private fun titleServiceOnline(): TitleApi {
+        return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(TitleApi::class.java)
+    }
+
+    private fun videoServiceOnline(): VideoApi {
+        return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(VideoApi::class.java)
+    }
+
+    private fun userWatchListServiceOnline(): UserWatchListApi {
+        return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Same rule as initUI: 0 means there is no title to refresh.
+        if (titleId != null && titleId != 0L) {
+            titleId?.let { id ->
+                updateViewProgressOnline(adapter!!, id)
+                    .f { adapter?.loadingFinished() }
+                    .y({
+                        Timber.d("Updated view progress for Episodes")
+                    }, {
+                        Timber.d(it, "Failed to update view progress for Episodes")
+                    }).addTo(disposables)
+            }
+        }
+    }
+
+    override fun setListeners() {
+    }
+
+    fun dismissLoading() {
+        binding.shimmerViewContainerEpisode.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
+    }
+
+    /**
+     * Returns RecyclerView.NO_POSITION (-1) when the focused child has no adapter position.
+     */
+    fun getFocusedChildPosition(): Int = binding.recyclerView.getChildAdapterPosition(
+        binding.recyclerView.focusedChild
+    )
+
+    override fun onDestroyView() {
+        disposables.e()
+        super.onDestroyView()
+    }
+}
