@@ -1,6 +1,9 @@
 package mfa
 
-import H7.j_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import app.resources.StringIds
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
@@ -14,10 +17,10 @@ import timber.log.Timber
 @Suppress("unused")
 object MfaManager {
     /**
-     * Every subscription started here is passed to disposables.b; because this is an object, one
+     * Every subscription started here is passed to disposables.add; because this is an object, one
      * holder is shared by all requestMfa calls.
      */
-    private val disposables = K7.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun handleProgress(
         registrationProgress: MfaRegistrationProgress,
@@ -92,8 +95,8 @@ object MfaManager {
         onMfaFailure: () -> Unit,
         onMfaSuccess: () -> Unit,
         mfaDialog: MfaProgressDialog
-    ): j_2<MfaRegistrationProgress> {
-        return j_2.d<MfaRegistrationProgress> { emitter ->
+    ): Observable<MfaRegistrationProgress> {
+        return Observable.create<MfaRegistrationProgress> { emitter ->
             try {
                 // The dialog callbacks are bound before the first emission so the buttons work
                 // while the checks run.
@@ -106,7 +109,7 @@ object MfaManager {
                 // The secondary action skips verification, goes straight to the enrollment prompt
                 // and ends the stream.
                 mfaDialog.onSecondaryAction = {
-                    emitter.c(MfaRegistrationProgress.PROMPT_ENROLLMENT)
+                    emitter.onNext(MfaRegistrationProgress.PROMPT_ENROLLMENT)
                     emitter.onComplete()
                 }
 
@@ -115,82 +118,82 @@ object MfaManager {
                 }
 
                 // Authorized
-                if (!emitter.a()) {
-                    emitter.c(MfaRegistrationProgress.CHECKING_AUTHORIZATION)
+                if (!emitter.isDisposed) {
+                    emitter.onNext(MfaRegistrationProgress.CHECKING_AUTHORIZATION)
                     Timber.i("Validating MFA `CHECKING_AUTHORIZATION` with: userId `$userId`")
-                    // emitter.a() is checked again after the call returns; a non-successful
+                    // emitter.isDisposed is checked again after the call returns; a non-successful
                     // response falls through to the enrollment check instead of failing.
-                    if (userApi.getMFAValid(userId).c().isSuccessful && !emitter.a()) {
-                        emitter.c(MfaRegistrationProgress.AUTHORIZED)
+                    if (userApi.getMFAValid(userId).blockingGet().isSuccessful && !emitter.isDisposed) {
+                        emitter.onNext(MfaRegistrationProgress.AUTHORIZED)
                         emitter.onComplete()
-                        return@d
+                        return@create
                     }
                 } else {
-                    return@d
+                    return@create
                 }
 
                 // Registered
-                if (!emitter.a()) {
-                    emitter.c(MfaRegistrationProgress.CHECKING_ENROLLMENT)
+                if (!emitter.isDisposed) {
+                    emitter.onNext(MfaRegistrationProgress.CHECKING_ENROLLMENT)
                     Timber.i("Validating MFA `CHECKING_ENROLLMENT` with: userId `$userId`")
                     // A successful status means the user is enrolled and verification is
                     // requested; any other status prompts enrollment and ends the stream.
-                    if (userApi.getMFAStatus(userId).c().isSuccessful) {
-                        if (emitter.a()) {
-                            return@d
+                    if (userApi.getMFAStatus(userId).blockingGet().isSuccessful) {
+                        if (emitter.isDisposed) {
+                            return@create
                         }
 
-                        emitter.c(MfaRegistrationProgress.REQUESTING_AUTHORIZATION)
+                        emitter.onNext(MfaRegistrationProgress.REQUESTING_AUTHORIZATION)
 
                         Timber.i("Validating MFA `REQUESTING_AUTHORIZATION` with: userId `$userId`")
 
                         // The returned transactionId ties every validateMFA poll to this request.
-                        val id = userApi.requestMFA(userId).c()
+                        val id = userApi.requestMFA(userId).blockingGet()
 
-                        if (!emitter.a()) {
-                            emitter.c(MfaRegistrationProgress.WAITING_FOR_AUTHORIZATION)
+                        if (!emitter.isDisposed) {
+                            emitter.onNext(MfaRegistrationProgress.WAITING_FOR_AUTHORIZATION)
 
-                            val subscription = j_2
-                                .H(3, TimeUnit.SECONDS, e8.a_2.c())
-                                .A { userApi.validateMFA(userId, id.transactionId) }
-                                .V {
+                            val subscription = Observable
+                                .interval(3, TimeUnit.SECONDS, Schedulers.io())
+                                .flatMapSingle { userApi.validateMFA(userId, id.transactionId) }
+                                .takeUntil {
                                     // Returns true once the result is anything other than WAITING,
                                     // with a null body counting as not WAITING, and always returns
-                                    // true when emitter.a() is true.
-                                    if (!emitter.a()) {
+                                    // true when emitter.isDisposed is true.
+                                    if (!emitter.isDisposed) {
                                         it.body()?.result != OktaVerifyPollResult.ResultEnum.WAITING
                                     } else {
                                         true
                                     }
                                 }
-                                .U(e8.a_2.c())
-                                .K(J7.a_2.b())
-                                .R({
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({
                                     // A null body or result is treated as REJECTED, and WAITING
                                     // emits nothing.
                                     when (it.body()?.result) {
-                                        OktaVerifyPollResult.ResultEnum.SUCCESS -> emitter.c(MfaRegistrationProgress.AUTHORIZED)
+                                        OktaVerifyPollResult.ResultEnum.SUCCESS -> emitter.onNext(MfaRegistrationProgress.AUTHORIZED)
                                         OktaVerifyPollResult.ResultEnum.WAITING -> Unit
-                                        OktaVerifyPollResult.ResultEnum.TIMEOUT -> emitter.c(MfaRegistrationProgress.FAILED_TIMEOUT)
-                                        OktaVerifyPollResult.ResultEnum.REJECTED, null -> emitter.c(
+                                        OktaVerifyPollResult.ResultEnum.TIMEOUT -> emitter.onNext(MfaRegistrationProgress.FAILED_TIMEOUT)
+                                        OktaVerifyPollResult.ResultEnum.REJECTED, null -> emitter.onNext(
                                             MfaRegistrationProgress.FAILED_REJECTED)
                                     }
                                 }, { Timber.e(it) })
 
-                            disposables.b(subscription)
+                            disposables.add(subscription)
                         }
                     } else {
-                        emitter.c(MfaRegistrationProgress.PROMPT_ENROLLMENT)
+                        emitter.onNext(MfaRegistrationProgress.PROMPT_ENROLLMENT)
                         emitter.onComplete()
                     }
                 }
             } catch (e: Exception) {
-                // onMfaFailure runs on every exception, but onError is sent only while emitter.a()
+                // onMfaFailure runs on every exception, but onError is sent only while emitter.isDisposed
                 // is false.
                 onMfaFailure()
                 Timber.w(e)
 
-                if (!emitter.a()) {
+                if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
             }
@@ -211,8 +214,8 @@ object MfaManager {
     ) {
         // Each call rebinds onCancel, onTimeout and onPrimaryAction to its own emitter, so
         // pressing retry starts a fresh flow instead of reusing a finished one.
-        val subscription = j_2
-            .d<MfaRegistrationProgress> { emitter ->
+        val subscription = Observable
+            .create<MfaRegistrationProgress> { emitter ->
                 mfaDialog.onCancel = {
                     mfaDialog.dismissAllowingStateLoss()
                     onMfaFailure()
@@ -221,7 +224,7 @@ object MfaManager {
 
                 // Expiry is shown as the confirm state, and the stream ends.
                 mfaDialog.onTimeout = {
-                    emitter.c(MfaRegistrationProgress.ENROLLMENT_EXPIRED)
+                    emitter.onNext(MfaRegistrationProgress.ENROLLMENT_EXPIRED)
                     emitter.onComplete()
                 }
 
@@ -231,43 +234,43 @@ object MfaManager {
 
                 // Emitted before activateMFA so the dialog shows the retry state while the request
                 // is running.
-                emitter.c(MfaRegistrationProgress.REQUESTED_ENROLLMENT)
+                emitter.onNext(MfaRegistrationProgress.REQUESTED_ENROLLMENT)
 
-                if (!emitter.a()) {
-                    userApi.activateMFA(userId).c()
+                if (!emitter.isDisposed) {
+                    userApi.activateMFA(userId).blockingGet()
 
-                    if (!emitter.a()) {
-                        emitter.c(MfaRegistrationProgress.WAITING_ENROLLMENT)
+                    if (!emitter.isDisposed) {
+                        emitter.onNext(MfaRegistrationProgress.WAITING_ENROLLMENT)
 
-                        if (!emitter.a()) {
-                            val pollSubscription = j_2
-                                .H(3, TimeUnit.SECONDS, e8.a_2.c())
-                                .A { userApi.getMFAStatus(userId) }
-                                .V { emitter.a() }
-                                .U(e8.a_2.c())
-                                .K(J7.a_2.b())
-                                .R({
+                        if (!emitter.isDisposed) {
+                            val pollSubscription = Observable
+                                .interval(3, TimeUnit.SECONDS, Schedulers.io())
+                                .flatMapSingle { userApi.getMFAStatus(userId) }
+                                .takeUntil { emitter.isDisposed }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({
                                     // An "MFARequired" error body counts as finished enrollment
                                     // just as a successful status does; poll errors are only
                                     // logged, so a failed poll never ends the flow.
                                     if (it.body()?.error == "MFARequired" || it.isSuccessful) {
-                                        emitter.c(MfaRegistrationProgress.ENROLLMENT_COMPLETE)
+                                        emitter.onNext(MfaRegistrationProgress.ENROLLMENT_COMPLETE)
                                         emitter.onComplete()
                                     }
                                 }, {
                                     Timber.d("Waiting for enrollment!")
                                 })
 
-                            disposables.b(pollSubscription)
+                            disposables.add(pollSubscription)
                         }
                     }
                 }
             }
-            .U(e8.a_2.c())
-            .K(J7.a_2.b())
-            .R({ handleProgress(it, mfaDialog, caller, onMfaSuccess, onMfaFailure) }, { Timber.e(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handleProgress(it, mfaDialog, caller, onMfaSuccess, onMfaFailure) }, { Timber.e(it) })
 
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -297,7 +300,7 @@ object MfaManager {
         caller: () -> Unit = {},
         onMfaSuccess: () -> Unit,
         onMfaFailure: () -> Unit
-    ): j_2<MfaRegistrationProgress> {
+    ): Observable<MfaRegistrationProgress> {
         // With a null context there are no preferences, so contactName stays null.
         val sharedPreferences = context?.getSharedPreferences("auth", Context.MODE_PRIVATE)
         val mfaDialog = MfaProgressDialog()
@@ -317,8 +320,8 @@ object MfaManager {
         }
 
         return createCheckFlow(userApi, userId, caller, onMfaFailure, onMfaSuccess, mfaDialog)
-            .U(e8.a_2.c())
-            .K(J7.a_2.b())
-            .l { handleProgress(it, mfaDialog, caller, onMfaSuccess, onMfaFailure) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { handleProgress(it, mfaDialog, caller, onMfaSuccess, onMfaFailure) }
     }
 }

@@ -1,6 +1,6 @@
 package com.wb.azure
 
-import calladapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.wb.json.JSON
 import okhttp3.Dispatcher
@@ -69,7 +69,7 @@ internal class AzureClient {
     private val adapterBuilder: Retrofit.Builder =
         Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(json.moshi))
 
     fun <S> createService(serviceClass: Class<S>): S {

@@ -3,18 +3,21 @@ package com.wb.brainiac
 import android.content.Context
 import android.net.ConnectivityManager
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.wb.extension.bcp47Tag
+import com.wb.extension.getBcp47Tag
 import com.wb.json.JSON
-import f9.c_2
-import f9.d_2
-import f9.g_2
-import f9.w_2
-import f9.z_2
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.CertificatePinner
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import retrofit2.Invocation
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
 
 class BrainiacClient(
@@ -23,7 +26,7 @@ class BrainiacClient(
 ) {
     var brainiacAuthToken: String? = null
     private val json: JSON = JSON()
-    var baseUrl: String = "https://api.wbtvd.com/"
+    var baseUrl: String = System.getProperty("wbtvd.api.url") ?: "https://api.wbtvd.com/"
         set(value) {
             field = if (value.endsWith("/")) {
                 value
@@ -35,7 +38,7 @@ class BrainiacClient(
     /**
      * Normalised the same way as baseUrl.
      */
-    var uatBaseUrl: String = "https://uat.api.wbtvd.com/"
+    var uatBaseUrl: String = System.getProperty("wbtvd.api.url")?.let { it + "uat/" } ?: "https://uat.api.wbtvd.com/"
         set(value) {
             field = if (value.endsWith("/")) {
                 value
@@ -49,99 +52,99 @@ class BrainiacClient(
      * In seconds; the same 90-second value is passed to all three timeout setters below.
      */
     private val TIMEOUT = 90L
-    private val okClient: z_2
+    private val okClient: OkHttpClient
     private val adapterBuilder: Retrofit.Builder
 
     init {
         // The cache lives in the companion object, so it is shared by every instance; its
         // directory comes from whichever context is used first.
         if (cache == null) {
-            cache = c_2(File(context.cacheDir, "brainiac"), cacheSize)
+            cache = Cache(File(context.cacheDir, "brainiac"), cacheSize)
         }
 
-        val builder = z_2.a_2()
-            .d(cache)
-            .R(TIMEOUT, TimeUnit.SECONDS)
-            .h0(TIMEOUT, TimeUnit.SECONDS)
-            .g(TIMEOUT, TimeUnit.SECONDS)
+        val builder = OkHttpClient.Builder()
+            .cache(cache)
+            .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+            .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+            .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
 
         // The sha256 pin for *.wbtvd.com is added only when pinCertificate is true.
         if (pinCertificate) {
-            builder.f(g_2.a_2()
-                .a("*.wbtvd.com", "sha256/hETpgVvaLC0bvcGG3t0cuqiHvr4XyP2MTwCiqhgRWwU=")
-                .b())
+            builder.certificatePinner(CertificatePinner.Builder()
+                .add("*.wbtvd.com", "sha256/hETpgVvaLC0bvcGG3t0cuqiHvr4XyP2MTwCiqhgRWwU=")
+                .build())
         }
 
-        builder.a(t3.a_2(fnsToRedact = listOf("api.wbtvd.com", "uat.api.wbtvd.com")))
-            .b(v3.d_2(fnsToRedact = listOf("api.wbtvd.com", "uat.api.wbtvd.com")))
-            .b(StethoInterceptor()) // Stetho itself
-            .a(w_2 { chain -> // Header
-                val request = chain.c().i()
-                    .a("Accept", "application/vnd.wbtv-v1+json")
-                    .b()
-                chain.a(request)
+        builder.addInterceptor(t3.a_2(fnsToRedact = listOf("api.wbtvd.com", "uat.api.wbtvd.com")))
+            .addNetworkInterceptor(v3.d_2(fnsToRedact = listOf("api.wbtvd.com", "uat.api.wbtvd.com")))
+            .addNetworkInterceptor(StethoInterceptor()) // Stetho itself
+            .addInterceptor(Interceptor { chain -> // Header
+                val request = chain.request().newBuilder()
+                    .addHeader("Accept", "application/vnd.wbtv-v1+json")
+                    .build()
+                chain.proceed(request)
             })
-            .a(w_2 { chain ->
-                chain.a(chain.c().i()
-                    .a("Content-Type", "application/json")
-                    .b()) })
-            .a(w_2 { chain ->
-                val request = chain.c()
+            .addInterceptor(Interceptor { chain ->
+                chain.proceed(chain.request().newBuilder()
+                    .addHeader("Content-Type", "application/json")
+                    .build()) })
+            .addInterceptor(Interceptor { chain ->
+                val request = chain.request()
                 // The token is read on every request, so changes take effect without rebuilding
                 // the client; a null token sends no Authorization header.
-                chain.a(brainiacAuthToken?.let { request.i().a("Authorization", it).b() } ?: request)
+                chain.proceed(brainiacAuthToken?.let { request.newBuilder().addHeader("Authorization", it).build() } ?: request)
             })
-            .a(w_2 { chain ->
-                chain.a(chain.c().i()
-                    .a("Accept-Language", Locale.getDefault().bcp47Tag)
-                    .b())
+            .addInterceptor(Interceptor { chain ->
+                chain.proceed(chain.request().newBuilder()
+                    .addHeader("Accept-Language", Locale.getDefault().getBcp47Tag())
+                    .build())
             })
-            .a(t9.a_2().apply { b(t9.a_2.a_3.BODY) })
-            .b(w_2 { chain ->
-                val isNotCacheable = chain.c().j(Invocation::class.java)?.method()?.isAnnotationPresent(NotCacheable::class.java)
-                val originalResponse = chain.a(chain.c())
+            .addInterceptor(HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
+            .addNetworkInterceptor(Interceptor { chain ->
+                val isNotCacheable = chain.request().tag(Invocation::class.java)?.method()?.isAnnotationPresent(NotCacheable::class.java)
+                val originalResponse = chain.proceed(chain.request())
                 // isNotCacheable is null when the request carries no Invocation tag, so such
                 // responses fall to the no-store branch like annotated ones.
-                if (originalResponse.H0() && isNotCacheable == false) {
-                    originalResponse.l0()
-                        .s("Pragma")
-                        .k("Cache-Control",
-                            "public, max-age=${cacheMaxAgeSeconds}").c()
+                if (originalResponse.isSuccessful && isNotCacheable == false) {
+                    originalResponse.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control",
+                            "public, max-age=${cacheMaxAgeSeconds}").build()
                 } else {
-                    originalResponse.l0()
-                        .k("Cache-Control", "no-store")
-                        .c()
+                    originalResponse.newBuilder()
+                        .header("Cache-Control", "no-store")
+                        .build()
                 }
             })
-            .b(w_2 { chain -> // Logging
-                val response = chain.a(chain.c())
-                if (!response.H0()) {
-                    if (null == response.g()) {
+            .addNetworkInterceptor(Interceptor { chain -> // Logging
+                val response = chain.proceed(chain.request())
+                if (!response.isSuccessful) {
+                    if (null == response.cacheResponse) {
                         // Logged only when H0() is false and g() is null.
                         Timber.w("Failed network request\n" +
-                                "URL: '${chain.c().k()}'\n" +
-                                "Response code: '${response.n()}'\n" +
-                                "Response message: '${response.h0()}'\n" +
-                                "Response body: '${response.q0(2048L).string()}'")
+                                "URL: '${chain.request().url}'\n" +
+                                "Response code: '${response.code}'\n" +
+                                "Response message: '${response.message}'\n" +
+                                "Response body: '${response.peekBody(2048L).string()}'")
                     }
                 }
                 response
             })
-            .a(w_2 { chain ->
+            .addInterceptor(Interceptor { chain ->
                 val requestBuilder = if (!isConnected(context)) {
-                    chain.c().i().j("Pragma").c(d_2.p).b()
+                    chain.request().newBuilder().removeHeader("Pragma").cacheControl(CacheControl.FORCE_CACHE).build()
                 } else {
-                    chain.c().i().j("Pragma").b()
+                    chain.request().newBuilder().removeHeader("Pragma").build()
                 }
-                chain.a(requestBuilder)
+                chain.proceed(requestBuilder)
             })
 
-        okClient = builder.c()
+        okClient = builder.build()
 
         // This one builder is shared, so createService sets baseUrl on it before every build().
         adapterBuilder = Retrofit.Builder()
-            .addCallAdapterFactory(B9.g_2.d())
-            .addConverterFactory(C9.a_2.b(json.moshi).a())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(json.moshi).asLenient())
     }
 
     private fun isConnected(context: Context): Boolean {
@@ -153,7 +156,7 @@ class BrainiacClient(
 
     fun clearCache() {
         // Acts on the cache shared by every BrainiacClient instance.
-        cache?.c()
+        cache?.evictAll()
     }
 
     fun <S> createService(serviceClass: Class<S>): S {
@@ -181,6 +184,6 @@ class BrainiacClient(
         private const val cacheSize = 1024L * 1024 * 30
         private const val cacheMaxAgeSeconds = 60 * 60 * 4
 
-        private var cache: c_2? = null
+        private var cache: Cache? = null
     }
 }

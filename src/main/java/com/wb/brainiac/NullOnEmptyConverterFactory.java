@@ -1,6 +1,6 @@
 package com.wb.brainiac;
 
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

@@ -1,7 +1,7 @@
 package com.wb.file_download
 
-import p7.FromJson
-import p7.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 enum class DownloadState(val serializedValue: Int) {
     IDLE(0),

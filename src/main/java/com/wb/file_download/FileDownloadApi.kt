@@ -1,9 +1,9 @@
 package com.wb.file_download
 
-import D9.GET
-import D9.Url
-import H7.Single
-import f9.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
+import okhttp3.ResponseBody
 
 interface FileDownloadApi {
 

@@ -1,18 +1,18 @@
 package com.wb.file_download
 
-import B9.g_2
-import H7.Single
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.wb.extension.md5
 import com.wb.extension.size
-import f9.OkHttpClient
-import f9.ResponseBody
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import java.io.File
 import retrofit2.Retrofit
 import timber.log.Timber
-import u9.buffer
-import u9.sink
+import okio.buffer
+import okio.sink
 
 class FileDownloader(
     context: Context,
@@ -30,7 +30,7 @@ class FileDownloader(
     private val fileService: FileDownloadApi =
         Retrofit.Builder()
                 .baseUrl("http://localhost/")
-                .addCallAdapterFactory(g_2.d())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)
                 .build()
                 .create(FileDownloadApi::class.java)
@@ -42,7 +42,7 @@ class FileDownloader(
     /**
      * Named by md5 of cacheKey, so URLs sharing a cacheKey share one cached file.
      */
-    private fun getFile(url: FileDownloaderUrl) = File(cacheDir.absolutePath + "/" + md5(url.cacheKey))
+    private fun getFile(url: FileDownloaderUrl) = File(cacheDir.absolutePath + "/" + url.cacheKey.md5())
 
     private fun isCached(url: FileDownloaderUrl) = getFile(url).exists()
 

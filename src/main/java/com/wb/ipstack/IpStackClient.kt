@@ -1,13 +1,13 @@
 package com.wb.ipstack
 
-import B9.g_2
-import C9.MoshiConverterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.wb.json.JSON
-import f9.Dispatcher
-import f9.Interceptor
-import f9.OkHttpClient
-import f9.Response
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 
 class IpStackClient {
@@ -16,7 +16,7 @@ class IpStackClient {
      * Captured by adapterBuilder at construction, so setBaseUrl does not reach services created
      * later.
      */
-    private var baseUrl = "https://api.ipstack.com/"
+    private var baseUrl = System.getProperty("wbtvd.api.url")?.let { it + "ipstack/" } ?: "https://api.ipstack.com/"
 
     private val json = JSON()
 
@@ -41,7 +41,7 @@ class IpStackClient {
     private val adapterBuilder: Retrofit.Builder =
             Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addCallAdapterFactory(g_2.d())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .addConverterFactory(
                             MoshiConverterFactory.create(json.moshi)
                     )

@@ -1,8 +1,8 @@
 package com.wb.json
 
 import android.graphics.Color
-import p7.FromJson
-import p7.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ColorAdapter {
 

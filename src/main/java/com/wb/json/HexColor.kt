@@ -1,6 +1,6 @@
 package com.wb.json
 
-import p7.JsonQualifier
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention lets Moshi see this qualifier and route tagged values through ColorAdapter.

@@ -13,15 +13,15 @@ import com.wb.brainiac.model.TitleRole
 import com.wb.brainiac.model.TitleStatus
 import com.wb.brainiac.model.TitleTalent
 import com.wb.brainiac.model.TitleUserSubscription
-import com.wb.brainiac.model.User
+import com.wb.brainiac.model.BrowseUser
 import com.wb.brainiac.model.Video
 import com.wb.brainiac.model.VideoWebVtt
 import com.wb.brainiac.model.common.ImageUrl
 import com.wb.brainiac.model.common.TitleCategoryEnum
 import com.wb.brainiac.model.common.VideoUrl
 import com.wb.file_download.DownloadState
-import p7.Moshi
-import q7.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import timber.log.Timber
 import java.io.IOException
 import java.util.Date
@@ -33,7 +33,7 @@ class JSON {
          * Every custom adapter the models need is registered here; add new ones before build().
          */
         fun createMoshi(): Moshi = Moshi.Builder()
-            .add(Date::class.java, b_2().f())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             .add(ColorAdapter())
             .add(UriAdapter())
             .add(ByteArrayAdapter())
@@ -60,7 +60,7 @@ class JSON {
             .add(OrderItem.AssetTypeEnum.Adapter())
             .add(TitleUserSubscription.SubscriptionContentTypeEnum.Adapter())
             .add(TitleTalent.RoleInTitleEnum.Adapter())
-            .add(User.AccountStatusEnum.Adapter())
+            .add(BrowseUser.AccountStatusEnum.Adapter())
             .add(VideoWebVtt.FileTypeEnum.Adapter())
             .add(TitleLanguageAvailability.ElementTypeEnum.Adapter())
             .add(TitleRelease.AirDayTypeEnum.Adapter())

@@ -1,8 +1,8 @@
 package com.wb.json
 
 import android.net.Uri
-import p7.FromJson
-import p7.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class UriAdapter {
 

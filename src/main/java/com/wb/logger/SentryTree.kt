@@ -2,8 +2,8 @@ package com.wb.logger
 
 import android.util.Log
 import K1.b_2
-import f8.Sentry
-import f8.SentryLevel
+import io.sentry.Sentry
+import io.sentry.SentryLevel
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.PrintWriter

@@ -1,7 +1,7 @@
 package com.wb.terms
 
-import B9.g_2
-import C9.a_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.wb.json.JSON
 import okhttp3.Dispatcher
@@ -55,8 +55,8 @@ class TermsClient {
     /* retrofit client */
     private val adapterBuilder = Retrofit.Builder()
         .baseUrl(baseUrl)
-        .addCallAdapterFactory(g_2.d())
-        .addConverterFactory(a_2.b(json.moshi))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(json.moshi))
 
     inline fun <reified S> createService(): S {
         return createService(S::class.java)

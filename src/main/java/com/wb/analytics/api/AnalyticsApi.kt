@@ -4,7 +4,7 @@ import com.wb.analytics.model.AnalyticsToken
 import com.wb.analytics.model.LoginEvent
 import com.wb.analytics.model.PlayerEvent
 import com.wb.analytics.model.ViewEvent
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -7,12 +7,12 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import rxadapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 internal class AnalyticsBuilder {
 
-    var baseUrl = "https://api.wbtvd.com/"
-    var authBaseUrl = "https://analytics.wbtvd.com/"
+    var baseUrl = System.getProperty("wbtvd.api.url") ?: "https://api.wbtvd.com/"
+    var authBaseUrl = System.getProperty("wbtvd.api.url")?.let { it + "analytics/" } ?: "https://analytics.wbtvd.com/"
         set(value) {
             field = if (!value.endsWith("/")) "$value/" else value
         }
@@ -71,7 +71,7 @@ internal class AnalyticsBuilder {
         // call.
         adapterBuilder = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(json.moshi))
     }
 

@@ -1,8 +1,8 @@
 package com.wb.analytics.client
 
-import J7.AndroidSchedulers
-import K7.CompositeDisposable
-import K7.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.util.Log
 import com.wb.analytics.api.AnalyticsApi
@@ -11,7 +11,7 @@ import com.wb.analytics.model.LoginEvent
 import com.wb.analytics.model.PlayerEvent
 import com.wb.analytics.model.ViewEvent
 import com.wb.analytics.preferences.AnalyticsPreferences
-import e8.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Response
 
 class AnalyticsClient private constructor() {
@@ -23,7 +23,7 @@ class AnalyticsClient private constructor() {
          * including a token request waiting to resend an event.
          */
         val disposables: CompositeDisposable = CompositeDisposable()
-        var pref: AnalyticsPreferences? = null
+        internal var pref: AnalyticsPreferences? = null
 
         /**
          * Initializes the Analytics Client to be used.
@@ -60,7 +60,7 @@ class AnalyticsClient private constructor() {
                 // Set before analyticsServiceAuthorized() so the call carries the stored analytics
                 // token instead of whatever token the builder last held, such as the brainiac
                 // token from login.
-                builder.setAnalyticsToken(pref?.analyticsToken)
+                builder.analyticsToken = pref?.getAnalyticsToken()
                 analyticsServiceAuthorized()
                         .sendPlayerEvent(playerEvent)
                         .subscribeOn(Schedulers.io())
@@ -77,7 +77,7 @@ class AnalyticsClient private constructor() {
          */
         fun sendPlayerEvent(playerEvent: PlayerEvent, onFinish: (Response<Unit>) -> Unit) {
             sendOrRetryEvent {
-                builder.setAnalyticsToken(pref?.analyticsToken)
+                builder.analyticsToken = pref?.getAnalyticsToken()
                 analyticsServiceAuthorized()
                         .sendPlayerEvent(playerEvent)
                         .subscribeOn(Schedulers.io())
@@ -97,7 +97,7 @@ class AnalyticsClient private constructor() {
          */
         fun sendLoginEvent(loginEvent: LoginEvent) {
             sendOrRetryEvent {
-                builder.setAnalyticsToken(pref?.analyticsToken)
+                builder.analyticsToken = pref?.getAnalyticsToken()
                 analyticsServiceAuthorized()
                         .sendLoginEvent(loginEvent)
                         .subscribeOn(Schedulers.io())
@@ -113,7 +113,7 @@ class AnalyticsClient private constructor() {
          */
         fun sendViewEvent(viewEvent: ViewEvent) {
             sendOrRetryEvent {
-                builder.setAnalyticsToken(pref?.analyticsToken)
+                builder.analyticsToken = pref?.getAnalyticsToken()
                 analyticsServiceAuthorized()
                         .sendViewEvent(viewEvent)
                         .subscribeOn(Schedulers.io())
@@ -127,14 +127,14 @@ class AnalyticsClient private constructor() {
          * Releases the pending event subscriptions
          */
         fun stop() {
-            disposables.e()
+            disposables.clear()
         }
 
         /**
          * Adds this subscription to the given container so it can be released later
          */
         private fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
-            compositeDisposable.b(this)
+            compositeDisposable.add(this)
             return this
         }
 
@@ -146,7 +146,7 @@ class AnalyticsClient private constructor() {
             try {
                 // Any exception while reading or converting the expiry falls back to 0 rather than
                 // propagating, so sending never throws here.
-                tokenExpire = pref?.tokenInfo?.expToDate()?.time ?: 0
+                tokenExpire = pref?.getTokenInfo()?.expToDate()?.time ?: 0
 
             } catch (e: Exception) {
                 tokenExpire = 0
@@ -165,7 +165,7 @@ class AnalyticsClient private constructor() {
             // We're going to compare date from Preferences with current Date
             if (tokenHasExpired()) {
                 // if token has expired I need to call the service
-                pref?.brainiacToken
+                pref?.getBrainiacToken()
                         ?.let {
                             login(it, onSendEventNow)
                         }
@@ -203,7 +203,7 @@ class AnalyticsClient private constructor() {
             // The builder holds a single token shared by both services; here it carries the
             // brainiac token for the token request, which is why each send sets the analytics
             // token again before building its service.
-            builder.setAnalyticsToken(brainiacToken)
+            builder.analyticsToken = brainiacToken
             analyticsService().getAnalyticsToken()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

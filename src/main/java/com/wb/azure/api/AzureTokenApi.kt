@@ -1,7 +1,7 @@
 package com.wb.azure.api
 
 import com.wb.azure.model.AzureToken
-import reactive.AsyncResult
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ internal interface AzureTokenApi {
         @Query("minutes") minutes: Int,
         @Query("license") license: String,
         @Query("environment") environment: String? = null
-    ): AsyncResult<AzureToken>
+    ): Single<AzureToken>
 
     companion object {
         // Accepted values for the license query parameter.

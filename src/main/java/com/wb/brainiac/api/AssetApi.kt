@@ -1,11 +1,11 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import t8.D_2
+
 import com.wb.brainiac.model.BrowseAsset
 import com.wb.brainiac.model.DownloadExecution
 import com.wb.brainiac.model.Group
@@ -20,7 +20,7 @@ interface AssetApi {
      */
     @GET("asset/{assetId} v2")
     @JvmSuppressWildcards
-    fun getBrowseAssetByIdV2(@Path("assetId")assetId: Long): p_2<BrowseAsset>
+    fun getBrowseAssetByIdV2(@Path("assetId")assetId: Long): Single<BrowseAsset>
 
     /**
      * Has the same parameters, in the same order, as getDocumentsByParameters. Positional callers
@@ -62,7 +62,7 @@ interface AssetApi {
         @Query("download") download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * Plain asset search. Unlike the /web/ searches, it takes asset-type and has none of the
@@ -84,7 +84,7 @@ interface AssetApi {
         @Query("sort-direction") sortDirection: String?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * Has the same parameters, in the same order, as getAssetsByParameters.
@@ -105,7 +105,7 @@ interface AssetApi {
         @Query("sort-direction") sortDirection: String?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * assetId is URL-encoded into the path and is never null, so no lookup can be sent without an
@@ -113,7 +113,7 @@ interface AssetApi {
      */
     @GET("asset/{assetId}")
     @JvmSuppressWildcards
-    fun getBrowseAssetById(@Path("assetId") assetId: Long): p_2<BrowseAsset>
+    fun getBrowseAssetById(@Path("assetId") assetId: Long): Single<BrowseAsset>
     
     /**
      * Each list filter sends one query pair per non-null element. For example, genre = ["Drama",
@@ -157,7 +157,7 @@ interface AssetApi {
         @Query("download") download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
     
     /**
      * Same filter set as the document and image searches, plus content-super-type, which is
@@ -200,7 +200,7 @@ interface AssetApi {
         @Query("download") download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * Has the same parameters, in the same order, as getVideosByParameters, including
@@ -243,7 +243,7 @@ interface AssetApi {
         @Query("download") download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
     
     /**
      * Same filter set as getDocumentsByParameters except content-super-type. include-inactive
@@ -286,7 +286,7 @@ interface AssetApi {
         @Query("download") download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * Has the same parameters, in the same order, as getImagesByParameters.
@@ -327,7 +327,7 @@ interface AssetApi {
         @Query("download") download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * assetType is Int? here, while the asset searches take Long?. A null leaves asset-type off
@@ -335,24 +335,24 @@ interface AssetApi {
      */
     @GET("asset/export")
     @JvmSuppressWildcards
-    fun exportAsset(@Query("asset-type") assetType: Int?): p_2<List<ModelByte>>
+    fun exportAsset(@Query("asset-type") assetType: Int?): Single<List<ModelByte>>
     
     @GET("asset/{asset-id}/catalog")
     @JvmSuppressWildcards
     fun getAllGroupsByAssetId(
         @Path("asset-id") assetId: Long
-    ): p_2<List<Group>>
+    ): Single<List<Group>>
 
     /**
      * minutes and persistent are non-null, so both are always sent with every token request.
      */
-    @GET(" asset/video/{videoId}/drm-token")
+    @GET("asset/video/{videoId}/drm-token")
     @JvmSuppressWildcards
     fun getDrmToken(
         @Path("videoId") videoId : Long,
         @Query("minutes") minutes: Int,
         @Query("persistent") persistent: Boolean
-    ): p_2<DrmToken>
+    ): Single<DrmToken>
 
     /**
      * Every argument is nullable and is dropped when null. order-item-id repeats once per non-null
@@ -367,7 +367,7 @@ interface AssetApi {
             @Query("order-item-id") orderItemId: List<Long?>?,
             @Query("rendition-type") renditionType: String?,
             @Query("threaded") threaded: Boolean?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Keyed by the same jobId as getDownloadExecutionsStatusByJobId.
@@ -376,7 +376,7 @@ interface AssetApi {
     @JvmSuppressWildcards
     fun downloadZipFile(
             @Path("jobId") jobId: Long
-    ): p_2<List<ModelByte>>
+    ): Single<List<ModelByte>>
 
     /**
      * Reports a job by the same id that downloadZipFile fetches the file for.
@@ -385,7 +385,7 @@ interface AssetApi {
     @JvmSuppressWildcards
     fun getDownloadExecutionsStatusByJobId(
             @Path("jobId") jobId: Long
-    ): p_2<DownloadExecution>
+    ): Single<DownloadExecution>
 
     /**
      * Wrapped in retrofit2.Response so the status code and headers can be read, not just the body.
@@ -394,12 +394,12 @@ interface AssetApi {
     @JvmSuppressWildcards
     fun download(
             @Path("assetId") assetId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Takes no arguments, so every call sends an identical request.
      */
     @GET("asset/new-this-week")
     @JvmSuppressWildcards
-    fun getNewThisWeek(): p_2<NewThisWeek>
+    fun getNewThisWeek(): Single<NewThisWeek>
 }

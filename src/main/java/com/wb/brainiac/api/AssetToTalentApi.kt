@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import com.wb.brainiac.model.AssetToTalent
@@ -13,5 +13,5 @@ interface AssetToTalentApi {
     @JvmSuppressWildcards
     fun getAssetToTalentsByAssetId(
         @Path("assetId") assetId: Long
-    ): p_2<List<AssetToTalent>>
+    ): Single<List<AssetToTalent>>
 }

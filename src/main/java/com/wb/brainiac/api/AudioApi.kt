@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ interface AudioApi {
         @Path("audioId") audioId: Long,
         @Query("order-number")
         orderNumber: Long?
-    ): p_2<Audio>
+    ): Single<Audio>
 
     @GET("asset/audio/{audioId}")
     @JvmSuppressWildcards
@@ -26,7 +26,7 @@ interface AudioApi {
         @Path("audioId") audioId: Long,
         @Query("order-number")
         orderNumber: Long?
-    ): p_2<Audio>
+    ): Single<Audio>
     
     /**
      * Needs only the audio id; no order-number is sent.
@@ -35,7 +35,7 @@ interface AudioApi {
     @JvmSuppressWildcards
     fun downloadFile1(
             @Path("audioId") audioId: Long
-    ): p_2<List<ModelByte>>
+    ): Single<List<ModelByte>>
     
     /**
      * One video-id pair is sent per non-null id. A null or empty list sends no video-id at all.
@@ -45,5 +45,5 @@ interface AudioApi {
     fun getVideoThumbnailUrls(
         @Query("video-id")
         videoId: List<Long?>?
-    ): p_2<List<VideoThumbnailURL>>
+    ): Single<List<VideoThumbnailURL>>
 }

@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import com.wb.brainiac.model.BrowseAsset
@@ -11,7 +11,7 @@ interface CatalogApi {
     @JvmSuppressWildcards
     fun getAssetsByAssetGroupId(
         @Path("asset-catalog-id") assetCatalogId: Long
-    ): p_2<List<BrowseAsset>>
+    ): Single<List<BrowseAsset>>
 
     /**
      * Uses a title-catalog id, not the asset-catalog id above.
@@ -20,5 +20,5 @@ interface CatalogApi {
     @JvmSuppressWildcards
     fun getTitlesByTitleGroupId(
         @Path("title-catalog-id") titleCatalogId: Long
-    ): p_2<List<Title>>
+    ): Single<List<Title>>
 }

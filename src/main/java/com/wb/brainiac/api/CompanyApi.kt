@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ interface CompanyApi {
             @Query("end-date-updated") endDateUpdated: String?,
             @Query("offset") offset: Int?,
             @Query("size") size: Int?
-    ): p_2<List<Company>>
+    ): Single<List<Company>>
 
     /**
      * companyId is URL-encoded into the path.
@@ -27,5 +27,5 @@ interface CompanyApi {
     @JvmSuppressWildcards
     fun getCompanyByCompanyId(
             @Path("companyId") companyId: Long
-    ): p_2<Company>
+    ): Single<Company>
 }

@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -15,7 +15,7 @@ interface CurrencyApi {
     fun getAllCurrencies(
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<Currency>>
+    ): Single<List<Currency>>
 
     /**
      * id is URL-encoded into the path.
@@ -24,5 +24,5 @@ interface CurrencyApi {
     @JvmSuppressWildcards
     fun getCurrencyById(
         @Path("id") id: Long
-    ): p_2<Currency>
+    ): Single<Currency>
 }

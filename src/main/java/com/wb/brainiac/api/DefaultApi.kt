@@ -1,10 +1,10 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import t8.D_2
+
 
 interface DefaultApi {
     /**
@@ -14,12 +14,12 @@ interface DefaultApi {
     @JvmSuppressWildcards
     fun getSource(
             @Query("pretty") pretty: Boolean?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Wrapped in retrofit2.Response to expose the status code and headers.
      */
     @GET("doc/swagger")
     @JvmSuppressWildcards
-    fun getSwagger(): p_2<Response<D_2>>
+    fun getSwagger(): Single<Response<Unit>>
 }

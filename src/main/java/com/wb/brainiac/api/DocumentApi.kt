@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -17,7 +17,7 @@ interface DocumentApi {
         @Path("documentId") documentId: Long,
         @Query("order-number")
         orderNumber: Long?
-    ): p_2<Document>
+    ): Single<Document>
     
     /**
      * Needs only the document id; no order-number is sent.
@@ -26,5 +26,5 @@ interface DocumentApi {
     @JvmSuppressWildcards
     fun downloadFile2(
             @Path("documentId") documentId: Long
-    ): p_2<List<ModelByte>>
+    ): Single<List<ModelByte>>
 }

@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -15,7 +15,7 @@ interface DocumentTypeApi {
     fun getAllDocumentTypes(
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<DocumentType>>
+    ): Single<List<DocumentType>>
 
     /**
      * documentTypeId is URL-encoded into the path and is never null.
@@ -24,5 +24,5 @@ interface DocumentTypeApi {
     @JvmSuppressWildcards
     fun getDocumentTypeByDocumentTypeId(
         @Path("documentTypeId") documentTypeId: Long
-    ): p_2<DocumentType>
+    ): Single<DocumentType>
 }

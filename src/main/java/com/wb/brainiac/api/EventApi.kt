@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import com.wb.brainiac.model.Event
@@ -15,7 +15,7 @@ interface EventApi {
     @JvmSuppressWildcards
     fun getEvent(
             @Path("event-id") eventId: Int
-    ): p_2<Event>
+    ): Single<Event>
 
     /**
      * Keyed by event-title-id, not by the event id used in getEvent.
@@ -24,11 +24,11 @@ interface EventApi {
     @JvmSuppressWildcards
     fun getEventNominations(
             @Path("event-title-id") eventTitleId: Long
-    ): p_2<List<EventNomination>>
+    ): Single<List<EventNomination>>
 
     @GET("event/title/{event-title-id}/style")
     @JvmSuppressWildcards
     fun getEventStyle(
             @Path("event-title-id") eventTitleId: Long
-    ): p_2<EventStyle>
+    ): Single<EventStyle>
 }

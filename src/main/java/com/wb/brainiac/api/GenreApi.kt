@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -17,7 +17,7 @@ interface GenreApi {
             @Query("end-date-updated") endDateUpdated: String?,
             @Query("offset") offset: Int?,
             @Query("size") size: Int?
-    ): p_2<List<Genre>>
+    ): Single<List<Genre>>
 
     /**
      * genreId is URL-encoded into the path.
@@ -26,5 +26,5 @@ interface GenreApi {
     @JvmSuppressWildcards
     fun getGenreByGenreId(
             @Path("genreId") genreId: Long
-    ): p_2<Genre>
+    ): Single<Genre>
 }

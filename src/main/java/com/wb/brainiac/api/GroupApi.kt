@@ -1,6 +1,6 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -22,7 +22,7 @@ interface GroupApi {
             @Query("offset") offset: Int?,
             @Query("size") size: Int?,
             @Query("active") active: Boolean?
-    ): p_2<List<BrowseGroup>>
+    ): Single<List<BrowseGroup>>
 
     /**
      * Asset catalogs for one user group; returns the same element type as
@@ -32,7 +32,7 @@ interface GroupApi {
     @JvmSuppressWildcards
     fun getAllAssetGroupsByUserGroupId(
         @Path("groupId") groupId: Long
-    ): p_2<List<Group>>
+    ): Single<List<Group>>
 
     /**
      * Title catalogs for one user group; returns the same element type as
@@ -42,5 +42,5 @@ interface GroupApi {
     @JvmSuppressWildcards
     fun getAllTitleGroupsByUserGroupId(
         @Path("groupId") groupId: Long
-    ): p_2<List<Group>>
+    ): Single<List<Group>>
 }

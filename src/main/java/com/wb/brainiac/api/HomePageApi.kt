@@ -1,13 +1,13 @@
 package com.wb.brainiac.api
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import com.wb.brainiac.model.HomePage
 import com.wb.brainiac.model.HomePageGroup
 import com.wb.brainiac.model.HomePageSection
-import com.wb.brainiac.model.User
+import com.wb.brainiac.model.BrowseUser
 
 interface HomePageApi {
     /**
@@ -15,7 +15,7 @@ interface HomePageApi {
      */
     @GET("web/homepage/current-user")
     @JvmSuppressWildcards
-    fun getAllHomePageByUserId(): p_2<List<HomePage>>
+    fun getAllHomePageByUserId(): Single<List<HomePage>>
 
     /**
      * active is Int? here, not Boolean, and null leaves it off.
@@ -25,13 +25,13 @@ interface HomePageApi {
     fun getAllHomePages(
         @Query("name") name: String?,
         @Query("active") active: Int?
-    ): p_2<List<HomePage>>
+    ): Single<List<HomePage>>
 
     @GET("web/homepage/{homePageId}")
     @JvmSuppressWildcards
     fun getHomePageByHomePageId(
         @Path("homePageId") homePageId: Long
-    ): p_2<HomePage>
+    ): Single<HomePage>
     
     /**
      * homepageId is always sent in the path. offset, size and name are each dropped when null.
@@ -43,13 +43,13 @@ interface HomePageApi {
         @Query("offset") offset: Int?,
         @Query("size") size: Int?,
         @Query("name") name: String?
-    ): p_2<List<User>>
+    ): Single<List<BrowseUser>>
 
     @GET("web/homepage/{homepageId}/user-group")
     @JvmSuppressWildcards
     fun getAllHomePageGroups(
             @Path("homepageId") homepageId: Long
-    ): p_2<List<HomePageGroup>>
+    ): Single<List<HomePageGroup>>
 
     /**
      * Same placeholder and casing as getAllHomePageGroups.
@@ -58,7 +58,7 @@ interface HomePageApi {
     @JvmSuppressWildcards
     fun getAllHomePageSections(
             @Path("homepageId") homepageId: Long
-    ): p_2<List<HomePageSection>>
+    ): Single<List<HomePageSection>>
 
 
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.HomeScreen
 import com.wb.brainiac.model.HomeScreenGroup
 import com.wb.brainiac.model.HomeScreenPublishList
@@ -16,28 +16,28 @@ import com.wb.brainiac.model.v2.HomeScreenPublishListV2
 interface HomeScreenApi {
 
     @GET("app/home-screen")
-    fun getAllHomeScreen(@Query("offset") offset: Int?, @Query("size") size: Int?): p_2<List<HomeScreen>>
+    fun getAllHomeScreen(@Query("offset") offset: Int?, @Query("size") size: Int?): Single<List<HomeScreen>>
 
     @GET("app/home-screen/{home-screen-id}")
-    fun getHomeScreenByHomeScreenId(@Path("home-screen-id") homeScreenId: Long): p_2<HomeScreen>
+    fun getHomeScreenByHomeScreenId(@Path("home-screen-id") homeScreenId: Long): Single<HomeScreen>
 
     @GET("app/home-screen/{home-screen-id}/publish-list")
-    fun getHomeScreenPublishListByHomeScreenId(@Path("home-screen-id") homeScreenId: Long): p_2<List<HomeScreenPublishList>>
+    fun getHomeScreenPublishListByHomeScreenId(@Path("home-screen-id") homeScreenId: Long): Single<List<HomeScreenPublishList>>
 
     @GET("app/home-screen/current-user")
-    fun getAllHomeScreenPublishListByUserId(): p_2<List<HomeScreenPublishList>>
+    fun getAllHomeScreenPublishListByUserId(): Single<List<HomeScreenPublishList>>
 
     /**
      * With brandId null this sends exactly the same request as the call above.
      */
     @GET("app/home-screen/current-user")
-    fun allHomeScreenPublishList(@Query("brand-id") brandId: Long? = null): p_2<List<HomeScreenPublishList>>
+    fun allHomeScreenPublishList(@Query("brand-id") brandId: Long? = null): Single<List<HomeScreenPublishList>>
 
     @GET("app/home-screen/{home-screen-id}/user-group")
-    fun getHomeScreenGroupByHomeScreenId(@Path("home-screen-id") homeScreenId: Long): p_2<List<HomeScreenGroup>>
+    fun getHomeScreenGroupByHomeScreenId(@Path("home-screen-id") homeScreenId: Long): Single<List<HomeScreenGroup>>
 
     @GET("app/home-screen/admin-user")
-    fun getAdminHomeScreen(): p_2<List<HomeScreen>>
+    fun getAdminHomeScreen(): Single<List<HomeScreen>>
 
     /**
      * Same path as the calls above; only the Accept header selects the v2 body, a single
@@ -46,5 +46,5 @@ interface HomeScreenApi {
     @GET("app/home-screen/current-user")
     fun getHomeScreenListV2(
         @Header("Accept") apiVersion: String = "application/vnd.wbtv-v2+json",
-        @Query("brand-id") brandId: Long? = null): p_2<HomeScreenPublishListV2>
+        @Query("brand-id") brandId: Long? = null): Single<HomeScreenPublishListV2>
 }

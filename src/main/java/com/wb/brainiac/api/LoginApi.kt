@@ -6,14 +6,14 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.POST
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.LoginContent
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.LoginToken
 import com.wb.brainiac.model.TokenizeLoginCredentials
 import com.wb.brainiac.model.UserCredentials
 import retrofit2.Response
-import t8.D_2
+
 
 interface LoginApi {
 
@@ -27,7 +27,7 @@ interface LoginApi {
         @Header("WBTV-Partner-Id") id: String,
         @Header("WBTV-Partner-Key") key: String,
         @Query("clear-old-session") clear : Boolean?
-    ): p_2<Response<LoginError>>
+    ): Single<Response<LoginError>>
 
     /**
      * The leading slash makes this path resolve from the host root, ignoring any path in the
@@ -37,24 +37,24 @@ interface LoginApi {
     fun loginWithQrCode(
         @Path("installId") installId: String,
         @Path("loginCode") loginCode: String
-    ): p_2<Response<LoginError>>
+    ): Single<Response<LoginError>>
 
     @POST("user/device/login-token/activate")
     fun tokenizeLogin(
         @Header("WBTV-Partner-Id") id: String,
         @Header("WBTV-Partner-Key") key: String,
         @Body credentials: TokenizeLoginCredentials
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     @GET("user/device/login-token")
-    fun getLoginToken(): p_2<LoginToken>
+    fun getLoginToken(): Single<LoginToken>
 
     @POST("user/device/login-token")
     fun getSecureLoginTokeAndExpireTime(
         @Header("WBTV-Partner-Id") id: String,
         @Header("WBTV-Partner-Key") key: String,
         @Body credentials: LoginToken
-    ): p_2<LoginToken>
+    ): Single<LoginToken>
 
     /**
      * Also resolved from the host root because of its leading slash.
@@ -65,8 +65,8 @@ interface LoginApi {
         @Header("WBTV-Partner-Key") key: String,
         @Path("installId") installId: String,
         @Body loginToken: LoginToken
-    ): p_2<Response<LoginError>>
+    ): Single<Response<LoginError>>
 
     @GET("web/login-content")
-    fun getLoginContent(@Header("WBTV-Partner-Id") id: String, @Header("WBTV-Partner-Key") key: String): p_2<List<LoginContent>>
+    fun getLoginContent(@Header("WBTV-Partner-Id") id: String, @Header("WBTV-Partner-Key") key: String): Single<List<LoginContent>>
 }

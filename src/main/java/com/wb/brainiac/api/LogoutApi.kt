@@ -2,9 +2,9 @@ package com.wb.brainiac.api
 
 import retrofit2.http.Header
 import retrofit2.http.POST
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
-import t8.D_2
+
 
 interface LogoutApi {
 
@@ -13,5 +13,5 @@ interface LogoutApi {
      * already be part of it.
      */
     @POST("logout")
-    fun logout(@Header("Authorization") token: String): p_2<Response<D_2>>
+    fun logout(@Header("Authorization") token: String): Single<Response<Unit>>
 }

@@ -7,12 +7,12 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.Order
 import com.wb.brainiac.model.OrderItem
 import com.wb.brainiac.model.TitleUserSubscription
 import retrofit2.Response
-import t8.D_2
+
 
 /**
  * Every nullable query argument in this interface is omitted from the URL when null.
@@ -20,22 +20,22 @@ import t8.D_2
 interface OrderApi {
 
     @GET("order/cart")
-    fun getCartOrder(): p_2<Order>
+    fun getCartOrder(): Single<Order>
 
     @POST("order/cart")
-    fun saveCartOrder(): p_2<Order>
+    fun saveCartOrder(): Single<Order>
 
     /**
      * Adds an item to the current cart, with no order id in the path, unlike saveOrderItem.
      */
     @POST("order/cart/item")
-    fun saveCartOrderItem(@Body orderItem: OrderItem): p_2<OrderItem>
+    fun saveCartOrderItem(@Body orderItem: OrderItem): Single<OrderItem>
 
     @POST("order")
-    fun save(@Body order: Order): p_2<Order>
+    fun save(@Body order: Order): Single<Order>
 
     @POST("order/{orderId}/item")
-    fun saveOrderItem(@Path("orderId") orderId: Long, @Body order: OrderItem): p_2<OrderItem>
+    fun saveOrderItem(@Path("orderId") orderId: Long, @Body order: OrderItem): Single<OrderItem>
 
     /**
      * Both sort-field and sort-order are plain strings passed through as given.
@@ -46,13 +46,13 @@ interface OrderApi {
         @Query("size") size: Int?,
         @Query("sort-field") sortField: String?,
         @Query("sort-order") sortOrder: String?,
-    ) : p_2<List<TitleUserSubscription>>
+    ) : Single<List<TitleUserSubscription>>
 
     @GET("order/{orderId}")
-    fun getOrderByOrderId(@Path("orderId") orderId: Long) : p_2<Order>
+    fun getOrderByOrderId(@Path("orderId") orderId: Long) : Single<Order>
 
     @GET("order/{orderId}/status")
-    fun getOrderByOrderIdWithStatus(@Path("orderId") orderId: Long) : p_2<Order>
+    fun getOrderByOrderIdWithStatus(@Path("orderId") orderId: Long) : Single<Order>
 
     /**
      * List filters repeat their key once per element, for example status=1&status=4; a null or
@@ -72,7 +72,7 @@ interface OrderApi {
         @Query("sort-order") sortOrder: String?,
         @Query("operator") operator: String?,
         @Query("offset") offset: Int?,
-        @Query("size") size: Int?): p_2<List<Order>>
+        @Query("size") size: Int?): Single<List<Order>>
 
     /**
      * Same filters as findMyOrders, minus status.
@@ -90,7 +90,7 @@ interface OrderApi {
         @Query("sort-order") sortOrder: String?,
         @Query("operator") operator: String?,
         @Query("offset") offset: Int?,
-        @Query("size") size: Int?): p_2<List<Order>>
+        @Query("size") size: Int?): Single<List<Order>>
 
     /**
      * Adds requester-user-id next to client-user-id, both repeated once per element.
@@ -109,28 +109,28 @@ interface OrderApi {
         @Query("sort-order") sortOrder: String?,
         @Query("operator") operator: String?,
         @Query("offset") offset: Int?,
-        @Query("size") size: Int?): p_2<List<Order>>
+        @Query("size") size: Int?): Single<List<Order>>
 
     @GET("order/{orderId}/item")
-    fun getOrderItemsByOrderId(@Path("orderId") orderId: Long): p_2<List<OrderItem>>
+    fun getOrderItemsByOrderId(@Path("orderId") orderId: Long): Single<List<OrderItem>>
 
     @DELETE("order/{orderId}/item/{itemId}")
-    fun deleteOrderItem(@Path("orderId") orderId: Long, @Path("itemId") itemId: Long) : p_2<Response<D_2>>
+    fun deleteOrderItem(@Path("orderId") orderId: Long, @Path("itemId") itemId: Long) : Single<Response<Unit>>
 
     @DELETE("order/{orderId}")
-    fun deleteOrder(@Path("orderId") orderId : String) : p_2<Response<D_2>>
+    fun deleteOrder(@Path("orderId") orderId : String) : Single<Response<Unit>>
 
     @PUT("order/{orderId}")
-    fun update(@Path("orderId") orderId: Long, @Body order: Order) : p_2<Order>
+    fun update(@Path("orderId") orderId: Long, @Body order: Order) : Single<Order>
 
     /**
      * PUT with no body; the order id in the path is the only input.
      */
     @PUT("order/{orderId}/submit-cart")
-    fun submitCart(@Path("orderId") orderId: Long) : p_2<Order>
+    fun submitCart(@Path("orderId") orderId: Long) : Single<Order>
 
     @POST("order/{orderId}/duplicate")
-    fun duplicateOrder(@Path("orderId") orderId: Long): p_2<Order>
+    fun duplicateOrder(@Path("orderId") orderId: Long): Single<Order>
 
     /**
      * Here client-user-id and status are single values rather than lists, so at most one of each
@@ -146,6 +146,6 @@ interface OrderApi {
         @Query("sort-order") sortOrder: String?,
         @Query("operator") operator: String?,
         @Query("offset") offset: Int?,
-        @Query("size") size: Int?): p_2<List<Order>>
+        @Query("size") size: Int?): Single<List<Order>>
 
 }

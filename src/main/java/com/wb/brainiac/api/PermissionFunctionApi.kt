@@ -3,7 +3,7 @@ package com.wb.brainiac.api
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.FunctionPermission
 import com.wb.brainiac.model.PermissionSummary
 
@@ -12,7 +12,7 @@ interface PermissionFunctionApi {
     @GET("security/permission-function/{functionId}/permission")
     fun getFunctionsPermissionsByFunction(
         @Path("functionId") functionId: Long
-    ): p_2<List<FunctionPermission>>
+    ): Single<List<FunctionPermission>>
 
     /**
      * A null siteType or permissionType is dropped from the query, so either filter can be left
@@ -22,5 +22,5 @@ interface PermissionFunctionApi {
     fun getAllFunctions(
         @Query("site-type") siteType: Int?,
         @Query("permission-type") permissionType: Int?
-    ): p_2<List<PermissionSummary>>
+    ): Single<List<PermissionSummary>>
 }

@@ -2,7 +2,7 @@ package com.wb.brainiac.api
 
 import retrofit2.http.GET
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.FunctionPermission
 
 interface PermissionsApi {
@@ -13,5 +13,5 @@ interface PermissionsApi {
     @GET("security/permission")
     fun getAllFunctionsPermissions(@Query("offset") offset: Int?,
                                    @Query("function-id") functionId: Long,
-                                   @Query("size") size: Int?): p_2<List<FunctionPermission>>
+                                   @Query("size") size: Int?): Single<List<FunctionPermission>>
 }

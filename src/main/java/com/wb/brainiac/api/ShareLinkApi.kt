@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.ShareContent
 import com.wb.brainiac.model.ShareLink
 import com.wb.brainiac.model.ShareLinkAccess
@@ -20,21 +20,21 @@ interface ShareLinkApi {
         @Query("shared-to-user-id") sharedToUserId: Long?,
         @Query("requested-by-user-id") requestedByUserId: Long?,
         @Query("offset") offset: Int?,
-        @Query("size") size: Int?): p_2<List<ShareLink>>
+        @Query("size") size: Int?): Single<List<ShareLink>>
 
     @GET("web/share-link/{share-link-id}")
-    fun getShareLinkByShareLinkId(@Path("share-link-id") shareLinkId: Long): p_2<ShareLink>
+    fun getShareLinkByShareLinkId(@Path("share-link-id") shareLinkId: Long): Single<ShareLink>
 
     /**
      * Looks a link up by token rather than numeric id; the token is URL-encoded into the path
      * segment.
      */
     @GET("web/share-link/authenticated/{shareToken}")
-    fun getShareLinkForAuth(@Path("shareToken") shareToken: String): p_2<ShareLink>
+    fun getShareLinkForAuth(@Path("shareToken") shareToken: String): Single<ShareLink>
 
     @POST("web/share-link")
-    fun saveShareLinks(@Body shareContent: ShareContent): p_2<List<ShareLink>>
+    fun saveShareLinks(@Body shareContent: ShareContent): Single<List<ShareLink>>
 
     @GET("web/share-link/{share-link-id}/access")
-    fun getAllShareLinkAccessByShareLinkId(@Path("share-link-id") shareLinkId: Long): p_2<List<ShareLinkAccess>>
+    fun getAllShareLinkAccessByShareLinkId(@Path("share-link-id") shareLinkId: Long): Single<List<ShareLinkAccess>>
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.KnowledgeBaseSection
 import com.wb.brainiac.model.Priority
 import com.wb.brainiac.model.Ticket
@@ -24,20 +24,20 @@ interface SupportApi {
     @POST("support/ticket")
     fun createTicket(
         @Part("ticketdetail") ticketDetail : RequestBody,
-        @Part file : MultipartBody.Part?): p_2<Ticket>
+        @Part file : MultipartBody.Part?): Single<Ticket>
 
     @GET("support/category")
-    fun getDranoRexCategory(): p_2<List<TicketCategory>>
+    fun getDranoRexCategory(): Single<List<TicketCategory>>
 
     @GET("support/priority")
-    fun getDranoRexPriority(): p_2<List<Priority>>
+    fun getDranoRexPriority(): Single<List<Priority>>
 
     @GET("support/section")
-    fun getDranoRexKnowledgeBaseSection(): p_2<List<KnowledgeBaseSection>>
+    fun getDranoRexKnowledgeBaseSection(): Single<List<KnowledgeBaseSection>>
 
     @GET("support/ticket-custom-field")
-    fun getDranoRexTicketCustomField(): p_2<List<TicketCustomField>>
+    fun getDranoRexTicketCustomField(): Single<List<TicketCustomField>>
 
     @GET("support/user-custom-field")
-    fun getDranoRexUserCustomField(): p_2<List<UserCustomField>>
+    fun getDranoRexUserCustomField(): Single<List<UserCustomField>>
 }

@@ -7,36 +7,36 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.model.AppVersion
 import com.wb.brainiac.model.UserSessionDetail
 import retrofit2.Response
-import t8.D_2
+
 
 interface SystemApi {
 
     @POST("system/validate-session")
-    fun validateSessionByAuthorizationHeader() : p_2<UserSessionDetail>
+    fun validateSessionByAuthorizationHeader() : Single<UserSessionDetail>
 
     /**
      * The media key is URL-encoded into the path segment.
      */
     @POST("system/validate-session-video/{media-key}")
-    fun validateSessionVideoByAuthorizationHeader(@Path("media-key") token: String) : p_2<UserSessionDetail>
+    fun validateSessionVideoByAuthorizationHeader(@Path("media-key") token: String) : Single<UserSessionDetail>
 
     @GET("system/app-version")
-    fun getAppVersion(@Query("app-name") appName: String?): p_2<AppVersion>
+    fun getAppVersion(@Query("app-name") appName: String?): Single<AppVersion>
 
     /**
      * Content-Type is fixed to JSON for this PUT.
      */
     @PUT("system/app-version")
     @Headers("Content-Type:application/json")
-    fun saveUpdateAppVersion(@Body appVersion: AppVersion?): p_2<AppVersion>
+    fun saveUpdateAppVersion(@Body appVersion: AppVersion?): Single<AppVersion>
 
     /**
      * Returns the raw Response; a null domain omits the query parameter.
      */
     @GET("system/valid-forward-domain")
-    fun getValidForwardDomain(@Query("domain") domain: String?): p_2<Response<D_2>>
+    fun getValidForwardDomain(@Query("domain") domain: String?): Single<Response<Unit>>
 }

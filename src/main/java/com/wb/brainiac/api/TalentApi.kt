@@ -1,9 +1,9 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import D9.Query
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.AssetToTalent
 import com.wb.brainiac.model.ModelByte
@@ -41,7 +41,7 @@ interface TalentApi {
         @Query("sort-direction") sortDirection: String?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<TalentAKA>>
+    ): Single<List<TalentAKA>>
 
 
     /**
@@ -97,21 +97,21 @@ interface TalentApi {
         download: Boolean,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<ModelByte>>
+    ): Single<List<ModelByte>>
 
     /**
      * Returns AKA details for TalentID
      * @return [TalentAKA]
      */
     @GET("talent/{talentId}/aka")
-    fun getTalentAKAsByTalentId(@Path("talentId") talentId: Long): p_2<TalentAKA>
+    fun getTalentAKAsByTalentId(@Path("talentId") talentId: Long): Single<TalentAKA>
 
     /**
      * Raw link records between this talent and its assets. The web/asset variants below take an
      * asset-type filter and return TalentAssetDetail models instead.
      */
     @GET("talent/{talentId}/asset")
-    fun getAssetToTalentsByTalentId(@Path("talentId") talentId: Long): p_2<List<AssetToTalent>>
+    fun getAssetToTalentsByTalentId(@Path("talentId") talentId: Long): Single<List<AssetToTalent>>
 
     /**
      * Find a list of assets by talent_id from WEB EndPoint.
@@ -122,7 +122,7 @@ interface TalentApi {
     fun getAssetsByTalentId(
         @Path("talentId") talentId: Long,
         @Query("asset-type") assetType: Int?
-    ): p_2<List<TalentAssetDetail>>
+    ): Single<List<TalentAssetDetail>>
 
 
     /**
@@ -134,7 +134,7 @@ interface TalentApi {
     fun getAssetsByTalentIdV2(
         @Path("talentId") talentId: Long,
         @Query("asset-type") assetType: Int?
-    ): p_2<List<TalentAssetDetail>>
+    ): Single<List<TalentAssetDetail>>
 
     /**
      * Find a list of assets by talent_id from WEB EndPoint.
@@ -147,21 +147,21 @@ interface TalentApi {
         @Query("asset-type") assetType: Int?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<TalentAssetDetailV2>>
+    ): Single<List<TalentAssetDetailV2>>
 
     /**
      * Find a list of assets by talent_id from WEB EndPoint.
      * @return List of [TalentAssetSummary]
      */
     @GET("talent/{talentId}/asset-summary v2")
-    fun findTalentAssetSummaryByTalentIdV2(@Path("talentId") talentId: Long): p_2<List<TalentAssetSummary>>
+    fun findTalentAssetSummaryByTalentIdV2(@Path("talentId") talentId: Long): Single<List<TalentAssetSummary>>
 
     /**
      * Find a list of assets by talent_id from WEB EndPoint.
      * @return List of [TalentAssetSummary]
      */
     @GET("talent/{talentId}/asset-summary")
-    fun findTalentAssetSummaryByTalentId(@Path("talentId") talentId: Long): p_2<List<TalentAssetSummary>>
+    fun findTalentAssetSummaryByTalentId(@Path("talentId") talentId: Long): Single<List<TalentAssetSummary>>
 
     /**
      * Returns a Talent record for the given Talent ID.
@@ -170,7 +170,7 @@ interface TalentApi {
      * @return [Talent]
      */
     @GET("talent/{talentId}")
-    fun getTalentByTalentId(@Path("talentId") talentId: Long): p_2<Talent>
+    fun getTalentByTalentId(@Path("talentId") talentId: Long): Single<Talent>
 
     /**
      * This endpoint provides a paginated list of Titles that are associated with the given Talent.
@@ -179,7 +179,7 @@ interface TalentApi {
      * @return [TitleRole]
      */
     @GET("talent/{talentId}/web/title-role")
-    fun getTitleRolesByTalentIdForWeb(@Path("talentId") talentId: Long): p_2<List<TitleRole>>
+    fun getTitleRolesByTalentIdForWeb(@Path("talentId") talentId: Long): Single<List<TitleRole>>
 
 
     /**
@@ -189,7 +189,7 @@ interface TalentApi {
      * @return [TitleRole]
      */
     @GET("talent/{talentId}/title-role")
-    fun getTitleRolesByTalentId(@Path("talentId") talentId: Long): p_2<List<TitleRole>>
+    fun getTitleRolesByTalentId(@Path("talentId") talentId: Long): Single<List<TitleRole>>
 
     /**
      * Get title by talentId
@@ -198,7 +198,7 @@ interface TalentApi {
      * @return [Title]
      */
     @GET("talent/{talent-id}/title")
-    fun getTitlesByTalentId(@Path("talent-id") talentId: Long): p_2<List<Title>>
+    fun getTitlesByTalentId(@Path("talent-id") talentId: Long): Single<List<Title>>
 
     /**
      * Get title web by talentId
@@ -206,6 +206,6 @@ interface TalentApi {
      * @return [TitleWeb]
      */
     @GET("talent/{talentId}/web/title")
-    fun getTitleWebForTalentId(@Path("talentId") talentId: Long): p_2<List<TitleWeb>>
+    fun getTitleWebForTalentId(@Path("talentId") talentId: Long): Single<List<TitleWeb>>
     // endregion
 }

@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Query
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TapeLib
 
@@ -19,5 +19,5 @@ interface TapeLibApi {
     fun findTapeLib(
         @Query("value")
         value: String?
-    ): p_2<List<TapeLib>>
+    ): Single<List<TapeLib>>
 }

@@ -1,10 +1,10 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
-import f9.E_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
@@ -17,13 +17,13 @@ interface TermsApi {
      * check the HTTP status before reading it.
      */
     @GET("terms.json")
-    fun getTerms(): p_2<Response<E_2>>
+    fun getTerms(): Single<Response<ResponseBody>>
 
     /**
      * The file name fills the whole path, so any file beside terms.json can be fetched.
      * getFilenameTerms("terms.json") hits the same URL as getTerms().
      */
     @GET("{filename}")
-    fun getFilenameTerms(@Path("filename") filename: String?):  p_2<Response<E_2>>
+    fun getFilenameTerms(@Path("filename") filename: String?):  Single<Response<ResponseBody>>
 
 }

@@ -1,9 +1,9 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import D9.Query
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.Territory
 
@@ -17,11 +17,11 @@ interface TerritoryApi {
      */
     @GET("lookup/territory")
     fun getAllTerritory(@Query("offset") offset: Int?,
-                      @Query("size") size: Int?): p_2<List<Territory>>
+                      @Query("size") size: Int?): Single<List<Territory>>
 
     /**
      * Single territory for the given ID.
      */
     @GET("lookup/territory/{territoryId}")
-    fun getTerritoryByTerritoryId(@Path("territoryId") territoryId: Long): p_2<Territory>
+    fun getTerritoryByTerritoryId(@Path("territoryId") territoryId: Long): Single<Territory>
 }

@@ -1,9 +1,9 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import D9.Query
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.Theme
 
@@ -20,11 +20,11 @@ interface ThemeApi {
     fun getAllThemes(@Query("start-date-updated") startDate: String?,
                    @Query("end-date-updated") endDate: String?,
                    @Query("offset") offset: Int?,
-                   @Query("size") size: Int?): p_2<List<Theme>>
+                   @Query("size") size: Int?): Single<List<Theme>>
 
     /**
      * Single theme for the given ID.
      */
     @GET("lookup/theme/{themeId}")
-    fun getThemeByThemeId(@Path("themeId") themeId: Long): p_2<Theme>
+    fun getThemeByThemeId(@Path("themeId") themeId: Long): Single<Theme>
 }

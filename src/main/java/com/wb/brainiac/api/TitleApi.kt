@@ -1,9 +1,9 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import D9.Query
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.ProductionCompany
@@ -16,12 +16,12 @@ import com.wb.brainiac.model.TitleAssetCountV2
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.TitleAssetDetailForImage
 import com.wb.brainiac.model.TitleAssetDetailV3
-import com.wb.brainiac.model.User
+import com.wb.brainiac.model.BrowseUser
 import com.wb.brainiac.model.VamSeasion
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 /**
  * Title queries, asset lists, exports and search index refreshes. Several methods share a path and
@@ -77,7 +77,7 @@ interface TitleApi {
         @Query("title-id") titleIds: List<Long>?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseTitle>>
+    ): Single<List<BrowseTitle>>
 
     /**
      * This endpoint returns season and episodes Titles based on the parent title ID.
@@ -89,7 +89,7 @@ interface TitleApi {
      */
     @GET("title/{titleId}/season-list")
     fun getSeasonList(@Path("titleId") parentTitleId: Long,
-                      @Query("active") active: Boolean): p_2<SeriesTitleSummary>
+                      @Query("active") active: Boolean): Single<SeriesTitleSummary>
 
     /**
      * This endpoint returns season and episodes Titles based on the parent title ID.
@@ -100,7 +100,7 @@ interface TitleApi {
      */
     @GET("title/{titleId}/episode-list")
     fun getEpisodeList(@Path("titleId") parentTitleId: Long,
-                       @Query("active") active: Boolean): p_2<SeasonTitleSummary>
+                       @Query("active") active: Boolean): Single<SeasonTitleSummary>
 
     /**
      * This endpoint returns a Title record for the given Title ID.
@@ -109,7 +109,7 @@ interface TitleApi {
      * @return [Title]
      */
     @GET("title/{titleId}")
-    fun getTitleByTitleId(@Path("titleId") titleId: Long): p_2<Title>
+    fun getTitleByTitleId(@Path("titleId") titleId: Long): Single<Title>
 
     /**
      * endpoint returns a list of all users for a title ID.
@@ -122,7 +122,7 @@ interface TitleApi {
      * @param lastname Optional Filter Field
      * @param email Optional Filter Field
      * @param operator Required if searching by 2 or more fields, valid values are && and ||, default ||
-     * @return [User]
+     * @return [BrowseUser]
      */
     @GET("title/{titleId}/user")
     fun getAllUsersByTitleId(@Path("titleId") titleId: Long,
@@ -131,7 +131,7 @@ interface TitleApi {
                              @Query("first-name") firstname: String?,
                              @Query("last-name") lastname: String?,
                              @Query("email") email: String?,
-                             @Query("operator") operator: String?): p_2<List<User>>
+                             @Query("operator") operator: String?): Single<List<BrowseUser>>
 
     /**
      * This endpoint returns the Titles matching the given Title ID.
@@ -142,7 +142,7 @@ interface TitleApi {
     @GET("title")
     fun getRootTitleByTitleId(
         @Query("title-id") titleId: Long
-    ): p_2<SearchResults<BrowseTitle>>
+    ): Single<SearchResults<BrowseTitle>>
 
     /**
      * This endpoint returns series and episodes Titles based on the parent title ID.
@@ -153,7 +153,7 @@ interface TitleApi {
      */
     @GET("title/{titleId}/season-episode-list")
     fun getAllSeasonsAndEpisodesByParentTitleId(@Path("titleId") parentTitleId: Long,
-                                                @Query("active") active: Boolean?): p_2<SeriesTitleSummary>
+                                                @Query("active") active: Boolean?): Single<SeriesTitleSummary>
 
     /**
      * This endpoint returns a asset list for the given Title ID.
@@ -166,7 +166,7 @@ interface TitleApi {
         @Path("titleId") titleId: Long,
         @Query("asset-type") assetType: Int?,
         @Query("content-type") contentType: List<String>?
-    ): p_2<List<TitleAssetDetail>>
+    ): Single<List<TitleAssetDetail>>
 
     /**
      * This endpoint returns a asset list for the given Title ID.
@@ -181,7 +181,7 @@ interface TitleApi {
         @Path("titleId") titleId: Long,
         @Query("asset-type") assetType: Int?,
         @Query("content-type") contentType: List<Int>?
-    ): p_2<List<TitleAssetDetailForImage>>
+    ): Single<List<TitleAssetDetailForImage>>
 
     /**
      * This endpoint returns a asset list for the given Title ID.
@@ -194,7 +194,7 @@ interface TitleApi {
         @Path("titleId") titleId: Long,
         @Query("asset-type") assetType: Int?,
         @Query("content-type") contentType: List<String>?
-    ): p_2<List<TitleAssetDetail>>
+    ): Single<List<TitleAssetDetail>>
 
     /**
      * This endpoint returns a asset list for the given Title ID.
@@ -211,7 +211,7 @@ interface TitleApi {
         @Query("sort-direction") sortDirection: String?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?,
-    ): p_2<List<TitleAssetDetailV3>>
+    ): Single<List<TitleAssetDetailV3>>
 
     /**
      * @param titleId
@@ -222,7 +222,7 @@ interface TitleApi {
     fun getStackAssetsTitle(
         @Path("titleId") titleId: Long,
         @Path("asset-id") assetId: Long
-    ): p_2<List<TitleAssetDetailV3>>
+    ): Single<List<TitleAssetDetailV3>>
 
     /**
      * Asset counts for a series and its seasons, filtered by asset type and content types. The
@@ -233,7 +233,7 @@ interface TitleApi {
         @Path("titleId") titleId: Long,
         @Query("asset-type") assetType: Int?,
         @Query("content-type") contentType: List<String>?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Takes the same filters as getTitleSeriesAssetCount, but the body is decoded into a list of
@@ -244,7 +244,7 @@ interface TitleApi {
         @Path("titleId") titleId: Long,
         @Query("asset-type") assetType: Int?,
         @Query("content-type") contentType: List<String>?
-    ): p_2<List<TitleAssetCountV2>>
+    ): Single<List<TitleAssetCountV2>>
 
     /**
      * This endpoint returns a list of production companies and their detail records for the given Title ID.
@@ -253,7 +253,7 @@ interface TitleApi {
      * @return [ProductionCompany]
      */
     @GET("title/{title-id}/production-companies")
-    fun getProductionCompanyByTitleId(@Path("title-id") titleId: Long): p_2<List<ProductionCompany>>
+    fun getProductionCompanyByTitleId(@Path("title-id") titleId: Long): Single<List<ProductionCompany>>
 
     /**
      * This endpoint returns related Titles for the given parent Title.
@@ -266,7 +266,7 @@ interface TitleApi {
     fun getRelatedTitleByParentTitleId(
         @Path("titleId") parentTitleId: Long,
         @Query("active") active: Boolean
-    ): p_2<List<RelatedTitle>>
+    ): Single<List<RelatedTitle>>
 
     //-----PUBLISH LISTS------------------------------------------------------------------------------------------------------------------------------------------
     /**
@@ -276,32 +276,32 @@ interface TitleApi {
      * @return [VamSeasion]
      */
     @GET("title/vam-status/{publish-list-id}")
-    fun getPublishedVAMTitleList(@Path("publish-list-id") publishListVAMId: Long): p_2<List<VamSeasion>>
+    fun getPublishedVAMTitleList(@Path("publish-list-id") publishListVAMId: Long): Single<List<VamSeasion>>
 
     // -----Others--------------------------------------------------------------------------------------------------------------------------------------------------
     // This endpoint exports the title list of a release company or title catalog.
     @GET("title/export")
-    fun export(@Query("release-company-id") releaseCompanyId: Long?, @Query("title-catalog-id") catalogId: Long?): p_2<Response<D_2>>
+    fun export(@Query("release-company-id") releaseCompanyId: Long?, @Query("title-catalog-id") catalogId: Long?): Single<Response<Unit>>
     // This endpoint export Episode list of the title.
     @GET("title/{titleId}/episode-list")
-    fun downloadEpisodeListXLS(@Path("titleId") titleId: Long): p_2<Response<D_2>>
+    fun downloadEpisodeListXLS(@Path("titleId") titleId: Long): Single<Response<Unit>>
     // This endpoint export Synopsis.
     @GET("title/{titleId}/synopsis")
-    fun episodesSynopsis(@Path("titleId") titleId: Long): p_2<Response<D_2>>
+    fun episodesSynopsis(@Path("titleId") titleId: Long): Single<Response<Unit>>
     // This endpoint export Factsheet.
     @GET("title/{titleId}/fact-sheet-all")
-    fun factSheetAll(@Path("titleId") titleId: Long, @Query("threaded") threaded: Boolean?): p_2<Response<D_2>>
+    fun factSheetAll(@Path("titleId") titleId: Long, @Query("threaded") threaded: Boolean?): Single<Response<Unit>>
     // This endpoint export FactsheetOne.
     @GET("title/{titleId}/fact-sheet")
-    fun factsheet(@Path("titleId") titleId: Long): p_2<Response<D_2>>
+    fun factsheet(@Path("titleId") titleId: Long): Single<Response<Unit>>
     // This is for admin use only to update the ElasticSearch index with all Titles, use with caution as it can take a while to run.
     @GET("title/refresh-es")
     fun refreshES(@Query("force") force: Boolean?, @Query("incremental-commit") incrementalCommit: Boolean?,
-                  @Query("delete-index") deleteIndex: Boolean?): p_2<Response<D_2>>
+                  @Query("delete-index") deleteIndex: Boolean?): Single<Response<Unit>>
 
     // This is for admin use only for one given Title instance. Will not be updated if the data has not changed.
     @GET(value = "title/{titleId}/refresh-es")
-    fun refreshESTitleInstance(@Path(value = "titleId") titleId: Long): p_2<Response<D_2>>
+    fun refreshESTitleInstance(@Path(value = "titleId") titleId: Long): Single<Response<Unit>>
     // endregion
 
 }

@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.AssetToTitle
 
@@ -18,7 +18,7 @@ interface TitleAssetApi {
      * @return [AssetToTitle]
      */
     @GET("title/{titleId}/asset")
-    fun findAssetToTitleByTitleId(@Path("titleId") titleId: Long): p_2<List<AssetToTitle>>
+    fun findAssetToTitleByTitleId(@Path("titleId") titleId: Long): Single<List<AssetToTitle>>
 
 
 

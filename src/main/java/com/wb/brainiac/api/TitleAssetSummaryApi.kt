@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleAssetSummary
 import com.wb.brainiac.model.TitleAssetSummaryV2
@@ -18,7 +18,7 @@ interface TitleAssetSummaryApi {
      * @return [TitleAssetSummaryV2]
      */
     @GET("title/{titleId}/asset-summary v2")
-    fun findAssetTitleSummaryV2(@Path("titleId") titleId: Long): p_2<List<TitleAssetSummaryV2>>
+    fun findAssetTitleSummaryV2(@Path("titleId") titleId: Long): Single<List<TitleAssetSummaryV2>>
 
     /**
      * Returns a summary object of all asset types and their total counts for a given Title
@@ -26,7 +26,7 @@ interface TitleAssetSummaryApi {
      * @return [TitleAssetSummary]
      */
     @GET("title/{titleId}/asset-summary")
-    fun findAssetTitleSummary(@Path("titleId") titleId: Long): p_2<List<TitleAssetSummary>>
+    fun findAssetTitleSummary(@Path("titleId") titleId: Long): Single<List<TitleAssetSummary>>
 
 
 

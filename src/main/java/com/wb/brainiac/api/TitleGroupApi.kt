@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.Group
 
@@ -16,6 +16,6 @@ interface TitleGroupApi {
      * @return [Group]
      */
     @GET("title/{title-id}/catalog")
-    fun getAllGroupsByTitleId(@Path("title-id") titleId: Long): p_2<List<Group>>
+    fun getAllGroupsByTitleId(@Path("title-id") titleId: Long): Single<List<Group>>
 
 }

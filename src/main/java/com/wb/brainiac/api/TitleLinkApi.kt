@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleLink
 
@@ -20,7 +20,7 @@ interface TitleLinkApi {
      * @return [TitleLink]
      */
     @GET("title/{titleId}/link")
-    fun getTitleLinkByTitleid(@Path("titleId") titleId: Long): p_2<List<TitleLink>>
+    fun getTitleLinkByTitleid(@Path("titleId") titleId: Long): Single<List<TitleLink>>
 
     /**
      * This endpoint provides a paginated list of title links that are associated with the given Title to show in Web.
@@ -29,7 +29,7 @@ interface TitleLinkApi {
      * @return [TitleLink]
      */
     @GET("title/{titleId}/link/web")
-    fun getTitleLinkWebByTitleid(@Path("titleId") titleId: Long): p_2<List<TitleLink>>
+    fun getTitleLinkWebByTitleid(@Path("titleId") titleId: Long): Single<List<TitleLink>>
     // endregion
 
 

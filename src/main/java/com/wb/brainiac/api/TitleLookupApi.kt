@@ -1,7 +1,7 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import H7.p_2
+import retrofit2.http.GET
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleAspectRatio
 import com.wb.brainiac.model.TitleAudioType
@@ -24,7 +24,7 @@ interface TitleLookupApi {
      * @return a list of [TitleAudioType]
      */
     @GET("title/lookup/audio")
-    fun getAllAudioTypes(): p_2<List<TitleAudioType>>
+    fun getAllAudioTypes(): Single<List<TitleAudioType>>
 
     /**
      * Fetches a paginated list of title original sources from the API
@@ -32,7 +32,7 @@ interface TitleLookupApi {
      * @return a list of [TitleOriginalSource]
      */
     @GET("title/lookup/original-source")
-    fun getAllOriginalSourceList(): p_2<List<TitleOriginalSource>>
+    fun getAllOriginalSourceList(): Single<List<TitleOriginalSource>>
 
     /**
      * Fetches a paginated list of title source master types from the API
@@ -40,7 +40,7 @@ interface TitleLookupApi {
      * @return a list of [TitleSourceMaster]
      */
     @GET("title/lookup/source-master")
-    fun getAllSourceMasterList(): p_2<List<TitleSourceMaster>>
+    fun getAllSourceMasterList(): Single<List<TitleSourceMaster>>
 
     /**
      * Fetches a paginated list of title duplication standards from the API
@@ -48,7 +48,7 @@ interface TitleLookupApi {
      * @return a list of [TitleStandard]
      */
     @GET("title/lookup/standard")
-    fun getAllStandardList(): p_2<List<TitleStandard>>
+    fun getAllStandardList(): Single<List<TitleStandard>>
 
     /**
      * Fetches a paginated list of title aspect ratios from the API
@@ -56,7 +56,7 @@ interface TitleLookupApi {
      * @return a list of [TitleAspectRatio]
      */
     @GET("title/lookup/aspect-ratio")
-    fun getAllTitleAspectRatio(): p_2<List<TitleAspectRatio>>
+    fun getAllTitleAspectRatio(): Single<List<TitleAspectRatio>>
     //endregion
 
 

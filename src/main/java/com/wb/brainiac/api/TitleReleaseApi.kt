@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleRelease
 
@@ -19,7 +19,7 @@ interface TitleReleaseApi {
      * @return List of [TitleRelease]
      */
     @GET("title/{titleId}/release")
-    fun getTitlesReleaseByTitleId(@Path("titleId") titleId: Long): p_2<List<TitleRelease>>
+    fun getTitlesReleaseByTitleId(@Path("titleId") titleId: Long): Single<List<TitleRelease>>
 
     //-----------------------Release--------------------------
 
@@ -31,7 +31,7 @@ interface TitleReleaseApi {
      * @return [TitleRelease]
      */
     @GET("title/{titleId}/release/{orderInTitle}")
-    fun getByTitleIdAndOrderInTitle(@Path("titleId") titleId: Long, @Path("orderInTitle") orderInTitle: Int?): p_2<TitleRelease>
+    fun getByTitleIdAndOrderInTitle(@Path("titleId") titleId: Long, @Path("orderInTitle") orderInTitle: Int?): Single<TitleRelease>
 
 
 }

@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleRightsAcquired
 
@@ -22,7 +22,7 @@ interface TitleRightsAcquiredApi {
      * @return [TitleRightsAcquired]
      */
     @GET("title/{titleId}/rights-acquired-from")
-    fun getTitleToCompaniesByTitleId(@Path("titleId") titleId: Long): p_2<List<TitleRightsAcquired>>
+    fun getTitleToCompaniesByTitleId(@Path("titleId") titleId: Long): Single<List<TitleRightsAcquired>>
 
     //endregion
 

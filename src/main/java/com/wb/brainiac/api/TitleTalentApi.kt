@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleTalent
 
@@ -16,7 +16,7 @@ interface TitleTalentApi {
      * @return [TitleTalent]
      */
     @GET("title/{title-id}/talent")
-    fun getTitleTalentsByTitleId(@Path("title-id") titleId: Long): p_2<List<TitleTalent>>
+    fun getTitleTalentsByTitleId(@Path("title-id") titleId: Long): Single<List<TitleTalent>>
 
     //endregion
 

@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.Genre
 import com.wb.brainiac.model.TitleToGenre
@@ -23,7 +23,7 @@ interface TitleToGenreApi {
      * @return [Genre]
      */
     @GET("lookup/genre/{genreId}")
-    fun getGenreByGenreId(@Path("genreId") genreId: Long): p_2<Genre>
+    fun getGenreByGenreId(@Path("genreId") genreId: Long): Single<Genre>
 
     /**
      * Provides paginated list of Genre records associated with the given Title.
@@ -32,7 +32,7 @@ interface TitleToGenreApi {
      * @return [TitleToGenre]
      */
     @GET("title/{titleId}/genre")
-    fun getTitleToGenresByTitleId(@Path("titleId") titleId: Long): p_2<List<TitleToGenre>>
+    fun getTitleToGenresByTitleId(@Path("titleId") titleId: Long): Single<List<TitleToGenre>>
     // endregion
 
 

@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleToLanguage
 
@@ -18,7 +18,7 @@ interface TitleToLanguageApi {
      * @return [TitleToLanguage]
      */
     @GET("title/{titleId}/language")
-    fun getTitleToLanguagesByTitleId(@Path("titleId") titleId: Long): p_2<List<TitleToLanguage>>
+    fun getTitleToLanguagesByTitleId(@Path("titleId") titleId: Long): Single<List<TitleToLanguage>>
 
 
 }

@@ -1,8 +1,8 @@
 package com.wb.brainiac.api
 
-import D9.GET
-import D9.Path
-import H7.p_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleToTheme
 
@@ -20,7 +20,7 @@ interface TitleToThemeApi {
      * @return [TitleToTheme]
      */
     @GET("title/{titleId}/theme")
-    fun getTitleToThemesByTitleId(@Path("titleId") titleId: Long): p_2<List<TitleToTheme>>
+    fun getTitleToThemesByTitleId(@Path("titleId") titleId: Long): Single<List<TitleToTheme>>
     //endregion
 
 }

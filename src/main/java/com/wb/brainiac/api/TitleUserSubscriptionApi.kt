@@ -1,18 +1,18 @@
 package com.wb.brainiac.api
 
-import D9.Body
-import D9.DELETE
-import D9.GET
-import D9.POST
-import D9.Path
-import D9.Query
-import H7.p_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.TitleUserSubscription
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 /**
  * The GET and the POST share one path. The POST sends the whole subscription list as the body and
@@ -34,11 +34,11 @@ interface TitleUserSubscriptionApi {
     fun getTitleUserSubscriptionsByTitleId(
         @Path("titleId") titleId: Long,
         @Query("subscriptionContentType") subscriptionContentType: List<Int>?
-    ): p_2<List<TitleUserSubscription>>
+    ): Single<List<TitleUserSubscription>>
     // TitleToUserSubscription
     @POST("title/{titleId}/user-subscription")
     fun saveTitleUserSubscriptionList(@Path("titleId") titleId: Long,
-                                      @Body titleUserSubscriptions: List<TitleUserSubscription>): p_2<List<TitleUserSubscription>>
+                                      @Body titleUserSubscriptions: List<TitleUserSubscription>): Single<List<TitleUserSubscription>>
     /**
      * This endpoint returns Title user subscription record for the given parent Title ID.
      *
@@ -47,7 +47,7 @@ interface TitleUserSubscriptionApi {
      * @return [TitleUserSubscription]
      */
     @GET("title/{titleId}/user-subscription/{userId}")
-    fun getTitleUserSubscriptionByTitleAndUserId(@Path("titleId") titleId: Long, @Path("userId") userId: Long): p_2<List<TitleUserSubscription>>
+    fun getTitleUserSubscriptionByTitleAndUserId(@Path("titleId") titleId: Long, @Path("userId") userId: Long): Single<List<TitleUserSubscription>>
     /**
      * This endpoint delete Title User Subscription
      * and return response code
@@ -59,7 +59,7 @@ interface TitleUserSubscriptionApi {
     @DELETE("title/{titleId}/user-subscription/{userId}/subscription-type/{subscriptionType}")
     fun deleteTitleUserSubscription(@Path("titleId") titleId: String?,
                                     @Path("userId") userId: String?,
-                                    @Path("subscriptionType") subscriptionType: String?): p_2<Response<D_2>>
+                                    @Path("subscriptionType") subscriptionType: String?): Single<Response<Unit>>
     //endregion
 
 }

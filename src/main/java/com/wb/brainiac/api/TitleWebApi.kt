@@ -3,14 +3,14 @@ package com.wb.brainiac.api
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.SearchResults
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 interface TitleWebApi {
 
@@ -57,7 +57,7 @@ interface TitleWebApi {
         @Query("active") active: String?,
         @Query("action-type") actionType: Int?,
         @Query("made-for") madeFor: List<Int>?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Every parameter defaults to null, so Kotlin callers can name only the filters they need and
@@ -111,5 +111,5 @@ interface TitleWebApi {
         @Query("action-type") actionType: Int? = null,
         @Query("made-for") madeFor: List<Int>? = null,
         @Query("subscription-content-type") subscriptionContentType: List<Int>? = null
-    ): p_2<SearchResults<BrowseTitle>>
+    ): Single<SearchResults<BrowseTitle>>
 }

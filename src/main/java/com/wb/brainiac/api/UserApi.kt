@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.NotCacheable
 import com.wb.brainiac.model.Brand
@@ -19,7 +19,6 @@ import com.wb.brainiac.model.OktaTransactionId
 import com.wb.brainiac.model.OktaVerifyPollResult
 import com.wb.brainiac.model.PushMessage
 import com.wb.brainiac.model.Role
-import com.wb.brainiac.model.User
 import com.wb.brainiac.model.UserAccountInformation
 import com.wb.brainiac.model.UserDevice
 import com.wb.brainiac.model.UserSession
@@ -27,7 +26,7 @@ import com.wb.brainiac.model.WatchListDetailFull
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 /**
  * Paths that begin with "/" resolve against the host root and ignore any path in the base URL. The
@@ -39,28 +38,28 @@ interface UserApi {
      * session calls.
      */
     @GET("/user/session/brand")
-    fun getBrandList(): p_2<List<Brand>>
+    fun getBrandList(): Single<List<Brand>>
 
     @PUT("/user/session/brand/{brand_id}")
     fun putBrandId(
         @Path("brand_id") brandId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     @DELETE("/user/session/brand")
-    fun deleteBrandSession(): p_2<Response<D_2>>
+    fun deleteBrandSession(): Single<Response<Unit>>
 
     /**
      * Retrofit throws before sending if a path value is null, so a null id fails here instead of
      * reaching the server.
      */
     @GET("user/{id}")
-    fun getUserById(@Path("id") id: Long?): p_2<User>
+    fun getUserById(@Path("id") id: Long?): Single<BrowseUser>
 
     @GET("user/{userId}/session")
-    fun getUserSessionById(@Path("userId") userId: Long): p_2<List<UserSession>>
+    fun getUserSessionById(@Path("userId") userId: Long): Single<List<UserSession>>
 
     @DELETE("user/{userId}/session")
-    fun deleteUserSession(@Path("userId") userId: Long): p_2<Response<D_2>>
+    fun deleteUserSession(@Path("userId") userId: Long): Single<Response<Unit>>
 
     /**
      * account-status and rep-group repeat once per element. offset and size page the result and
@@ -82,42 +81,42 @@ interface UserApi {
         @Query("sort-direction") sortDirection: String?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseUser>>
+    ): Single<List<BrowseUser>>
 
     @POST("user/{userId}/playlist/{videoId}")
     fun addVideoInUserPlayList(
         @Path("userId") userId: Long,
         @Path("videoId") videoId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     @DELETE("user/{userId}/playlist/{videoId}")
     fun deleteUserPlayListDetail(
         @Path("userId") userId: Long,
         @Path("videoId") videoId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     @GET("user/{userId}/playlist/mobile")
-    fun getUserPlayListForMobile(@Path("userId") userId: Long): p_2<User>
+    fun getUserPlayListForMobile(@Path("userId") userId: Long): Single<BrowseUser>
 
     @GET("user/{userId}/playlist")
-    fun getUserPlayList(@Path("userId") userId: Long): p_2<User>
+    fun getUserPlayList(@Path("userId") userId: Long): Single<BrowseUser>
 
     @GET("user/{userId}/group")
-    fun getUserGroups(@Path("userId") userId: Long): p_2<List<Role>>
+    fun getUserGroups(@Path("userId") userId: Long): Single<List<Role>>
 
     @GET("user/{userId}/role")
-    fun getUserRoles(@Path("userId") userId: Long): p_2<List<Role>>
+    fun getUserRoles(@Path("userId") userId: Long): Single<List<Role>>
 
     @GET("user/device")
-    fun getUserDevice(): p_2<List<UserDevice>>
+    fun getUserDevice(): Single<List<UserDevice>>
 
     @GET("user/{userId}/mfa-request")
     @NotCacheable
-    fun requestMFA(@Path("userId") userId: Long): p_2<OktaTransactionId>
+    fun requestMFA(@Path("userId") userId: Long): Single<OktaTransactionId>
 
     @GET("user/{userId}/mfa-request v2")
     @NotCacheable
-    fun requestMFAV2(@Path("userId") userId: Long): p_2<List<String>>
+    fun requestMFAV2(@Path("userId") userId: Long): Single<List<String>>
 
     /**
      * A null transactionId fails the same way as a null path id. The value is URL-encoded into the
@@ -128,29 +127,29 @@ interface UserApi {
     fun validateMFA(
         @Path("userId") userId: Long,
         @Path("transactionId") transactionId: String?
-    ): p_2<Response<OktaVerifyPollResult>>
+    ): Single<Response<OktaVerifyPollResult>>
 
     @GET("user/{userId}/mfa-status")
     @NotCacheable
-    fun getMFAStatus(@Path("userId") userId: Long): p_2<Response<OktaMfaStatus>>
+    fun getMFAStatus(@Path("userId") userId: Long): Single<Response<OktaMfaStatus>>
 
     @GET("user/{userId}/mfa-valid")
     @NotCacheable
-    fun getMFAValid(@Path("userId") userId: Long): p_2<Response<D_2>>
+    fun getMFAValid(@Path("userId") userId: Long): Single<Response<Unit>>
 
     @GET("user/{userId}/mfa-activation")
     @NotCacheable
-    fun activateMFA(@Path("userId") userId: Long): p_2<Response<D_2>>
+    fun activateMFA(@Path("userId") userId: Long): Single<Response<Unit>>
 
     /**
      * This overload and the next share the same PUT. This one sends no partner headers and parses
-     * a User, while the next parses a UserDevice.
+     * a BrowseUser, while the next parses a UserDevice.
      */
     @PUT("user/device/{installId}/token")
     fun updateUserDevice(
         @Path("installId") installId: String?,
         @Body userDevice: UserDevice?
-    ): p_2<User>
+    ): Single<BrowseUser>
 
     /**
      * Retrofit omits a header whose value is null, so a missing partner id or key drops that
@@ -162,20 +161,20 @@ interface UserApi {
         @Header("WBTV-Partner-Id") wbTVPartnerId: String?,
         @Header("WBTV-Partner-Key") wbTVPartnerKey: String?,
         @Body userDevice: UserDevice?
-    ): p_2<UserDevice>
+    ): Single<UserDevice>
 
     @POST("user/device")
     fun registerUserDevice(
         @Header("WBTV-Partner-Id") wbTVPartnerId: String?,
         @Header("WBTV-Partner-Key") wbTVPartnerKey: String?,
         @Body userDevice: UserDevice?
-    ): p_2<UserDevice>
+    ): Single<UserDevice>
 
     @GET("user/device")
     fun getUserDeviceList(
         @Header("WBTV-Partner-Id") wbTVPartnerId: String?,
         @Header("WBTV-Partner-Key") wbTVPartnerKey: String?
-    ): p_2<List<UserDevice>>
+    ): Single<List<UserDevice>>
 
     /**
      * includeUpNext is sent as include-has-watched. Because it is a non-null Boolean defaulting to
@@ -188,21 +187,21 @@ interface UserApi {
         @Query("size") size: Int?,
         @Query("include-has-watched") includeUpNext: Boolean = true,
         @Query("brand-id") brandId: Long? = null
-    ): p_2<List<WatchListDetailFull>>
+    ): Single<List<WatchListDetailFull>>
 
     @GET("user/push-notification")
     fun searchPushMessages(
         @Query("offset") offset: Int?,
         @Query("size") size: Int?,
         @Query("push-message-status") pushMessageStatus: List<Int>?
-    ): p_2<List<PushMessage>>
+    ): Single<List<PushMessage>>
 
     @PUT("user/push-notification")
-    fun updatePushMessage(@Body pushMessage: PushMessage?): p_2<Response<D_2>>
+    fun updatePushMessage(@Body pushMessage: PushMessage?): Single<Response<Unit>>
 
     @POST("user/{userId}/request-update")
     fun requestUserAccountUpdate(
         @Path("userId") userId: Long,
         @Body userAccountInformation: UserAccountInformation?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 }

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.DeliveryNotification
 import com.wb.brainiac.model.DeliveryProfile
@@ -17,7 +17,7 @@ interface UserDeliveryProfileApi {
     @GET("user/{userId}/delivery-profile")
     fun getDeliveryProfileByUserId(
         @Path("userId") userId: Long
-    ): p_2<DeliveryProfile>
+    ): Single<DeliveryProfile>
 
     /**
      * The fixed Content-Type declares the body as JSON. POST here and PUT below target the same
@@ -28,19 +28,19 @@ interface UserDeliveryProfileApi {
     fun saveDeliveryProfile(
         @Path("userId") userId: Long,
         @Body deliveryProfile: DeliveryProfile?
-    ): p_2<DeliveryProfile>
+    ): Single<DeliveryProfile>
 
     @Headers("Content-Type:application/json")
     @PUT("user/{userId}/delivery-profile")
     fun updateDeliveryProfile(
         @Path("userId") userId: Long,
         @Body deliveryProfile: DeliveryProfile?
-    ): p_2<DeliveryProfile>
+    ): Single<DeliveryProfile>
 
     @GET("user/{userId}/delivery-profile/notification")
     fun getDeliveryNotificationByUserId(
         @Path("userId") userId: Long
-    ): p_2<List<DeliveryNotification>>
+    ): Single<List<DeliveryNotification>>
 
     /**
      * One PUT carries the whole notification list, and the server answers with a list.
@@ -49,5 +49,5 @@ interface UserDeliveryProfileApi {
     fun addUpdateDeleteDeliveryNotificaiton(
         @Path("userId") userId: Long,
         @Body deliveryNotification: List<DeliveryNotification>?
-    ): p_2<List<DeliveryNotification>>
+    ): Single<List<DeliveryNotification>>
 }

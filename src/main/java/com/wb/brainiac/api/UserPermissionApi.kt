@@ -3,7 +3,7 @@ package com.wb.brainiac.api
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.SecurityItem
 
@@ -15,5 +15,5 @@ interface UserPermissionApi {
     fun findSecurityItemsByUserId(
         @Query("permission-type") permissionType: Int?,
         @Query("site-type") siteType: Int?
-    ): p_2<List<SecurityItem>>
+    ): Single<List<SecurityItem>>
 }

@@ -7,14 +7,14 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.UserEmailAddress
 import com.wb.brainiac.model.UserSaveSearch
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 /**
  * Path names such as save-search-id include hyphens and must match the template exactly.
@@ -25,20 +25,20 @@ interface UserSaveSearchApi {
     fun getUserSaveSearchBySaveSearchAndUserId(
         @Path("userId") userId: Long,
         @Path("save-search-id") saveSearchId: Long
-    ): p_2<UserSaveSearch>
+    ): Single<UserSaveSearch>
 
     @PUT("user/{userId}/saved-search/{save-search-id}")
     fun update(
         @Path("userId") userId: Long,
         @Path("save-search-id") saveSearchId: Long,
         @Body userSaveSearch: UserSaveSearch?
-    ): p_2<UserSaveSearch>
+    ): Single<UserSaveSearch>
 
     @POST("user/{userId}/saved-search")
     fun save(
         @Path("userId") userId: Long,
         @Body userSaveSearch: UserSaveSearch?
-    ): p_2<UserSaveSearch>
+    ): Single<UserSaveSearch>
 
     /**
      * The UserEmailAddress body names the recipients. Only the status and headers come back,
@@ -49,11 +49,11 @@ interface UserSaveSearchApi {
         @Path("userId") userId: Long,
         @Path("save-search-id") saveSearchId: Long,
         @Body userEmailAddress: UserEmailAddress?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     @DELETE("user/{userId}/saved-search/{save-search-id}")
     fun deleteUserSaveSearch(
         @Path("userId") userId: Long,
         @Path("save-search-id") saveSearchId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 }

@@ -5,19 +5,19 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.SubscribedContentHeader
 import com.wb.brainiac.model.SubscribedContentHeaderDetail
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 interface UserSubscribedContentApi {
 
     @GET("user/{userId}/subscribed-content")
-    fun getSubscribedContent(@Path("userId") userId: Long): p_2<SubscribedContentHeader>
+    fun getSubscribedContent(@Path("userId") userId: Long): Single<SubscribedContentHeader>
 
     /**
      * offset and size page the detail list and are dropped when null.
@@ -27,7 +27,7 @@ interface UserSubscribedContentApi {
         @Path("userId") userId: Long,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<SubscribedContentHeaderDetail>>
+    ): Single<List<SubscribedContentHeaderDetail>>
 
     /**
      * assetType is nullable but fills a path slot, so null throws before sending. The DELETE below
@@ -38,13 +38,13 @@ interface UserSubscribedContentApi {
         @Path("userId") userId: Long,
         @Path("assetType") assetType: Int?,
         @Path("assetId") assetId: Long
-    ): p_2<SubscribedContentHeaderDetail>
+    ): Single<SubscribedContentHeaderDetail>
 
     @DELETE("user/{userId}/subscribed-content/{assetType}/{assetId}")
     fun deleteSubscribedContentByAssetId(
         @Path("userId") userId: Long,
         @Path("assetType") assetType: Int?,
         @Path("assetId") assetId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.BrowseTitle
 
@@ -33,5 +33,5 @@ interface UserTitleApi {
         @Query("end-date-updated") endDateUpdated: String?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<List<BrowseTitle>>
+    ): Single<List<BrowseTitle>>
 }

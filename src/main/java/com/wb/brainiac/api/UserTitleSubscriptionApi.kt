@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.NotCacheable
 import com.wb.brainiac.model.UserTitleSubscription
@@ -20,5 +20,5 @@ interface UserTitleSubscriptionApi {
         @Query("subscription-content-type") subscriptionContentType: List<Int>?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<UserTitleSubscription>
+    ): Single<UserTitleSubscription>
 }

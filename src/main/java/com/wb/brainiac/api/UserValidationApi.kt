@@ -3,7 +3,7 @@ package com.wb.brainiac.api
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.UserValidation
 
@@ -12,5 +12,5 @@ interface UserValidationApi {
      * userId comes after "validation" in this path, unlike the user/{userId} paths elsewhere.
      */
     @GET("user/validation/{userId}")
-    fun getUserAccountValidation(@Path("userId") userId: Long): p_2<List<UserValidation>>
+    fun getUserAccountValidation(@Path("userId") userId: Long): Single<List<UserValidation>>
 }

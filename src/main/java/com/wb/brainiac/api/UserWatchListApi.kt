@@ -8,13 +8,13 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import H7.p_2
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.WatchListDetail
 
 import retrofit2.Response
 
-import t8.D_2
+
 
 interface UserWatchListApi {
     /**
@@ -23,7 +23,7 @@ interface UserWatchListApi {
     @GET("user/watch-list/{videoId}")
     fun getWatchListByVideoId(
         @Path("videoId") videoId: Long
-    ): p_2<WatchListDetail>
+    ): Single<WatchListDetail>
 
     /**
      * Only a Response comes back here. The V2 call below takes the same query keys and parses a
@@ -38,7 +38,7 @@ interface UserWatchListApi {
         @Query("return-all") returnAll: Boolean?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 
     @GET("user/{userId}/watch-list v2")
     fun getUserWatchListV2(
@@ -49,7 +49,7 @@ interface UserWatchListApi {
         @Query("return-all") returnAll: Boolean?,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
-    ): p_2<WatchListDetail>
+    ): Single<WatchListDetail>
 
     /**
      * Add and update take titleId and videoId but no userId, while the delete below takes userId
@@ -59,18 +59,18 @@ interface UserWatchListApi {
     fun addVideoInUserWatchList(
         @Path("titleId") titleId: Long,
         @Path("videoId") videoId: Long
-    ): p_2<WatchListDetail>
+    ): Single<WatchListDetail>
 
     @PUT("user/watch-list/{titleId}/{videoId}")
     fun updateVideoInUserWatchList(
         @Path("titleId") titleId: Long,
         @Path("videoId") videoId: Long,
         @Body watchListDetail: WatchListDetail?
-    ): p_2<WatchListDetail>
+    ): Single<WatchListDetail>
 
     @DELETE("user/{userId}/watch-list/{videoId}")
     fun deleteUserWatchListDetail(
         @Path("userId") userId: Long,
         @Path("videoId") videoId: Long
-    ): p_2<Response<D_2>>
+    ): Single<Response<Unit>>
 }

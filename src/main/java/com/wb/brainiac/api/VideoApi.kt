@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.Video
 import com.wb.brainiac.model.VideoForensic
@@ -21,7 +21,7 @@ interface VideoApi {
     fun getVideoByVideoId(@Path("videoId") videoId: Long, @Query("order-number") orderNumber: Long?): Single<Video>
 
     @GET("asset/video")
-    fun getVideoByVideoIdList(@Query("video-id") videoId: List<Long?>?): Single<List<Video?>?>
+    fun getVideoByVideoIdList(@Query("video-id") videoId: List<Long?>?): Single<List<Video?>>
 
     /**
      * Retrofit URL-encodes path values, so a slash in nextGuardId goes out as %2F; a null value
@@ -34,11 +34,11 @@ interface VideoApi {
     fun getNextGuardVideoUrlsByVideoId(@Path("videoId") videoId: Long): Single<VideoForensic>
 
     @GET("asset/video/thumbnailURL")
-    fun getVideoThumbnailUrls(@Query("video-id") videoId: List<Long?>?): Single<List<VideoThumbnailURL?>?>
+    fun getVideoThumbnailUrls(@Query("video-id") videoId: List<Long?>?): Single<List<VideoThumbnailURL?>>
 
     @GET("asset/video/streamURL")
-    fun getVideoStreamUrls(@Query("video-id") videoId: List<Long?>?, @Query("asset-media-key") assetMediaKey: List<String?>?): Single<List<VideoStream?>?>
+    fun getVideoStreamUrls(@Query("video-id") videoId: List<Long?>?, @Query("asset-media-key") assetMediaKey: List<String?>?): Single<List<VideoStream?>>
 
     @GET("asset/video/{videoId}/web-vtt")
-    fun getVideoWebVttByVideoId(@Path("videoId") videoId: Long): Single<List<VideoWebVtt?>?>
+    fun getVideoWebVttByVideoId(@Path("videoId") videoId: Long): Single<List<VideoWebVtt?>>
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.VideoType
 
@@ -16,5 +16,5 @@ interface VideoTypeApi {
     fun getAllVideoTypes(@Query("offset") offset: Int?, @Query("size") size: Int?): Single<List<VideoType>>
 
     @GET("lookup/video-type/{videoTypeId}")
-    fun getVideoTypeByVideoTypeId(@Path("videoTypeId") videoTypeId: Long): Single<VideoType?>
+    fun getVideoTypeByVideoTypeId(@Path("videoTypeId") videoTypeId: Long): Single<VideoType>
 }

@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 import com.wb.brainiac.model.Authenticated
 import com.wb.brainiac.model.SearchAutoComplete
@@ -26,15 +26,15 @@ interface WebApi {
         @Query("search-term") searchTerm: String?,
         @Query("screener-titles") screenerTitles: Boolean,
         @Query("app-search") appSearch: Boolean
-    ): Single<List<SearchAutoComplete?>?>
+    ): Single<List<SearchAutoComplete?>>
 
     /**
      * Response keeps the status code and headers; body() is null on a non-2xx reply, where
      * errorBody() holds the content.
      */
     @POST("web/share-title/{title-id}")
-    fun shareTitle(@Path("title-id") titleId: Long, @Body userEmailAddress: UserEmailAddress?): Single<Response<ResponseBody?>?>
+    fun shareTitle(@Path("title-id") titleId: Long, @Body userEmailAddress: UserEmailAddress?): Single<Response<ResponseBody?>>
 
     @POST("web/authenticated-link")
-    fun saveAuthenticatedLink(@Body authenticated: Authenticated?): Single<Authenticated?>
+    fun saveAuthenticatedLink(@Body authenticated: Authenticated?): Single<Authenticated>
 }

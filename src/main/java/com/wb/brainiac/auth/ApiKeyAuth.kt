@@ -24,7 +24,7 @@ class ApiKeyAuth(
         val newRequest = when (location) {
             "query" -> {
                 // construct the new query string with api key
-                val newQuery: String = request.url().uri().query?.let { "$it&$paramName=${apiKey}" }
+                val newQuery: String = request.url.toUri().query?.let { "$it&$paramName=${apiKey}" }
                     ?: "$paramName=${apiKey}"
 
                 // Build a new uri with the old uri but replace the query string with the new query string
@@ -33,8 +33,8 @@ class ApiKeyAuth(
                     // paramName "key" becomes "a=1&key=<apiKey>". An unset apiKey is written as
                     // the text "null".
                     URI(
-                        request.url().uri().scheme, request.url().uri().authority,
-                        request.url().uri().path, newQuery, request.url().uri().fragment
+                        request.url.toUri().scheme, request.url.toUri().authority,
+                        request.url.toUri().path, newQuery, request.url.toUri().fragment
                     )
                 } catch (e: URISyntaxException) {
                     // Wrapped so callers see the IOException that intercept declares.
@@ -43,7 +43,7 @@ class ApiKeyAuth(
 
                 request.newBuilder().url(newUri.toURL()).build()
             }
-            "header" -> request.newBuilder().a(
+            "header" -> request.newBuilder().addHeader(
                 paramName, (apiKey ?: "not-set")
             ).build()
             else -> request

@@ -22,7 +22,7 @@ class HttpBasicAuth : Interceptor {
         // A request that already carries an Authorization header is passed on as is.
         return chain.proceed(
             request.header("Authorization")?.let { request } ?: request.newBuilder()
-                .a(
+                .addHeader(
                     "Authorization", token
                 ).build()
         )

@@ -1,13 +1,13 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so AssetFacetsCount() yields an all-null instance; count is a Long.
  */
 data class AssetFacetsCount(
-    @field:FieldName(name = "contentType")
+    @field:Json(name = "contentType")
     val contentType: Int? = null,
-    @field:FieldName(name = "count")
+    @field:Json(name = "count")
     val count: Long? = null
 )

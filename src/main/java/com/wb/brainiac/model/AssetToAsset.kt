@@ -1,18 +1,18 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
- * Keys are spelled out in FieldName, so renaming a property leaves its mapped key unchanged.
+ * Keys are spelled out in Json, so renaming a property leaves its mapped key unchanged.
  */
 data class AssetToAsset(
-    @field:FieldName(name = "assetOrder")
+    @field:Json(name = "assetOrder")
     val assetOrder: Int? = null,
-    @field:FieldName(name = "childAssetId")
+    @field:Json(name = "childAssetId")
     val childAssetId: Long? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "parentAssetId")
+    @field:Json(name = "parentAssetId")
     val parentAssetId: Long? = null
 )

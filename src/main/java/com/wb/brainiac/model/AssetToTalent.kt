@@ -1,23 +1,23 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Data-class equality covers all six fields, createdDate included, so two links for the same asset
  * and talent differ when their dates differ.
  */
 data class AssetToTalent(
-    @field:FieldName(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null,
-    @field:FieldName(name = "assetOrder")
+    @field:Json(name = "assetOrder")
     val assetOrder: Int? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "defaultHorizontal")
+    @field:Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null,
-    @field:FieldName(name = "defaultPortrait")
+    @field:Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null,
-    @field:FieldName(name = "talentId")
+    @field:Json(name = "talentId")
     val talentId: Long? = null
 )

@@ -1,27 +1,27 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so an explicitly passed null and an omitted argument produce the
  * same instance, for parentStackAssetId as for the rest.
  */
 data class AssetToTitle(
-    @field:FieldName(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null,
-    @field:FieldName(name = "assetOrder")
+    @field:Json(name = "assetOrder")
     val assetOrder: Int? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "defaultBanner")
+    @field:Json(name = "defaultBanner")
     val defaultBanner: Int? = null,
-    @field:FieldName(name = "defaultHorizontal")
+    @field:Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null,
-    @field:FieldName(name = "defaultPortrait")
+    @field:Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null,
-    @field:FieldName(name = "parentStackAssetId")
+    @field:Json(name = "parentStackAssetId")
     val parentStackAssetId: Long? = null,
-    @field:FieldName(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null
 )

@@ -1,26 +1,26 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * A null list and an empty list are unequal under data-class equality, so callers must check both;
  * id is Int, unlike the Long ids elsewhere here.
  */
 data class AssignedTo(
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "email")
+    @field:Json(name = "email")
     val email: String? = null,
-    @field:FieldName(name = "active")
+    @field:Json(name = "active")
     val active: Boolean? = null,
-    @field:FieldName(name = "categories")
+    @field:Json(name = "categories")
     val categories: List<String>? = null,
-    @field:FieldName(name = "permissions")
+    @field:Json(name = "permissions")
     val permissions: List<String>? = null,
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Int? = null,
-    @field:FieldName(name = "role")
+    @field:Json(name = "role")
     val role: Role? = null,
-    @field:FieldName(name = "isAccountAdmin")
+    @field:Json(name = "isAccountAdmin")
     val isAccountAdmin: Boolean? = null
 )

@@ -1,10 +1,10 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an empty Body carries neither part.
  */
-data class Body (@g_2(name = "logFile") val logFile: FormDataContentDisposition? = null
-, @g_2(name = "ticketdetail") val ticketdetail: String? = null
+data class Body (@Json(name = "logFile") val logFile: FormDataContentDisposition? = null
+, @Json(name = "ticketdetail") val ticketdetail: String? = null
 )

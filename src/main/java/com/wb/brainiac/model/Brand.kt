@@ -3,18 +3,18 @@ package com.wb.brainiac.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
-data class Brand (@g_2(name = "id") val id: Long? = null
-, @g_2(name = "active") val active: Boolean = true
-, @g_2(name = "logoSourceS3Path") val logoSourceS3Path: String? = null
-, @g_2(name = "logoSourceUrl") val logoSourceUrl: String? = null
-, @g_2(name = "createdBy") val createdBy: String? = null
-, @g_2(name = "createdDate") val createdDate: Date? = null
-, @g_2(name = "description") val description: String? = null
-, @g_2(name = "name") val name: String? = null
-, @g_2(name = "updatedBy") val updatedBy: String? = null
-, @g_2(name = "updatedDate") val updatedDate: Date? = null
+data class Brand (@Json(name = "id") val id: Long? = null
+, @Json(name = "active") val active: Boolean = true
+, @Json(name = "logoSourceS3Path") val logoSourceS3Path: String? = null
+, @Json(name = "logoSourceUrl") val logoSourceUrl: String? = null
+, @Json(name = "createdBy") val createdBy: String? = null
+, @Json(name = "createdDate") val createdDate: Date? = null
+, @Json(name = "description") val description: String? = null
+, @Json(name = "name") val name: String? = null
+, @Json(name = "updatedBy") val updatedBy: String? = null
+, @Json(name = "updatedDate") val updatedDate: Date? = null
 ) : Parcelable {
 
 

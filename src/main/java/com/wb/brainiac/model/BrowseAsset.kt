@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built from any subset of
@@ -10,78 +10,78 @@ import json.FieldName
  * changing a shared Date changes equality and hash.
  */
 data class BrowseAsset (
-	@field:FieldName(name  = "active")
+	@field:Json(name  = "active")
 	val active : Int? = null,
 
-	@field:FieldName(name  = "assetGroup")
+	@field:Json(name  = "assetGroup")
 	val assetGroup : List<Long>? = null,
 
-	@field:FieldName(name  = "assetName")
+	@field:Json(name  = "assetName")
 	val assetName : String? = null,
 
-	@field:FieldName(name  = "displayTitle")
+	@field:Json(name  = "displayTitle")
 	val displayTitle : String? = null,
 
-	@field:FieldName(name  = "mediaKey")
+	@field:Json(name  = "mediaKey")
 	val mediaKey : String? = null,
 
-	@field:FieldName(name  = "mfaRequired")
+	@field:Json(name  = "mfaRequired")
 	val mfaRequired : Boolean? = null,
 
-	@field:FieldName(name  = "assetType")
+	@field:Json(name  = "assetType")
 	val assetType : Int? = null,
 
-	@field:FieldName(name  = "browseTitleList")
+	@field:Json(name  = "browseTitleList")
 	val browseTitleList : List<BrowseTitle>? = null,
 
-	@field:FieldName(name  = "contentType")
+	@field:Json(name  = "contentType")
 	val contentType : String? = null,
 
-	@field:FieldName(name  = "createdBy")
+	@field:Json(name  = "createdBy")
 	val createdBy : String? = null,
 
-	@field:FieldName(name  = "createdDate")
+	@field:Json(name  = "createdDate")
 	val createdDate : Date? = null,
 
-	@field:FieldName(name  = "displayAssetTypeName")
+	@field:Json(name  = "displayAssetTypeName")
 	val displayAssetTypeName : String? = null,
 
-	@field:FieldName(name  = "id")
+	@field:Json(name  = "id")
 	val id : Long? = null,
 
-	@field:FieldName(name  = "mamPublishRequest")
+	@field:Json(name  = "mamPublishRequest")
 	val mamPublishRequest : Int? = null,
 
-	@field:FieldName(name  = "publishedToScreeners")
+	@field:Json(name  = "publishedToScreeners")
 	val publishedToScreeners : Int? = null,
 
-	@field:FieldName(name  = "keyword")
+	@field:Json(name  = "keyword")
 	val keyword : String? = null,
 
-	@field:FieldName(name  = "mediaAssetKeywordTerm")
+	@field:Json(name  = "mediaAssetKeywordTerm")
 	val mediaAssetKeywordTerm : List<String>? = null,
 
-	@field:FieldName(name  = "secureUserGroup")
+	@field:Json(name  = "secureUserGroup")
 	val secureUserGroup : List<Long>? = null,
 
-	@field:FieldName(name  = "updatedBy")
+	@field:Json(name  = "updatedBy")
 	val updatedBy : String? = null,
 
-	@field:FieldName(name  = "updatedDate")
+	@field:Json(name  = "updatedDate")
 	val updatedDate : Date? = null,
 
-	@field:FieldName(name  = "mediaFile")
+	@field:Json(name  = "mediaFile")
 	val mediaFile : String? = null,
 
-	@field:FieldName(name  = "runtime")
+	@field:Json(name  = "runtime")
 	val runtime : String? = null,
 
-	@field:FieldName(name  = "assetComment")
+	@field:Json(name  = "assetComment")
 	val assetComment : String? = null,
 
-	@field:FieldName(name  = "deliveryType")
+	@field:Json(name  = "deliveryType")
 	val deliveryType : Int? = null,
 
-	@field:FieldName(name  = "hasDrm")
+	@field:Json(name  = "hasDrm")
 	val hasDrm : Int? = null
 )

@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments
@@ -9,76 +9,76 @@ import p7.g_2
  * mutable Date values.
  */
 data class BrowseGroup(
-    @field:g_2(name = "assettypeId")
+    @field:Json(name = "assettypeId")
     val assettypeId: Int? = null,
 
-    @field:g_2(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @field:g_2(name = "description")
+    @field:Json(name = "description")
     val description: String? = null,
 
-    @field:g_2(name = "displayAssetType")
+    @field:Json(name = "displayAssetType")
     val displayAssetType: String? = null,
 
-    @field:g_2(name = "displayCategoryName")
+    @field:Json(name = "displayCategoryName")
     val displayCategoryName: String? = null,
 
-    @field:g_2(name = "groupCategoryType")
+    @field:Json(name = "groupCategoryType")
     val groupCategoryType: GroupCategoryTypeEnum? = null,
 
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
 
-    @field:g_2(name = "isActive")
+    @field:Json(name = "isActive")
     val isActive: Int? = null,
 
-    @field:g_2(name = "isRestricted")
+    @field:Json(name = "isRestricted")
     val isRestricted: Int? = null,
 
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
 
-    @field:g_2(name = "numberOfItemsInGroup")
+    @field:Json(name = "numberOfItemsInGroup")
     val numberOfItemsInGroup: Int? = null,
 
-    @field:g_2(name = "titleCatalogType")
+    @field:Json(name = "titleCatalogType")
     val titleCatalogType: TitleCatalogTypeEnum? = null,
 
-    @field:g_2(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @field:g_2(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 ) {
     /**
-     * The g_2 name on each constant repeats the constant's Kotlin spelling exactly.
+     * The Json name on each constant repeats the constant's Kotlin spelling exactly.
      */
     enum class GroupCategoryTypeEnum {
-        @g_2(name = "TITLE")
+        @Json(name = "TITLE")
         TITLE,
 
-        @g_2(name = "ASSET")
+        @Json(name = "ASSET")
         ASSET,
 
-        @g_2(name = "USER")
+        @Json(name = "USER")
         USER,
     }
 
     enum class TitleCatalogTypeEnum {
-        @g_2(name = "REGULAR")
+        @Json(name = "REGULAR")
         REGULAR,
 
-        @g_2(name = "LIBRARY")
+        @Json(name = "LIBRARY")
         LIBRARY,
 
-        @g_2(name = "SLATE_YEAR")
+        @Json(name = "SLATE_YEAR")
         SLATE_YEAR,
 
-        @g_2(name = "CURRENT_SLATE_YEAR")
+        @Json(name = "CURRENT_SLATE_YEAR")
         CURRENT_SLATE_YEAR,
     }
 }

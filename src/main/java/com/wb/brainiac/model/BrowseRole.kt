@@ -1,43 +1,43 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * All eleven properties default to null, so a no-argument instance is possible. isActive, isAdmin
  * and isRestricted are Int rather than Boolean.
  */
 data class BrowseRole(
-    @field:g_2(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @field:g_2(name = "description")
+    @field:Json(name = "description")
     val description: String? = null,
 
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
 
-    @field:g_2(name = "isActive")
+    @field:Json(name = "isActive")
     val isActive: Int? = null,
 
-    @field:g_2(name = "isAdmin")
+    @field:Json(name = "isAdmin")
     val isAdmin: Int? = null,
 
-    @field:g_2(name = "isRestricted")
+    @field:Json(name = "isRestricted")
     val isRestricted: Int? = null,
 
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
 
-    @field:g_2(name = "numberOfAccountsInRole")
+    @field:Json(name = "numberOfAccountsInRole")
     val numberOfAccountsInRole: Int? = null,
 
-    @field:g_2(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @field:g_2(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

@@ -1,177 +1,177 @@
 package com.wb.brainiac.model
 
 import com.wb.brainiac.model.common.ImageUrl
-import p7.g_2
+import com.squareup.moshi.Json
 import kotlin.jvm.Transient
 
 data class BrowseTitle(
 
-        @g_2(name = "active")
+        @Json(name = "active")
         val active: Int? = null,
 
-        @g_2(name = "brmProductNumber")
+        @Json(name = "brmProductNumber")
         val brmProductNumber: String? = null,
 
-        @g_2(name = "category")
+        @Json(name = "category")
         val category: Int? = null,
 
-        @g_2(name = "categoryName")
+        @Json(name = "categoryName")
         val categoryName: String? = null,
 
-        @g_2(name = "countOfChildSeasons")
+        @Json(name = "countOfChildSeasons")
         val countOfChildSeasons: Int? = null,
 
-        @g_2(name = "createdBy")
+        @Json(name = "createdBy")
         val createdBy: String? = null,
 
-        @g_2(name = "createdDate")
+        @Json(name = "createdDate")
         val createdDate: java.util.Date? = null,
 
-        @g_2(name = "defaultImageBannerId")
+        @Json(name = "defaultImageBannerId")
         val defaultImageBannerId: Long? = null,
 
-        @g_2(name = "defaultImageHorizontalId")
+        @Json(name = "defaultImageHorizontalId")
         val defaultImageHorizontalId: Long? = null,
 
-        @g_2(name = "defaultImagePortraitId")
+        @Json(name = "defaultImagePortraitId")
         val defaultImagePortraitId: Long? = null,
 
-        @g_2(name = "defaultVideoId")
+        @Json(name = "defaultVideoId")
         val defaultVideoId: Long? = null,
 
-        @g_2(name = "displayName")
+        @Json(name = "displayName")
         val displayName: String? = null,
 
-        @g_2(name = "episodeCount")
+        @Json(name = "episodeCount")
         val episodeCount: Int? = null,
 
-        @g_2(name = "fieldStatusValues")
+        @Json(name = "fieldStatusValues")
         val fieldStatusValues: List<TitleStatus>? = null,
 
-        @g_2(name = "fullRunningOrder")
+        @Json(name = "fullRunningOrder")
         val fullRunningOrder: String? = null,
 
-        @g_2(name = "genres")
+        @Json(name = "genres")
         val genres: List<String>? = null,
 
-        @g_2(name = "hasScreenersVideo")
+        @Json(name = "hasScreenersVideo")
         val hasScreenersVideo: Int? = null,
 
-        @g_2(name = "id")
+        @Json(name = "id")
         val id: Long,
 
-        @g_2(name = "languages")
+        @Json(name = "languages")
         val languages: List<String>? = null,
 
-        @g_2(name = "madeForType")
+        @Json(name = "madeForType")
         val madeForType: Title.MadeForTypeEnum? = null,
 
-        @g_2(name = "mpmNumber")
+        @Json(name = "mpmNumber")
         val mpmNumber: String? = null,
 
-        @g_2(name = "name")
+        @Json(name = "name")
         val name: String? = null,
 
-        @g_2(name = "parentTitleDisplayName")
+        @Json(name = "parentTitleDisplayName")
         val parentTitleDisplayName: String? = null,
 
-        @g_2(name = "parentTitleId")
+        @Json(name = "parentTitleId")
         val parentTitleId: Long? = null,
 
-        @g_2(name = "runningOrder")
+        @Json(name = "runningOrder")
         val runningOrder: Int? = null,
 
-        @g_2(name = "runTime")
+        @Json(name = "runTime")
         val runTime: Int? = null,
 
-        @g_2(name = "season")
+        @Json(name = "season")
         val season: Int? = null,
 
-        @g_2(name = "titleReleaseDate")
+        @Json(name = "titleReleaseDate")
         val titleReleaseDate: java.util.Date? = null,
 
-        @g_2(name = "titleReleaseDateType")
+        @Json(name = "titleReleaseDateType")
         val titleReleaseDateType: Int? = null,
 
-        @g_2(name = "updatedBy")
+        @Json(name = "updatedBy")
         val updatedBy: String? = null,
 
-        @g_2(name = "updatedDate")
+        @Json(name = "updatedDate")
         val updatedDate: java.util.Date? = null,
 
-        @g_2(name = "year")
+        @Json(name = "year")
         val year: Int? = null,
 
-        @g_2(name = "totalActiveChildImageCount")
+        @Json(name = "totalActiveChildImageCount")
         val totalActiveChildImageCount: Int? = null,
 
-        @g_2(name = "totalActiveChildAudioCount")
+        @Json(name = "totalActiveChildAudioCount")
         val totalActiveChildAudioCount: Int? = null,
 
-        @g_2(name = "totalActiveChildVideoCount")
+        @Json(name = "totalActiveChildVideoCount")
         val totalActiveChildVideoCount: Int? = null,
 
-        @g_2(name = "totalActiveChildDocumentCount")
+        @Json(name = "totalActiveChildDocumentCount")
         val totalActiveChildDocumentCount: Int? = null,
 
-        @g_2(name = "totalActiveChildMerchandiseCount")
+        @Json(name = "totalActiveChildMerchandiseCount")
         val totalActiveChildMerchandiseCount: Int? = null,
 
-        @g_2(name = "titleHierarchyPermissionList")
+        @Json(name = "titleHierarchyPermissionList")
         val titleHierarchyPermissionList: List<TitleHierarchyPermission>? = null,
 
-        @g_2(name = "languageAvailabilityList")
+        @Json(name = "languageAvailabilityList")
         val languageAvailabilityList: List<TitleLanguageAvailability>? = null,
 
-        @g_2(name = "nonTheatricalRights")
+        @Json(name = "nonTheatricalRights")
         val nonTheatricalRights: String? = null,
 
-        @g_2(name = "localizedMetadata")
+        @Json(name = "localizedMetadata")
         val localizedMetadata: List<LocalizedMetadataEnum>? = null,
 
-        @g_2(name = "aka1")
+        @Json(name = "aka1")
         val aka1: String? = null,
 
-        @g_2(name = "aka2")
+        @Json(name = "aka2")
         val aka2: String? = null,
 
-        @g_2(name = "alternativeTitle1")
+        @Json(name = "alternativeTitle1")
         val alternativeTitle1: String? = null,
 
-        @g_2(name = "alternativeTitle2")
+        @Json(name = "alternativeTitle2")
         val alternativeTitle2: String? = null,
 
-        @g_2(name = "ika1")
+        @Json(name = "ika1")
         val ika1: String? = null,
 
-        @g_2(name = "ika2")
+        @Json(name = "ika2")
         val ika2: String? = null,
 
-        @g_2(name = "pka1")
+        @Json(name = "pka1")
         val pka1: String? = null,
 
-        @g_2(name = "pka2")
+        @Json(name = "pka2")
         val pka2: String? = null,
 
-        @g_2(name = "log180Lines")
+        @Json(name = "log180Lines")
         val log180Lines: String? = null,
 
-        @g_2(name = "log60Lines")
+        @Json(name = "log60Lines")
         val log60Lines: String? = null,
 
-        @g_2(name = "shortSynopsis")
+        @Json(name = "shortSynopsis")
         val shortSynopsis: String? = null,
 
-        @g_2(name = "synopsis")
+        @Json(name = "synopsis")
         val synopsis: String? = null,
 
-        @g_2(name = "presentationCredits")
+        @Json(name = "presentationCredits")
         val presentationCredits: String? = null,
 
-        @g_2(name = "programLegalline")
+        @Json(name = "programLegalline")
         val programLegalLine: String? = null,
 
-        @g_2(name = "promotionalLegalline")
+        @Json(name = "promotionalLegalline")
         val promotionalLegalLine: String? = null,
 
         @Transient
@@ -191,103 +191,103 @@ data class BrowseTitle(
          * equal when adding entries so that name still gives the annotated string. Entries are
          * listed in this order, so inserting one shifts the ordinal of every entry after it.
          */
-        @g_2(name = "FI")
+        @Json(name = "FI")
         FI,
 
-        @g_2(name = "DA")
+        @Json(name = "DA")
         DA,
 
-        @g_2(name = "NL")
+        @Json(name = "NL")
         NL,
 
-        @g_2(name = "FR")
+        @Json(name = "FR")
         FR,
 
-        @g_2(name = "FR_CA")
+        @Json(name = "FR_CA")
         FR_CA,
 
-        @g_2(name = "GER")
+        @Json(name = "GER")
         GER,
 
-        @g_2(name = "ITA")
+        @Json(name = "ITA")
         ITA,
 
-        @g_2(name = "SPA")
+        @Json(name = "SPA")
         SPA,
 
-        @g_2(name = "SPA_LAT")
+        @Json(name = "SPA_LAT")
         SPA_LAT,
 
-        @g_2(name = "EN")
+        @Json(name = "EN")
         EN,
 
-        @g_2(name = "JPN")
+        @Json(name = "JPN")
         JPN,
 
-        @g_2(name = "POR_BR")
+        @Json(name = "POR_BR")
         POR_BR,
 
-        @g_2(name = "POR")
+        @Json(name = "POR")
         POR,
 
-        @g_2(name = "ZH_HANS")
+        @Json(name = "ZH_HANS")
         ZH_HANS,
 
-        @g_2(name = "KO")
+        @Json(name = "KO")
         KO,
 
-        @g_2(name = "EL")
+        @Json(name = "EL")
         EL,
 
-        @g_2(name = "TR")
+        @Json(name = "TR")
         TR,
 
-        @g_2(name = "AR")
+        @Json(name = "AR")
         AR,
 
-        @g_2(name = "CMN")
+        @Json(name = "CMN")
         CMN,
 
-        @g_2(name = "CS")
+        @Json(name = "CS")
         CS,
 
-        @g_2(name = "FA")
+        @Json(name = "FA")
         FA,
 
-        @g_2(name = "HE")
+        @Json(name = "HE")
         HE,
 
-        @g_2(name = "HIF")
+        @Json(name = "HIF")
         HIF,
 
-        @g_2(name = "HR")
+        @Json(name = "HR")
         HR,
 
-        @g_2(name = "HU")
+        @Json(name = "HU")
         HU,
 
-        @g_2(name = "ID")
+        @Json(name = "ID")
         ID,
 
-        @g_2(name = "NO")
+        @Json(name = "NO")
         NO,
 
-        @g_2(name = "PA")
+        @Json(name = "PA")
         PA,
 
-        @g_2(name = "PL")
+        @Json(name = "PL")
         PL,
 
-        @g_2(name = "PRS")
+        @Json(name = "PRS")
         PRS,
 
-        @g_2(name = "RO")
+        @Json(name = "RO")
         RO,
 
-        @g_2(name = "RU")
+        @Json(name = "RU")
         RU,
 
-        @g_2(name = "SV")
+        @Json(name = "SV")
         SV,
 
         /**
@@ -295,22 +295,22 @@ data class BrowseTitle(
          * maps to TA. TA.name returns "TA", not "TAMIL", so code that builds the string from name
          * instead of the annotation will not give back the annotated value.
          */
-        @g_2(name = "TAMIL")
+        @Json(name = "TAMIL")
         TA,
 
-        @g_2(name = "TH")
+        @Json(name = "TH")
         TH,
 
-        @g_2(name = "TL")
+        @Json(name = "TL")
         TL,
 
-        @g_2(name = "UR")
+        @Json(name = "UR")
         UR,
 
-        @g_2(name = "VI")
+        @Json(name = "VI")
         VI,
 
-        @g_2(name = "ZLM")
+        @Json(name = "ZLM")
         ZLM
     }
 }

@@ -1,7 +1,9 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.ToJson
 
 /**
  * Every property is nullable and defaults to null, so an instance may carry any subset of fields,
@@ -10,175 +12,183 @@ import p7.g_2
  */
 data class BrowseUser(
 
- @g_2(name = "accountStatus")
+ @Json(name = "accountStatus")
  val accountStatus: AccountStatusEnum? = null,
 
- @g_2(name = "accountType")
+ @Json(name = "accountType")
  val accountType: AccountTypeEnum? = null,
 
- @g_2(name = "address")
+ @Json(name = "address")
  val address: String? = null,
 
- @g_2(name = "address2")
+ @Json(name = "address2")
  val address2: String? = null,
 
- @g_2(name = "applicantStatus")
+ @Json(name = "applicantStatus")
  val applicantStatus: Boolean? = null,
 
- @g_2(name = "applicationDate")
+ @Json(name = "applicationDate")
  val applicationDate: Date? = null,
 
- @g_2(name = "city")
+ @Json(name = "city")
  val city: String? = null,
 
- @g_2(name = "clientRepGroups")
+ @Json(name = "clientRepGroups")
  val clientRepGroups: List<ClientRepGroup?>? = null,
 
- @g_2(name = "cmsAdminUserId")
+ @Json(name = "cmsAdminUserId")
  val cmsAdminUserId: Long? = null,
 
- @g_2(name = "company")
+ @Json(name = "company")
  val company: String? = null,
 
- @g_2(name = "contact")
+ @Json(name = "contact")
  val contact: Long? = null,
 
- @g_2(name = "country")
+ @Json(name = "country")
  val country: String? = null,
 
- @g_2(name = "createdDate")
+ @Json(name = "createdDate")
  val createdDate: Date? = null,
 
- @g_2(name = "dayPhone")
+ @Json(name = "dayPhone")
  val dayPhone: String? = null,
 
- @g_2(name = "deniedCMSAdminUserId")
+ @Json(name = "deniedCMSAdminUserId")
  val deniedCMSAdminUserId: Long? = null,
 
- @g_2(name = "deniedComments")
+ @Json(name = "deniedComments")
  val deniedComments: String? = null,
 
- @g_2(name = "deniedRepUserId")
+ @Json(name = "deniedRepUserId")
  val deniedRepUserId: Long? = null,
 
- @g_2(name = "email")
+ @Json(name = "email")
  val email: String? = null,
 
- @g_2(name = "eveningPhone")
+ @Json(name = "eveningPhone")
  val eveningPhone: String? = null,
 
- @g_2(name = "expirationDate")
+ @Json(name = "expirationDate")
  val expirationDate: Date? = null,
 
- @g_2(name = "fax")
+ @Json(name = "fax")
  val fax: String? = null,
 
- @g_2(name = "fullName")
+ @Json(name = "fullName")
  val fullName: String? = null,
 
- @g_2(name = "id")
+ @Json(name = "id")
  val id: Long? = null,
 
- @g_2(name = "jobTitle")
+ @Json(name = "jobTitle")
  val jobTitle: String? = null,
 
- @g_2(name = "lastName")
+ @Json(name = "lastName")
  val lastName: String? = null,
 
- @g_2(name = "middleName")
+ @Json(name = "middleName")
  val middleName: String? = null,
 
- @g_2(name = "name")
+ @Json(name = "name")
  val name: String? = null,
 
- @g_2(name = "repUserId")
+ @Json(name = "repUserId")
  val repUserId: Long? = null,
 
- @g_2(name = "requestAdditionalSecurity")
+ @Json(name = "requestAdditionalSecurity")
  val requestAdditionalSecurity: String? = null,
 
- @g_2(name = "responsibility")
+ @Json(name = "responsibility")
  val responsibility: String? = null,
 
- @g_2(name = "securityItems")
+ @Json(name = "securityItems")
  val securityItems: List<SecurityItem?>? = null,
 
- @g_2(name = "state")
+ @Json(name = "state")
  val state: String? = null,
 
- @g_2(name = "updatedDate")
+ @Json(name = "updatedDate")
  val updatedDate: Date? = null,
 
- @g_2(name = "userActive")
+ @Json(name = "userActive")
  val userActive: Boolean? = null,
 
- @g_2(name = "webAddress")
+ @Json(name = "webAddress")
  val webAddress: String? = null,
 
- @g_2(name = "zipCode")
+ @Json(name = "zipCode")
  val zipCode: String? = null,
 ) {
  // Each constant's annotation name is identical to its Kotlin identifier. Keep the two matching if
  // a constant is renamed.
  enum class AccountStatusEnum {
-  @g_2(name = "NEEDS_REVIEW")
+  @Json(name = "NEEDS_REVIEW")
   NEEDS_REVIEW,
 
-  @g_2(name = "REJECTED")
+  @Json(name = "REJECTED")
   REJECTED,
 
-  @g_2(name = "DENIED")
+  @Json(name = "DENIED")
   DENIED,
 
-  @g_2(name = "PRE_APPROVED")
+  @Json(name = "PRE_APPROVED")
   PRE_APPROVED,
 
-  @g_2(name = "APPROVED")
+  @Json(name = "APPROVED")
   APPROVED,
 
-  @g_2(name = "PRE_VALIDATED")
+  @Json(name = "PRE_VALIDATED")
   PRE_VALIDATED,
 
-  @g_2(name = "VALIDATED")
+  @Json(name = "VALIDATED")
   VALIDATED,
 
-  @g_2(name = "PENDING")
+  @Json(name = "PENDING")
   PENDING,
 
-  @g_2(name = "ACTIVE")
+  @Json(name = "ACTIVE")
   ACTIVE,
 
-  @g_2(name = "REMOVED")
+  @Json(name = "REMOVED")
   REMOVED,
 
-  @g_2(name = "TEMP_LOCKED")
+  @Json(name = "TEMP_LOCKED")
   TEMP_LOCKED,
 
-  @g_2(name = "TEMPORARY")
-  TEMPORARY,
+  @Json(name = "TEMPORARY")
+  TEMPORARY;
+
+  class Adapter {
+   @FromJson
+   fun fromJson(value: String): AccountStatusEnum? = values().firstOrNull { it.name == value }
+
+   @ToJson
+   fun toJson(enum: AccountStatusEnum): String = enum.name
+  }
  }
 
  enum class AccountTypeEnum {
-  @g_2(name = "UNCLASSIFIED")
+  @Json(name = "UNCLASSIFIED")
   UNCLASSIFIED,
 
-  @g_2(name = "PRIORITY")
+  @Json(name = "PRIORITY")
   PRIORITY,
 
-  @g_2(name = "OTHER_CLIENTS")
+  @Json(name = "OTHER_CLIENTS")
   OTHER_CLIENTS,
 
-  @g_2(name = "INTERNAL")
+  @Json(name = "INTERNAL")
   INTERNAL,
 
-  @g_2(name = "CLIENT_SERVICING")
+  @Json(name = "CLIENT_SERVICING")
   CLIENT_SERVICING,
 
   /**
    * TEMPORARY also appears in AccountStatusEnum, but the two are separate types. A value of one
    * never equals a value of the other.
    */
-  @g_2(name = "TEMPORARY")
+  @Json(name = "TEMPORARY")
   TEMPORARY,
  }
 }

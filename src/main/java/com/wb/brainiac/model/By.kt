@@ -1,20 +1,20 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * id is Int here, unlike the Long ids in BrowseGroup and BrowseRole.
  */
 data class By(
-    @field:g_2(name = "email")
+    @field:Json(name = "email")
     val email: String? = null,
 
-    @field:g_2(name = "type")
+    @field:Json(name = "type")
     val type: String? = null,
 
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Int? = null,
 
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null
 )

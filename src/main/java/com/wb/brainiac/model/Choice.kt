@@ -1,15 +1,15 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Equality tells a null dependantFields apart from an empty list, though neither lists any ids.
  */
 data class Choice(
-    @field:g_2(name = "text")
+    @field:Json(name = "text")
     val text: String? = null,
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Int? = null,
-    @field:g_2(name = "dependantFields")
+    @field:Json(name = "dependantFields")
     val dependantFields: List<Int>? = null
 )

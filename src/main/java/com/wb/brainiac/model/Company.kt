@@ -1,23 +1,23 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Generated equals() compares all six fields, so one id with different updatedDate values gives
  * unequal Company objects.
  */
 data class Company(
-    @field:g_2(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:g_2(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:g_2(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

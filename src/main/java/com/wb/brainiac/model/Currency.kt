@@ -1,23 +1,23 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Two Currency objects sharing id and name are still unequal if createdBy, updatedBy or either
  * date differs.
  */
 data class Currency(
-    @field:g_2(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:g_2(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:g_2(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

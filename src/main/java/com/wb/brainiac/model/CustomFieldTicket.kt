@@ -1,19 +1,19 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so an instance built with no arguments is valid and any field
  * may be absent.
  */
 data class CustomFieldTicket (
-        @g_2(name = "name") val name: String?  = null,
-        @g_2(name = "value") val value: String?  = null,
-        @g_2(name = "valueId") val valueId: String?  = null,
-        @g_2(name = "type") val type: String?  = null,
-        @g_2(name = "id") val id: Int?  = null,
-        @g_2(name = "visible_to_staff_only") val visibleToStaffOnly: Boolean?  = null,
-        @g_2(name = "compulsory_on_complete") val compulsoryOnComplete: Boolean?  = null
+        @Json(name = "name") val name: String?  = null,
+        @Json(name = "value") val value: String?  = null,
+        @Json(name = "valueId") val valueId: String?  = null,
+        @Json(name = "type") val type: String?  = null,
+        @Json(name = "id") val id: Int?  = null,
+        @Json(name = "visible_to_staff_only") val visibleToStaffOnly: Boolean?  = null,
+        @Json(name = "compulsory_on_complete") val compulsoryOnComplete: Boolean?  = null
 ) {
 
     /**

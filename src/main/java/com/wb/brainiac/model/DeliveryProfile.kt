@@ -2,25 +2,25 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * All properties default to null, including both enum fields, so a profile may carry no standard
  * or format.
  */
 data class DeliveryProfile (
-        @g_2(name = "additionalInfo") val additionalInfo: String? = null,
-        @g_2(name = "broadcastStandard") val broadcastStandard: BroadcastStandardEnum? = null,
-        @g_2(name = "createdBy") val createdBy: String? = null,
-        @g_2(name = "createdDate") val createdDate: Date? = null,
-        @g_2(name = "editingSystem") val editingSystem: String? = null,
-        @g_2(name = "fileFormat") val fileFormat: FileFormatEnum? = null,
-        @g_2(name = "itContactEmail") val itContactEmail: String? = null,
-        @g_2(name = "itContactName") val itContactName: String? = null,
-        @g_2(name = "itContactPhone") val itContactPhone: String? = null,
-        @g_2(name = "updatedBy") val updatedBy: String? = null,
-        @g_2(name = "updatedDate") val updatedDate: Date? = null,
-        @g_2(name = "userId") val userId: Long? = null
+        @Json(name = "additionalInfo") val additionalInfo: String? = null,
+        @Json(name = "broadcastStandard") val broadcastStandard: BroadcastStandardEnum? = null,
+        @Json(name = "createdBy") val createdBy: String? = null,
+        @Json(name = "createdDate") val createdDate: Date? = null,
+        @Json(name = "editingSystem") val editingSystem: String? = null,
+        @Json(name = "fileFormat") val fileFormat: FileFormatEnum? = null,
+        @Json(name = "itContactEmail") val itContactEmail: String? = null,
+        @Json(name = "itContactName") val itContactName: String? = null,
+        @Json(name = "itContactPhone") val itContactPhone: String? = null,
+        @Json(name = "updatedBy") val updatedBy: String? = null,
+        @Json(name = "updatedDate") val updatedDate: Date? = null,
+        @Json(name = "userId") val userId: Long? = null
 ) {
 
     /**
@@ -28,21 +28,21 @@ data class DeliveryProfile (
      * unchanged.
      */
     enum class BroadcastStandardEnum {
-        @g_2(name = "STANDARD_1080P23_98") STANDARD_1080P23_98,
-        @g_2(name = "STANDARD_1080P25") STANDARD_1080P25,
-        @g_2(name = "STANDARD_1080I50") STANDARD_1080I50,
-        @g_2(name = "STANDARD_1080I59_94") STANDARD_1080I59_94,
-        @g_2(name = "NTSC") NTSC,
-        @g_2(name = "PAL") PAL;
+        @Json(name = "STANDARD_1080P23_98") STANDARD_1080P23_98,
+        @Json(name = "STANDARD_1080P25") STANDARD_1080P25,
+        @Json(name = "STANDARD_1080I50") STANDARD_1080I50,
+        @Json(name = "STANDARD_1080I59_94") STANDARD_1080I59_94,
+        @Json(name = "NTSC") NTSC,
+        @Json(name = "PAL") PAL;
     }
 
     /**
      * As with BroadcastStandardEnum, keep each annotated name in step with its constant.
      */
     enum class FileFormatEnum {
-        @g_2(name = "XDCAM") XDCAM,
-        @g_2(name = "PRO_RES") PRO_RES,
-        @g_2(name = "H264") H264;
+        @Json(name = "XDCAM") XDCAM,
+        @Json(name = "PRO_RES") PRO_RES,
+        @Json(name = "H264") H264;
     }
 
 }

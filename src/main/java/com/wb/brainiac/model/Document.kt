@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so a Document can be built from any subset of
@@ -10,56 +10,56 @@ import p7.g_2
  */
 data class Document(
 
-        @field:g_2(name = "active") val active: Int? = null,
+        @field:Json(name = "active") val active: Int? = null,
 
-        @field:g_2(name = "body") val body: String? = null,
+        @field:Json(name = "body") val body: String? = null,
 
-        @field:g_2(name = "copyrightText") val copyrightText: String? = null,
+        @field:Json(name = "copyrightText") val copyrightText: String? = null,
 
-        @field:g_2(name = "copyrightYear") val copyrightYear: String? = null,
+        @field:Json(name = "copyrightYear") val copyrightYear: String? = null,
 
-        @field:g_2(name = "createdBy") val createdBy: String? = null,
+        @field:Json(name = "createdBy") val createdBy: String? = null,
 
-        @field:g_2(name = "createdDate") val createdDate: Date? = null,
+        @field:Json(name = "createdDate") val createdDate: Date? = null,
 
-        @field:g_2(name = "documentSuperType") val documentSuperType: DocumentSuperTypeEnum? = null,
+        @field:Json(name = "documentSuperType") val documentSuperType: DocumentSuperTypeEnum? = null,
 
-        @field:g_2(name = "documentType") val documentType: DocumentTypeEnum? = null,
+        @field:Json(name = "documentType") val documentType: DocumentTypeEnum? = null,
 
-        @field:g_2(name = "documentURL") val documentURL: String? = null,
+        @field:Json(name = "documentURL") val documentURL: String? = null,
 
-        @field:g_2(name = "id") val id: Long? = null,
+        @field:Json(name = "id") val id: Long? = null,
 
-        @field:g_2(name = "keyword") val keyword: String? = null,
+        @field:Json(name = "keyword") val keyword: String? = null,
 
-        @field:g_2(name = "name") val name: String? = null,
+        @field:Json(name = "name") val name: String? = null,
 
-        @field:g_2(name = "updatedBy") val updatedBy: String? = null,
+        @field:Json(name = "updatedBy") val updatedBy: String? = null,
 
-        @field:g_2(name = "updatedDate") val updatedDate: Date? = null
+        @field:Json(name = "updatedDate") val updatedDate: Date? = null
 ) {
     /**
-     * The string given to g_2 is written out separately from the constant name, so renaming a
+     * The string given to Json is written out separately from the constant name, so renaming a
      * constant leaves that string unchanged.
      */
     enum class DocumentSuperTypeEnum {
 
-        @g_2(name = "PRESS_FILE")
+        @Json(name = "PRESS_FILE")
         PRESS_FILE,
 
-        @g_2(name = "OTHER")
+        @Json(name = "OTHER")
         OTHER,
 
-        @g_2(name = "RESEARCH_FILE")
+        @Json(name = "RESEARCH_FILE")
         RESEARCH_FILE,
 
-        @g_2(name = "INTERNAL_FILE")
+        @Json(name = "INTERNAL_FILE")
         INTERNAL_FILE,
 
-        @g_2(name = "MARKETING_SAMPLE")
+        @Json(name = "MARKETING_SAMPLE")
         MARKETING_SAMPLE,
 
-        @g_2(name = "MARKETING_TOOL_KIT")
+        @Json(name = "MARKETING_TOOL_KIT")
         MARKETING_TOOL_KIT
     }
 
@@ -68,88 +68,88 @@ data class Document(
      */
     enum class DocumentTypeEnum {
 
-        @g_2(name = "PRESS_KIT")
+        @Json(name = "PRESS_KIT")
         PRESS_KIT,
 
-        @g_2(name = "PRESS_RELEASE")
+        @Json(name = "PRESS_RELEASE")
         PRESS_RELEASE,
 
-        @g_2(name = "OTHER_DOCUMENT")
+        @Json(name = "OTHER_DOCUMENT")
         OTHER_DOCUMENT,
 
-        @g_2(name = "TRIVIA")
+        @Json(name = "TRIVIA")
         TRIVIA,
 
-        @g_2(name = "MARKETING_TOOL_KIT")
+        @Json(name = "MARKETING_TOOL_KIT")
         CREDITS,
 
-        @g_2(name = "RATINGS_FLASH")
+        @Json(name = "RATINGS_FLASH")
         RATINGS_FLASH,
 
-        @g_2(name = "v")
+        @Json(name = "v")
         US_RATINGS,
 
-        @g_2(name = "US_PRIMETIME_SCHEDULE")
+        @Json(name = "US_PRIMETIME_SCHEDULE")
         US_PRIMETIME_SCHEDULE,
 
-        @g_2(name = "US_ADVERTISERS")
+        @Json(name = "US_ADVERTISERS")
         US_ADVERTISERS,
 
-        @g_2(name = "PITCHES")
+        @Json(name = "PITCHES")
         PITCHES,
 
-        @g_2(name = "INTERNATIONAL_RESEARCH")
+        @Json(name = "INTERNATIONAL_RESEARCH")
         INTERNATIONAL_RESEARCH,
 
-        @g_2(name = "PRODUCT_REPORT")
+        @Json(name = "PRODUCT_REPORT")
         PRODUCT_REPORT,
 
-        @g_2(name = "LOCAL_ACQUISITIONS_CO_PRODUCTIONS")
+        @Json(name = "LOCAL_ACQUISITIONS_CO_PRODUCTIONS")
         LOCAL_ACQUISITIONS_CO_PRODUCTIONS,
 
-        @g_2(name = "AIR_DATE_SCHEDULES")
+        @Json(name = "AIR_DATE_SCHEDULES")
         AIR_DATE_SCHEDULES,
 
-        @g_2(name = "THEATRICAL_GRID")
+        @Json(name = "THEATRICAL_GRID")
         THEATRICAL_GRID,
 
-        @g_2(name = "VIDEO_SAMPLE")
+        @Json(name = "VIDEO_SAMPLE")
         VIDEO_SAMPLE,
 
-        @g_2(name = "ONLINE_CAMPAIGN")
+        @Json(name = "ONLINE_CAMPAIGN")
         ONLINE_CAMPAIGN,
 
-        @g_2(name = "PRESS_AND_PUBLICITY")
+        @Json(name = "PRESS_AND_PUBLICITY")
         PRESS_AND_PUBLICITY,
 
-        @g_2(name = "PRINT_CAMPAIGN")
+        @Json(name = "PRINT_CAMPAIGN")
         PRINT_CAMPAIGN,
 
-        @g_2(name = "PROMOTION_OR_CONTEST")
+        @Json(name = "PROMOTION_OR_CONTEST")
         PROMOTION_OR_CONTEST,
 
-        @g_2(name = "TRANSCRIPT")
+        @Json(name = "TRANSCRIPT")
         TRANSCRIPT,
 
-        @g_2(name = "WB_PRESENTATION")
+        @Json(name = "WB_PRESENTATION")
         WB_PRESENTATION,
 
-        @g_2(name = "MISCELLANEOUS")
+        @Json(name = "MISCELLANEOUS")
         MISCELLANEOUS,
 
-        @g_2(name = "AFFILIATE_TOOL_KIT")
+        @Json(name = "AFFILIATE_TOOL_KIT")
         AFFILIATE_TOOL_KIT,
 
-        @g_2(name = "ASSET_GUIDE")
+        @Json(name = "ASSET_GUIDE")
         ASSET_GUIDE,
 
-        @g_2(name = "PRODUCTION_GUIDE")
+        @Json(name = "PRODUCTION_GUIDE")
         PRODUCTION_GUIDE,
 
-        @g_2(name = "MARKETING_GUIDE")
+        @Json(name = "MARKETING_GUIDE")
         MARKETING_GUIDE,
 
-        @g_2(name = "PRIF")
+        @Json(name = "PRIF")
         PRIF
     }
 }

@@ -1,22 +1,22 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * All six properties default to null, so DocumentType() with no arguments is valid.
  */
 data class DocumentType(
 
-        @field:g_2(name = "createdBy") val createdBy: String? = null,
+        @field:Json(name = "createdBy") val createdBy: String? = null,
 
-        @field:g_2(name = "createdDate") val createdDate: Date? = null,
+        @field:Json(name = "createdDate") val createdDate: Date? = null,
 
-        @field:g_2(name = "id") val id: Long? = null,
+        @field:Json(name = "id") val id: Long? = null,
 
-        @field:g_2(name = "name") val name: String? = null,
+        @field:Json(name = "name") val name: String? = null,
 
-        @field:g_2(name = "updatedBy") val updatedBy: String? = null,
+        @field:Json(name = "updatedBy") val updatedBy: String? = null,
 
-        @field:g_2(name = "updatedDate") val updatedDate: Date? = null
+        @field:Json(name = "updatedDate") val updatedDate: Date? = null
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,27 +8,27 @@ import java.util.Date
  * currentFileCount to totalFileCount.
  */
 data class DownloadExecution(
-    @field:g_2(name = "downloadExecutionId")
+    @field:Json(name = "downloadExecutionId")
     val downloadExecutionId: Long? = null,
-    @field:g_2(name = "userId")
+    @field:Json(name = "userId")
     val userId: Long? = null,
-    @field:g_2(name = "status")
+    @field:Json(name = "status")
     val status: StatusEnum? = null,
-    @field:g_2(name = "fileName")
+    @field:Json(name = "fileName")
     val fileName: String? = null,
-    @field:g_2(name = "progressMessage")
+    @field:Json(name = "progressMessage")
     val progressMessage: String? = null,
-    @field:g_2(name = "totalFileCount")
+    @field:Json(name = "totalFileCount")
     val totalFileCount: Int? = null,
-    @field:g_2(name = "currentFileCount")
+    @field:Json(name = "currentFileCount")
     val currentFileCount: Int? = null,
-    @field:g_2(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:g_2(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:g_2(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 ) {
 
@@ -36,16 +36,16 @@ data class DownloadExecution(
      * Each annotation name spells its constant exactly; keep both in step when renaming.
      */
     enum class StatusEnum {
-        @g_2(name = "START")
+        @Json(name = "START")
         START,
 
-        @g_2(name = "RUNNING")
+        @Json(name = "RUNNING")
         RUNNING,
 
-        @g_2(name = "COMPLETED")
+        @Json(name = "COMPLETED")
         COMPLETED,
 
-        @g_2(name = "FAILED")
+        @Json(name = "FAILED")
         FAILED,
 
     }

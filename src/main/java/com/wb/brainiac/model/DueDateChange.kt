@@ -1,13 +1,13 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * The property is _new but its annotation keeps "new"; rename neither alone.
  */
 data class DueDateChange(
-    @field:g_2(name = "old")
+    @field:Json(name = "old")
     val old: String? = null,
-    @field:g_2(name = "new")
+    @field:Json(name = "new")
     val _new: String? = null
 )

@@ -1,22 +1,22 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * relationshipType reuses SeasonTitleSummary's enum, so changing that enum changes what this field
  * accepts.
  */
 data class EpisodeTitleSummary(
-    @field:g_2(name = "defaultVideoId")
+    @field:Json(name = "defaultVideoId")
     val defaultVideoId: Long? = null,
-    @field:g_2(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:g_2(name = "titleName")
+    @field:Json(name = "titleName")
     val titleName: String? = null,
-    @field:g_2(name = "mfaRequired")
+    @field:Json(name = "mfaRequired")
     val mfaRequired: Boolean? = null,
-    @field:g_2(name = "episodeNumber")
+    @field:Json(name = "episodeNumber")
     val episodeNumber: Int? = null,
-    @field:g_2(name = "relationshipType")
+    @field:Json(name = "relationshipType")
     val relationshipType: SeasonTitleSummary.RelationshipTypeEnum? = null,
 )

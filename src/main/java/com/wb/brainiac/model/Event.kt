@@ -2,20 +2,20 @@ package com.wb.brainiac.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p7.g_2
+import com.squareup.moshi.Json
 
 data class Event(
-    @field:g_2(name = "eventId")
+    @field:Json(name = "eventId")
     val eventId: Int? = null,
-    @field:g_2(name = "eventType")
+    @field:Json(name = "eventType")
     val eventType: String? = null,
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:g_2(name = "assets")
+    @field:Json(name = "assets")
     val assets: List<EventAsset>? = null,
-    @field:g_2(name = "titles")
+    @field:Json(name = "titles")
     val titles: List<EventTitle>? = null,
-    @field:g_2(name = "brand")
+    @field:Json(name = "brand")
     val brand: Brand? = null,
 ) : Parcelable {
     /**

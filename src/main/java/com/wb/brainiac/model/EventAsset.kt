@@ -2,14 +2,14 @@ package com.wb.brainiac.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p7.g_2
+import com.squareup.moshi.Json
 
 data class EventAsset(
 
-    @field:g_2(name = "eventAssetId")
+    @field:Json(name = "eventAssetId")
     val eventAssetId: Long? = null,
 
-    @field:g_2(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null
 ) : Parcelable {
 

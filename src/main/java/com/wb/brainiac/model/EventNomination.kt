@@ -2,23 +2,23 @@ package com.wb.brainiac.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p7.g_2
+import com.squareup.moshi.Json
 
 data class EventNomination(
 
-    @field:g_2(name = "eventTitleNominationId")
+    @field:Json(name = "eventTitleNominationId")
     val eventTitleNominationId: Int?,
 
-    @field:g_2(name = "columnNumber")
+    @field:Json(name = "columnNumber")
     val columnNumber: Int?,
 
-    @field:g_2(name = "displayOrder")
+    @field:Json(name = "displayOrder")
     val displayOrder: Int?,
 
-    @field:g_2(name = "displayType")
+    @field:Json(name = "displayType")
     val displayType: String?,
 
-    @field:g_2(name = "displayValue")
+    @field:Json(name = "displayValue")
     var displayValue: String?
 ) : Parcelable {
 

@@ -4,29 +4,29 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.wb.brainiac.model.common.ImageUrl
 import com.wb.brainiac.model.common.VideoUrl
-import p7.g_2
+import com.squareup.moshi.Json
 
 data class EventStyle(
 
-    @field:g_2(name = "appBackgroundImageUrl")
+    @field:Json(name = "appBackgroundImageUrl")
     val appBackgroundImageUrl: ImageUrl? = null,
 
-    @field:g_2(name = "appBackgroundVideoUrl")
+    @field:Json(name = "appBackgroundVideoUrl")
     val appBackgroundVideoUrl: VideoUrl? = null,
 
-    @field:g_2(name = "appBackgroundTitleTreatmentUrl")
+    @field:Json(name = "appBackgroundTitleTreatmentUrl")
     val appBackgroundTitleTreatmentUrl: ImageUrl? = null,
 
-    @field:g_2(name = "synopsis")
+    @field:Json(name = "synopsis")
     val synopsis: String? = null,
 
-    @field:g_2(name = "thumbnailImageUrl")
+    @field:Json(name = "thumbnailImageUrl")
     val thumbnailImageUrl: ImageUrl? = null,
 
-    @field:g_2(name = "appBackgroundColor")
+    @field:Json(name = "appBackgroundColor")
     val appBackgroundColor: String? = null,
 
-    @field:g_2(name = "appTextColor")
+    @field:Json(name = "appTextColor")
     val appTextColor: String? = null
 ) : Parcelable {
 

@@ -4,22 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 data class EventTitle(
-    @field:FieldName(name = "backgroundOverride")
+    @field:Json(name = "backgroundOverride")
     val backgroundOverride: Boolean = false,
-    @field:FieldName(name = "synopsisOverride")
+    @field:Json(name = "synopsisOverride")
     val synopsisOverride: Boolean = false,
-    @field:FieldName(name = "thumbnailOverride")
+    @field:Json(name = "thumbnailOverride")
     val thumbnailOverride: Boolean = false,
-    @field:FieldName(name = "displayOrder")
+    @field:Json(name = "displayOrder")
     val displayOrder: Int? = null,
-    @field:FieldName(name = "eventTitleId")
+    @field:Json(name = "eventTitleId")
     val eventTitleId: Long? = null,
-    @field:FieldName(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
 
     @Transient

@@ -1,13 +1,16 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
 
 /**
  * Both properties default to null, so an absent status stays null.
  */
+@Parcelize
 data class FieldStatus(
-    @field:FieldName(name = "statusName")
+    @field:Json(name = "statusName")
     val statusName: String? = null,
-    @field:FieldName(name = "statusType")
+    @field:Json(name = "statusType")
     val statusType: Int? = null
-)
+) : Parcelable

@@ -1,27 +1,27 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null. A source that lacks a named field leaves that property null,
  * and parameters may be null rather than empty.
  */
 data class FormDataContentDisposition(
-    @field:FieldName(name = "type")
+    @field:Json(name = "type")
     val type: String? = null,
-    @field:FieldName(name = "parameters")
+    @field:Json(name = "parameters")
     val parameters: Map<String, String>? = null,
-    @field:FieldName(name = "fileName")
+    @field:Json(name = "fileName")
     val fileName: String? = null,
-    @field:FieldName(name = "creationDate")
+    @field:Json(name = "creationDate")
     val creationDate: Date? = null,
-    @field:FieldName(name = "modificationDate")
+    @field:Json(name = "modificationDate")
     val modificationDate: Date? = null,
-    @field:FieldName(name = "readDate")
+    @field:Json(name = "readDate")
     val readDate: Date? = null,
-    @field:FieldName(name = "size")
+    @field:Json(name = "size")
     val size: Long? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null
 )

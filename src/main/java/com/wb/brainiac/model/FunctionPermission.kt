@@ -1,41 +1,41 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so callers must handle a missing id or
  * permissionType.
  */
 data class FunctionPermission(
-    @field:g_2(name = "defaultSelection") val defaultSelection: Boolean? = null,
-    @field:g_2(name = "displayOrder") val displayOrder: Int? = null,
-    @field:g_2(name = "filterId") val filterId: Long? = null,
-    @field:g_2(name = "functionId") val functionId: Long? = null,
-    @field:g_2(name = "id") val id: Long? = null,
-    @field:g_2(name = "name") val name: String? = null,
-    @field:g_2(name = "permissionType") val permissionType: PermissionTypeEnum? = null,
-    @field:g_2(name = "subFunctionId") val subFunctionId: Long? = null,
-    @field:g_2(name = "uri") val uri: String? = null,
-    @field:g_2(name = "uriMethod") val uriMethod: String? = null
+    @field:Json(name = "defaultSelection") val defaultSelection: Boolean? = null,
+    @field:Json(name = "displayOrder") val displayOrder: Int? = null,
+    @field:Json(name = "filterId") val filterId: Long? = null,
+    @field:Json(name = "functionId") val functionId: Long? = null,
+    @field:Json(name = "id") val id: Long? = null,
+    @field:Json(name = "name") val name: String? = null,
+    @field:Json(name = "permissionType") val permissionType: PermissionTypeEnum? = null,
+    @field:Json(name = "subFunctionId") val subFunctionId: Long? = null,
+    @field:Json(name = "uri") val uri: String? = null,
+    @field:Json(name = "uriMethod") val uriMethod: String? = null
 ) {
     /**
      * Each annotated name repeats its constant's identifier; renaming a constant does not change
      * that string.
      */
     enum class PermissionTypeEnum {
-        @g_2(name = "NORMAL")
+        @Json(name = "NORMAL")
         NORMAL, 
-        @g_2(name = "LEFT_NAVIGATION")
+        @Json(name = "LEFT_NAVIGATION")
         LEFT_NAVIGATION, 
-        @g_2(name = "HEADER_MENU")
+        @Json(name = "HEADER_MENU")
         HEADER_MENU, 
-        @g_2(name = "API")
+        @Json(name = "API")
         API, 
-        @g_2(name = "BRAINIAC_CMS")
+        @Json(name = "BRAINIAC_CMS")
         BRAINIAC_CMS, 
-        @g_2(name = "WBTVD")
+        @Json(name = "WBTVD")
         WBTVD, 
-        @g_2(name = "FYC")
+        @Json(name = "FYC")
         FYC
     }
 }

@@ -1,62 +1,62 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 data class Group(
-    @field:FieldName(name = "assettypeId")
+    @field:Json(name = "assettypeId")
     val assettypeId: Int? = null,
-    @field:FieldName(name = "autoSync")
+    @field:Json(name = "autoSync")
     val autoSync: Int? = null,
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "description")
+    @field:Json(name = "description")
     val description: String? = null,
-    @field:FieldName(name = "displayAssetType")
+    @field:Json(name = "displayAssetType")
     val displayAssetType: String? = null,
-    @field:FieldName(name = "displayCategoryName")
+    @field:Json(name = "displayCategoryName")
     val displayCategoryName: String? = null,
-    @field:FieldName(name = "groupCategoryType")
+    @field:Json(name = "groupCategoryType")
     val groupCategoryType: GroupCategoryTypeEnum? = null,
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:FieldName(name = "isActive")
+    @field:Json(name = "isActive")
     val isActive: Int? = null,
-    @field:FieldName(name = "isRestricted")
+    @field:Json(name = "isRestricted")
     val isRestricted: Int? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "titleCatalogType")
+    @field:Json(name = "titleCatalogType")
     val titleCatalogType: TitleCatalogTypeEnum? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "userGroupCriteria")
+    @field:Json(name = "userGroupCriteria")
     val userGroupCriteria: List<UserGroupCriteria>? = null,
 ) {
     /**
-     * Each constant's FieldName repeats its own name, so a renamed constant must keep its
+     * Each constant's Json repeats its own name, so a renamed constant must keep its
      * annotation value in step with the expected key.
      */
     enum class GroupCategoryTypeEnum {
-        @FieldName(name = "TITLE")
+        @Json(name = "TITLE")
         TITLE,
-        @FieldName(name = "ASSET")
+        @Json(name = "ASSET")
         ASSET,
-        @FieldName(name = "USER")
+        @Json(name = "USER")
         USER,
     }
     enum class TitleCatalogTypeEnum {
-        @FieldName(name = "REGULAR")
+        @Json(name = "REGULAR")
         REGULAR,
-        @FieldName(name = "LIBRARY")
+        @Json(name = "LIBRARY")
         LIBRARY,
-        @FieldName(name = "SLATE_YEAR")
+        @Json(name = "SLATE_YEAR")
         SLATE_YEAR,
-        @FieldName(name = "CURRENT_SLATE_YEAR")
+        @Json(name = "CURRENT_SLATE_YEAR")
         CURRENT_SLATE_YEAR,
     }
 }

@@ -1,45 +1,45 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * All properties default to null, so missing keys leave fields null; id and homePageId are
  * separate keys, each mapped on its own.
  */
 data class HomePage(
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:FieldName(name = "active")
+    @field:Json(name = "active")
     val active: Int? = null,
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "description")
+    @field:Json(name = "description")
     val description: String? = null,
-    @field:FieldName(name = "homePageId")
+    @field:Json(name = "homePageId")
     val homePageId: Long? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "pageType")
+    @field:Json(name = "pageType")
     val pageType: PageTypeEnum? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "userCount")
+    @field:Json(name = "userCount")
     val userCount: Int? = null,
 ) {
     /**
-     * Each constant's FieldName equals its own name; keep the two in step when renaming.
+     * Each constant's Json equals its own name; keep the two in step when renaming.
      */
     enum class PageTypeEnum {
-        @FieldName(name = "LEGACY")
+        @Json(name = "LEGACY")
         LEGACY,
-        @FieldName(name = "PLAYLIST")
+        @Json(name = "PLAYLIST")
         PLAYLIST,
-        @FieldName(name = "UPFRONTS")
+        @Json(name = "UPFRONTS")
         UPFRONTS,
     }
 }

@@ -1,23 +1,23 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so a payload missing any key still maps; check groupId and
  * homePageId before use.
  */
 data class HomePageGroup(
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "groupId")
+    @field:Json(name = "groupId")
     val groupId: Long? = null,
-    @field:FieldName(name = "homePageId")
+    @field:Json(name = "homePageId")
     val homePageId: Long? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

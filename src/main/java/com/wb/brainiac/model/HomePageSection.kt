@@ -1,36 +1,36 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * All fields default to null; sectionType stays null when its key is absent.
  */
 data class HomePageSection(
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "homePageId")
+    @field:Json(name = "homePageId")
     val homePageId: Long? = null,
-    @field:FieldName(name = "publishListId")
+    @field:Json(name = "publishListId")
     val publishListId: Long? = null,
-    @field:FieldName(name = "sectionType")
+    @field:Json(name = "sectionType")
     val sectionType: SectionTypeEnum? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 ) {
     /**
-     * FieldName fixes each constant's serialized name, so a renamed constant must keep its
+     * Json fixes each constant's serialized name, so a renamed constant must keep its
      * annotation text.
      */
     enum class SectionTypeEnum {
-        @FieldName(name = "BILLBOARD") BILLBOARD,
-        @FieldName(name = "SMALL_BILLBOARD") SMALL_BILLBOARD,
-        @FieldName(name = "TITLE_ONE") TITLE_ONE,
-        @FieldName(name = "TITLE_TWO") TITLE_TWO,
-        @FieldName(name = "TITLE_THREE") TITLE_THREE
+        @Json(name = "BILLBOARD") BILLBOARD,
+        @Json(name = "SMALL_BILLBOARD") SMALL_BILLBOARD,
+        @Json(name = "TITLE_ONE") TITLE_ONE,
+        @Json(name = "TITLE_TWO") TITLE_TWO,
+        @Json(name = "TITLE_THREE") TITLE_THREE
     }
 }

@@ -1,29 +1,29 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so absent keys leave nulls; active and userCount are read as Int
  * with no range check.
  */
 data class HomeScreen(
-    @field:FieldName(name = "active")
+    @field:Json(name = "active")
     val active: Int? = null,
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: String? = null,
-    @field:FieldName(name = "description")
+    @field:Json(name = "description")
     val description: String? = null,
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "userCount")
+    @field:Json(name = "userCount")
     val userCount: Int? = null
 )

@@ -1,22 +1,22 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null; homeScreenId and userGroupId may be absent and need null checks.
  */
 data class HomeScreenGroup(
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "homeScreenId")
+    @field:Json(name = "homeScreenId")
     val homeScreenId: Long? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "userGroupId")
+    @field:Json(name = "userGroupId")
     val userGroupId: Long? = null
 )

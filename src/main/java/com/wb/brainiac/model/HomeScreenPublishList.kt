@@ -1,8 +1,8 @@
 package com.wb.brainiac.model
 
-import p7.f_2
-import p7.g_2
-import p7.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.ToJson
 import java.util.Date
 
 /**
@@ -16,16 +16,16 @@ import java.util.Date
  *
  */
 data class HomeScreenPublishList(
-        @g_2(name = "id") val id: Long,
-        @g_2(name = "publishListId") val publishListId: Long,
-        @g_2(name = "homeScreenId") val homeScreenId: Long? = null,
-        @g_2(name = "publishListDisplayName") val publishListDisplayName: String? = null,
-        @g_2(name = "displayOrder") val displayOrder: Int,
-        @g_2(name = "createdBy") val createdBy: String? = null,
-        @g_2(name = "createdDate") val createdDate: Date? = null,
-        @g_2(name = "updatedBy") val updatedBy: String? = null,
-        @g_2(name = "updatedDate") val updatedDate: Date? = null,
-        @g_2(name = "purposeType") val purposeType: PurposeTypeEnum? = null) {
+        @Json(name = "id") val id: Long,
+        @Json(name = "publishListId") val publishListId: Long,
+        @Json(name = "homeScreenId") val homeScreenId: Long? = null,
+        @Json(name = "publishListDisplayName") val publishListDisplayName: String? = null,
+        @Json(name = "displayOrder") val displayOrder: Int,
+        @Json(name = "createdBy") val createdBy: String? = null,
+        @Json(name = "createdDate") val createdDate: Date? = null,
+        @Json(name = "updatedBy") val updatedBy: String? = null,
+        @Json(name = "updatedDate") val updatedDate: Date? = null,
+        @Json(name = "purposeType") val purposeType: PurposeTypeEnum? = null) {
     /**
      * Purpose type of a PublishList on a HomeScreen, serialized as an integer.
      *
@@ -43,7 +43,7 @@ data class HomeScreenPublishList(
         UNSTRUCTURED_SELECTION(12), UNDEFINED(-1);
 
         class Adapter {
-            @f_2
+            @FromJson
             fun fromJson(value: Int): PurposeTypeEnum {
                 // values() builds a new array on every call.
                 for (type in values()) {
@@ -56,7 +56,7 @@ data class HomeScreenPublishList(
                 return UNDEFINED
             }
 
-            @u_2
+            @ToJson
             fun toJson(enum: PurposeTypeEnum): Int {
                 // UNDEFINED always writes back -1 rather than the unknown value it came from, so
                 // decoding 99 and encoding again yields -1.

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -10,9 +10,9 @@ import java.util.Date
  *
  */
 data class ImageType(
-        @g_2(name = "createdBy") val createdBy: String? = null,
-        @g_2(name = "createdDate") val createdDate: Date? = null,
-        @g_2(name = "id") val id: Long? = null,
-        @g_2(name = "name") val name: String? = null,
-        @g_2(name = "updatedBy") val updatedBy: String? = null,
-        @g_2(name = "updatedDate") val updatedDate: Date? = null)
+        @Json(name = "createdBy") val createdBy: String? = null,
+        @Json(name = "createdDate") val createdDate: Date? = null,
+        @Json(name = "id") val id: Long? = null,
+        @Json(name = "name") val name: String? = null,
+        @Json(name = "updatedBy") val updatedBy: String? = null,
+        @Json(name = "updatedDate") val updatedDate: Date? = null)

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Provides several different forms of URLs to access the given image.
@@ -15,10 +15,10 @@ import p7.g_2
  *
  */
 data class ImageURL(
-        @g_2(name = "fullResolutionUrl") val fullResolutionUrl: String? = null,
-        @g_2(name = "imageId") val imageId: Long? = null,
-        @g_2(name = "previewUrl") val previewUrl: String? = null,
-        @g_2(name = "largePreviewUrl") val largePreviewUrl: String? = null,
-        @g_2(name = "largeThumbnailUrl") val largeThumbnailUrl: String? = null,
-        @g_2(name = "thumbnailUrl") val thumbnailUrl: String? = null,
-        @g_2(name = "mediaFile") val mediaFile: String? = null)
+        @Json(name = "fullResolutionUrl") val fullResolutionUrl: String? = null,
+        @Json(name = "imageId") val imageId: Long? = null,
+        @Json(name = "previewUrl") val previewUrl: String? = null,
+        @Json(name = "largePreviewUrl") val largePreviewUrl: String? = null,
+        @Json(name = "largeThumbnailUrl") val largeThumbnailUrl: String? = null,
+        @Json(name = "thumbnailUrl") val thumbnailUrl: String? = null,
+        @Json(name = "mediaFile") val mediaFile: String? = null)

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Only id must be given; every other field defaults to null, so an absent value stays distinct
@@ -13,72 +13,72 @@ data class KnowledgeBaseArticle(
     /**
      * Attachments
      */
-    @field:g_2(name = "attachments")
+    @field:Json(name = "attachments")
     val attachments: List<Attachment>? = null,
 
     /**
      * Language
      */
-    @field:g_2(name = "language")
+    @field:Json(name = "language")
     val language: Language? = null,
 
     /**
      * Value of `views` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "views")
+    @field:Json(name = "views")
     val views: Int? = null,
 
     /**
      * Value of `lastUpdatedAt` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "lastUpdatedAt")
+    @field:Json(name = "lastUpdatedAt")
     val lastUpdatedAt: String? = null,
 
     /**
      * Value of `fullUrl` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "fullUrl")
+    @field:Json(name = "fullUrl")
     val fullUrl: String? = null,
 
     /**
      * Value of `tags` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "tags")
+    @field:Json(name = "tags")
     val tags: List<String>? = null,
 
     /**
      * Value of `relatedArticles` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "relatedArticles")
+    @field:Json(name = "relatedArticles")
     val relatedArticles: List<Any>? = null,
 
     /**
      * Value of `id` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Int,
 
     /**
      * Value of `title` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "title")
+    @field:Json(name = "title")
     val title: String? = null,
 
     /**
      * Value of `slug` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "slug")
+    @field:Json(name = "slug")
     val slug: String? = null,
 
     /**
      * Value of `contents` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "contents")
+    @field:Json(name = "contents")
     val contents: String? = null,
 
     /**
      * Value of `sectionName` on `KnowledgeBaseArticle`
      */
-    @field:g_2(name = "sectionName")
+    @field:Json(name = "sectionName")
     val sectionName: String? = null
 )

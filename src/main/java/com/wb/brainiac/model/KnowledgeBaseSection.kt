@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Only id is required. A null articles or categories list means the value was absent, which is
@@ -11,30 +11,30 @@ data class KnowledgeBaseSection(
     /**
      * Value of `id` on `KnowledgeBaseSection`
      */
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Int,
 
     /**
      * Value of `articles` on `KnowledgeBaseSection`
      */
-    @field:g_2(name = "articles")
+    @field:Json(name = "articles")
     val articles: List<KnowledgeBaseArticle>? = null,
 
     /**
      * Value of `name` on `KnowledgeBaseSection`
      */
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
 
     /**
      * Value of `categories` on `KnowledgeBaseSection`
      */
-    @field:g_2(name = "categories")
+    @field:Json(name = "categories")
     val categories: List<TicketCategory>? = null,
 
     /**
      * Value of `description` on `KnowledgeBaseSection`
      */
-    @field:g_2(name = "description")
+    @field:Json(name = "description")
     val description: String? = null
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Language object
@@ -10,24 +10,24 @@ data class Language(
     /**
      * Value of `visible` on `Language`
      */
-    @field:g_2(name = "visible")
+    @field:Json(name = "visible")
     val visible: Boolean? = null,
 
     /**
      * Value of `enabled` on `Language`
      */
-    @field:g_2(name = "enabled")
+    @field:Json(name = "enabled")
     val enabled: Boolean? = null,
 
     /**
      * Value of `name` on `Language`
      */
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
 
     /**
      * Value of `id` on `Language`
      */
-    @field:g_2(name = "id")
+    @field:Json(name = "id")
     val id: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Not a data class, so instances compare by identity. fileSize and lastModifiedDate are kept as
@@ -11,24 +11,24 @@ class LoginContent(
     /**
      * The name of the file.
      */
-    @field:g_2(name = "fileName")
+    @field:Json(name = "fileName")
     val fileName: String? = null,
 
     /**
      * The size of the file.
      */
-    @field:g_2(name = "fileSize")
+    @field:Json(name = "fileSize")
     val fileSize: String? = null,
 
     /**
      * The last date the file was modified.
      */
-    @field:g_2(name = "lastModifiedDate")
+    @field:Json(name = "lastModifiedDate")
     val lastModifiedDate: String? = null,
 
     /**
      * The URL of the file.
      */
-    @field:g_2(name = "url")
+    @field:Json(name = "url")
     val url: String? = null
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Not a data class, so instances compare by identity. Every field may be null.
@@ -10,19 +10,19 @@ class LoginError(
     /**
      * The authorization header
      */
-    @field:g_2(name = "Authorization")
+    @field:Json(name = "Authorization")
     val authorization: String? = null,
 
     /**
      * The user's id
      */
-    @field:g_2(name = "UserId")
+    @field:Json(name = "UserId")
     val userId: String? = null,
 
     /**
      * The login error reported by the server.
      */
-    @field:g_2(name = "error")
+    @field:Json(name = "error")
     val error: LoginResponseErrorEnum? = null
 ) {
 
@@ -30,17 +30,17 @@ class LoginError(
      * Login error reasons reported by the server.
      */
     enum class LoginResponseErrorEnum {
-        @g_2(name = "") NO_DETAILS,
-        @g_2(name = "MFARequired") MFA_REQUIRED,
-        @g_2(name = "PASSWORD_RESET_REQUIRED") PASSWORD_RESET_REQUIRED,
-        @g_2(name = "EXPIRED_PASSWORD") EXPIRED_PASSWORD,
-        @g_2(name = "ACCOUNT_INACTIVE") ACCOUNT_INACTIVE,
-        @g_2(name = "LOCKED_OUT") LOCKED_OUT,
-        @g_2(name = "ACCOUNT_EXPIRED") ACCOUNT_EXPIRED,
-        @g_2(name = "EXCEEDED_USER_SESSIONS_LIMIT") EXCEEDED_USER_SESSIONS_LIMIT,
-        @g_2(name = "EXCEEDED_USER_SESSIONS_LIMIT_RESET_ALLOWED") EXCEEDED_USER_SESSIONS_LIMIT_RESET_ALLOWED,
-        @g_2(name = "TEMPORARY_LOCKED") TEMPORARY_LOCKED,
-        @g_2(name = "NO_BRAINIAC_ACCOUNT_FOR_DOMAIN_ZERO") ERROR_DOMAIN_ZERO;
+        @Json(name = "") NO_DETAILS,
+        @Json(name = "MFARequired") MFA_REQUIRED,
+        @Json(name = "PASSWORD_RESET_REQUIRED") PASSWORD_RESET_REQUIRED,
+        @Json(name = "EXPIRED_PASSWORD") EXPIRED_PASSWORD,
+        @Json(name = "ACCOUNT_INACTIVE") ACCOUNT_INACTIVE,
+        @Json(name = "LOCKED_OUT") LOCKED_OUT,
+        @Json(name = "ACCOUNT_EXPIRED") ACCOUNT_EXPIRED,
+        @Json(name = "EXCEEDED_USER_SESSIONS_LIMIT") EXCEEDED_USER_SESSIONS_LIMIT,
+        @Json(name = "EXCEEDED_USER_SESSIONS_LIMIT_RESET_ALLOWED") EXCEEDED_USER_SESSIONS_LIMIT_RESET_ALLOWED,
+        @Json(name = "TEMPORARY_LOCKED") TEMPORARY_LOCKED,
+        @Json(name = "NO_BRAINIAC_ACCOUNT_FOR_DOMAIN_ZERO") ERROR_DOMAIN_ZERO;
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Login token object
@@ -10,42 +10,42 @@ data class LoginToken(
     /**
      * The identifier for the installation.
      */
-    @field:g_2(name = "installId")
+    @field:Json(name = "installId")
     var installId: String? = null,
 
     /**
      * The authentication token.
      */
-    @field:g_2(name = "loginToken")
+    @field:Json(name = "loginToken")
     val loginToken: String? = null,
 
     /**
      * The date and time that the login token will expire.
      */
-    @field:g_2(name = "loginTokenExpiration")
+    @field:Json(name = "loginTokenExpiration")
     val loginTokenExpiration: String? = null,
 
     /**
      * The identifier for the partner.
      */
-    @field:g_2(name = "partnerId")
+    @field:Json(name = "partnerId")
     val partnerId: String? = null,
 
     /**
      * The partner key.
      */
-    @field:g_2(name = "partnerKey")
+    @field:Json(name = "partnerKey")
     val partnerKey: String? = null,
 
     /**
      * The secure login token.
      */
-    @field:g_2(name = "secureLoginToken")
+    @field:Json(name = "secureLoginToken")
     val secureLoginToken: String? = null,
 
     /**
      * The session token.
      */
-    @field:g_2(name = "sessionToken")
+    @field:Json(name = "sessionToken")
     val sessionToken: String? = null
 )

@@ -3,7 +3,7 @@ package com.wb.brainiac.model
 import java.math.BigDecimal
 import java.util.Date
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable with a null default, so an instance can be built from any subset of
@@ -11,43 +11,43 @@ import json.FieldName
  */
 data class Merchandise (
 
-    @FieldName(name = "active")
+    @Json(name = "active")
     val active: Int? = null,
 
-    @FieldName(name = "createdBy")
+    @Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @FieldName(name = "description")
+    @Json(name = "description")
     val description: String? = null,
 
-    @FieldName(name = "filePath")
+    @Json(name = "filePath")
     val filePath: String? = null,
 
-    @FieldName(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
 
-    @FieldName(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @FieldName(name = "price")
+    @Json(name = "price")
     val price: BigDecimal? = null,
 
-    @FieldName(name = "sku")
+    @Json(name = "sku")
     val sku: String? = null,
 
-    @FieldName(name = "type")
+    @Json(name = "type")
     val type: Merchandise.TypeEnum? = null,
 
-    @FieldName(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @FieldName(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null,
 
-    @FieldName(name = "keyword")
+    @Json(name = "keyword")
     val keyword: String? = null
 ) {
 
@@ -59,7 +59,7 @@ data class Merchandise (
         /**
          * GENERAL is the only constant, so no other type can be represented.
          */
-        @FieldName(name = "GENERAL")
+        @Json(name = "GENERAL")
         GENERAL;
     }
 }

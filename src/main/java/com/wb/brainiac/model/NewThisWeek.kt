@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Counts come in total and this-week pairs per kind. Each may be null, and a missing count is
@@ -8,27 +8,27 @@ import json.FieldName
  */
 data class NewThisWeek (
 
-    @FieldName(name = "totalVideoCount")
+    @Json(name = "totalVideoCount")
     val totalVideoCount: Int? = null,
 
-    @FieldName(name = "thisWeekVideoCount")
+    @Json(name = "thisWeekVideoCount")
     val thisWeekVideoCount: Int? = null,
 
-    @FieldName(name = "totalScreenerVideoCount")
+    @Json(name = "totalScreenerVideoCount")
     val totalScreenerVideoCount: Int? = null,
 
-    @FieldName(name = "thisWeekScreenerVideoCount")
+    @Json(name = "thisWeekScreenerVideoCount")
     val thisWeekScreenerVideoCount: Int? = null,
 
-    @FieldName(name = "totalImageCount")
+    @Json(name = "totalImageCount")
     val totalImageCount: Int? = null,
 
-    @FieldName(name = "thisWeekImageCount")
+    @Json(name = "thisWeekImageCount")
     val thisWeekImageCount: Int? = null,
 
-    @FieldName(name = "totalTitleCount")
+    @Json(name = "totalTitleCount")
     val totalTitleCount: Int? = null,
 
-    @FieldName(name = "thisWeekTitleCount")
+    @Json(name = "thisWeekTitleCount")
     val thisWeekTitleCount: Int? = null
 )

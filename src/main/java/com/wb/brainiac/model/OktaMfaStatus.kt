@@ -1,12 +1,12 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * The only field, error, stays null when not supplied.
  */
 data class OktaMfaStatus (
 
-    @FieldName(name = "error")
+    @Json(name = "error")
     val error: String? = null
 )

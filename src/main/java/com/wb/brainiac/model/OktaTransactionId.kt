@@ -1,12 +1,12 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * transactionId is non-null with no default, so it must always be supplied.
  */
 data class OktaTransactionId (
 
-    @FieldName(name = "transactionId")
+    @Json(name = "transactionId")
     val transactionId: String
 )

@@ -1,13 +1,13 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * result may be null, which is none of the four states below. Handle null separately.
  */
 data class OktaVerifyPollResult (
 
-    @FieldName(name = "result")
+    @Json(name = "result")
     val result: OktaVerifyPollResult.ResultEnum? = null
 ) {
 
@@ -16,16 +16,16 @@ data class OktaVerifyPollResult (
     */
     enum class ResultEnum {
 
-        @FieldName(name = "WAITING")
+        @Json(name = "WAITING")
         WAITING,
 
-        @FieldName(name = "SUCCESS")
+        @Json(name = "SUCCESS")
         SUCCESS,
 
-        @FieldName(name = "REJECTED")
+        @Json(name = "REJECTED")
         REJECTED,
 
-        @FieldName(name = "TIMEOUT")
+        @Json(name = "TIMEOUT")
         TIMEOUT;
     }
 }

@@ -1,77 +1,77 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so an Order can be built from any subset of
- * fields. Callers must handle null everywhere, including id and status. Each FieldName string
+ * fields. Callers must handle null everywhere, including id and status. Each Json string
  * repeats its property's exact spelling, so a renamed property keeps its old key only if the
  * annotation is left unchanged.
  */
 data class Order(
-    @field:FieldName(name = "approveOrDenyDate")
+    @field:Json(name = "approveOrDenyDate")
     val approveOrDenyDate: Date? = null,
-    @field:FieldName(name = "approverUserId")
+    @field:Json(name = "approverUserId")
     val approverUserId: Long? = null,
-    @field:FieldName(name = "clientUserId")
+    @field:Json(name = "clientUserId")
     val clientUserId: Long? = null,
-    @field:FieldName(name = "clientFullName")
+    @field:Json(name = "clientFullName")
     val clientFullName: String? = null,
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "deliverToUserId")
+    @field:Json(name = "deliverToUserId")
     val deliverToUserId: Long? = null,
-    @field:FieldName(name = "downloadRenditionType")
+    @field:Json(name = "downloadRenditionType")
     val downloadRenditionType: String? = null,
-    @field:FieldName(name = "dueDate")
+    @field:Json(name = "dueDate")
     val dueDate: Date? = null,
 
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
 
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "orderCommment")
+    @field:Json(name = "orderCommment")
     val orderCommment: String? = null,
-    @field:FieldName(name = "orderDate")
+    @field:Json(name = "orderDate")
     val orderDate: Date? = null,
-    @field:FieldName(name = "requestDate")
+    @field:Json(name = "requestDate")
     val requestDate: Date? = null,
-    @field:FieldName(name = "requesterUserId")
+    @field:Json(name = "requesterUserId")
     val requesterUserId: Long? = null,
-    @field:FieldName(name = "status")
+    @field:Json(name = "status")
     val status: StatusEnum? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "videoCount")
+    @field:Json(name = "videoCount")
     val videoCount: Int? = null,
-    @field:FieldName(name = "imageCount")
+    @field:Json(name = "imageCount")
     val imageCount: Int? = null
 ) {
-    // Each constant's FieldName matches its Kotlin name. Inserting a constant mid-list shifts the
+    // Each constant's Json matches its Kotlin name. Inserting a constant mid-list shifts the
     // ordinal of every later one, which changes any code relying on ordinal or compareTo.
     enum class StatusEnum {
-        @FieldName(name = "APPROVED") APPROVED,
-        @FieldName(name = "APPROVED_WITH_MODIFICATION") APPROVED_WITH_MODIFICATION,
-        @FieldName(name = "BY_CLIENT_IN_PROCESS") BY_CLIENT_IN_PROCESS,
-        @FieldName(name = "CART_MODE") CART_MODE,
-        @FieldName(name = "DENIED") DENIED,
-        @FieldName(name = "FULFILLED") FULFILLED,
-        @FieldName(name = "FULFILMENT") FULFILMENT,
-        @FieldName(name = "MAM_FALSE") MAM_FALSE,
-        @FieldName(name = "IN_PROCESS") IN_PROCESS,
-        @FieldName(name = "IN_PROCESS_BUT_MODIFIED") IN_PROCESS_BUT_MODIFIED,
-        @FieldName(name = "IN_PROCESS_BUT_MODIFIED_BY_FIELD_OFFICER") IN_PROCESS_BUT_MODIFIED_BY_FIELD_OFFICER,
-        @FieldName(name = "SAVED") SAVED,
-        @FieldName(name = "STANDING_ORDER_IN_PROCESS") STANDING_ORDER_IN_PROCESS,
-        @FieldName(name = "REQUESTED") REQUESTED,
-        @FieldName(name = "PARTIALLY_FULFILMENT") PARTIALLY_FULFILMENT,
-        @FieldName(name = "ERROR") ERROR
+        @Json(name = "APPROVED") APPROVED,
+        @Json(name = "APPROVED_WITH_MODIFICATION") APPROVED_WITH_MODIFICATION,
+        @Json(name = "BY_CLIENT_IN_PROCESS") BY_CLIENT_IN_PROCESS,
+        @Json(name = "CART_MODE") CART_MODE,
+        @Json(name = "DENIED") DENIED,
+        @Json(name = "FULFILLED") FULFILLED,
+        @Json(name = "FULFILMENT") FULFILMENT,
+        @Json(name = "MAM_FALSE") MAM_FALSE,
+        @Json(name = "IN_PROCESS") IN_PROCESS,
+        @Json(name = "IN_PROCESS_BUT_MODIFIED") IN_PROCESS_BUT_MODIFIED,
+        @Json(name = "IN_PROCESS_BUT_MODIFIED_BY_FIELD_OFFICER") IN_PROCESS_BUT_MODIFIED_BY_FIELD_OFFICER,
+        @Json(name = "SAVED") SAVED,
+        @Json(name = "STANDING_ORDER_IN_PROCESS") STANDING_ORDER_IN_PROCESS,
+        @Json(name = "REQUESTED") REQUESTED,
+        @Json(name = "PARTIALLY_FULFILMENT") PARTIALLY_FULFILMENT,
+        @Json(name = "ERROR") ERROR
     }
 
 }

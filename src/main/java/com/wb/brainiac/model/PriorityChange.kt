@@ -1,21 +1,21 @@
 package com.wb.brainiac.model
 
-import p7.FieldName
+import com.squareup.moshi.Json
 
 /**
- * Every value may be null. The property _new carries the FieldName name "new".
+ * Every value may be null. The property _new carries the Json name "new".
  */
 data class PriorityChange(
 
-    @field:FieldName(name = "new_name")
+    @field:Json(name = "new_name")
     val newName: String? = null,
 
-    @field:FieldName(name = "new")
+    @field:Json(name = "new")
     val _new: Int? = null,
 
-    @field:FieldName(name = "old")
+    @field:Json(name = "old")
     val old: Int? = null,
 
-    @field:FieldName(name = "old_name")
+    @field:Json(name = "old_name")
     val oldName: String? = null
 )

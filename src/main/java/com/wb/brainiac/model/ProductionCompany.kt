@@ -1,22 +1,22 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every value defaults to null, so Kotlin also generates a no-argument constructor.
  */
 data class ProductionCompany(
 
-        @field:FieldName(name = "createdDate")
+        @field:Json(name = "createdDate")
         val createdDate: Date? = null,
 
-        @field:FieldName(name = "productionCompanyId")
+        @field:Json(name = "productionCompanyId")
         val productionCompanyId: Long? = null,
 
-        @field:FieldName(name = "titleId")
+        @field:Json(name = "titleId")
         val titleId: Long? = null,
 
-        @field:FieldName(name = "updatedDate")
+        @field:Json(name = "updatedDate")
         val updatedDate: Date? = null
 )

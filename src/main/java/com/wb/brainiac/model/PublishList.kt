@@ -1,40 +1,40 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.FieldName
+import com.squareup.moshi.Json
 
 data class PublishList(
 
-        @field:FieldName(name = "active")
+        @field:Json(name = "active")
         val active: Int? = null,
 
-        @field:FieldName(name = "createdBy")
+        @field:Json(name = "createdBy")
         val createdBy: String? = null,
 
-        @field:FieldName(name = "createdDate")
+        @field:Json(name = "createdDate")
         val createdDate: Date? = null,
 
-        @field:FieldName(name = "description")
+        @field:Json(name = "description")
         val description: String? = null,
 
-        @field:FieldName(name = "displayName")
+        @field:Json(name = "displayName")
         val displayName: String? = null,
 
-        @field:FieldName(name = "id")
+        @field:Json(name = "id")
         val id: Long? = null,
 
-        @field:FieldName(name = "name")
+        @field:Json(name = "name")
         val name: String? = null,
 
-        @field:FieldName(name = "summaryLinkName")
+        @field:Json(name = "summaryLinkName")
         val summaryLinkName: String? = null,
 
-        @field:FieldName(name = "summaryLinkURL")
+        @field:Json(name = "summaryLinkURL")
         val summaryLinkURL: String? = null,
 
-        @field:FieldName(name = "updatedBy")
+        @field:Json(name = "updatedBy")
         val updatedBy: String? = null,
 
-        @field:FieldName(name = "updatedDate")
+        @field:Json(name = "updatedDate")
         val updatedDate: Date? = null
 )

@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Links a publish list item to a user group by ids only. Every field may be null, including both
@@ -9,11 +9,11 @@ import json.FieldName
  */
 data class PublishListItemGroup constructor(
 
-    @field:FieldName(name = "createdBy") val createdBy: String? = null,
-    @field:FieldName(name = "createdDate") val createdDate: Date? = null,
-    @field:FieldName(name = "publishListId") val publishListId: Long? = null,
-    @field:FieldName(name = "publishListItemId") val publishListItemId: Long? = null,
-    @field:FieldName(name = "updatedBy") val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate") val updatedDate: Date? = null,
-    @field:FieldName(name = "userGroupId") val userGroupId: Long? = null
+    @field:Json(name = "createdBy") val createdBy: String? = null,
+    @field:Json(name = "createdDate") val createdDate: Date? = null,
+    @field:Json(name = "publishListId") val publishListId: Long? = null,
+    @field:Json(name = "publishListItemId") val publishListItemId: Long? = null,
+    @field:Json(name = "updatedBy") val updatedBy: String? = null,
+    @field:Json(name = "updatedDate") val updatedDate: Date? = null,
+    @field:Json(name = "userGroupId") val userGroupId: Long? = null
 )

@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so any subset may be supplied and a no-argument
@@ -10,39 +10,39 @@ import p7.g_2
  */
 data class PushMessage(
 
-  @field:g_2(name = "createdBy")
+  @field:Json(name = "createdBy")
   val createdBy: String? = null,
 
-  @field:g_2(name = "createdDate")
+  @field:Json(name = "createdDate")
   val createdDate: Date? = null,
 
-  @field:g_2(name = "data")
+  @field:Json(name = "data")
   val data: String? = null,
 
-  @field:g_2(name = "id")
+  @field:Json(name = "id")
   val id: Long? = null,
 
-  @field:g_2(name = "messageBody")
+  @field:Json(name = "messageBody")
   val messageBody: String? = null,
 
-  @field:g_2(name = "messageTitle")
+  @field:Json(name = "messageTitle")
   val messageTitle: String? = null,
 
-  @field:g_2(name = "pushMessageUsers")
+  @field:Json(name = "pushMessageUsers")
   val pushMessageUsers: List<PushMessageUser>? = null,
 
-  @field:g_2(name = "sendAtDateTime")
+  @field:Json(name = "sendAtDateTime")
   val sendAtDateTime: Date? = null,
 
-  @field:g_2(name = "sendImmediate")
+  @field:Json(name = "sendImmediate")
   val sendImmediate: Int? = null,
 
-  @field:g_2(name = "sentDate")
+  @field:Json(name = "sentDate")
   val sentDate: Date? = null,
 
-  @field:g_2(name = "updatedBy")
+  @field:Json(name = "updatedBy")
   val updatedBy: String? = null,
 
-  @field:g_2(name = "updatedDate")
+  @field:Json(name = "updatedDate")
   val updatedDate: Date? = null
 )

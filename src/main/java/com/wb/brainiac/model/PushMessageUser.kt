@@ -1,32 +1,32 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so userId, pushMessageId and status may all be absent.
  */
 data class PushMessageUser(
 
-  @field:g_2(name = "createdBy")
+  @field:Json(name = "createdBy")
   val createdBy: String? = null,
 
-  @field:g_2(name = "createdDate")
+  @field:Json(name = "createdDate")
   val createdDate: Date? = null,
 
-  @field:g_2(name = "pushMessageId")
+  @field:Json(name = "pushMessageId")
   val pushMessageId: Long? = null,
 
-  @field:g_2(name = "pushMessageStatus")
+  @field:Json(name = "pushMessageStatus")
   val pushMessageStatus: PushMessageStatusEnum? = null,
 
-  @field:g_2(name = "updatedBy")
+  @field:Json(name = "updatedBy")
   val updatedBy: String? = null,
 
-  @field:g_2(name = "updatedDate")
+  @field:Json(name = "updatedDate")
   val updatedDate: Date? = null,
 
-  @field:g_2(name = "userId")
+  @field:Json(name = "userId")
   val userId: Long? = null
 ) {
 
@@ -35,13 +35,13 @@ data class PushMessageUser(
    * unchanged.
    */
   enum class PushMessageStatusEnum {
-    @g_2(name = "UNREAD")
+    @Json(name = "UNREAD")
     UNREAD,
 
-    @g_2(name = "READ")
+    @Json(name = "READ")
     READ,
 
-    @g_2(name = "DELETE")
+    @Json(name = "DELETE")
     DELETE
   }
 }

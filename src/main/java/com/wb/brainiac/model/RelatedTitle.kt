@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Only childRelationWithParent is optional. Both ids, the order, the relationship type and
@@ -9,21 +9,21 @@ import p7.g_2
  */
 data class RelatedTitle(
 
-  @field:g_2(name = "childRelationWithParent")
+  @field:Json(name = "childRelationWithParent")
   val childRelationWithParent: String? = null,
 
-  @field:g_2(name = "childTitleId")
+  @field:Json(name = "childTitleId")
   val childTitleId: Long,
 
-  @field:g_2(name = "orderWithinParent")
+  @field:Json(name = "orderWithinParent")
   val orderWithinParent: Int,
 
-  @field:g_2(name = "parentTitleId")
+  @field:Json(name = "parentTitleId")
   val parentTitleId: Long,
 
-  @field:g_2(name = "relationshipType")
+  @field:Json(name = "relationshipType")
   val relationshipType: SeasonTitleSummary.RelationshipTypeEnum,
 
-  @field:g_2(name = "updatedDate")
+  @field:Json(name = "updatedDate")
   val updatedDate: Date
 )

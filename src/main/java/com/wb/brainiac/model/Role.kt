@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so a Role can be built from any subset of fields, and missing
@@ -9,43 +9,43 @@ import serialization.FieldName
  * removePriorRelationships are Boolean.
  */
 data class Role(
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
 
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
 
-    @field:FieldName(name = "description")
+    @field:Json(name = "description")
     val description: String? = null,
 
-    @field:FieldName(name = "isAdmin")
+    @field:Json(name = "isAdmin")
     val isAdmin: Int? = null,
 
-    @field:FieldName(name = "isActive")
+    @field:Json(name = "isActive")
     val isActive: Int? = null,
 
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
 
-    @field:FieldName(name = "isRestricted")
+    @field:Json(name = "isRestricted")
     val isRestricted: Int? = null,
 
-    @field:FieldName(name = "roleCriteria")
+    @field:Json(name = "roleCriteria")
     val roleCriteria: List<RoleCriteria>? = null,
 
-    @field:FieldName(name = "reApply")
+    @field:Json(name = "reApply")
     val reApply: Boolean? = null,
 
-    @field:FieldName(name = "removePriorRelationships")
+    @field:Json(name = "removePriorRelationships")
     val removePriorRelationships: Boolean? = null,
 
 

@@ -1,18 +1,18 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field may be null. criteriaType is kept as a plain Int.
  */
 data class RoleCriteria(
-    @field:FieldName(name = "roleId")
+    @field:Json(name = "roleId")
     val roleId: Long? = null,
 
-    @field:FieldName(name = "criteriaType")
+    @field:Json(name = "criteriaType")
     val criteriaType: Int? = null,
 
-    @field:FieldName(name = "criteriaValue")
+    @field:Json(name = "criteriaValue")
     val criteriaValue: String? = null
 
 )

@@ -1,26 +1,26 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null. titleReleaseDate is held as a String, unlike the Date fields in
  * Role, so its format is carried through unparsed.
  */
-data class SearchAutoComplete(@field:FieldName(name = "displayName")
+data class SearchAutoComplete(@field:Json(name = "displayName")
                               val displayName: String? = null,
 
-                              @field:FieldName(name = "displayValue")
+                              @field:Json(name = "displayValue")
                               val displayValue: String? = null,
 
-                              @field:FieldName(name = "talentAkaId")
+                              @field:Json(name = "talentAkaId")
                               val talentAkaId: Long? = null,
 
-                              @field:FieldName(name = "talentId")
+                              @field:Json(name = "talentId")
                               val talentId: Long? = null,
 
-                              @field:FieldName(name = "titleId")
+                              @field:Json(name = "titleId")
                               val titleId: Long? = null,
 
-                              @field:FieldName(name = "titleReleaseDate")
+                              @field:Json(name = "titleReleaseDate")
                               val titleReleaseDate: String? = null
 )

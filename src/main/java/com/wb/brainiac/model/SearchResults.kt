@@ -1,20 +1,20 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * No field has a default, so all four must be supplied. The out modifier makes T covariant.
  */
 data class SearchResults<out T>(
-    @field:FieldName(name = "results")
+    @field:Json(name = "results")
     val list: List<T>,
 
-    @field:FieldName(name = "size")
+    @field:Json(name = "size")
     val size: Int,
 
-    @field:FieldName(name = "offset")
+    @field:Json(name = "offset")
     val offset: Int,
 
-    @field:FieldName(name = "totalCount")
+    @field:Json(name = "totalCount")
     val totalCount: Int
 )

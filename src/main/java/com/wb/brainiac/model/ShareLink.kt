@@ -1,45 +1,45 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 data class ShareLink(
-    @field:FieldName(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null,
-    @field:FieldName(name = "assetType")
+    @field:Json(name = "assetType")
     val assetType: Int? = null,
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "emailAddress")
+    @field:Json(name = "emailAddress")
     val emailAddress: String? = null,
-    @field:FieldName(name = "expirationDate")
+    @field:Json(name = "expirationDate")
     val expirationDate: Date? = null,
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:FieldName(name = "numberOfUses")
+    @field:Json(name = "numberOfUses")
     val numberOfUses: Int? = null,
-    @field:FieldName(name = "preAuthenticated")
+    @field:Json(name = "preAuthenticated")
     val preAuthenticated: Int? = null,
-    @field:FieldName(name = "requestedUserId")
+    @field:Json(name = "requestedUserId")
     val requestedUserId: Long? = null,
-    @field:FieldName(name = "sharedAudio")
+    @field:Json(name = "sharedAudio")
     val sharedAudio: Audio? = null,
-    @field:FieldName(name = "sharedImage")
+    @field:Json(name = "sharedImage")
     val sharedImage: Image? = null,
-    @field:FieldName(name = "sharedVideo")
+    @field:Json(name = "sharedVideo")
     val sharedVideo: Video? = null,
-    @field:FieldName(name = "sharedVideoStream")
+    @field:Json(name = "sharedVideoStream")
     val sharedVideoStream: VideoStream? = null,
-    @field:FieldName(name = "shareToken")
+    @field:Json(name = "shareToken")
     val shareToken: String? = null,
-    @field:FieldName(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "userId")
+    @field:Json(name = "userId")
     val userId: Long? = null
 )

@@ -1,18 +1,18 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Each field defaults to null, so keys missing from the payload stay null.
  */
 data class ShareLinkAccess(
-    @field:FieldName(name = "accessIpAddress")
+    @field:Json(name = "accessIpAddress")
     val accessIpAddress: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:FieldName(name = "shareLinkId")
+    @field:Json(name = "shareLinkId")
     val shareLinkId: Long? = null
 )

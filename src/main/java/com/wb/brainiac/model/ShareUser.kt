@@ -1,13 +1,13 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are optional; neither emailAddress nor userId is required here.
  */
 data class ShareUser(
-    @field:FieldName(name = "emailAddress")
+    @field:Json(name = "emailAddress")
     val emailAddress: String? = null,
-    @field:FieldName(name = "userId")
+    @field:Json(name = "userId")
     val userId: Long? = null
 )

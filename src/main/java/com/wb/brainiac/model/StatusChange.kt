@@ -1,17 +1,17 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
- * Wire keys are snake_case; FieldName maps them onto these property names.
+ * Wire keys are snake_case; Json maps them onto these property names.
  */
 data class StatusChange(
-    @field:FieldName(name = "new_name")
+    @field:Json(name = "new_name")
     val newName: String? = null,
-    @field:FieldName(name = "new")
+    @field:Json(name = "new")
     val _new: Int? = null,
-    @field:FieldName(name = "old")
+    @field:Json(name = "old")
     val old: Int? = null,
-    @field:FieldName(name = "old_name")
+    @field:Json(name = "old_name")
     val oldName: String? = null
 )

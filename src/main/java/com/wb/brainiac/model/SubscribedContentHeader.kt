@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,24 +8,24 @@ import java.util.Date
  * cases.
  */
 data class SubscribedContentHeader(
-    @FieldName(name = "createdBy")
+    @Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @FieldName(name = "details")
+    @Json(name = "details")
     val details: List<SubscribedContentHeaderDetail>? = null,
 
-    @FieldName(name = "subscribedContentHeaderId")
+    @Json(name = "subscribedContentHeaderId")
     val subscribedContentHeaderId: Long? = null,
 
-    @FieldName(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @FieldName(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null,
 
-    @FieldName(name = "userId")
+    @Json(name = "userId")
     val userId: Long? = null
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -9,79 +9,79 @@ import java.util.Date
  */
 data class SubscribedContentHeaderDetail (
 
-    @FieldName(name = "assetId")
+    @Json(name = "assetId")
     val assetId: Long? = null,
 
-    @FieldName(name = "assetType")
+    @Json(name = "assetType")
     val assetType:AssetTypeEnum? = null,
 
-    @FieldName(name = "createdBy")
+    @Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @FieldName(name = "titleId")
+    @Json(name = "titleId")
     val titleId: Long? = null,
 
-    @FieldName(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @FieldName(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null,
 
-    @FieldName(name = "subscribedContentHeaderDetailId")
+    @Json(name = "subscribedContentHeaderDetailId")
     val subscribedContentHeaderDetailId: Long? = null
 ) {
 
     /**
-     * Each constant's FieldName annotation repeats the constant's own name exactly. A new constant
+     * Each constant's Json annotation repeats the constant's own name exactly. A new constant
      * should carry a matching annotation to keep this pattern.
      */
     enum class AssetTypeEnum {
-        @FieldName(name = "IMAGE")
+        @Json(name = "IMAGE")
         IMAGE,
-        @FieldName(name = "VIDEO")
+        @Json(name = "VIDEO")
         VIDEO,
-        @FieldName(name = "AUDIO")
+        @Json(name = "AUDIO")
         AUDIO,
-        @FieldName(name = "PRESS_RELEASE")
+        @Json(name = "PRESS_RELEASE")
         PRESS_RELEASE,
-        @FieldName(name = "PRESS_KIT")
+        @Json(name = "PRESS_KIT")
         PRESS_KIT,
-        @FieldName(name = "FACT_SHEET")
+        @Json(name = "FACT_SHEET")
         FACT_SHEET,
-        @FieldName(name = "SPEC_SHEET")
+        @Json(name = "SPEC_SHEET")
         SPEC_SHEET,
-        @FieldName(name = "SALES_SHEET")
+        @Json(name = "SALES_SHEET")
         SALES_SHEET,
-        @FieldName(name = "PROGRAMMING_GRID")
+        @Json(name = "PROGRAMMING_GRID")
         PROGRAMMING_GRID,
-        @FieldName(name = "BULLETIN")
+        @Json(name = "BULLETIN")
         BULLETIN,
-        @FieldName(name = "SYNOPSIS")
+        @Json(name = "SYNOPSIS")
         SYNOPSIS,
-        @FieldName(name = "MISCELLANEOUS")
+        @Json(name = "MISCELLANEOUS")
         MISCELLANEOUS,
-        @FieldName(name = "MERCHANDISE")
+        @Json(name = "MERCHANDISE")
         MERCHANDISE,
-        @FieldName(name = "RESEARCH_LINK")
+        @Json(name = "RESEARCH_LINK")
         RESEARCH_LINK,
-        @FieldName(name = "RESEARCH_FILE")
+        @Json(name = "RESEARCH_FILE")
         RESEARCH_FILE,
-        @FieldName(name = "BIZ_FILE")
+        @Json(name = "BIZ_FILE")
         BIZ_FILE,
-        @FieldName(name = "BIZ_DOC")
+        @Json(name = "BIZ_DOC")
         BIZ_DOC,
-        @FieldName(name = "MARKETING")
+        @Json(name = "MARKETING")
         MARKETING,
-        @FieldName(name = "SERIES_MARKETING_TOOL_KITS")
+        @Json(name = "SERIES_MARKETING_TOOL_KITS")
         SERIES_MARKETING_TOOL_KITS,
-        @FieldName(name = "MARS_VIDEO")
+        @Json(name = "MARS_VIDEO")
         MARS_VIDEO,
-        @FieldName(name = "DOCUMENT")
+        @Json(name = "DOCUMENT")
         DOCUMENT,
-        @FieldName(name = "SCRIPT")
+        @Json(name = "SCRIPT")
         SCRIPT
     }
 }

@@ -1,20 +1,20 @@
 package com.wb.brainiac.model
 
-import p7.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null. Here id is an Int, not a Long like the ids in the other models.
  */
 data class Subscribers (
-    @FieldName(name = "firstName")
+    @Json(name = "firstName")
     val firstName: String? = null,
 
-    @FieldName(name = "email")
+    @Json(name = "email")
     val email: String? = null,
 
-    @FieldName(name = "lastName")
+    @Json(name = "lastName")
     val lastName: String? = null,
 
-    @FieldName(name = "id")
+    @Json(name = "id")
     val id: Int? = null
 )

@@ -1,73 +1,73 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
  * Every property is nullable and defaults to null, so a record missing any key still builds, and
- * callers must handle null for each one. Each FieldName string, not the Kotlin name, fixes the
+ * callers must handle null for each one. Each Json string, not the Kotlin name, fixes the
  * wire key. fullName is stored as sent and never built from the name parts. Equality compares all
  * fields, including the audit dates.
  */
 data class Talent(
 
-    @field:FieldName(name = "bio")
+    @field:Json(name = "bio")
     val bio: String? = null,
 
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
 
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @field:FieldName(name = "defaultImageHorizontalFullResolutionUrl")
+    @field:Json(name = "defaultImageHorizontalFullResolutionUrl")
     val defaultImageHorizontalFullResolutionUrl: String? = null,
 
-    @field:FieldName(name = "defaultImageHorizontalId")
+    @field:Json(name = "defaultImageHorizontalId")
     val defaultImageHorizontalId: Long? = null,
 
-    @field:FieldName(name = "defaultImageHorizontalPreviewUrl")
+    @field:Json(name = "defaultImageHorizontalPreviewUrl")
     val defaultImageHorizontalPreviewUrl: String? = null,
 
-    @field:FieldName(name = "defaultImageHorizontalThumbnailUrl")
+    @field:Json(name = "defaultImageHorizontalThumbnailUrl")
     val defaultImageHorizontalThumbnailUrl: String? = null,
 
-    @field:FieldName(name = "defaultImagePortraitFullResolutionUrl")
+    @field:Json(name = "defaultImagePortraitFullResolutionUrl")
     val defaultImagePortraitFullResolutionUrl: String? = null,
 
-    @field:FieldName(name = "defaultImagePortraitId")
+    @field:Json(name = "defaultImagePortraitId")
     val defaultImagePortraitId: Long? = null,
 
-    @field:FieldName(name = "defaultImagePortraitPreviewUrl")
+    @field:Json(name = "defaultImagePortraitPreviewUrl")
     val defaultImagePortraitPreviewUrl: String? = null,
 
-    @field:FieldName(name = "defaultImagePortraitThumbnailUrl")
+    @field:Json(name = "defaultImagePortraitThumbnailUrl")
     val defaultImagePortraitThumbnailUrl: String? = null,
 
-    @field:FieldName(name = "firstName")
+    @field:Json(name = "firstName")
     val firstName: String? = null,
 
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
 
-    @field:FieldName(name = "lastName")
+    @field:Json(name = "lastName")
     val lastName: String? = null,
 
-    @field:FieldName(name = "middleName")
+    @field:Json(name = "middleName")
     val middleName: String? = null,
 
-    @field:FieldName(name = "prefix")
+    @field:Json(name = "prefix")
     val prefix: String? = null,
 
-    @field:FieldName(name = "suffix")
+    @field:Json(name = "suffix")
     val suffix: String? = null,
 
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
 
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
 
-    @field:FieldName(name = "fullName")
+    @field:Json(name = "fullName")
     val fullName: String? = null
 )

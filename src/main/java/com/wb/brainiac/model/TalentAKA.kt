@@ -1,5 +1,6 @@
 package com.wb.brainiac.model
 
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,42 +9,42 @@ import java.util.Date
  * can disagree with them. Data-class equality compares all 22 properties.
  */
 data class TalentAKA (       
-		@p7.g_2(name="createdBy") 						val createdBy:String? = null,
-		@p7.g_2(name="createdDate") 						val createdDate:Date? = null,
-		@p7.g_2(name="displayOrder") 						val displayOrder:Int? = null,
-		@p7.g_2(name="defaultImageHorizontalId") 						val defaultImageHorizontalId:Long? = null,
-		@p7.g_2(name="defaultImagePortraitId") 						val defaultImagePortraitId:Long? = null,
-		@p7.g_2(name="firstName") 						val firstName:String? = null,
-		@p7.g_2(name="id") 						val id:Long? = null,
-		@p7.g_2(name="lastName") 						val lastName:String? = null,
-		@p7.g_2(name="middleName") 						val middleName:String? = null,
-		@p7.g_2(name="prefix") 						val prefix:String? = null,
-		@p7.g_2(name="suffix") 						val suffix:String? = null,
-		@p7.g_2(name="talentId") 						val talentId:Long? = null,
-		@p7.g_2(name="updatedBy") 						val updatedBy:String? = null,
-		@p7.g_2(name="updatedDate") 						val updatedDate:Date? = null,
-		@p7.g_2(name="defaultImageHorizontalFullResolutionUrl") 						val defaultImageHorizontalFullResolutionUrl:String? = null,
-		@p7.g_2(name="defaultImageHorizontalPreviewUrl") 						val defaultImageHorizontalPreviewUrl:String? = null,
-		@p7.g_2(name="defaultImageHorizontalThumbnailUrl") 						val defaultImageHorizontalThumbnailUrl:String? = null,
-		@p7.g_2(name="defaultImagePortraitFullResolutionUrl") 						val defaultImagePortraitFullResolutionUrl:String? = null,
-		@p7.g_2(name="defaultImagePortraitPreviewUrl") 						val defaultImagePortraitPreviewUrl:String? = null,
-		@p7.g_2(name="defaultImagePortraitThumbnailUrl") 						val defaultImagePortraitThumbnailUrl:String? = null,
-		@p7.g_2(name="languageCode") 						val languageCode:TalentAKA.LanguageCodeEnum? = null,
-		@p7.g_2(name="fullName") 						val fullName:String? = null
+		@Json(name="createdBy") 						val createdBy:String? = null,
+		@Json(name="createdDate") 						val createdDate:Date? = null,
+		@Json(name="displayOrder") 						val displayOrder:Int? = null,
+		@Json(name="defaultImageHorizontalId") 						val defaultImageHorizontalId:Long? = null,
+		@Json(name="defaultImagePortraitId") 						val defaultImagePortraitId:Long? = null,
+		@Json(name="firstName") 						val firstName:String? = null,
+		@Json(name="id") 						val id:Long? = null,
+		@Json(name="lastName") 						val lastName:String? = null,
+		@Json(name="middleName") 						val middleName:String? = null,
+		@Json(name="prefix") 						val prefix:String? = null,
+		@Json(name="suffix") 						val suffix:String? = null,
+		@Json(name="talentId") 						val talentId:Long? = null,
+		@Json(name="updatedBy") 						val updatedBy:String? = null,
+		@Json(name="updatedDate") 						val updatedDate:Date? = null,
+		@Json(name="defaultImageHorizontalFullResolutionUrl") 						val defaultImageHorizontalFullResolutionUrl:String? = null,
+		@Json(name="defaultImageHorizontalPreviewUrl") 						val defaultImageHorizontalPreviewUrl:String? = null,
+		@Json(name="defaultImageHorizontalThumbnailUrl") 						val defaultImageHorizontalThumbnailUrl:String? = null,
+		@Json(name="defaultImagePortraitFullResolutionUrl") 						val defaultImagePortraitFullResolutionUrl:String? = null,
+		@Json(name="defaultImagePortraitPreviewUrl") 						val defaultImagePortraitPreviewUrl:String? = null,
+		@Json(name="defaultImagePortraitThumbnailUrl") 						val defaultImagePortraitThumbnailUrl:String? = null,
+		@Json(name="languageCode") 						val languageCode:TalentAKA.LanguageCodeEnum? = null,
+		@Json(name="fullName") 						val fullName:String? = null
 	) {
 	// Each annotation name matches its constant's identifier; renaming a constant without its
 	// string would split them.
 	enum class LanguageCodeEnum {
-		@p7.g_2(name="FR")
-		FR,		@p7.g_2(name="GER")
-		GER,		@p7.g_2(name="ITA")
-		ITA,		@p7.g_2(name="SPA")
-		SPA,		@p7.g_2(name="SPA_LAT")
-		SPA_LAT,		@p7.g_2(name="EN")
-		EN,		@p7.g_2(name="JPN")
-		JPN,		@p7.g_2(name="POR")
-		POR,		@p7.g_2(name="ZH_HANS")
-		ZH_HANS,		@p7.g_2(name="KO")
+		@Json(name="FR")
+		FR,		@Json(name="GER")
+		GER,		@Json(name="ITA")
+		ITA,		@Json(name="SPA")
+		SPA,		@Json(name="SPA_LAT")
+		SPA_LAT,		@Json(name="EN")
+		EN,		@Json(name="JPN")
+		JPN,		@Json(name="POR")
+		POR,		@Json(name="ZH_HANS")
+		ZH_HANS,		@Json(name="KO")
 		KO
 	}
 

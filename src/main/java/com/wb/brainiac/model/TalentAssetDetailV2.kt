@@ -2,7 +2,7 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * This has the same properties as TalentAssetDetail except contentType, which is an Int rather
@@ -10,19 +10,19 @@ import p7.g_2
  */
 data class TalentAssetDetailV2(
 
-        @g_2(name = "assetId") val assetId: Long? = null,
-        @g_2(name = "assetOrder") val assetOrder: Int? = null,
-        @g_2(name = "assetType") val assetType: String? = null,
-        @g_2(name = "createdDate") val createdDate: Date? = null,
-        @g_2(name = "defaultHorizontal") val defaultHorizontal: Int? = null,
-        @g_2(name = "defaultPortrait") val defaultPortrait: Int? = null,
-        @g_2(name = "isActive") val isActive: Int? = null,
-        @g_2(name = "name") val name: String? = null,
-        @g_2(name = "runtime") val runtime: String? = null,
-        @g_2(name = "talentId") val talentId: Long? = null,
-        @g_2(name = "assetComment") val assetComment: String? = null,
-        @g_2(name = "deliveryType") val deliveryType: DeliveryTypeEnum? = null,
-        @g_2(name = "contentType") val contentType: Int? = null,
+        @Json(name = "assetId") val assetId: Long? = null,
+        @Json(name = "assetOrder") val assetOrder: Int? = null,
+        @Json(name = "assetType") val assetType: String? = null,
+        @Json(name = "createdDate") val createdDate: Date? = null,
+        @Json(name = "defaultHorizontal") val defaultHorizontal: Int? = null,
+        @Json(name = "defaultPortrait") val defaultPortrait: Int? = null,
+        @Json(name = "isActive") val isActive: Int? = null,
+        @Json(name = "name") val name: String? = null,
+        @Json(name = "runtime") val runtime: String? = null,
+        @Json(name = "talentId") val talentId: Long? = null,
+        @Json(name = "assetComment") val assetComment: String? = null,
+        @Json(name = "deliveryType") val deliveryType: DeliveryTypeEnum? = null,
+        @Json(name = "contentType") val contentType: Int? = null,
 
         ) {
 
@@ -31,11 +31,11 @@ data class TalentAssetDetailV2(
      * explicitly, for example by constant name.
      */
     enum class DeliveryTypeEnum {
-        @g_2(name = "ON_DEMAND")
+        @Json(name = "ON_DEMAND")
         ON_DEMAND,
-        @g_2(name = "NEEDS_APPROVAL")
+        @Json(name = "NEEDS_APPROVAL")
         NEEDS_APPROVAL,
-        @g_2(name = "NON_SERVICEABLE")
+        @Json(name = "NON_SERVICEABLE")
         NON_SERVICEABLE
     }
 }

@@ -2,43 +2,43 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Entity class for TalentAssetSummary
  */
 data class TalentAssetSummary(
 
-    @FieldName(name = "assetId")
+    @Json(name = "assetId")
     val assetId: Long? = null,
 
-    @FieldName(name = "assetOrder")
+    @Json(name = "assetOrder")
     val assetOrder: Int? = null,
 
-    @FieldName(name = "assetType")
+    @Json(name = "assetType")
     val assetType: String? = null,
 
-    @FieldName(name = "contentType")
+    @Json(name = "contentType")
     val contentType: String? = null,
 
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @FieldName(name = "defaultHorizontal")
+    @Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null,
 
-    @FieldName(name = "defaultPortrait")
+    @Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null,
 
-    @FieldName(name = "isActive")
+    @Json(name = "isActive")
     val isActive: Int? = null,
 
-    @FieldName(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @FieldName(name = "runtime")
+    @Json(name = "runtime")
     val runtime: String? = null,
 
-    @FieldName(name = "talentId")
+    @Json(name = "talentId")
     val talentId: Long? = null
 )

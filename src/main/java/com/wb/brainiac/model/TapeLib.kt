@@ -1,15 +1,15 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so TapeLib() with no arguments is valid.
  */
 data class TapeLib (
-    @FieldName(name = "barcodeNum")
+    @Json(name = "barcodeNum")
     val barcodeNum: String? = null,
-    @FieldName(name = "episodeTitle")
+    @Json(name = "episodeTitle")
     val episodeTitle: String? = null,
-    @FieldName(name = "tapeTitle")
+    @Json(name = "tapeTitle")
     val tapeTitle: String? = null
 )

@@ -2,23 +2,23 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Equality compares all six fields, audit ones included, so two instances with the same id can
  * differ.
  */
 data class Territory(
-    @FieldName(name = "createdBy")
+    @Json(name = "createdBy")
     val createdBy: String? = null,
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
-    @FieldName(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
-    @FieldName(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @FieldName(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @FieldName(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

@@ -2,22 +2,22 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Same fields as Territory; every one is nullable and defaults to null.
  */
 data class Theme(
-    @FieldName(name = "createdBy")
+    @Json(name = "createdBy")
     val createdBy: String? = null,
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
-    @FieldName(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
-    @FieldName(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @FieldName(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @FieldName(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

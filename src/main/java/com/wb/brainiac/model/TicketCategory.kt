@@ -1,18 +1,18 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so a key absent from the JSON leaves that
  * property null. The Kotlin property is `_public`, while the JSON key stays "public".
  */
 data class TicketCategory(
-        @field:FieldName(name = "description") val description: String? = null,
-        @field:FieldName(name = "name") val name: String? = null,
-        @field:FieldName(name = "id") val id: Int? = null,
-        @field:FieldName(name = "prepopulate_cc") val prepopulateCc: String? = null,
-        @field:FieldName(name = "public") val _public: Boolean? = null,
-        @field:FieldName(name = "time_spent_mandatory") val timeSpentMandatory: Boolean? = null
+        @field:Json(name = "description") val description: String? = null,
+        @field:Json(name = "name") val name: String? = null,
+        @field:Json(name = "id") val id: Int? = null,
+        @field:Json(name = "prepopulate_cc") val prepopulateCc: String? = null,
+        @field:Json(name = "public") val _public: Boolean? = null,
+        @field:Json(name = "time_spent_mandatory") val timeSpentMandatory: Boolean? = null
 ) {
     /**
      * serializedValue holds the integer id, not the entry name.

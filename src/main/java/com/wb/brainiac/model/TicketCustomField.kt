@@ -1,22 +1,22 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
- * These JSON keys are camelCase, unlike the snake_case keys in the other models. The FieldName
+ * These JSON keys are camelCase, unlike the snake_case keys in the other models. The Json
  * strings must match the payload exactly. dependsOnChoice is typed Any?, so its shape is not fixed
  * here.
  */
 data class TicketCustomField(
-        @field:FieldName(name = "name") val name: String? = null,
-        @field:FieldName(name = "dependsOnChoice") val dependsOnChoice: Any? = null,
-        @field:FieldName(name = "required") val required: Boolean? = null,
-        @field:FieldName(name = "compulsoryOnCompleted") val compulsoryOnCompleted: Boolean? = null,
-        @field:FieldName(name = "choices") val choices: List<Choice>? = null,
-        @field:FieldName(name = "type") val type: String? = null,
-        @field:FieldName(name = "id") val id: Int? = null,
-        @field:FieldName(name = "categories") val categories: List<Category>? = null,
-        @field:FieldName(name = "visibleToStaffOnly") val visibleToStaffOnly: Boolean? = null
+        @field:Json(name = "name") val name: String? = null,
+        @field:Json(name = "dependsOnChoice") val dependsOnChoice: Any? = null,
+        @field:Json(name = "required") val required: Boolean? = null,
+        @field:Json(name = "compulsoryOnCompleted") val compulsoryOnCompleted: Boolean? = null,
+        @field:Json(name = "choices") val choices: List<Choice>? = null,
+        @field:Json(name = "type") val type: String? = null,
+        @field:Json(name = "id") val id: Int? = null,
+        @field:Json(name = "categories") val categories: List<Category>? = null,
+        @field:Json(name = "visibleToStaffOnly") val visibleToStaffOnly: Boolean? = null
 ) {
     /**
      * Entries map to integer ids through serializedValue. UNDEFINED(-1) marks no match.

@@ -1,11 +1,11 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null with no defaults, so each must be supplied.
  */
 data class TicketRequestDetailsCustomField (
-        @field:g_2(name = "name") val name: String,
-        @field:g_2(name = "value") val value: String
+        @field:Json(name = "name") val name: String,
+        @field:Json(name = "value") val value: String
 )

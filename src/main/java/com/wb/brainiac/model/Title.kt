@@ -1,6 +1,7 @@
 package com.wb.brainiac.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Json
@@ -347,7 +348,7 @@ data class Title(
                             // not match the number of entries written would desynchronise every
                             // field after this list.
                             repeat(size) {
-                                add(TitleStatus.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<TitleStatus>().createFromParcel(parcel))
                             }
                         }
                     },

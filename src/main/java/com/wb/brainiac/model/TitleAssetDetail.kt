@@ -1,30 +1,30 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import json.FieldName
+import com.squareup.moshi.Json
 import kotlin.math.roundToInt
 
 data class TitleAssetDetail(
-    @field:FieldName(name = "assetComment") val assetComment: String? = null,
-    @field:FieldName(name = "assetId") val assetId: Long? = null,
-    @field:FieldName(name = "assetOrder") val assetOrder: Int? = null,
-    @field:FieldName(name = "assetType") val assetType: String? = null,
-    @field:FieldName(name = "contentType") val contentType: Video.ContentTypeEnum? = null,
-    @field:FieldName(name = "createdDate") val createdDate: Date? = null,
-    @field:FieldName(name = "defaultBanner") val defaultBanner: Int? = null,
-    @field:FieldName(name = "defaultHorizontal") val defaultHorizontal: Int? = null,
-    @field:FieldName(name = "defaultPortrait") val defaultPortrait: Int? = null,
-    @field:FieldName(name = "isActive") val isActive: Int? = null,
-    @field:FieldName(name = "name") val name: String? = null,
-    @field:FieldName(name = "parentStackAssetId") val parentStackAssetId: Long? = null,
-    @field:FieldName(name = "runtime") val runtime: String? = null,
-    @field:FieldName(name = "titleId") val titleId: Long? = null,
-    @field:FieldName(name = "mediaFile") val mediaFile: String? = null,
-    @field:FieldName(name = "deliveryType") val deliveryType: Video.DeliveryTypeEnum? = null,
-    @field:FieldName(name = "hasDRM") val hasDRM: Int? = null,
-    @field:FieldName(name = "relatedTitle") val relatedTitle: RelatedTitle? = null,
-    @field:FieldName(name = "mfaRequired") val mfaRequired: Boolean? = null,
-    @field:FieldName(name = "keyword") val keyword: String? = null,
+    @field:Json(name = "assetComment") val assetComment: String? = null,
+    @field:Json(name = "assetId") val assetId: Long? = null,
+    @field:Json(name = "assetOrder") val assetOrder: Int? = null,
+    @field:Json(name = "assetType") val assetType: String? = null,
+    @field:Json(name = "contentType") val contentType: Video.ContentTypeEnum? = null,
+    @field:Json(name = "createdDate") val createdDate: Date? = null,
+    @field:Json(name = "defaultBanner") val defaultBanner: Int? = null,
+    @field:Json(name = "defaultHorizontal") val defaultHorizontal: Int? = null,
+    @field:Json(name = "defaultPortrait") val defaultPortrait: Int? = null,
+    @field:Json(name = "isActive") val isActive: Int? = null,
+    @field:Json(name = "name") val name: String? = null,
+    @field:Json(name = "parentStackAssetId") val parentStackAssetId: Long? = null,
+    @field:Json(name = "runtime") val runtime: String? = null,
+    @field:Json(name = "titleId") val titleId: Long? = null,
+    @field:Json(name = "mediaFile") val mediaFile: String? = null,
+    @field:Json(name = "deliveryType") val deliveryType: Video.DeliveryTypeEnum? = null,
+    @field:Json(name = "hasDRM") val hasDRM: Int? = null,
+    @field:Json(name = "relatedTitle") val relatedTitle: RelatedTitle? = null,
+    @field:Json(name = "mfaRequired") val mfaRequired: Boolean? = null,
+    @field:Json(name = "keyword") val keyword: String? = null,
     @Transient var streamOnly: Boolean? = false,
     @Transient var videoSynopsis: String? = null,
     @Transient var videoDisplayName: String? = null

@@ -2,61 +2,61 @@ package com.wb.brainiac.model
 
 import java.util.Date
 import kotlin.math.roundToInt
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * The derived runtime values are lazy and their delegates are transient, so they are computed once
  * on first read and kept out of serialization.
  */
 data class TitleAssetDetailForImage(
-    @g_2(name = "assetComment")
+    @Json(name = "assetComment")
     val assetComment: String? = null, 
     // Asset ID.
-    @g_2(name = "assetId")
+    @Json(name = "assetId")
     val assetId: Long? = null, 
     // Asset order.
-    @g_2(name = "assetOrder")
+    @Json(name = "assetOrder")
     val assetOrder: Int? = null, 
     // Asset type.
-    @g_2(name = "assetType")
+    @Json(name = "assetType")
     val assetType: String? = null, 
-    @g_2(name = "contentType")
+    @Json(name = "contentType")
     val contentType: Image.ContentTypeEnum? = null, 
-    @g_2(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null, 
-    @g_2(name = "defaultBanner")
+    @Json(name = "defaultBanner")
     val defaultBanner: Int? = null, 
-    @g_2(name = "defaultHorizontal")
+    @Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null, 
-    @g_2(name = "defaultPortrait")
+    @Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null, 
     // Flag indicating whether the associated entity is active.
-    @g_2(name = "isActive")
+    @Json(name = "isActive")
     val isActive: Int? = null, 
     // Name/title of the asset.
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String? = null, 
-    @g_2(name = "parentStackAssetId")
+    @Json(name = "parentStackAssetId")
     val parentStackAssetId: Long? = null, 
     // Runtime in HH:MM:SS format.
-    @g_2(name = "runtime")
+    @Json(name = "runtime")
     val runtime: String? = null, 
     // Title ID.
-    @g_2(name = "titleId")
+    @Json(name = "titleId")
     val titleId: Long? = null, 
     // Title media file.
-    @g_2(name = "mediaFile")
+    @Json(name = "mediaFile")
     val mediaFile: String? = null, 
-    @g_2(name = "deliveryType")
+    @Json(name = "deliveryType")
     val deliveryType: Video.DeliveryTypeEnum? = null, 
     // If the title is DRM
-    @g_2(name = "hasDRM")
+    @Json(name = "hasDRM")
     val hasDRM: Int? = null, 
-    @g_2(name = "relatedTitle")
+    @Json(name = "relatedTitle")
     val relatedTitle: RelatedTitle? = null, 
-    @g_2(name = "mfaRequired")
+    @Json(name = "mfaRequired")
     val mfaRequired: Boolean? = null, 
-    @g_2(name = "keyword")
+    @Json(name = "keyword")
     val keyword: String? = null
 ) {
     // Total runtime in seconds, parsed from the HH:MM:SS runtime string

@@ -2,67 +2,67 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable with a null default, so an instance can be built from any subset of
- * fields, and null means the value was not given. Each g_2 name repeats its property name, so
- * renaming a property leaves its g_2 name unchanged.
+ * fields, and null means the value was not given. Each Json name repeats its property name, so
+ * renaming a property leaves its Json name unchanged.
  */
 data class TitleAssetDetailV3(
-    @field:g_2(name = "assetComment")
+    @field:Json(name = "assetComment")
     val assetComment: String? = null,
-    @field:g_2(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null,
-    @field:g_2(name = "assetOrder")
+    @field:Json(name = "assetOrder")
     val assetOrder: Int? = null,
-    @field:g_2(name = "assetType")
+    @field:Json(name = "assetType")
     val assetType: String? = null,
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:g_2(name = "defaultBanner")
+    @field:Json(name = "defaultBanner")
     val defaultBanner: Int? = null,
-    @field:g_2(name = "defaultHorizontal")
+    @field:Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null,
-    @field:g_2(name = "defaultPortrait")
+    @field:Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null,
-    @field:g_2(name = "isActive")
+    @field:Json(name = "isActive")
     val isActive: Int? = null,
-    @field:g_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:g_2(name = "parentStackAssetId")
+    @field:Json(name = "parentStackAssetId")
     val parentStackAssetId: Long? = null,
-    @field:g_2(name = "runtime")
+    @field:Json(name = "runtime")
     val runtime: String? = null,
-    @field:g_2(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:g_2(name = "mediaFile")
+    @field:Json(name = "mediaFile")
     val mediaFile: String? = null,
-    @field:g_2(name = "deliveryType")
+    @field:Json(name = "deliveryType")
     val deliveryType: DeliveryTypeEnum? = null,
-    @field:g_2(name = "hasDRM")
+    @field:Json(name = "hasDRM")
     val hasDRM: Int? = null,
-    @field:g_2(name = "relatedTitle")
+    @field:Json(name = "relatedTitle")
     val relatedTitle: RelatedTitle? = null,
-    @field:g_2(name = "mfaRequired")
+    @field:Json(name = "mfaRequired")
     val mfaRequired: Boolean? = null,
-    @field:g_2(name = "keyword")
+    @field:Json(name = "keyword")
     val keyword: String? = null,
-    @field:g_2(name = "childStackAssetCount")
+    @field:Json(name = "childStackAssetCount")
     val childStackAssetCount: Int? = null,
-    @field:g_2(name = "contentType")
+    @field:Json(name = "contentType")
     val contentType: Int? = null,
 ) {
-    // Each constant's g_2 name matches its identifier, so changing that string must be done
+    // Each constant's Json name matches its identifier, so changing that string must be done
     // deliberately.
     enum class DeliveryTypeEnum {
-        @g_2(name = "ON_DEMAND")
+        @Json(name = "ON_DEMAND")
         ON_DEMAND,
 
-        @g_2(name = "NEEDS_APPROVAL")
+        @Json(name = "NEEDS_APPROVAL")
         NEEDS_APPROVAL,
 
-        @g_2(name = "NON_SERVICEABLE")
+        @Json(name = "NON_SERVICEABLE")
         NON_SERVICEABLE,
     }
 }

@@ -1,41 +1,41 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable with a null default, so the no-argument constructor is valid and an
  * absent value reads as null. Here contentType is a String, unlike the Int in TitleAssetSummaryV2.
  */
 data class TitleAssetSummary(
-    @g_2(name = "assetComment")
+    @Json(name = "assetComment")
     val assetComment: String? = null,
-    @g_2(name = "assetId")
+    @Json(name = "assetId")
     val assetId: Long? = null,
-    @g_2(name = "assetOrder")
+    @Json(name = "assetOrder")
     val assetOrder: Int? = null,
-    @g_2(name = "assetType")
+    @Json(name = "assetType")
     val assetType: String? = null,
-    @g_2(name = "contentType")
+    @Json(name = "contentType")
     val contentType: String? = null,
-    @g_2(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
-    @g_2(name = "defaultBanner")
+    @Json(name = "defaultBanner")
     val defaultBanner: Int? = null,
-    @g_2(name = "defaultHorizontal")
+    @Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null,
-    @g_2(name = "defaultPortrait")
+    @Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null,
-    @g_2(name = "isActive")
+    @Json(name = "isActive")
     val isActive: Int? = null,
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @g_2(name = "parentStackAssetId")
+    @Json(name = "parentStackAssetId")
     val parentStackAssetId: Long? = null,
-    @g_2(name = "runtime")
+    @Json(name = "runtime")
     val runtime: String? = null,
-    @g_2(name = "titleId")
+    @Json(name = "titleId")
     val titleId: Long? = null,
-    @g_2(name = "mediaFile")
+    @Json(name = "mediaFile")
     val mediaFile: String? = null
 )

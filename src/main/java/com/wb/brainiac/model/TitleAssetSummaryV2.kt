@@ -1,7 +1,7 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Same fields as TitleAssetSummary, but contentType is an Int and comes last. Its position is
@@ -9,34 +9,34 @@ import p7.g_2
  * order; named arguments avoid the mismatch.
  */
 data class TitleAssetSummaryV2(
-    @g_2(name = "assetComment")
+    @Json(name = "assetComment")
     val assetComment: String? = null,
-    @g_2(name = "assetId")
+    @Json(name = "assetId")
     val assetId: Long? = null,
-    @g_2(name = "assetOrder")
+    @Json(name = "assetOrder")
     val assetOrder: Int? = null,
-    @g_2(name = "assetType")
+    @Json(name = "assetType")
     val assetType: String? = null,
-    @g_2(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
-    @g_2(name = "defaultBanner")
+    @Json(name = "defaultBanner")
     val defaultBanner: Int? = null,
-    @g_2(name = "defaultHorizontal")
+    @Json(name = "defaultHorizontal")
     val defaultHorizontal: Int? = null,
-    @g_2(name = "defaultPortrait")
+    @Json(name = "defaultPortrait")
     val defaultPortrait: Int? = null,
-    @g_2(name = "isActive")
+    @Json(name = "isActive")
     val isActive: Int? = null,
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @g_2(name = "parentStackAssetId")
+    @Json(name = "parentStackAssetId")
     val parentStackAssetId: Long? = null,
-    @g_2(name = "runtime")
+    @Json(name = "runtime")
     val runtime: String? = null,
-    @g_2(name = "titleId")
+    @Json(name = "titleId")
     val titleId: Long? = null,
-    @g_2(name = "mediaFile")
+    @Json(name = "mediaFile")
     val mediaFile: String? = null,
-    @g_2(name = "contentType")
+    @Json(name = "contentType")
     val contentType: Int ? = null
 )

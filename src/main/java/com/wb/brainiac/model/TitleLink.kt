@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so a TitleLink can be built with no arguments and any field may
@@ -8,29 +8,29 @@ import json.FieldName
  */
 @Suppress("unused")
 data class TitleLink(
-    @field:FieldName(name = "linkTargetURL")
+    @field:Json(name = "linkTargetURL")
     val linkTargetURL: String? = null,
-    @field:FieldName(name = "linkType")
+    @field:Json(name = "linkType")
     val linkType: LinkTypeEnum? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "rankWithinTitle")
+    @field:Json(name = "rankWithinTitle")
     val rankWithinTitle: Int? = null,
-    @field:FieldName(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:FieldName(name = "titleLinkId")
+    @field:Json(name = "titleLinkId")
     val titleLinkId: Long? = null
 ) {
 
     /**
-     * Each constant carries its own FieldName, so renaming a constant needs the annotation kept.
+     * Each constant carries its own Json, so renaming a constant needs the annotation kept.
      */
     enum class LinkTypeEnum {
-        @FieldName(name = "CLIP_LIBRARY")
+        @Json(name = "CLIP_LIBRARY")
         CLIP_LIBRARY,
-        @FieldName(name = "INTERNAL_LINK")
+        @Json(name = "INTERNAL_LINK")
         INTERNAL_LINK,
-        @FieldName(name = "EXTERNAL_LINK")
+        @Json(name = "EXTERNAL_LINK")
         EXTERNAL_LINK
     }
 }

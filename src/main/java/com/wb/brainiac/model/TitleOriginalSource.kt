@@ -2,20 +2,20 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /** Original source of a title  */
 data class TitleOriginalSource(
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "id")
+    @field:Json(name = "id")
     val id: Long? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null
 )

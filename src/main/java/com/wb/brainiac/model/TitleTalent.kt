@@ -2,9 +2,9 @@ package com.wb.brainiac.model
 
 import com.wb.brainiac.model.common.ImageUrl
 import java.util.Date
-import p7.FromJson
-import p7.Json
-import p7.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.ToJson
 
 /**
  * Every field is nullable and defaults to null, so a payload that omits any key still builds an

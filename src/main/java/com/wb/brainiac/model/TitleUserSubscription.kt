@@ -1,46 +1,46 @@
 package com.wb.brainiac.model
 
 import java.util.Date
-import p7.f_2
-import p7.g_2
-import p7.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.ToJson
 
 /**
  * Every property defaults to null, so any subset may be absent.
  */
 data class TitleUserSubscription(
 
-    @field:g_2(name = "lastRunDate")
+    @field:Json(name = "lastRunDate")
     val lastRunDate: Date? = null,
 
-    @field:g_2(name = "subscriptionContentType")
+    @field:Json(name = "subscriptionContentType")
     val subscriptionContentType: SubscriptionContentTypeEnum? = null,
 
-    @field:g_2(name = "subscriptionDate")
+    @field:Json(name = "subscriptionDate")
     val subscriptionDate: Date? = null,
 
-    @field:g_2(name = "suggestedByUserId")
+    @field:Json(name = "suggestedByUserId")
     val suggestedByUserId: Long? = null,
 
-    @field:g_2(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
 
-    @field:g_2(name = "partnerId")
+    @field:Json(name = "partnerId")
     val partnerId: Long? = null,
 
-    @field:g_2(name = "userId")
+    @field:Json(name = "userId")
     val userId: Long? = null,
 
-    @field:g_2(name = "titleName")
+    @field:Json(name = "titleName")
     val titleName: String? = null,
 
-    @field:g_2(name = "clientFullName")
+    @field:Json(name = "clientFullName")
     val clientFullName: String? = null,
 
-    @field:g_2(name = "subscriptionDateTime")
+    @field:Json(name = "subscriptionDateTime")
     val subscriptionDateTime: Date? = null,
 
-    @field:g_2(name = "titletName")
+    @field:Json(name = "titletName")
     val titletName: String? = null
 ) {
 
@@ -60,7 +60,7 @@ data class TitleUserSubscription(
 
         class Adapter {
 
-            @f_2
+            @FromJson
             fun fromJson(value: Int): SubscriptionContentTypeEnum {
                 // Any integer without a matching entry, such as 0 or 9, becomes UNDEFINED instead
                 // of failing, and toJson then writes -1, so the original number is lost.
@@ -69,7 +69,7 @@ data class TitleUserSubscription(
                 } ?: SubscriptionContentTypeEnum.UNDEFINED
             }
 
-            @u_2
+            @ToJson
             fun toJson(scte: SubscriptionContentTypeEnum): Int = scte.serializedValue
         }
     }

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -11,60 +11,60 @@ import java.util.Date
  */
 data class TitleWeb(
 
-    @g_2(name = "active")
+    @Json(name = "active")
     val active: Int? = null,
 
-    @g_2(name = "defaultImageBannerFullResolutionUrl")
+    @Json(name = "defaultImageBannerFullResolutionUrl")
     val defaultImageBannerFullResolutionUrl: String? = null,
 
-    @g_2(name = "defaultImageBannerId")
+    @Json(name = "defaultImageBannerId")
     val defaultImageBannerId: Long? = null,
 
-    @g_2(name = "defaultImageBannerPreviewUrl")
+    @Json(name = "defaultImageBannerPreviewUrl")
     val defaultImageBannerPreviewUrl: String? = null,
 
-    @g_2(name = "defaultImageBannerThumbnailUrl")
+    @Json(name = "defaultImageBannerThumbnailUrl")
     val defaultImageBannerThumbnailUrl: String? = null,
 
-    @g_2(name = "defaultImageHorizontalFullResolutionUrl")
+    @Json(name = "defaultImageHorizontalFullResolutionUrl")
     val defaultImageHorizontalFullResolutionUrl: String? = null,
 
-    @g_2(name = "defaultImageHorizontalId")
+    @Json(name = "defaultImageHorizontalId")
     val defaultImageHorizontalId: Long? = null,
 
-    @g_2(name = "defaultImageHorizontalPreviewUrl")
+    @Json(name = "defaultImageHorizontalPreviewUrl")
     val defaultImageHorizontalPreviewUrl: String? = null,
 
-    @g_2(name = "defaultImageHorizontalThumbnailUrl")
+    @Json(name = "defaultImageHorizontalThumbnailUrl")
     val defaultImageHorizontalThumbnailUrl: String? = null,
 
-    @g_2(name = "defaultImagePortraitFullResolutionUrl")
+    @Json(name = "defaultImagePortraitFullResolutionUrl")
     val defaultImagePortraitFullResolutionUrl: String? = null,
 
-    @g_2(name = "defaultImagePortraitId")
+    @Json(name = "defaultImagePortraitId")
     val defaultImagePortraitId: Long? = null,
 
-    @g_2(name = "defaultImagePortraitPreviewUrl")
+    @Json(name = "defaultImagePortraitPreviewUrl")
     val defaultImagePortraitPreviewUrl: String? = null,
 
-    @g_2(name = "defaultImagePortraitThumbnailUrl")
+    @Json(name = "defaultImagePortraitThumbnailUrl")
     val defaultImagePortraitThumbnailUrl: String? = null,
 
-    @g_2(name = "displayName")
+    @Json(name = "displayName")
     val displayName: String? = null,
 
-    @g_2(name = "hasAccess")
+    @Json(name = "hasAccess")
     val hasAccess: Int? = null,
 
-    @g_2(name = "releaseDate")
+    @Json(name = "releaseDate")
     val releaseDate: Date? = null,
 
-    @g_2(name = "seasonName")
+    @Json(name = "seasonName")
     val seasonName: String? = null,
 
-    @g_2(name = "seasonNumber")
+    @Json(name = "seasonNumber")
     val seasonNumber: Int? = null,
 
-    @g_2(name = "titleId")
+    @Json(name = "titleId")
     val titleId: Long? = null
 )

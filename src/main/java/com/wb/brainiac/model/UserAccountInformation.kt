@@ -1,20 +1,20 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so a value can hold any subset of these keys; data
  * class equality compares all ten.
  */
 data class UserAccountInformation(
-    @FieldName(name = "address") val address: kotlin.String? = null,
-    @FieldName(name = "city") val city: kotlin.String? = null,
-    @FieldName(name = "companyName") val companyName: kotlin.String? = null,
-    @FieldName(name = "country") val country: kotlin.String? = null,
-    @FieldName(name = "email") val email: kotlin.String? = null,
-    @FieldName(name = "name") val name: kotlin.String? = null,
-    @FieldName(name = "lastName") val lastName: kotlin.String? = null,
-    @FieldName(name = "dayPhone") val dayPhone: kotlin.String? = null,
-    @FieldName(name = "state") val state: kotlin.String? = null,
-    @FieldName(name = "zipCode") val zipCode: kotlin.String? = null,
+    @Json(name = "address") val address: kotlin.String? = null,
+    @Json(name = "city") val city: kotlin.String? = null,
+    @Json(name = "companyName") val companyName: kotlin.String? = null,
+    @Json(name = "country") val country: kotlin.String? = null,
+    @Json(name = "email") val email: kotlin.String? = null,
+    @Json(name = "name") val name: kotlin.String? = null,
+    @Json(name = "lastName") val lastName: kotlin.String? = null,
+    @Json(name = "dayPhone") val dayPhone: kotlin.String? = null,
+    @Json(name = "state") val state: kotlin.String? = null,
+    @Json(name = "zipCode") val zipCode: kotlin.String? = null,
 )

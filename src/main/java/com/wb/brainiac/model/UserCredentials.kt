@@ -1,13 +1,13 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field is optional; the type enforces no required credential combination.
  */
 data class UserCredentials(
-    @FieldName(name = "email") val email: kotlin.String? = null,
-    @FieldName(name = "password") val password: kotlin.String? = null,
-    @FieldName(name = "oktaSessionId") val oktaSessionId: kotlin.String? = null,
-    @FieldName(name = "anonymousId") val anonymousId: kotlin.String? = null,
+    @Json(name = "email") val email: kotlin.String? = null,
+    @Json(name = "password") val password: kotlin.String? = null,
+    @Json(name = "oktaSessionId") val oktaSessionId: kotlin.String? = null,
+    @Json(name = "anonymousId") val anonymousId: kotlin.String? = null,
 )

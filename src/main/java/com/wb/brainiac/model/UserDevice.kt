@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,35 +8,35 @@ import java.util.Date
  * is the only var and can be set after construction.
  */
 data class UserDevice (
-    @FieldName(name = "createdBy")
+    @Json(name = "createdBy")
     val createdBy: String? = null,
-    @FieldName(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
-    @FieldName(name = "deviceDescription")
+    @Json(name = "deviceDescription")
     val deviceDescription: String? = null,
     /** Mobile Device Token  */
-    @FieldName(name = "deviceToken")
+    @Json(name = "deviceToken")
     val deviceToken: String? = null,
     /** Device Type ID  */
-    @FieldName(name = "deviceType")
+    @Json(name = "deviceType")
     val deviceType: Int? = DeviceTypeEnum.ANDROID_TV.ordinal,
-    @FieldName(name = "endpointARN")
+    @Json(name = "endpointARN")
     val endpointARN: String? = null,
     /** mobile device environment e.g. UAT / Production  */
-    @FieldName(name = "environment")
+    @Json(name = "environment")
     val environment: Int? = 2,
-    @FieldName(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
     /** Device install ID  */
-    @FieldName(name = "installId")
+    @Json(name = "installId")
     var installId: String? = null,
-    @FieldName(name = "platformString")
+    @Json(name = "platformString")
     val platformString: String? = null,
-    @FieldName(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @FieldName(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @FieldName(name = "userId")
+    @Json(name = "userId")
     val userId: Long? = null
 ) {
     /**
@@ -56,11 +56,11 @@ data class UserDevice (
      * Values: DEV,PRODUCTION,UAT
      */
     enum class EnvironmentEnum {
-        @FieldName(name = "DEV")
+        @Json(name = "DEV")
         DEV,
-        @FieldName(name = "PRODUCTION")
+        @Json(name = "PRODUCTION")
         PRODUCTION,
-        @FieldName(name = "UAT")
+        @Json(name = "UAT")
         UAT
     }
 }

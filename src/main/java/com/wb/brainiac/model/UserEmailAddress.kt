@@ -1,11 +1,11 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * The null default lets UserEmailAddress() be built with the key absent.
  */
 data class UserEmailAddress (
-    @FieldName(name = "emailAddress")
+    @Json(name = "emailAddress")
     val emailAddress: String? = null
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * @param criteriaType The criteria to check a user against.
@@ -8,11 +8,11 @@ import json.FieldName
  * @param groupId The user group ID this criteria is applicable to.
  */
 data class UserGroupCriteria (
-    @FieldName(name = "criteriaType")
+    @Json(name = "criteriaType")
     val criteriaType: CriteriaTypeEnum? = null,
-    @FieldName(name = "criteriaValue")
+    @Json(name = "criteriaValue")
     val criteriaValue: String? = null,
-    @FieldName(name = "groupId")
+    @Json(name = "groupId")
     val groupId: Long? = null
 ) {
     /**
@@ -20,11 +20,11 @@ data class UserGroupCriteria (
      * Values: COUNTRY,COMPANY,USER_GROUP
      */
     enum class CriteriaTypeEnum {
-        @FieldName(name = "COUNTRY")
+        @Json(name = "COUNTRY")
         COUNTRY,
-        @FieldName(name = "COMPANY")
+        @Json(name = "COMPANY")
         COMPANY,
-        @FieldName(name = "USER_GROUP")
+        @Json(name = "USER_GROUP")
         USER_GROUP
     }
 }

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,20 +8,20 @@ import java.util.Date
  * every field, including id and both dates.
  */
 data class UserSaveSearch (
-        @FieldName(name = "createdBy") 
+        @Json(name = "createdBy") 
 	    val createdBy: String? = null,
-        @FieldName(name = "createdDate") 
+        @Json(name = "createdDate") 
         val createdDate: Date? = null,
-        @FieldName(name = "id") 
+        @Json(name = "id") 
 	    val id: Long? = null,
-        @FieldName(name = "searchName") 
+        @Json(name = "searchName") 
 	    val searchName: String? = null,
-        @FieldName(name = "searchUrl") 
+        @Json(name = "searchUrl") 
 	    val searchUrl: String? = null,
-        @FieldName(name = "updatedBy") 
+        @Json(name = "updatedBy") 
 	    val updatedBy: String? = null,
-        @FieldName(name = "updatedDate") 
+        @Json(name = "updatedDate") 
         val updatedDate: Date? = null,
-        @FieldName(name = "userId") 
+        @Json(name = "userId") 
 	    val userId: Long? = null
 )

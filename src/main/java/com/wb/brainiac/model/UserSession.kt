@@ -2,39 +2,39 @@ package com.wb.brainiac.model
 
 import java.util.Date
 import java.util.UUID
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * User session holding the session token and its expiration date.
  */
 data class UserSession(
-    @g_2(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: Date? = null,
 
-    @g_2(name = "displayOnlyPartnerName")
+    @Json(name = "displayOnlyPartnerName")
     val displayOnlyPartnerName: String? = null,
 
-    @g_2(name = "expirationDate")
+    @Json(name = "expirationDate")
     val expirationDate: Date? = null,
 
-    @g_2(name = "partnerId")
+    @Json(name = "partnerId")
     val partnerId: String? = null,
 
-    @g_2(name = "partnerKey")
+    @Json(name = "partnerKey")
     val partnerKey: String? = null,
 
-    @g_2(name = "sessionToken")
+    @Json(name = "sessionToken")
     val sessionToken: UUID? = null,
 
-    @g_2(name = "updatedDate")
+    @Json(name = "updatedDate")
     val updatedDate: Date? = null,
 
-    @g_2(name = "mfaApproved")
+    @Json(name = "mfaApproved")
     val mfaApproved: Int? = null,
 
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @g_2(name = "sessionTokenStr")
+    @Json(name = "sessionTokenStr")
     val sessionTokenStr: String? = null
 )

@@ -1,38 +1,38 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Details of the user behind a session.
  */
 data class UserSessionDetail(
-    @g_2(name = "userId")
+    @Json(name = "userId")
     val userId: Int,
 
-    @g_2(name = "firstName")
+    @Json(name = "firstName")
     val firstName: String? = null,
 
-    @g_2(name = "lastName")
+    @Json(name = "lastName")
     val lastName: String? = null,
 
-    @g_2(name = "emailAddress")
+    @Json(name = "emailAddress")
     val emailAddress: String? = null,
 
-    @g_2(name = "isAnonymous")
+    @Json(name = "isAnonymous")
     val isAnonymous: Boolean = false,
 
-    @g_2(name = "isTokenized")
+    @Json(name = "isTokenized")
     val isTokenized: Boolean = false,
 
-    @g_2(name = "brandId")
+    @Json(name = "brandId")
     val brandId: Int? = null,
 
-    @g_2(name = "parentUserId")
+    @Json(name = "parentUserId")
     val parentUserId: Int? = null,
 
-    @g_2(name = "isAdmin")
+    @Json(name = "isAdmin")
     val isAdmin: Boolean? = false,
 
-    @g_2(name = "eventIds")
+    @Json(name = "eventIds")
     val eventIds: List<Int>? = null
 )

@@ -1,20 +1,20 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Paged list of the user's title subscriptions.
  */
 data class UserTitleSubscription(
-    @g_2(name = "results")
+    @Json(name = "results")
     val TitleUserSubscription: List<TitleUserSubscription>? = null,
 
-    @g_2(name = "size")
+    @Json(name = "size")
     val size: Long? = null,
 
-    @g_2(name = "offset")
+    @Json(name = "offset")
     val offset: Long? = null,
 
-    @g_2(name = "totalCount")
+    @Json(name = "totalCount")
     val totalCount: Long? = null
 )

@@ -1,14 +1,14 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an instance may carry no validation data.
  */
 data class UserValidation(
-    @g_2(name = "validationType")
+    @Json(name = "validationType")
     val validationType: String? = null,
 
-    @g_2(name = "validationMessage")
+    @Json(name = "validationMessage")
     val validationMessage: String? = null
 )

@@ -1,20 +1,20 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null; a missing vamTitleList stays null, not empty.
  */
 data class VamSeasion(
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @g_2(name = "mpmNumber")
+    @Json(name = "mpmNumber")
     val mpmNumber: String? = null,
 
-    @g_2(name = "titleId")
+    @Json(name = "titleId")
     val titleId: Long? = null,
 
-    @g_2(name = "vamTitleList")
+    @Json(name = "vamTitleList")
     val vamTitleList: List<VamTitle>? = null
 )

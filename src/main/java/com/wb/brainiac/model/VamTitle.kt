@@ -1,24 +1,24 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * All properties default to null, so any subset may be set; the dates are kept as unparsed
  * strings.
  */
 data class VamTitle(
-    @field:FieldName(name = "airDate")
+    @field:Json(name = "airDate")
     val airDate: String? = null,
-    @field:FieldName(name = "dueDate")
+    @field:Json(name = "dueDate")
     val dueDate: String? = null,
-    @field:FieldName(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
-    @field:FieldName(name = "fullRunningOrder")
+    @field:Json(name = "fullRunningOrder")
     val fullRunningOrder: String? = null,
-    @field:FieldName(name = "mpmNumber")
+    @field:Json(name = "mpmNumber")
     val mpmNumber: String? = null,
-    @field:FieldName(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:FieldName(name = "vamOutDate")
+    @field:Json(name = "vamOutDate")
     val vamOutDate: String? = null
 )

@@ -1,70 +1,70 @@
 package com.wb.brainiac.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 data class VideoForensic(
-        @field:FieldName(name = "createdBy")
+        @field:Json(name = "createdBy")
         val createdBy: String? = null,
-        @field:FieldName(name = "createdDate")
+        @field:Json(name = "createdDate")
         val createdDate: Date? = null,
-        @field:FieldName(name = "drmAmsCencLicenseUrl")
+        @field:Json(name = "drmAmsCencLicenseUrl")
         val drmAmsCencLicenseUrl: String? = null,
-        @field:FieldName(name = "drmAmsHlsFairplayLicenseUrl")
+        @field:Json(name = "drmAmsHlsFairplayLicenseUrl")
         val drmAmsHlsFairplayLicenseUrl: String? = null,
-        @field:FieldName(name = "drmAmsHlsvthreeFairplayLicenseUrl")
+        @field:Json(name = "drmAmsHlsvthreeFairplayLicenseUrl")
         val drmAmsHlsvthreeFairplayLicenseUrl: String? = null,
-        @field:FieldName(name = "drmCastlabsFairplayLicenseCertUrl")
+        @field:Json(name = "drmCastlabsFairplayLicenseCertUrl")
         val drmCastlabsFairplayLicenseCertUrl: String? = null,
-        @field:FieldName(name = "drmCastlabsFairplayLicenseUrl")
+        @field:Json(name = "drmCastlabsFairplayLicenseUrl")
         val drmCastlabsFairplayLicenseUrl: String? = null,
-        @field:FieldName(name = "drmCastlabsPlayreadyCencLicenseUrl")
+        @field:Json(name = "drmCastlabsPlayreadyCencLicenseUrl")
         val drmCastlabsPlayreadyCencLicenseUrl: String? = null,
-        @field:FieldName(name = "drmCastlabsWidevineCencLicenseUrl")
+        @field:Json(name = "drmCastlabsWidevineCencLicenseUrl")
         val drmCastlabsWidevineCencLicenseUrl: String? = null,
-        @field:FieldName(name = "spriteThumbJPEGUrl")
+        @field:Json(name = "spriteThumbJPEGUrl")
         val spriteThumbJPEGUrl: String? = null,
-        @field:FieldName(name = "spriteThumbVTTUrl")
+        @field:Json(name = "spriteThumbVTTUrl")
         val spriteThumbVTTUrl: String? = null,
-        @field:FieldName(name = "drmHlsUrl")
+        @field:Json(name = "drmHlsUrl")
         val drmHlsUrl: String? = null,
-        @field:FieldName(name = "drmHlsvthreeUrl")
+        @field:Json(name = "drmHlsvthreeUrl")
         val drmHlsvthreeUrl: String? = null,
-        @field:FieldName(name = "drmMpegDashUrl")
+        @field:Json(name = "drmMpegDashUrl")
         val drmMpegDashUrl: String? = null,
-        @field:FieldName(name = "id")
+        @field:Json(name = "id")
         val id: Long? = null,
-        @field:FieldName(name = "mediaKey")
+        @field:Json(name = "mediaKey")
         val mediaKey: String,
-        @field:FieldName(name = "nextGuardId")
+        @field:Json(name = "nextGuardId")
         val nextGuardId: String? = null,
-        @field:FieldName(name = "partnerId")
+        @field:Json(name = "partnerId")
         val partnerId: String? = null,
-        @field:FieldName(name = "updatedBy")
+        @field:Json(name = "updatedBy")
         val updatedBy: String? = null,
-        @field:FieldName(name = "updatedDate")
+        @field:Json(name = "updatedDate")
         val updatedDate: Date? = null,
-        @field:FieldName(name = "userId")
+        @field:Json(name = "userId")
         val userId: Long? = null,
-        @field:FieldName(name = "userIdAssignedDate")
+        @field:Json(name = "userIdAssignedDate")
         val userIdAssignedDate: Date? = null,
-        @field:FieldName(name = "userIdIPAddress")
+        @field:Json(name = "userIdIPAddress")
         val userIdIPAddress: String? = null,
-        @field:FieldName(name = "videoId")
+        @field:Json(name = "videoId")
         val videoId: Long? = null,
-        @field:FieldName(name = "thumbNails")
+        @field:Json(name = "thumbNails")
         val thumbNails: List<VideoThumbnail>? = null,
-        @field:FieldName(name = "src")
+        @field:Json(name = "src")
         val src: String? = null,
-        @field:FieldName(name = "videoWebVttList")
+        @field:Json(name = "videoWebVttList")
         val videoWebVttList: List<VideoWebVtt>? = null,
-        @field:FieldName(name = "maxNumberOfView")
+        @field:Json(name = "maxNumberOfView")
         val maxNumberOfView: Int? = null,
-        @field:FieldName(name = "currentNumberOfView")
+        @field:Json(name = "currentNumberOfView")
         val currentNumberOfView: Int? = null,
-        @field:FieldName(name = "partnerBlocked")
+        @field:Json(name = "partnerBlocked")
         val partnerBlocked: Boolean? = false,
-        @field:FieldName(name = "blockedMessage")
+        @field:Json(name = "blockedMessage")
         val blockedMessage: String? = null
 
 )

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * mediaKey is the only property without a default, so every construction must supply it; every
@@ -9,50 +9,50 @@ import p7.g_2
  * explicit null. Each annotation name matches its property name exactly.
  */
 data class VideoStream(
-    @field:g_2(name = "amsId")
+    @field:Json(name = "amsId")
     val amsId: String? = null,
-    @field:g_2(name = "disableVisualWatermark")
+    @field:Json(name = "disableVisualWatermark")
     val disableVisualWatermark: Boolean? = null,
-    @field:g_2(name = "drmAmsCencLicenseUrl")
+    @field:Json(name = "drmAmsCencLicenseUrl")
     val drmAmsCencLicenseUrl: String? = null,
-    @field:g_2(name = "drmAmsHlsFairplayLicenseUrl")
+    @field:Json(name = "drmAmsHlsFairplayLicenseUrl")
     val drmAmsHlsFairplayLicenseUrl: String? = null,
-    @field:g_2(name = "drmAmsHlsvthreeFairplayLicenseUrl")
+    @field:Json(name = "drmAmsHlsvthreeFairplayLicenseUrl")
     val drmAmsHlsvthreeFairplayLicenseUrl: String? = null,
-    @field:g_2(name = "drmCastlabsFairplayLicenseCertUrl")
+    @field:Json(name = "drmCastlabsFairplayLicenseCertUrl")
     val drmCastlabsFairplayLicenseCertUrl: String? = null,
-    @field:g_2(name = "drmCastlabsFairplayLicenseUrl")
+    @field:Json(name = "drmCastlabsFairplayLicenseUrl")
     val drmCastlabsFairplayLicenseUrl: String? = null,
-    @field:g_2(name = "drmCastlabsPlayreadyCencLicenseUrl")
+    @field:Json(name = "drmCastlabsPlayreadyCencLicenseUrl")
     val drmCastlabsPlayreadyCencLicenseUrl: String? = null,
-    @field:g_2(name = "drmCastlabsWidevineCencLicenseUrl")
+    @field:Json(name = "drmCastlabsWidevineCencLicenseUrl")
     val drmCastlabsWidevineCencLicenseUrl: String? = null,
-    @field:g_2(name = "drmHlsUrl")
+    @field:Json(name = "drmHlsUrl")
     val drmHlsUrl: String? = null,
-    @field:g_2(name = "drmHlsvthreeUrl")
+    @field:Json(name = "drmHlsvthreeUrl")
     val drmHlsvthreeUrl: String? = null,
-    @field:g_2(name = "drmMpegDashUrl")
+    @field:Json(name = "drmMpegDashUrl")
     val drmMpegDashUrl: String? = null,
-    @field:g_2(name = "mediaKey")
+    @field:Json(name = "mediaKey")
     val mediaKey: String,
-    @field:g_2(name = "spriteThumbVTTUrl")
+    @field:Json(name = "spriteThumbVTTUrl")
     val spriteThumbVTTUrl: String? = null,
-    @field:g_2(name = "spriteThumbJPEGUrl")
+    @field:Json(name = "spriteThumbJPEGUrl")
     val spriteThumbJPEGUrl: String? = null,
-    @field:g_2(name = "trickplayUrl")
+    @field:Json(name = "trickplayUrl")
     val trickplayUrl: String? = null,
-    @field:g_2(name = "videoId")
+    @field:Json(name = "videoId")
     val videoId: Long? = null,
-    @field:g_2(name = "videoWebVttList")
+    @field:Json(name = "videoWebVttList")
     val videoWebVttList: List<VideoWebVtt>? = null,
-    @field:g_2(name = "src")
+    @field:Json(name = "src")
     val src: String? = null,
-    @field:g_2(name = "maxNumberOfView")
+    @field:Json(name = "maxNumberOfView")
     val maxNumberOfView: Int? = null,
-    @field:g_2(name = "currentNumberOfView")
+    @field:Json(name = "currentNumberOfView")
     val currentNumberOfView: Int? = null,
-    @field:g_2(name = "partnerBlocked")
+    @field:Json(name = "partnerBlocked")
     val partnerBlocked: Boolean? = false,
-    @field:g_2(name = "blockedMessage")
+    @field:Json(name = "blockedMessage")
     val blockedMessage: String? = null
 )

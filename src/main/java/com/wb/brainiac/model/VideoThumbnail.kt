@@ -4,27 +4,27 @@ import java.util.Date
 
 import kotlin.jvm.Transient
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * thumbnailUrl is worked out once, on first read; its delegate field is marked transient.
  */
 data class VideoThumbnail(
-        @field:g_2(name = "createdDate")
+        @field:Json(name = "createdDate")
         val createdDate: Date? = null,
-        @field:g_2(name = "height")
+        @field:Json(name = "height")
         val height: Int? = null,
-        @field:g_2(name = "id")
+        @field:Json(name = "id")
         val id: Long? = null,
-        @field:g_2(name = "orderNumber")
+        @field:Json(name = "orderNumber")
         val orderNumber: Int? = null,
-        @field:g_2(name = "thumbnailUrl")
+        @field:Json(name = "thumbnailUrl")
         val thumbnailUrlNoProtocol: String? = null,
-        @field:g_2(name = "updatedDate")
+        @field:Json(name = "updatedDate")
         val updatedDate: Date? = null,
-        @field:g_2(name = "videoId")
+        @field:Json(name = "videoId")
         val videoId: Long? = null,
-        @field:g_2(name = "width")
+        @field:Json(name = "width")
         val width: Int? = null) {
 
     /** The thumbnail URL with an "https:" prefix added when the received URL has no protocol. */

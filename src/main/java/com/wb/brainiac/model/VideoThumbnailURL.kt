@@ -1,11 +1,11 @@
 package com.wb.brainiac.model
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Unlike VideoThumbnail, both fields are non-null and have no defaults.
  */
 data class VideoThumbnailURL(
-        @field:g_2(name = "thumbnailList")  val thumbnailList: List<VideoThumbnail>,
-        @field:g_2(name = "videoId")  val videoId: Long
+        @field:Json(name = "thumbnailList")  val thumbnailList: List<VideoThumbnail>,
+        @field:Json(name = "videoId")  val videoId: Long
 )

@@ -2,29 +2,29 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable with a null default, so an instance can be built with no arguments.
  */
 data class VideoType(
-        @field:g_2(name = "createdBy")
+        @field:Json(name = "createdBy")
         val createdBy: String? = null,
 
-        @field:g_2(name = "createdDate")
+        @field:Json(name = "createdDate")
         val createdDate: Date? = null,
 
         /** The unique identifier for the object*/
-        @field:g_2(name = "id")
+        @field:Json(name = "id")
         val id: Long? = null,
 
-        @field:g_2(name = "name")
+        @field:Json(name = "name")
         val name: String? = null,
 
-        @field:g_2(name = "updatedBy")
+        @field:Json(name = "updatedBy")
         val updatedBy: String? = null,
 
-        @field:g_2(name = "updatedDate")
+        @field:Json(name = "updatedDate")
         val updatedDate: Date? = null
 
 )

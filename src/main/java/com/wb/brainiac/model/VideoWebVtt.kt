@@ -2,34 +2,34 @@ package com.wb.brainiac.model
 
 import java.util.Date
 
-import p7.f_2
-import p7.g_2
-import p7.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.ToJson
 
 /**
  * externalUrl is the only field that is non-null and has no default, so it must always be
  * supplied.
  */
 data class VideoWebVtt(
-        @field:g_2(name = "videoWebVttId")
+        @field:Json(name = "videoWebVttId")
         val videoWebVttId: Long? = null,
-        @field:g_2(name = "videoId")
+        @field:Json(name = "videoId")
         val videoId: Long? = null,
-        @field:g_2(name = "s3Path")
+        @field:Json(name = "s3Path")
         val s3Path: String? = null,
-        @field:g_2(name = "languageCode")
+        @field:Json(name = "languageCode")
         val languageCode: String? = null,
-        @field:g_2(name = "fileType")
+        @field:Json(name = "fileType")
         val fileType: FileTypeEnum? = null,
-        @field:g_2(name = "externalUrl")
+        @field:Json(name = "externalUrl")
         val externalUrl:String,
-        @field:g_2(name = "createdBy")
+        @field:Json(name = "createdBy")
         val createdBy: String? = null,
-        @field:g_2(name = "createdDate")
+        @field:Json(name = "createdDate")
         val createdDate: Date? = null,
-        @field:g_2(name = "updatedBy")
+        @field:Json(name = "updatedBy")
         val updatedBy: String? = null,
-        @field:g_2(name = "updatedDate")
+        @field:Json(name = "updatedDate")
         val updatedDate: Date? = null) {
 
         enum class FileTypeEnum(val serializedValue: Int) {
@@ -38,7 +38,7 @@ data class VideoWebVtt(
                 UNDEFINED(-1);
                 class Adapter {
                         // Unknown serialized values map to UNDEFINED
-                        @f_2 fun fromJson(value: Int): FileTypeEnum {
+                        @FromJson fun fromJson(value: Int): FileTypeEnum {
                                 // For example, 2 gives SUBTITLE and 7 gives UNDEFINED.
                                 return FileTypeEnum.values().find{it.serializedValue == value} ?:
                                 FileTypeEnum.UNDEFINED
@@ -48,7 +48,7 @@ data class VideoWebVtt(
                          * UNDEFINED writes -1, so an unknown number read in is written back as -1,
                          * not as its original value.
                          */
-                        @u_2 fun toJson(enum: FileTypeEnum): Int {
+                        @ToJson fun toJson(enum: FileTypeEnum): Int {
                                 return enum.serializedValue
                         }
                 }

@@ -1,6 +1,6 @@
 package com.wb.brainiac.model
 
-import p7.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,18 +8,18 @@ import java.util.Date
  * holds this list's entries.
  */
 data class WatchList(
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "details")
+    @field:Json(name = "details")
     val details: List<WatchListDetail>? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "userId")
+    @field:Json(name = "userId")
     val userId: Long? = null,
-    @field:FieldName(name = "watchListId")
+    @field:Json(name = "watchListId")
     val watchListId: Long? = null
 )

@@ -1,38 +1,38 @@
 package com.wb.brainiac.model
 
-import p7.FieldName
+import com.squareup.moshi.Json
 import java.util.Date
 import kotlin.math.roundToInt
 
 data class WatchListDetail(
-    @field:FieldName(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null,
-    @field:FieldName(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:FieldName(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:FieldName(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:FieldName(name = "lastPosition")
+    @field:Json(name = "lastPosition")
     val lastPosition: String? = null,
-    @field:FieldName(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:FieldName(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:FieldName(name = "watchListId")
+    @field:Json(name = "watchListId")
     val watchListId: Long? = null,
-    @field:FieldName(name = "runtime")
+    @field:Json(name = "runtime")
     val runtime: String? = null,
-    @field:FieldName(name = "episodeNumber")
+    @field:Json(name = "episodeNumber")
     val episodeNumber: Int? = null,
-    @field:FieldName(name = "seasonNumber")
+    @field:Json(name = "seasonNumber")
     val seasonNumber: Int? = null
 ) {
     /**
      * Null or non-numeric text gives null; decimals round to nearest, so "12.6" gives 13.
      */
     fun lastPositionSeconds(): Int? =
-        (lastPosition ?: return null).toFloatOrNull()
+        lastPosition?.toFloatOrNull()
             ?.let { it.roundToInt() }
 
     // Runtime is formatted as hours:minutes:seconds

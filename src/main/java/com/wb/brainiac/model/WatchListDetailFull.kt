@@ -2,34 +2,34 @@ package com.wb.brainiac.model
 
 import java.util.Date
 import kotlin.math.roundToInt
-import p7.g_2
+import com.squareup.moshi.Json
 
 data class WatchListDetailFull(
-    @field:g_2(name = "assetId")
+    @field:Json(name = "assetId")
     val assetId: Long? = null,
-    @field:g_2(name = "titleId")
+    @field:Json(name = "titleId")
     val titleId: Long? = null,
-    @field:g_2(name = "createdBy")
+    @field:Json(name = "createdBy")
     val createdBy: String? = null,
-    @field:g_2(name = "createdDate")
+    @field:Json(name = "createdDate")
     val createdDate: Date? = null,
-    @field:g_2(name = "lastPosition")
+    @field:Json(name = "lastPosition")
     val lastPosition: String? = null,
-    @field:g_2(name = "updatedBy")
+    @field:Json(name = "updatedBy")
     val updatedBy: String? = null,
-    @field:g_2(name = "updatedDate")
+    @field:Json(name = "updatedDate")
     val updatedDate: Date? = null,
-    @field:g_2(name = "watchListId")
+    @field:Json(name = "watchListId")
     val watchListId: Long,
-    @field:g_2(name = "runtime")
+    @field:Json(name = "runtime")
     val runtime: String? = null,
-    @field:g_2(name = "video")
+    @field:Json(name = "video")
     val video: Video? = null,
-    @field:g_2(name = "contentType")
+    @field:Json(name = "contentType")
     val contentType: Video.ContentTypeEnum? = null,
-    @field:g_2(name = "videoThumbnails")
+    @field:Json(name = "videoThumbnails")
     val videoThumbnails: List<VideoThumbnail>? = null,
-    @field:g_2(name = "upNext")
+    @field:Json(name = "upNext")
     val upNext: Boolean? = false
 ) {
     companion object {

@@ -1,8 +1,8 @@
 package com.wb.ipstack.api
 
-import D9.GET
-import D9.Query
-import H7.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 import com.wb.ipstack.model.IPStack
 
 interface IPStackApi {

@@ -1,6 +1,6 @@
 package com.wb.ipstack.model
 
-import p7.Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so absent keys parse as null.

@@ -2,8 +2,8 @@ package com.wb.brainiac.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import p7.f_2
-import p7.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * The [id] of this type is the [url] without its time-limited metadata (signature & expiration parameters)
@@ -25,10 +25,10 @@ class ImageUrl(
     }
 
     class Adapter {
-        @f_2
+        @FromJson
         fun fromJson(value: String): ImageUrl = ImageUrl(url = value)
 
-        @u_2
+        @ToJson
         fun toJson(instance: ImageUrl): String = instance.url
     }
 
@@ -63,7 +63,7 @@ class ImageUrl(
     class Creator : Parcelable.Creator<ImageUrl> {
         override fun createFromParcel(parcel: Parcel): ImageUrl {
             return ImageUrl(
-                parcel.readString()
+                parcel.readString()!!
             )
         }
 

@@ -1,7 +1,7 @@
 package com.wb.brainiac.model.common
 
-import p7.f_2
-import p7.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * serializedValue is the wire integer; 22 is unassigned, and -1 stands for any value not listed.
@@ -101,11 +101,11 @@ enum class TitleCategoryEnum(val serializedValue: Int) {
     }
 
     class Adapter {
-        @f_2
+        @FromJson
         fun fromJson(value: Int): TitleCategoryEnum =
             TitleCategoryEnum.values().firstOrNull { it.serializedValue == value } ?: UNDEFINED
 
-        @u_2
+        @ToJson
         fun toJson(enum: TitleCategoryEnum): Int = enum.serializedValue
     }
 }

@@ -2,8 +2,8 @@ package com.wb.brainiac.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import p7.f_2
-import p7.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * The [id] of this type is the [url] without its time-limited metadata (signature & expiration parameters)
@@ -25,10 +25,10 @@ class VideoUrl(
     }
 
     class Adapter {
-        @f_2
+        @FromJson
         fun fromJson(value: String): VideoUrl = VideoUrl(url = value)
 
-        @u_2
+        @ToJson
         fun toJson(instance: VideoUrl): String = instance.url
     }
 
@@ -64,7 +64,7 @@ class VideoUrl(
     class Creator : Parcelable.Creator<VideoUrl> {
         override fun createFromParcel(parcel: Parcel): VideoUrl {
             return VideoUrl(
-                parcel.readString()
+                parcel.readString()!!
             )
         }
 

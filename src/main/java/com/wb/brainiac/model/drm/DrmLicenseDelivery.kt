@@ -1,24 +1,24 @@
 package com.wb.brainiac.model.drm
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * All four values are non-null Strings with no defaults, so each must be supplied.
  */
 data class DrmLicenseDelivery(
-        @g_2(
+        @Json(
                 name = "playready"
         )
         val playready: String,
-        @g_2(
+        @Json(
                 name = "widevine"
         )
         val widevine: String,
-        @g_2(
+        @Json(
                 name = "fairplay"
         )
         val fairPlay: String,
-        @g_2(
+        @Json(
                 name = "fairplay_iv"
         )
         val fairPlayIV: String

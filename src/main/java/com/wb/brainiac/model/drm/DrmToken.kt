@@ -1,20 +1,20 @@
 package com.wb.brainiac.model.drm
 
-import p7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is required; license holds the nested delivery values for each DRM system.
  */
 data class DrmToken(
-        @g_2(
+        @Json(
                 name = "token"
         )
         val token: String,
-        @g_2(
+        @Json(
             name = "fairplayToken"
         )
         val fairplayToken: String,
-        @g_2(
+        @Json(
                 name = "license_delivery"
         )
         val license: DrmLicenseDelivery

@@ -85,7 +85,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     }
 
     private fun showSearchOnline(searchQuery: SearchQuery): Observable<Title> {
-        return searchWBTVDTitles(titleWebServiceOnline(), searchQuery)
+        return titleWebServiceOnline().searchWBTVDTitles(searchQuery)
                 .doOnError { Timber.d(it, "Failed to fetch Search Results from NETWORK") }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

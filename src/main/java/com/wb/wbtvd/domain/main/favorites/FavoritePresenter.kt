@@ -131,7 +131,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
     }
 
     fun showSearchOnline(searchQuery: SearchQuery): j_2<Title> {
-        val searchRequest = searchWBTVDTitles(titleWebServiceOnline(), searchQuery)
+        val searchRequest = titleWebServiceOnline().searchWBTVDTitles(searchQuery)
         val searchResults = searchRequest.h({ e ->
             // network error block
             Timber.d(e, "Failed to fetch Search Results from NETWORK")

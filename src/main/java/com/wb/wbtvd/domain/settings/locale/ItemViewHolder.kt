@@ -12,7 +12,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.wb.extension.bcp47Tag
+import com.wb.extension.getBcp47Tag
 import com.wb.wbtvd.databinding.ItemSettingsLocaleItemBinding
 
 import java.util.Locale
@@ -37,7 +37,7 @@ class ItemViewHolder(val binding: ItemSettingsLocaleItemBinding) : RecyclerView.
 
         // The name is shown in its own language; for example, German reads "Deutsch".
         binding.displayName.text = m_2.p(locale.getDisplayName(locale))
-        binding.code.text = locale.bcp47Tag.toUpperCase()
+        binding.code.text = locale.getBcp47Tag().toUpperCase()
 
         if (selected) {
             binding.tick.show()

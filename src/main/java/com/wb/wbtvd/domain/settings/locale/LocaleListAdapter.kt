@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.wb.extension.bcp47Tag
+import com.wb.extension.getBcp47Tag
 
 import java.util.Locale
 
@@ -35,7 +35,7 @@ class LocaleListAdapter(
         newList.addAll(
             items
                 .filter { it != Locale.ENGLISH }
-                .sortedBy { it.bcp47Tag }
+                .sortedBy { it.getBcp47Tag() }
                 .map { locale ->
                     Item(locale = locale, selected = locale == theChosenOne)
                 }

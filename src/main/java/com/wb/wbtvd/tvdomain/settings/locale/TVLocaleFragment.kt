@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import com.wb.extension.bcp47Tag
+import com.wb.extension.getBcp47Tag
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.app.AbstractFragment
 import com.wb.wbtvd.app.WMSApplication
@@ -40,7 +40,7 @@ class TVLocaleFragment : AbstractFragment<TVLocaleFragment.Callback>() {
         fragmentTransaction = childManager?.n()
 
         localeListFragment = TVLocaleListFragment(
-            allLocales.toList().sortedBy { it.bcp47Tag },
+            allLocales.toList().sortedBy { it.getBcp47Tag() },
             chosenLocale
         ) {
             // Clicks are dropped while no callback is attached.
