@@ -168,10 +168,10 @@ data class BrowseTitle(
         @Json(name = "presentationCredits")
         val presentationCredits: String? = null,
 
-        @Json(name = "programLegalline")
+        @field:Json(name = "programLegalline")
         val programLegalLine: String? = null,
 
-        @Json(name = "promotionalLegalline")
+        @field:Json(name = "promotionalLegalline")
         val promotionalLegalLine: String? = null,
 
         @Transient

@@ -12,8 +12,8 @@ data class CustomFieldTicket (
         @Json(name = "valueId") val valueId: String?  = null,
         @Json(name = "type") val type: String?  = null,
         @Json(name = "id") val id: Int?  = null,
-        @Json(name = "visible_to_staff_only") val visibleToStaffOnly: Boolean?  = null,
-        @Json(name = "compulsory_on_complete") val compulsoryOnComplete: Boolean?  = null
+        @field:Json(name = "visible_to_staff_only") val visibleToStaffOnly: Boolean?  = null,
+        @field:Json(name = "compulsory_on_complete") val compulsoryOnComplete: Boolean?  = null
 ) {
 
     /**

@@ -85,7 +85,7 @@ data class Image(
     val thumbnailHeight: Int? = null,
     @Json(name = "thumbnailPath")
     val thumbnailPath: String? = null,
-    @Json(name = "thumbnailUrlNoProtocol")
+    @field:Json(name = "thumbnailUrlNoProtocol")
     val thumbnailUrl: String? = null,
     @Json(name = "thumbnailWidth")
     val thumbnailWidth: Int? = null,

@@ -10,7 +10,7 @@ data class Priority(
     @Json(name = "name")
     val name: String? = null,
 
-    @Json(name = "default")
+    @field:Json(name = "default")
     val _default: Boolean? = null,
 
     @Json(name = "id")

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Paged list of the user's title subscriptions.
  */
 data class UserTitleSubscription(
-    @Json(name = "results")
+    @field:Json(name = "results")
     val TitleUserSubscription: List<TitleUserSubscription>? = null,
 
     @Json(name = "size")

@@ -14,11 +14,11 @@ data class DrmLicenseDelivery(
                 name = "widevine"
         )
         val widevine: String,
-        @Json(
+        @field:Json(
                 name = "fairplay"
         )
         val fairPlay: String,
-        @Json(
+        @field:Json(
                 name = "fairplay_iv"
         )
         val fairPlayIV: String

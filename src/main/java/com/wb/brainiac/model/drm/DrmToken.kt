@@ -14,7 +14,7 @@ data class DrmToken(
             name = "fairplayToken"
         )
         val fairplayToken: String,
-        @Json(
+        @field:Json(
                 name = "license_delivery"
         )
         val license: DrmLicenseDelivery

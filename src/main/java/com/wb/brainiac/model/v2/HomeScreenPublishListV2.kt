@@ -17,7 +17,7 @@ data class HomeScreenPublishListV2(
                 name = "contentType"
         )
         val contentType: HomeScreenPublishListContentType? = null,
-        @Json(
+        @field:Json(
                 name = "homeTitles"
         )
         val homeTitleList: List<BrowseTitle>? = null
