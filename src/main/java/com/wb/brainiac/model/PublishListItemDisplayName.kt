@@ -41,6 +41,7 @@ data class PublishListItemDisplayName(
 ) {
 
     // Summary link URL with its "offset=" and "size=" query parameters removed
+    @delegate:Transient
     val publishListSummaryLinkURLNoOffset by lazy {
         // Each "&"-separated piece is dropped if it contains "offset=" or "size=" anywhere,
         // ignoring case, so "pageSize=5" is dropped too. For example, "a=1&Offset=20&size=10"

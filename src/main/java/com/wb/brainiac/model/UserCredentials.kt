@@ -10,4 +10,5 @@ data class UserCredentials(
     @Json(name = "password") val password: kotlin.String? = null,
     @Json(name = "oktaSessionId") val oktaSessionId: kotlin.String? = null,
     @Json(name = "anonymousId") val anonymousId: kotlin.String? = null,
+    @Json(name = "emailaddress") val emailaddress: kotlin.String? = null,
 )

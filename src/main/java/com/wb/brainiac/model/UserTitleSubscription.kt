@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  */
 data class UserTitleSubscription(
     @field:Json(name = "results")
-    val TitleUserSubscription: List<TitleUserSubscription>? = null,
+    val titleUserSubscription: List<TitleUserSubscription>? = null,
 
     @Json(name = "size")
     val size: Long? = null,
