@@ -7,4 +7,8 @@ public final class AttrIds {
  */
 public static int attrEntry28 = 2130771996;
 public static int attrEntry30 = 2130771998;
+public static int attrFirst = 2130772040;
+public static int attrSecond = 2130772041;
+public static int exit_anim = 2130772042;
+public static int viewAllExit = 2130772043;
 }

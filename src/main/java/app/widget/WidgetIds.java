@@ -5,4 +5,5 @@ package app.widget;
  */
 public final class WidgetIds {
     public static int dimenId = R.id.activity_vertical_margin;
+    public static int rowHeader = R.id.rowHeader;
 }

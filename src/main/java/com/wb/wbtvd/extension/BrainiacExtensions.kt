@@ -14,7 +14,7 @@ import com.wb.json.JSON
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import resources.Strings
+import app.resources.StringIds as Strings
 import java.text.DecimalFormat
 import kotlin.math.abs
 import kotlin.math.log10

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
 import com.google.android.material.snackbar.Snackbar
 import com.wb.wbtvd.R
-import resources.Strings
+import app.resources.StringIds as Strings
 
 val Context.isPictureInPictureSupported: Boolean
     get() = packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)

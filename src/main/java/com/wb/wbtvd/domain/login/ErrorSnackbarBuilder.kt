@@ -15,7 +15,7 @@ import com.wb.wbtvd.extension.openUrl
 import com.wb.wbtvd.extension.setBackgroundColor
 import app.resources.StringIds
 import timber.log.Timber
-import views.ViewIds
+import app.resources.ViewIds
 
 class ErrorSnackbarBuilder(context: Context, fragmentManager: FragmentManager, httpCode: Int, errorResponse: LoginResponseErrorEnum?) {
 

@@ -56,7 +56,7 @@ import com.wb.brainiac.model.VideoWebVtt
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.brainiac.model.common.TitleCategoryEnum
 import com.wb.wbtvd.TVDApplication
-import com.wb.wbtvd.ViewIds
+import app.resources.ViewIds
 import com.wb.wbtvd.cast.CastMediaBuilder
 import com.wb.wbtvd.domain.title.dto.EpisodeDto
 import com.wb.wbtvd.domain.video.download.DownloadTracker

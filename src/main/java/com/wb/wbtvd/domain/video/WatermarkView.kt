@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.wb.wbtvd.ViewIds
+import app.resources.ViewIds
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvdistribution.R
 

@@ -11,7 +11,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowPresenter
 import com.wb.brainiac.ResourceIds
 import com.wb.wbtvd.extension.dpToPx
-import widgetresources.WidgetIds
+import app.widget.WidgetIds
 
 class CarouselPresenter(focusZoomFactor: Int, userFocusDimmer: Boolean) : ListRowPresenter(focusZoomFactor, userFocusDimmer) {
 

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.settings.faq
 
-import views.SearchIds
+import app.resources.ViewIds as SearchIds
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.title.feature
 
-import resources.Strings
+import app.resources.StringIds as Strings
 
 import android.view.LayoutInflater
 import android.view.View
