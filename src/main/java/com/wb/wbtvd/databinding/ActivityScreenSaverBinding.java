@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the screen-saver layout's views. bind builds it only when all three looked-up

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the settings layout. settingsContainer, title and toolbar are all required.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no looked-up children. Its only field is the root under a second name.

@@ -23,8 +23,8 @@ import com.wb.wbtvd.ResourceIds;
 import com.wb.wbtvd.view.NoSwipeViewPager;
 import com.wb.wbtvd.view.TextureVideoView;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the title layout. Twenty-one looked-up children and the root are required.

@@ -17,14 +17,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the 28 views of the activity_tv_login layout besides rootView. Instances come only from
  * bind, so every field is set once and is never null.
  */
-public final class ActivityTvLoginBinding implements a_2 {
+public final class ActivityTvLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -200,109 +200,109 @@ public final class ActivityTvLoginBinding implements a_2 {
       id = ResourceIds.id.backgroundImage;
       // The cast assumes this id is on an ImageView in the layout. A different widget type throws
       // ClassCastException instead of being reported as missing.
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.changeLanguage;
-      TextView changeLanguage = (TextView) b_2.a(rootView, id);
+      TextView changeLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeLanguage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.changeLocale;
-      ConstraintLayout changeLocale = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout changeLocale = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeLocale == null) {
         break missingId;
       }
 
       id = ResourceIds.id.chevron;
-      ImageView chevron = (ImageView) b_2.a(rootView, id);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = ResourceIds.id.copyright;
-      TextView copyright = (TextView) b_2.a(rootView, id);
+      TextView copyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyright == null) {
         break missingId;
       }
 
       id = ResourceIds.id.descriptionView;
-      TextView descriptionView = (TextView) b_2.a(rootView, id);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.keepLoggedInText;
-      TextView keepLoggedInText = (TextView) b_2.a(rootView, id);
+      TextView keepLoggedInText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keepLoggedInText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.login;
-      MaterialButton login = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton login = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = ResourceIds.id.loginAppVersion;
-      TextView loginAppVersion = (TextView) b_2.a(rootView, id);
+      TextView loginAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginAppVersion == null) {
         break missingId;
       }
 
       id = ResourceIds.id.logo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.middle;
-      Guideline middle = (Guideline) b_2.a(rootView, id);
+      Guideline middle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.password;
-      TextInputEditText password = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = ResourceIds.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progressView;
-      ProgressBar progressView = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.qrImage;
-      ImageView qrImage = (ImageView) b_2.a(rootView, id);
+      ImageView qrImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.qrNote1;
-      TextView qrNote1 = (TextView) b_2.a(rootView, id);
+      TextView qrNote1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrNote1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.qrNote2;
-      TextView qrNote2 = (TextView) b_2.a(rootView, id);
+      TextView qrNote2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrNote2 == null) {
         break missingId;
       }
@@ -312,55 +312,55 @@ public final class ActivityTvLoginBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.selectedLocale;
-      TextView selectedLocale = (TextView) b_2.a(rootView, id);
+      TextView selectedLocale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedLocale == null) {
         break missingId;
       }
 
       id = ResourceIds.id.switchLogIn;
-      ConstraintLayout switchLogIn = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout switchLogIn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchLogIn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.switchLogInCheck;
-      ImageView switchLogInCheck = (ImageView) b_2.a(rootView, id);
+      ImageView switchLogInCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchLogInCheck == null) {
         break missingId;
       }
 
       id = ResourceIds.id.switchUAT;
-      ConstraintLayout switchUAT = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout switchUAT = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchUAT == null) {
         break missingId;
       }
 
       id = ResourceIds.id.switchUATCheck;
-      ImageView switchUATCheck = (ImageView) b_2.a(rootView, id);
+      ImageView switchUATCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchUATCheck == null) {
         break missingId;
       }
 
       id = ResourceIds.id.timerView;
-      TextView timerView = (TextView) b_2.a(rootView, id);
+      TextView timerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timerView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.topDisplayName;
-      TextView topDisplayName = (TextView) b_2.a(rootView, id);
+      TextView topDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topDisplayName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.uatText;
-      TextView uatText = (TextView) b_2.a(rootView, id);
+      TextView uatText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uatText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.userId;
-      TextInputEditText userId = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText userId = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.wb.player.view.LoadingView;
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_tv_main. The noDataLayout child is held as a nested ItemHomeNodataBinding, not as
  * a raw view.
  */
-public final class ActivityTvMainBinding implements a_2 {
+public final class ActivityTvMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -140,25 +140,25 @@ public final class ActivityTvMainBinding implements a_2 {
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
       id = ResourceIds.id.favoriteTvLoadingView;
-      LoadingView favoriteTvLoadingView = (LoadingView) b_2.a(rootView, id);
+      LoadingView favoriteTvLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteTvLoadingView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.homeTab;
-      Button homeTab = (Button) b_2.a(rootView, id);
+      Button homeTab = (Button) ViewBindings.findChildViewById(rootView, id);
       if (homeTab == null) {
         break missingId;
       }
 
       id = ResourceIds.id.imageView3;
-      ImageView imageView3 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.navigationTabs;
-      LinearLayout navigationTabs = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout navigationTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationTabs == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class ActivityTvMainBinding implements a_2 {
       id = ResourceIds.id.noDataLayout;
       // This lookup is a plain View with no cast. Its contents are handled only by the nested bind
       // below.
-      View noDataLayout = b_2.a(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class ActivityTvMainBinding implements a_2 {
       ItemHomeNodataBinding binding_noDataLayout = ItemHomeNodataBinding.bind(noDataLayout);
 
       id = ResourceIds.id.rootFragmentLayout;
-      FrameLayout rootFragmentLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout rootFragmentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootFragmentLayout == null) {
         break missingId;
       }
@@ -182,37 +182,37 @@ public final class ActivityTvMainBinding implements a_2 {
       // The resource id is snake_case while the field is camelCase. Renaming one does not rename
       // the other.
       id = ResourceIds.id.shimmer_view_container;
-      ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.shimmer_view_container_favorite;
-      ShimmerFrameLayout shimmerViewContainerFavorite = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerViewContainerFavorite = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainerFavorite == null) {
         break missingId;
       }
 
       id = ResourceIds.id.shimmer_view_container_film_tv;
-      ShimmerFrameLayout shimmerViewContainerFilmTv = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerViewContainerFilmTv = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainerFilmTv == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tvFavorites;
-      Button tvFavorites = (Button) b_2.a(rootView, id);
+      Button tvFavorites = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvFavorites == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tvFilm;
-      Button tvFilm = (Button) b_2.a(rootView, id);
+      Button tvFilm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvFilm == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tvLoadingView;
-      LoadingView tvLoadingView = (LoadingView) b_2.a(rootView, id);
+      LoadingView tvLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingView == null) {
         break missingId;
       }
@@ -222,19 +222,19 @@ public final class ActivityTvMainBinding implements a_2 {
       ConstraintLayout tvMainConstraintLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.tvSearch;
-      ImageButton tvSearch = (ImageButton) b_2.a(rootView, id);
+      ImageButton tvSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tvSettings;
-      ImageButton tvSettings = (ImageButton) b_2.a(rootView, id);
+      ImageButton tvSettings = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tvTab;
-      Button tvTab = (Button) b_2.a(rootView, id);
+      Button tvTab = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }

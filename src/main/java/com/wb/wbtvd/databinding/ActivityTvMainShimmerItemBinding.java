@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_tv_main_shimmer_item, which has five ConstraintLayouts and eight plain views
  * (header and view1 to view7), all required.
  */
-public final class ActivityTvMainShimmerItemBinding implements a_2 {
+public final class ActivityTvMainShimmerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,31 +116,31 @@ public final class ActivityTvMainShimmerItemBinding implements a_2 {
     // null.
     missingId: {
       id = ResourceIds.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.constraintLayout4;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.constraintLayout5;
-      ConstraintLayout constraintLayout5 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout5 == null) {
         break missingId;
       }
@@ -148,49 +148,49 @@ public final class ActivityTvMainShimmerItemBinding implements a_2 {
       id = ResourceIds.id.header;
       // There is no cast for header and view1 to view7, so only a missing id can fail here. A
       // change of widget type in the layout goes unnoticed.
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view1;
-      View view1 = b_2.a(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view2;
-      View view2 = b_2.a(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view3;
-      View view3 = b_2.a(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view4;
-      View view4 = b_2.a(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view5;
-      View view5 = b_2.a(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view6;
-      View view6 = b_2.a(rootView, id);
+      View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view7;
-      View view7 = b_2.a(rootView, id);
+      View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shimmer item layout, found once so callers read fields instead of
  * searching the tree. Every field is non-null once built, because bind throws before construction
  * if any id is absent.
  */
-public final class ActivityTvSearchShimmerItemBinding implements a_2 {
+public final class ActivityTvSearchShimmerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -141,103 +141,103 @@ public final class ActivityTvSearchShimmerItemBinding implements a_2 {
     missingId: {
       // Lookups run in field order, so when several ids are absent only the first is reported.
       id = ResourceIds.id.constraintLayout6;
-      ConstraintLayout constraintLayout6 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image;
-      ConstraintLayout image = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image1;
-      ConstraintLayout image1 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image2;
-      ConstraintLayout image2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image3;
-      ConstraintLayout image3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image4;
-      ConstraintLayout image4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image5;
-      ConstraintLayout image5 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image6;
-      ConstraintLayout image6 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image7;
-      ConstraintLayout image7 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout image7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (image7 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image;
-      View viewImage = b_2.a(rootView, id);
+      View viewImage = ViewBindings.findChildViewById(rootView, id);
       if (viewImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image1;
-      View viewImage1 = b_2.a(rootView, id);
+      View viewImage1 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image2;
-      View viewImage2 = b_2.a(rootView, id);
+      View viewImage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image3;
-      View viewImage3 = b_2.a(rootView, id);
+      View viewImage3 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image4;
-      View viewImage4 = b_2.a(rootView, id);
+      View viewImage4 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image5;
-      View viewImage5 = b_2.a(rootView, id);
+      View viewImage5 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage5 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image6;
-      View viewImage6 = b_2.a(rootView, id);
+      View viewImage6 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.view_image7;
-      View viewImage7 = b_2.a(rootView, id);
+      View viewImage7 = ViewBindings.findChildViewById(rootView, id);
       if (viewImage7 == null) {
         break missingId;
       }

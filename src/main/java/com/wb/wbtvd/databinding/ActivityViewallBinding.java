@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view-all layout, whose root is a DrawerLayout.
  */
-public final class ActivityViewallBinding implements a_2 {
+public final class ActivityViewallBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ActivityViewallBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class ActivityViewallBinding implements a_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = ResourceIds.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.searchButton;
-      ImageButton searchButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortLabel;
-      TextView sortLabel = (TextView) b_2.a(rootView, id);
+      TextView sortLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.titleCount;
-      TextView titleCount = (TextView) b_2.a(rootView, id);
+      TextView titleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCount == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

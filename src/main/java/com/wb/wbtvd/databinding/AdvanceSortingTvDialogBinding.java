@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sorting dialog. It holds five options, each with an image, a label and a sheet
  * container, plus the root.
  */
-public final class AdvanceSortingTvDialogBinding implements a_2 {
+public final class AdvanceSortingTvDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -136,91 +136,91 @@ public final class AdvanceSortingTvDialogBinding implements a_2 {
     // and is the one reported. A present view of another type throws ClassCastException instead.
     missingId: {
       id = ResourceIds.id.sortByAtoZImage;
-      ImageView sortByAtoZImage = (ImageView) b_2.a(rootView, id);
+      ImageView sortByAtoZImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortByAtoZImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByAtoZLabel;
-      TextView sortByAtoZLabel = (TextView) b_2.a(rootView, id);
+      TextView sortByAtoZLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortByAtoZLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByAtoZSheet;
-      FrameLayout sortByAtoZSheet = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout sortByAtoZSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortByAtoZSheet == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByDateNewImage;
-      ImageView sortByDateNewImage = (ImageView) b_2.a(rootView, id);
+      ImageView sortByDateNewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortByDateNewImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByDateNewLabel;
-      TextView sortByDateNewLabel = (TextView) b_2.a(rootView, id);
+      TextView sortByDateNewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortByDateNewLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByDateNewSheet;
-      FrameLayout sortByDateNewSheet = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout sortByDateNewSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortByDateNewSheet == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByDateOldImage;
-      ImageView sortByDateOldImage = (ImageView) b_2.a(rootView, id);
+      ImageView sortByDateOldImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortByDateOldImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByDateOldLabel;
-      TextView sortByDateOldLabel = (TextView) b_2.a(rootView, id);
+      TextView sortByDateOldLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortByDateOldLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByDateOldSheet;
-      FrameLayout sortByDateOldSheet = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout sortByDateOldSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortByDateOldSheet == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByRelevanceImage;
-      ImageView sortByRelevanceImage = (ImageView) b_2.a(rootView, id);
+      ImageView sortByRelevanceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortByRelevanceImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByRelevanceLabel;
-      TextView sortByRelevanceLabel = (TextView) b_2.a(rootView, id);
+      TextView sortByRelevanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortByRelevanceLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByRelevanceSheet;
-      FrameLayout sortByRelevanceSheet = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout sortByRelevanceSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortByRelevanceSheet == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByZtoAImage;
-      ImageView sortByZtoAImage = (ImageView) b_2.a(rootView, id);
+      ImageView sortByZtoAImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortByZtoAImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByZtoALabel;
-      TextView sortByZtoALabel = (TextView) b_2.a(rootView, id);
+      TextView sortByZtoALabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortByZtoALabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sortByZtoASheet;
-      FrameLayout sortByZtoASheet = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout sortByZtoASheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortByZtoASheet == null) {
         break missingId;
       }

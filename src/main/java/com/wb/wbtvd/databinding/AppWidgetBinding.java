@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the app widget layout, with a LinearLayout root and four child views.
  */
-public final class AppWidgetBinding implements a_2 {
+public final class AppWidgetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class AppWidgetBinding implements a_2 {
     // ClassCastException instead of the missing-view exception.
     missingId: {
       id = ResourceIds.id.appWidgetImage;
-      ImageView appWidgetImage = (ImageView) b_2.a(rootView, id);
+      ImageView appWidgetImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appWidgetImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.appWidgetLabel;
-      TextView appWidgetLabel = (TextView) b_2.a(rootView, id);
+      TextView appWidgetLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appWidgetLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.appWidgetLogo;
-      ImageView appWidgetLogo = (ImageView) b_2.a(rootView, id);
+      ImageView appWidgetLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appWidgetLogo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.appWidgetRefresh;
-      ImageButton appWidgetRefresh = (ImageButton) b_2.a(rootView, id);
+      ImageButton appWidgetRefresh = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (appWidgetRefresh == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the action sheet layout that holds the close and favorite entries.
  */
-public final class BottomSheetDialogBinding implements a_2 {
+public final class BottomSheetDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class BottomSheetDialogBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.closeActionSheet;
-      TextView closeActionSheet = (TextView) b_2.a(rootView, id);
+      TextView closeActionSheet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeActionSheet == null) {
         break missingId;
       }
 
       id = ResourceIds.id.favoriteActionSheet;
-      TextView favoriteActionSheet = (TextView) b_2.a(rootView, id);
+      TextView favoriteActionSheet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteActionSheet == null) {
         break missingId;
       }

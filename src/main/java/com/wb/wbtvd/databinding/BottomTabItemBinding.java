@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as View rather than a layout class because it is whatever parent the layout
  * was inflated into.
  */
-public final class BottomTabItemBinding implements a_2 {
+public final class BottomTabItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -60,13 +60,13 @@ public final class BottomTabItemBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.bottomTabItemLabel;
-      TextView bottomTabItemLabel = (TextView) b_2.a(rootView, id);
+      TextView bottomTabItemLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTabItemLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottomTabItemView;
-      ImageView bottomTabItemView = (ImageView) b_2.a(rootView, id);
+      ImageView bottomTabItemView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTabItemView == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the item_title_extras_nodata layout.
  * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
  * to any view hierarchy.</p>
  */
-public final class ItemTitleExtrasNodataBinding implements a_2 {
+public final class ItemTitleExtrasNodataBinding implements ViewBinding {
     /**
      * The layout's root is itself the TextView, so rootView and message always refer to the same
      * object and no child lookup is needed.

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the item_title_feature_itemplaceholder layout.
  * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
  * to any view hierarchy.</p>
  */
-public final class ItemTitleFeatureItemplaceholderBinding implements a_2 {
+public final class ItemTitleFeatureItemplaceholderBinding implements ViewBinding {
     /**
      * Every field is non-null once constructed. bind throws rather than returning a binding with
      * missing views.
@@ -75,19 +75,19 @@ public final class ItemTitleFeatureItemplaceholderBinding implements a_2 {
         // thumbnail.
         missingId: {
         id = ResourceIds.id.runtime;
-        TextView runtime = (TextView) b_2.a(rootView, id);
+        TextView runtime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (runtime == null) {
             break missingId;
         }
 
         id = ResourceIds.id.runtimeLabel;
-        TextView runtimeLabel = (TextView) b_2.a(rootView, id);
+        TextView runtimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (runtimeLabel == null) {
             break missingId;
         }
 
         id = ResourceIds.id.thumbnail;
-        ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (thumbnail == null) {
             break missingId;
         }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wb.wbtvd.ResourceIds;
 import com.wb.wbtvd.view.DownloadButton;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the item_title_promos_item layout.
  * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
  * to any view hierarchy.</p>
  */
-public final class ItemTitlePromosItemBinding implements a_2 {
+public final class ItemTitlePromosItemBinding implements ViewBinding {
     /**
      * Every field is non-null once constructed. Unlike the feature item binding, there is no
      * expired view.
@@ -89,43 +89,43 @@ public final class ItemTitlePromosItemBinding implements a_2 {
         // with both mfaLock and thumbnail absent, the message names mfaLock.
         missingId: {
         id = ResourceIds.id.assetTag;
-        TextView assetTag = (TextView) b_2.a(rootView, id);
+        TextView assetTag = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (assetTag == null) {
             break missingId;
         }
 
         id = ResourceIds.id.displayName;
-        TextView displayName = (TextView) b_2.a(rootView, id);
+        TextView displayName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (displayName == null) {
             break missingId;
         }
 
         id = ResourceIds.id.download;
-        DownloadButton download = (DownloadButton) b_2.a(rootView, id);
+        DownloadButton download = (DownloadButton) ViewBindings.findChildViewById(rootView, id);
         if (download == null) {
             break missingId;
         }
 
         id = ResourceIds.id.mfaLock;
-        ImageView mfaLock = (ImageView) b_2.a(rootView, id);
+        ImageView mfaLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (mfaLock == null) {
             break missingId;
         }
 
         id = ResourceIds.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             break missingId;
         }
 
         id = ResourceIds.id.runtime;
-        TextView runtime = (TextView) b_2.a(rootView, id);
+        TextView runtime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (runtime == null) {
             break missingId;
         }
 
         id = ResourceIds.id.thumbnail;
-        ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (thumbnail == null) {
             break missingId;
         }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the item_title_promos_itemplaceholder layout.
  * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
  * to any view hierarchy.</p>
  */
-public final class ItemTitlePromosItemplaceholderBinding implements a_2 {
+public final class ItemTitlePromosItemplaceholderBinding implements ViewBinding {
     /**
      * Both child fields are non-null once constructed. bind throws rather than returning a partial
      * binding.
@@ -71,13 +71,13 @@ public final class ItemTitlePromosItemplaceholderBinding implements a_2 {
         // lookup, so the message names displayName if both views are absent.
         missingId: {
         id = ResourceIds.id.displayName;
-        TextView displayName = (TextView) b_2.a(rootView, id);
+        TextView displayName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (displayName == null) {
             break missingId;
         }
 
         id = ResourceIds.id.thumbnail;
-        ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (thumbnail == null) {
             break missingId;
         }

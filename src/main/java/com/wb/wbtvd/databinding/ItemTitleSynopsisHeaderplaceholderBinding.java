@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the item_title_synopsis_headerplaceholder layout.
  * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
  * to any view hierarchy.</p>
  */
-public final class ItemTitleSynopsisHeaderplaceholderBinding implements a_2 {
+public final class ItemTitleSynopsisHeaderplaceholderBinding implements ViewBinding {
     /**
      * No named child field exists. Callers reach the text only through getRoot, which returns this
      * TextView.

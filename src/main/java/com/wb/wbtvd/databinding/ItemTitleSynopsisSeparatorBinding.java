@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import com.wb.wbtvd.ResourceIds;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the item_title_synopsis_separator layout.
  * <p>To get an instance, call the {@code inflate} static method or {@code bind} to bind the layout
  * to any view hierarchy.</p>
  */
-public final class ItemTitleSynopsisSeparatorBinding implements a_2 {
+public final class ItemTitleSynopsisSeparatorBinding implements ViewBinding {
     /**
      * Typed as plain View, so this binding accepts a root of any view type and exposes no child
      * fields.
