@@ -5,5 +5,5 @@ package app.widget;
  */
 public final class WidgetIds {
     public static int dimenId = R.id.activity_vertical_margin;
-    public static int rowHeader = R.id.rowHeader;
+    public static int rowHeader = R.id.row_header;
 }
