@@ -2,9 +2,9 @@ package com.wb.wbtvd
 
 import android.os.Looper
 
-import io.reactivex.Scheduler
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
 
 import java.util.concurrent.Callable
 

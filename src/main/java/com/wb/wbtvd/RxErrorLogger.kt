@@ -1,7 +1,7 @@
 package com.wb.wbtvd
 
-import io.reactivex.exceptions.UndeliverableException
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.functions.Consumer
 
 import retrofit2.HttpException
 

@@ -54,16 +54,16 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
         if (enterAnim > 0 && exitAnim > 0) {
             manager.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
         } else {
-            manager.v(FragmentTransaction.TRANSIT_NONE)
+            manager.setTransition(FragmentTransaction.TRANSIT_NONE)
             manager.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
         }
         // If the container is empty, nothing is hidden or added, and the transaction is dropped
         // without commit.
         getCurrentFragment()?.let { current ->
-            manager.n(current)
+            manager.hide(current)
             // mainLayout must already be set by setInitialFragment, or this throws.
-            manager.b(mainLayout!!.id, newFragment)
-                .h()
+            manager.add(mainLayout!!.id, newFragment)
+                .commit()
         }
     }
 
@@ -81,7 +81,7 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
         }
 
         val locale =
-            AppLanguageManager.getInstance(this)?.getLocale()
+            AppLanguageManager.from(this)?.locale
 
         super.applyOverrideConfiguration(
             LocaleConfigUtil.wrap(
@@ -200,7 +200,7 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
     }
 
     fun popBackStack(): Boolean {
-        val result = supportFragmentManager.d1()
+        val result = supportFragmentManager.popBackStackImmediate()
         return result
     }
 
@@ -218,8 +218,8 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
             manager.addToBackStack("replace")
         }
         manager.setCustomAnimations(enterAnim, exitAnim)
-        manager.p(mainLayout!!.id, newFragment)
-            .h()
+        manager.replace(mainLayout!!.id, newFragment)
+            .commit()
     }
 
     protected fun setInitialFragment(
@@ -275,8 +275,8 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
             val manager = supportFragmentManager.beginTransaction()
 
             if (view != null) {
-                manager.c(view.id, fragment, ROOT_FRAGMENT)
-                    .h()
+                manager.add(view.id, fragment, ROOT_FRAGMENT)
+                    .commit()
 
 
                 // With recursive set to true, nested fragments trigger this too. Each resume of an
@@ -285,7 +285,7 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
                     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                         super.onFragmentResumed(fm, f)
                         val activity = this@AbstractFragmentActivity
-                        if (WMSApplication.getInstance().sessionHandler.isSessionStarted()
+                        if (WMSApplication.getInstance().sessionHandler.isSessionStarted
                             && f is AbstractFragment
                         ) {
                             KeepAlive.startImmediately(activity)

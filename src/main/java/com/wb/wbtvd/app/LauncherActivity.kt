@@ -1,7 +1,5 @@
 package com.wb.wbtvd.app
 
-import D.c_2
-import H7.p_2
 import app.resources.AttrIds
 import app.resources.StringIds
 import android.annotation.SuppressLint
@@ -21,6 +19,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -48,6 +47,11 @@ import com.wb.wbtvd.tvdomain.main.TVMainActivity
 import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
 import com.wb.wbtvd.update.AppVersionChecker
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import java.util.concurrent.TimeUnit
 
 import timber.log.Timber
@@ -72,16 +76,16 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private var exoPlayer: ExoPlayer? = null
-    private val disposables = K7.a_2()
+    private val disposables = CompositeDisposable()
     private val appVersion = AppVersionChecker(disposables)
 
     // Waits briefly, then moves on to the next screen once no update is required
     private val onNoUpdateRequired: () -> Unit = {
-        p_2.r(true)
-                .d(500, TimeUnit.MILLISECONDS, e8.a_2.e())
-                .t(J7.a_2.b())
-                .g { launchNextActivity() }
-                .y({ Timber.i("App version verified.") }, {
+        Single.just(true)
+                .delay(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { launchNextActivity() }
+                .subscribe({ Timber.i("App version verified.") }, {
                     Timber.e(it)
                 })
                 .addTo(disposables)
@@ -90,7 +94,7 @@ class LauncherActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        c_2.b.a(this)
+        installSplashScreen()
 
         super.onCreate(savedInstanceState)
 
@@ -102,7 +106,7 @@ class LauncherActivity : AppCompatActivity() {
         super.onDestroy()
         // Disposing cancels any pending delayed steps, so no navigation starts after the activity
         // is destroyed.
-        disposables.e()
+        disposables.dispose()
         exoPlayer?.release()
     }
 
@@ -180,13 +184,13 @@ class LauncherActivity : AppCompatActivity() {
 
         // Still image path: the version check runs after 500 ms. onNoUpdateRequired then waits
         // another 500 ms, so the next screen opens at least 1 s after the splash appears.
-        p_2.r(true)
-                .d(500, TimeUnit.MILLISECONDS, e8.a_2.e())
-                .t(J7.a_2.b())
-                .g {
+        Single.just(true)
+                .delay(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     appVersion.checkNewVersion(this, onNoUpdateRequired)
                 }
-                .y({ Timber.i("go to Next Activity") }, {
+                .subscribe({ Timber.i("go to Next Activity") }, {
                     Timber.i(it, "something wrong happened in LauncherActivity")
                 })
                 .addTo(disposables)
@@ -195,7 +199,7 @@ class LauncherActivity : AppCompatActivity() {
     private fun displayVideoSplash() {
 
         exoPlayer = ExoPlayer.Builder(this)
-                .k()
+                .build()
                 .also { player ->
                     player.playWhenReady = true
                     player.setPlaybackSpeed(1.5F)
@@ -216,7 +220,7 @@ class LauncherActivity : AppCompatActivity() {
                             .setLooper(Looper.getMainLooper())
                             .setPosition(2000)
                             .setDeleteAfterDelivery(false)
-                            .l()
+                            .send()
                 }
 
         val playerView = PlayerView(this)
@@ -247,7 +251,7 @@ class LauncherActivity : AppCompatActivity() {
                         MediaItem.Builder().setUri(rawResourceUri).build()
                 )
 
-        exoPlayer?.B(mediaSource)
+        exoPlayer?.setMediaSource(mediaSource)
         exoPlayer?.prepare()
         exoPlayer?.play()
     }
@@ -269,7 +273,7 @@ class LauncherActivity : AppCompatActivity() {
 
     private fun launchNextMobileActivity()
     {
-        val session = WMSApplication.getInstance().sessionHandler.isSessionStarted()
+        val session = WMSApplication.getInstance().sessionHandler.isSessionStarted
         val eulaAcceptance = TermsPreferences.from(this)?.eulaAccepted == true
         // Order matters. A session with the EULA accepted goes to main, a session without it goes
         // to terms, and no session goes to login whatever the EULA state. A null preferences
@@ -294,7 +298,7 @@ class LauncherActivity : AppCompatActivity() {
 
     private fun launchNextTVActivity()
     {
-        val session = WMSApplication.getInstance().sessionHandler.isSessionStarted()
+        val session = WMSApplication.getInstance().sessionHandler.isSessionStarted
         val eulaAcceptance = TermsPreferences.from(this)?.eulaAccepted == true
         when {
             (session && eulaAcceptance) -> {

@@ -1,13 +1,13 @@
 package com.wb.wbtvd.app
 
-import G2.a_2
-
 import android.content.Context
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import com.facebook.stetho.okhttp3.StethoInterceptor
 
 import okhttp3.OkHttpClient
@@ -18,7 +18,8 @@ import java.io.InputStream
  * Registers an OkHttp [OkHttpClient] to be used to load images
  * from Glide.
  */
-class OkHttp3GlideModule : a_2() {
+@GlideModule
+class OkHttp3GlideModule : AppGlideModule() {
     /**
      * Registers an OkHttp-backed loader for [GlideUrl] models that uses our
      * pre-configured OkHttpClient.
@@ -31,11 +32,11 @@ class OkHttp3GlideModule : a_2() {
         // pass the Stetho interceptor.
         val okHttpClient: OkHttpClient = OkHttpClient.Builder()
             //add Stetho interceptor
-            .b(StethoInterceptor())
+            .addNetworkInterceptor(StethoInterceptor())
             .build()
 
         // GlideUrl models are now loaded as InputStream through this client's factory.
-        registry.r(GlideUrl::class.java, InputStream::class.java,
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
             OkHttpUrlLoader.Factory(okHttpClient)
         )
     }

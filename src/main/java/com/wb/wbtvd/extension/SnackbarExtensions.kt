@@ -5,4 +5,4 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Returns this Snackbar so calls can be chained.
  */
-fun Snackbar.setBackgroundColor(color: Int) = apply { G().setBackgroundColor(color) }
+fun Snackbar.setBackgroundColor(color: Int) = apply { view.setBackgroundColor(color) }

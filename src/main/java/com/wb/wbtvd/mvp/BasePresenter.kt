@@ -1,6 +1,6 @@
 package com.wb.wbtvd.mvp
 
-import K7.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Base class that implements the Presenter interface and provides a base implementation for
@@ -18,7 +18,7 @@ open class BasePresenter<T : MvpView> : Presenter<T> {
      */
     var mvpView: T? = null
         protected set
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
 
     /**
@@ -31,7 +31,7 @@ open class BasePresenter<T : MvpView> : Presenter<T> {
     override fun detachMvpView() {
         // Until the next attach, isViewAttached is false and checkViewAttached throws.
         mvpView = null
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

@@ -5,7 +5,7 @@ import K7.b_2
 import android.content.Context
 import android.os.Process
 import com.wb.rx.PriorityThreadFactory
-import com.wb.wbtvd.app.GlideApp
+import com.bumptech.glide.Glide
 import e8.a_2
 import timber.log.Timber
 import x2.g_2
@@ -29,7 +29,7 @@ class GlidePrefetch {
          */
         @Suppress("InjectDispatcher")
         fun run(context: Context, url: g_2)  {
-            val download = GlideApp.with(context).downloadOnly().load(url).submit()
+            val download = Glide.with(context).downloadOnly().load(url).submit()
 
             // Failures are only logged; a failed or interrupted download still falls through to
             // clear.
@@ -42,7 +42,7 @@ class GlidePrefetch {
             }
 
             // Releases the request on every path once the wait is over.
-            GlideApp.with(context).clear(download)
+            Glide.with(context).clear(download)
         }
 
         fun just(context: Context, urls: List<g_2>): b_2 {

@@ -3,7 +3,7 @@ package com.wb.wbtvd.session
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import cast.CastManager
+import com.google.android.gms.cast.tv.CastReceiverContext
 import com.wb.player.extensions.isFireTV
 import com.wb.player.extensions.isTelevision
 import com.wb.wbtvd.app.LauncherActivity
@@ -18,7 +18,7 @@ object SessionLifecycleHandler : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         if (activity.isTelevision() && !activity.isFireTV()) {
-            CastManager.instance.stop()
+            CastReceiverContext.getInstance().stop()
         }
     }
 

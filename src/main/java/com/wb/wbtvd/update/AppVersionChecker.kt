@@ -10,10 +10,13 @@ import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.extension.isConnected
 import com.wb.wbtvd.preferences.WBDPreferences
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class AppVersionChecker(
-    private val compositeDisposable: K7.a_2
+    private val compositeDisposable: CompositeDisposable
 ) {
 
     /**
@@ -26,9 +29,9 @@ class AppVersionChecker(
     private fun checkAppAvailable(onMandatory: () -> Unit, onOptional: () -> Unit, onNoUpdateRequired: () -> Unit) {
         systemServiceOnline()
             .getAppVersion(appName = appName)
-            .A(e8.a_2.c())
-            .t(J7.a_2.b())
-            .y({ appVersion ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ appVersion ->
 
                 // Versions are compared as integers with the dots removed
                 val currentVersion = "2024.05.0".replace(".", "").toIntOrNull()
@@ -77,7 +80,7 @@ class AppVersionChecker(
     fun checkNewVersion(context: Activity?, onNoUpdateRequired: () -> Unit) {
         // With a null context, none of the callbacks run.
         if (context != null) {
-            if (context.isConnected()) {
+            if (context.isConnected) {
                 checkAppAvailable(onMandatory = {
                     MandatoryUpdateDialog(context, onPositive = { openPlayStore(context) }).show()
                 }, onOptional = {

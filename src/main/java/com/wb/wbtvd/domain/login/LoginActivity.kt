@@ -119,7 +119,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
             overrideConfiguration.uiMode = uiMode
         }
         val locale = LocalePreferences.from(this)?.locale
-        super.applyOverrideConfiguration(LocaleConfigUtil.applyLocale(locale, overrideConfiguration))
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(locale, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -180,9 +180,9 @@ class LoginActivity : AppCompatActivity(), LoginView {
             binding.biometric.visibility = View.GONE
             // Re-anchor the UAT switch to the forgot password link
             val layoutParams = binding.uatSwitch.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.i = binding.forgotPassword.id
-            layoutParams.l = binding.forgotPassword.id
-            layoutParams.v = 0
+            layoutParams.topToTop = binding.forgotPassword.id
+            layoutParams.bottomToBottom = binding.forgotPassword.id
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             binding.uatSwitch.layoutParams = layoutParams
         }
 
@@ -497,19 +497,19 @@ class LoginActivity : AppCompatActivity(), LoginView {
     private fun showLoginError(httpCode: Int, errorResponse: LoginResponseErrorEnum?) {
         snackBar = ErrorSnackbarBuilder(this, supportFragmentManager, httpCode, errorResponse)
             .build(this@LoginActivity, binding.login)
-            .apply { W() }
+            .apply { show() }
     }
 
     private fun showStartupMessage(reason: Reason) {
         snackBar = ReasonSnackbarBuilder(this, supportFragmentManager, reason)
             .build(binding.login)
-            ?.apply { W() }
+            ?.apply { show() }
     }
 
     private fun showBiometricError(errorCode: Int, errorMessage: String) {
         snackBar = BiometricSnackbarBuilder(this, supportFragmentManager, errorCode, errorMessage)
             .build(binding.login)
-            ?.apply { W() }
+            ?.apply { show() }
 
     }
 
@@ -582,8 +582,8 @@ class LoginActivity : AppCompatActivity(), LoginView {
         with(binding) {
             when (progress) {
                 PROGRESS.READY -> {
-                    snackBar?.x()
-                    login.f()
+                    snackBar?.dismiss()
+                    login.revertAnimation()
                     userId.isEnabled = true
                     password.isEnabled = true
                 }
@@ -591,11 +591,11 @@ class LoginActivity : AppCompatActivity(), LoginView {
                 PROGRESS.AUTHENTICATING -> {
                     userId.isEnabled = false
                     password.isEnabled = false
-                    login.g()
+                    login.startAnimation()
                 }
 
                 PROGRESS.SUCCESS -> {
-                    login.e(
+                    login.doneLoadingAnimation(
                         ContextCompat.getColor(this@LoginActivity, R.color.colorPrimary),
                         BitmapFactory.decodeResource(resources, R.drawable.ic_success_check)
                     )
@@ -772,12 +772,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
         passwordStr: String,
         isBiometricPassword: Boolean
     ) {
-        snackBar?.x()
+        snackBar?.dismiss()
 
         // Offline login is accepted only when the credentials equal the stored ones. It then
         // succeeds locally after 2 s without a server call. In every other case the presenter
         // decides, and it is told whether the device is online.
-        if (!isConnected() &&
+        if (!isConnected &&
             WMSApplication.instance.sessionHandler.equalsStoredCredentials(
                 userIdStr,
                 passwordStr
@@ -792,7 +792,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
             // without going through isPasswordValid.
             presenter.emailMode = (binding.passwordLayout.visibility == View.VISIBLE)
             presenter.attemptLogin(
-                isConnected(),
+                isConnected,
                 userIdStr,
                 passwordStr,
                 isBiometricPassword
@@ -801,7 +801,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     internal fun initSession(
-        response: Response<LoginError?>,
+        response: Response<LoginError>,
         userIdStr: String,
         passwordStr: String
     ) {
@@ -824,7 +824,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun onAttemptLoginSuccess(
-        response: Response<LoginError?>,
+        response: Response<LoginError>,
         isBiometricPassword: Boolean,
         userIdStr: String,
         passwordStr: String
@@ -887,7 +887,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                     // from it. userIdNN must parse as a Long. If authorization or userId is null,
                     // only a warning is logged.
                     ifNotNull(authorization, userId) { authorizationNN, userIdNN ->
-                        WMSApplication.instance.brainiacAuthorizedOnline.setBrainiacAuthToken("${authorizationNN}")
+                        WMSApplication.instance.brainiacAuthorizedOnline.brainiacAuthToken = "${authorizationNN}"
                         val userApi = WMSApplication.instance.brainiacAuthorizedOnline.createService(UserApi::class.java)
                         MfaManager.requestMfa(
                             true,
@@ -935,7 +935,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun onCancelPreviousSessionSuccess(
-        response: Response<LoginError?>,
+        response: Response<LoginError>,
         isBiometricPassword: Boolean,
         userIdStr: String,
         passwordStr: String
@@ -973,7 +973,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun onLoginWithQrCode(
-        response: Response<LoginError?>,
+        response: Response<LoginError>,
         installId: String,
         loginCode: String
     ) {

@@ -1,6 +1,5 @@
 package com.wb.wbtvd.domain.termsOfUse
 
-import app.language.AppLanguageManager
 import app.resources.AttrIds
 import app.resources.LocaleConfigUtil
 
@@ -22,10 +21,14 @@ import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.extension.openUrl
 import com.wb.wbtvd.preferences.TermsPreferences
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import language.AppLanguageManager
+
 class TermsOfUseActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityTermsOfUseBinding
-    private val disposables = K7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onBackPressed() {
         // Back does not simply close this screen: it also routes onward according to the stored
@@ -42,8 +45,8 @@ class TermsOfUseActivity : AppCompatActivity() {
             overrideConfiguration.setTo(baseContext.resources.configuration)
             overrideConfiguration.uiMode = uiMode
         }
-        val currentLocale = AppLanguageManager.from(this)?.currentLocale()
-        super.applyOverrideConfiguration(LocaleConfigUtil.updateConfiguration(currentLocale, overrideConfiguration))
+        val currentLocale = AppLanguageManager.from(this)?.locale
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(currentLocale, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -110,7 +113,7 @@ class TermsOfUseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroy()
     }
 

@@ -1,0 +1,13 @@
+package com.wb.wbtvd;
+
+/**
+ * The build's constants (the Android Gradle plugin generates this class): a release build of
+ * version 2024.05.0, code 5520, the values the TV login and feedback screens show.
+ */
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "2024.05.0";
+    public static final int VERSION_CODE = 5520;
+    // Developer settings are offered in debug builds only.
+    public static final boolean DEVELOPER_SETTINGS_AVAILABLE = false;
+}

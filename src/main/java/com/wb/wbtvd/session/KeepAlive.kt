@@ -1,0 +1,92 @@
+package com.wb.wbtvd.session
+
+import android.content.Context
+import com.wb.brainiac.api.HeartBeatApi
+import com.wb.player.extensions.isTelevision
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.domain.login.LoginActivity
+import com.wb.wbtvd.preferences.AuthPreferences
+import com.wb.wbtvd.tvdomain.login.TVLoginActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+
+/**
+ * Keeps the signed-in session alive with a heartbeat while the app is in use. A heartbeat that
+ * the server refuses ends the session: the callback hears of it, or else login opens with
+ * SESSION_TIMEOUT.
+ */
+object KeepAlive {
+
+    private const val intervalMinutes = 5L
+
+    var keepAliveCallback: KeepAliveCallback? = null
+
+    /** The screen in front, where login opens when the session ends. */
+    var uiContext: Context? = null
+
+    private var heartbeats: Disposable? = null
+
+    fun isRunning(): Boolean = heartbeats?.isDisposed == false
+
+    fun start(context: Context) {
+        if (!isRunning()) {
+            run(context, intervalMinutes)
+        }
+    }
+
+    /** Sends a heartbeat now, then keeps beating. */
+    fun startImmediately(context: Context) {
+        stop()
+        run(context, 0L)
+    }
+
+    fun stop() {
+        heartbeats?.dispose()
+        heartbeats = null
+    }
+
+    private fun run(context: Context, firstDelayMinutes: Long) {
+        uiContext = context
+        val heartBeatApi = WMSApplication.instance.brainiacAuthorizedOnline.createService(HeartBeatApi::class.java)
+        heartbeats = Observable.interval(firstDelayMinutes, intervalMinutes, TimeUnit.MINUTES, Schedulers.io())
+            .concatMapSingle { heartBeatApi.post() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.isSuccessful) {
+                    val authorization = response.headers()["authorization"]
+                    val newAuth = authorization != null &&
+                        authorization != AuthPreferences.from(uiContext)?.authorization
+                    if (newAuth) {
+                        AuthPreferences.from(uiContext)?.authorization = authorization
+                        WMSApplication.instance.brainiacAuthorizedOnline.brainiacAuthToken = authorization
+                        WMSApplication.instance.brainiacAuthorizedCache.brainiacAuthToken = authorization
+                    }
+                    keepAliveCallback?.onSuccess(newAuth)
+                } else {
+                    Timber.w("Session refused with code %d", response.code())
+                    WMSApplication.instance.sessionHandler.softCloseSession()
+                    fail(true)
+                }
+            }, { error ->
+                Timber.w(error, "Heartbeat failed")
+                fail(false)
+            })
+    }
+
+    private fun fail(sessionEnded: Boolean) {
+        stop()
+        val callback = keepAliveCallback
+        val context = uiContext
+        when {
+            callback != null -> callback.onFail()
+            sessionEnded && context != null && context.isTelevision() ->
+                TVLoginActivity.launchNewActivity(context, TVLoginActivity.Companion.Reason.SESSION_TIMEOUT)
+            sessionEnded && context != null ->
+                context.startActivity(LoginActivity.newIntent(context, LoginActivity.Companion.Reason.SESSION_TIMEOUT))
+        }
+    }
+}
