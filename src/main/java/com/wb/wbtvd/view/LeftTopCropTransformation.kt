@@ -2,7 +2,7 @@ package com.wb.wbtvd.view
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import bitmaprecycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.nio.charset.Charset
 import java.security.MessageDigest
 

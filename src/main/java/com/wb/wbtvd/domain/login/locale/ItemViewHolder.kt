@@ -77,7 +77,7 @@ class ItemViewHolder(val binding: ItemSettingsLocaleItemBinding) : RecyclerView.
             // Uses the locale's name in its own language, e.g. German shows "Deutsch". It is
             // capitalised because some names come back lower-case, such as French "français".
             displayName.text = locale.getDisplayName(locale).capitalized()
-            code.text = locale.getBcp47Tag().toUpperCase(Locale.getDefault())
+            code.text = locale.getBcp47Tag().uppercase(Locale.getDefault())
 
             if (selected) {
                 show(tick)
