@@ -385,7 +385,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
     private fun onEnvironmentChanged(button: CompoundButton, isChecked: Boolean) {
         // UAT checked means the production environment is off
-        SdkPreferences.from(this)?.prodEnvironment = !isChecked
+        SdkPreferences.from(this)?.isProdEnvironment = !isChecked
         (application as? WMSApplication)?.apply {
             SourceProviderApi.videoApi =
                 brainiacAuthorizedOnline.createService(VideoApi::class.java)
@@ -894,7 +894,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                             userApi,
                             this@LoginActivity,
                             userIdNN.toLong(),
-                            onSuccess = {
+                            onMfaSuccess = {
                                 Timber.i("Succeeded to sign in with MFA")
                                 val authPreferences = AuthPreferences.from(this@LoginActivity)
                                 if (authPreferences != null && authPreferences.biometricLogin && !isBiometricPassword) {
@@ -911,7 +911,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                     launchNextActivity()
                                 }
                             },
-                            onError = {
+                            onMfaFailure = {
                                 setProgress(PROGRESS.READY)
                                 showLoginError(response.code(), this@run.error)
                             }
