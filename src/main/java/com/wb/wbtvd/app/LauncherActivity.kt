@@ -326,7 +326,7 @@ class LauncherActivity : AppCompatActivity() {
             .message(StringIds.stringLowerD3)
             .setLeftText(StringIds.stringLowerN5)
             .setRightText(StringIds.stringLowerT)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
 

@@ -1,11 +1,11 @@
 package com.wb.wbtvd.extension
 
-inline fun <T1 : Any, T2 : Any, T3 : Any> ifNotNull(value1: T1?, value2: T2?, allNotNull: (T1, T2) -> T3) = if (value1 != null && value2 != null) allNotNull(value1, value2) else null
+inline fun <T1 : Any, T2 : Any, T3> ifNotNull(value1: T1?, value2: T2?, allNotNull: (T1, T2) -> T3) = if (value1 != null && value2 != null) allNotNull(value1, value2) else null
 
 /**
  * Gives null when any value is null, otherwise Unit.
  */
-inline fun <T1: Any, T2: Any, T3: Any> ifNotNull(value1: T1?, value2: T2?, value3: T3?, allNotNull: (T1, T2?, T3) -> Unit) = if (value1 != null && value2 != null && value3 != null) allNotNull(value1, value2, value3) else null
+inline fun <T1: Any, T2: Any, T3: Any> ifNotNull(value1: T1?, value2: T2?, value3: T3?, allNotNull: (T1, T2, T3) -> Unit) = if (value1 != null && value2 != null && value3 != null) allNotNull(value1, value2, value3) else null
 
 /**
  * Only the first match is replaced, at the same index; with no match the list is unchanged and

@@ -15,7 +15,7 @@ class SessionResetDialog(
         .message(StringIds.sessionResetMessage)
         .setLeftText(StringIds.positiveButton)
         .setRightText(StringIds.negativeButton)
-        .setCancelable(false)
+        .cancelable(false)
         .build()
         .setLeftAction { onPositive() }
         .setRightAction { onNegative?.invoke() }

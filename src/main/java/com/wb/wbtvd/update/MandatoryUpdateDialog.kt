@@ -18,7 +18,7 @@ class MandatoryUpdateDialog(
             .title(StringIds.updateTitle)
             .message(StringIds.mandatoryUpdateMessage)
             .setLeftText(StringIds.updateButton)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction {
                 onPositive.invoke()

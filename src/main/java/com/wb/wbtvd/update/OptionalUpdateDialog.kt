@@ -16,7 +16,7 @@ class OptionalUpdateDialog(
         .message(StringIds.optionalUpdateMessage)
         .setLeftText(StringIds.updateButton)
         .setRightText(StringIds.dismissButton)
-        .setCancelable(false)
+        .cancelable(false)
         .build()
         .setLeftAction {
             onPositive.invoke()

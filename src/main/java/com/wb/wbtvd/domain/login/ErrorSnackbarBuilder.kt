@@ -80,7 +80,7 @@ class ErrorSnackbarBuilder(context: Context, fragmentManager: FragmentManager, h
         val htmlMessage = Html.fromHtml(message)
         val snackbar = Snackbar.make(view, htmlMessage, Snackbar.LENGTH_LONG)
         val coloredSnackbar = snackbar.setBackgroundColor(backgroundColor)
-        val textView = (coloredSnackbar.view as Snackbar.SnackbarLayout).findViewById<TextView>(ViewIds.snackbarText)
+        val textView = (coloredSnackbar.view as Snackbar.SnackbarLayout).findViewById<TextView>(ViewIds.snackbarText)!!
         textView.text = htmlMessage
         textView.setPadding(0,0,0,0)
         textView.minLines = 2;
