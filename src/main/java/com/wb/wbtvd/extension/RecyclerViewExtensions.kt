@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.wb.wbtvd.R
 import timber.log.Timber
 
@@ -82,9 +85,9 @@ fun RecyclerView.ViewHolder.loadImage(
 
     Glide.with(itemView.context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.ic_wbd_play_logo_placeholder)
-            .transition(B2.k_2.l())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(image)
 }
 
@@ -99,17 +102,17 @@ fun RecyclerView.ViewHolder.loadImage(
 
     Glide.with(itemView.context)
         .load(url)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(R.drawable.ic_wbd_play_logo_placeholder)
         .centerCrop()
-        .transition(B2.k_2.l())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .listener(object : RequestListener<Drawable> {
             // Returning false lets the loaded image be set on the target as usual.
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
-                target: I2.k_2<Drawable>?,
-                dataSource: s2.a_2?,
+                resource: Drawable,
+                model: Any,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
@@ -118,7 +121,7 @@ fun RecyclerView.ViewHolder.loadImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: I2.k_2<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false after onFail still lets Glide run its own failure handling on

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.Title
 import com.wb.player.extensions.isTelevision
@@ -38,7 +38,7 @@ class ItemViewHolder(val binding: ItemSearchItemBinding) : RecyclerView.ViewHold
     }
 
     fun bind(
-        glide: k_2,
+        glide: RequestManager,
         item: BrowseTitle,
         title: Title?,
         onItemClickListener: (View) -> Unit,

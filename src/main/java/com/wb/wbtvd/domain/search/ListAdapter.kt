@@ -3,7 +3,7 @@ package com.wb.wbtvd.domain.search
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.Title
 import com.wb.wbtvd.extension.replaceFirst
@@ -17,7 +17,7 @@ import android.view.ViewGroup
  * favoriteList and the loading flags.
  */
 class ListAdapter(
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val onClickListener: (Title, View) -> Unit,
     private val onLongClickListener: (Title, View) -> Unit
 ) : androidx.recyclerview.widget.ListAdapter<ListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

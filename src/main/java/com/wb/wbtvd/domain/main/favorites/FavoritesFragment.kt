@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.L_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -140,7 +140,7 @@ class FavoritesFragment : Fragment(),
     private fun launchTitleActivity(title: Title, view: View) {
         // Does nothing when the fragment is not attached to an activity.
         activity?.let { fragmentActivity ->
-            L_2.K(view)
+            ViewCompat.getTransitionName(view)
             fragmentActivity.startActivity(TitleActivity.newIntent(fragmentActivity, title.id))
         }
     }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.view.L_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,9 +52,10 @@ import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import com.wb.wbtvd.view.ContinueWatchingBottomSheet
 import com.wb.wbtvd.view.FavoriteBottomSheet
 import com.wb.wbtvd.view.VerticalSpaceItemDecoration
-import H7.j_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
-import x2.g_2
+import com.bumptech.glide.load.model.GlideUrl
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 
@@ -79,13 +80,13 @@ class HomeFragment : Fragment(),
         // First tick comes after DELAY_IN_SECONDS, then every DELAY_IN_SECONDS. The subscription
         // is added to presenter.disposables, so it stops when the presenter disposes them, not
         // when the view goes away.
-        j_2.G(DELAY_IN_SECONDS, DELAY_IN_SECONDS, TimeUnit.SECONDS, e8.a_2.d())
-            .R({
+        Observable.interval(DELAY_IN_SECONDS, DELAY_IN_SECONDS, TimeUnit.SECONDS, Schedulers.newThread())
+            .subscribe({
                 // The list is looked up through the activity on every tick, and the tick is
                 // skipped when it is not in the current layout.
                 val recyclerViewBillboard =
                     requireActivity().findViewById<RecyclerView>(R.id.recyclerViewBillboard)
-                        ?: return@R
+                        ?: return@subscribe
                 val pos =
                     (recyclerViewBillboard.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // Moves one item forward; only when the first visible position equals
@@ -161,7 +162,7 @@ class HomeFragment : Fragment(),
 
     private fun launchTitleActivity(title: PublishListItemDisplayName, view: View) {
         ifNotNull(activity, title.assetId) { context, assetId ->
-            L_2.K(view)
+            ViewCompat.getTransitionName(view)
             startActivity(TitleActivity.newIntent(context, assetId))
         }
     }
@@ -222,10 +223,10 @@ class HomeFragment : Fragment(),
      */
     private fun showHomeScreenLists(homeScreenPublishLists: List<HomeScreenPublishList>) {
         homeScreenPublishLists.firstOrNull()?.let {
-            homeListAdapter?.setBillboardList(it)
+            homeListAdapter?.billboardList = it
         }
         val list = homeScreenPublishLists.drop(1)
-        homeListAdapter?.setOtherLists(list.sortedBy { it.displayOrder })
+        homeListAdapter?.otherLists = list.sortedBy { it.displayOrder }
     }
 
     override fun addNestedList(
@@ -255,8 +256,8 @@ class HomeFragment : Fragment(),
         }
     }
 
-    override fun getMvpContext(): Context =
-        requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun onAllFinished() {
         val singleItem = homeListAdapter?.singleTitle()
@@ -475,7 +476,7 @@ class HomeFragment : Fragment(),
         }
     }
 
-    override fun onFavoriteList(favoriteIdList: MutableSet<Long>) {
+    override fun onFavoriteList(favoriteIdList: Set<Long>) {
         homeListAdapter?.updateFavoritesAndDownloads()
     }
 
@@ -503,7 +504,7 @@ class HomeFragment : Fragment(),
                     R.dimen.recentListItemWidth
                 ).toInt()
             )?.thumbnailUrl
-            g_2(urlItem)
+            GlideUrl(urlItem)
         }
         // Prefetch requests share the presenter's disposables and are cancelled with them.
         GlidePrefetch.just(requireContext(), requestBuilderList)
@@ -511,7 +512,7 @@ class HomeFragment : Fragment(),
     }
 
     override fun onLoadWatchlist(watchListDetailFullList: List<WatchListDetailFull>) {
-        homeListAdapter?.setRecentList(watchListDetailFullList)
+        homeListAdapter?.recentList = watchListDetailFullList
     }
 
     override fun onLoadWatchlistFinished() {
@@ -571,7 +572,7 @@ class HomeFragment : Fragment(),
             homeListAdapter?.run {
                 // Brands are shown alphabetically by name, and every loading section is marked
                 // finished at once.
-                setBrandList(brandMap.keys.sortedBy { brand -> brand.name })
+                brandList = brandMap.keys.sortedBy { brand -> brand.name }
                 updateFavoritesAndDownloads()
                 binding.loadingView.dismiss(true)
                 loadingBillboardFinished()
@@ -585,7 +586,7 @@ class HomeFragment : Fragment(),
     override fun onShowScreenList(homeScreenPublishLists: List<HomeScreenPublishList>) {
         showHomeScreenLists(homeScreenPublishLists)
         presenter.brandList?.let { brandList ->
-            homeListAdapter?.setBrandList(brandList)
+            homeListAdapter?.brandList = brandList
         }
     }
 

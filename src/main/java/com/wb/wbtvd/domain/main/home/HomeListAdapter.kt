@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.Brand
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.HomeScreenPublishList
@@ -31,7 +31,7 @@ import timber.log.Timber
  */
 class HomeListAdapter(
     private val downloadHelper: UiHelper,
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val onTitleClickListener: (PublishListItemDisplayName, View) -> Unit,
     private val onWatchNowTitleClickListener: (Title) -> Unit,
     private val onAppSectionClickListener: (PublishListItemDisplayName) -> Unit,

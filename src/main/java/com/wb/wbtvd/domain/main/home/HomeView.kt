@@ -20,10 +20,10 @@ interface HomeView : MvpView {
      */
     fun onShowTitleRootTitleId(titleId: Long?)
     fun onShowTitleError(watchListDetail: WatchListDetailFull)
-    fun addWatchNow(homeTitleList: List<BrowseTitle>, titleList: List<Title>)
+    fun addWatchNow(homeTitleList: List<BrowseTitle>?, titleList: List<Title>?)
     fun onGlideUrl(rootTitleIdList: List<WatchListDetailFull>)
-    fun onShowScreenList(homeListData: List<HomeScreenPublishList>?)
-    fun onLoadWatchlist(watchlist: MutableList<WatchListDetailFull>)
+    fun onShowScreenList(homeListData: List<HomeScreenPublishList>)
+    fun onLoadWatchlist(watchlist: List<WatchListDetailFull>)
     fun onShowBrandedEvents(brandedEvents: List<Event>)
     fun onComplete()
     fun onFirstTime()

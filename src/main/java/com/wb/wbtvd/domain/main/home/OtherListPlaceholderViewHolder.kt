@@ -3,7 +3,7 @@ package com.wb.wbtvd.domain.main.home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemHomeOtherlistPlaceholderBinding
 import com.wb.wbtvd.domain.main.home.other.ListAdapter
@@ -15,7 +15,7 @@ class OtherListPlaceholderViewHolder(val binding: ItemHomeOtherlistPlaceholderBi
     ) {
 
     companion object {
-        fun create(parent: ViewGroup, glide: k_2): OtherListPlaceholderViewHolder {
+        fun create(parent: ViewGroup, glide: RequestManager): OtherListPlaceholderViewHolder {
 
             val binding = ItemHomeOtherlistPlaceholderBinding.inflate(
                 LayoutInflater.from(

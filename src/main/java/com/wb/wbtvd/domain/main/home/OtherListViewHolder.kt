@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.HomeScreenPublishList
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
@@ -55,7 +55,7 @@ class OtherListViewHolder(val binding: ItemHomeOtherlistBinding) :
 
     companion object {
         fun create(parent: ViewGroup,
-                   glide: k_2,
+                   glide: RequestManager,
                    onAssetClickListener: (PublishListItemDisplayName, View) -> Unit,
                    onAppSectionClickListener: (PublishListItemDisplayName) -> Unit,
                    onLongPressListener: (PublishListItemDisplayName) -> Unit):

@@ -1,7 +1,7 @@
 package com.wb.wbtvd.domain.main.home
 
-import H7.r_2
-import J7.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.SingleSource
 import com.wb.brainiac.model.HomeScreenPublishList
 import com.wb.brainiac.model.PublishListItemDisplayName
 import kotlin.jvm.internal.Ref
@@ -10,10 +10,10 @@ internal class PublishListMapper(
         private val billboardListId: Ref.LongRef,
         private val presenter: HomePresenter,
         private val theBrandId: Ref.ObjectRef<Long?>)
-    : (HomeScreenPublishList) -> r_2<out List<PublishListItemDisplayName>> {
+    : (HomeScreenPublishList) -> SingleSource<out List<PublishListItemDisplayName>> {
 
     override fun invoke(homeScreenPublishList: HomeScreenPublishList)
-            : r_2<out List<PublishListItemDisplayName>> {
+            : SingleSource<out List<PublishListItemDisplayName>> {
         // Recording the id before the item request lets PublishListDataCallback recognise this
         // list later. The ref is shared, so a later billboard list overwrites it.
         if (homeScreenPublishList.purposeType == HomeScreenPublishList.PurposeTypeEnum.BILLBOARDS) {
@@ -28,12 +28,12 @@ internal class PublishListMapper(
                         false,
                         theBrandId.element
                 )
-                .o { BillboardItemsMapper(it) }
-                .A { BillboardItemFetchMapper(presenter, billboardListId)(it) }
-                .Y()
-                .h { BillboardFetchErrorCallback(it) }
-                .t(a_2.b())
-                .j {
+                .flatMapObservable { BillboardItemsMapper(it) }
+                .concatMapSingle { BillboardItemFetchMapper(presenter, billboardListId)(it) }
+                .toList()
+                .doOnError { BillboardFetchErrorCallback(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     PublishListDataCallback(billboardListId, homeScreenPublishList, presenter)(it)
                 }
     }

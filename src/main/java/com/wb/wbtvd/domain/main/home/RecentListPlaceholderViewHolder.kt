@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.databinding.ItemHomeRecentlistPlaceholderBinding
 import com.wb.wbtvd.domain.main.home.recent.ListAdapter
@@ -22,7 +22,7 @@ class RecentListPlaceholderViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            glide: k_2
+            glide: RequestManager
         ): RecentListPlaceholderViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
             val binding = ItemHomeRecentlistPlaceholderBinding.inflate(

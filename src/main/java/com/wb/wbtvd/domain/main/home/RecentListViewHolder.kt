@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.WatchListDetailFull
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.databinding.ItemHomeRecentlistBinding
@@ -23,7 +23,7 @@ class RecentListViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            glide: k_2,
+            glide: RequestManager,
             onClickListener: (WatchListDetailFull) -> Unit,
             onLongPressListener: (WatchListDetailFull) -> Unit
         ): RecentListViewHolder {

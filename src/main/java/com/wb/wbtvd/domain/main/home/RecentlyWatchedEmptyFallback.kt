@@ -1,11 +1,11 @@
 package com.wb.wbtvd.domain.main.home
 
-import H7.b_2
-import H7.d_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 
 /**
- * Any error is swallowed and replaced by the result of b_2.d().
+ * Any error is swallowed and replaced by the result of Completable.complete().
  */
-internal object RecentlyWatchedEmptyFallback : (Throwable) -> d_2 {
-    override fun invoke(error: Throwable): d_2 = b_2.d()
+internal object RecentlyWatchedEmptyFallback : (Throwable) -> CompletableSource {
+    override fun invoke(error: Throwable): CompletableSource = Completable.complete()
 }

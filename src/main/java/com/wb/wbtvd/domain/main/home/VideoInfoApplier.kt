@@ -9,6 +9,6 @@ import com.wb.brainiac.model.Video
 internal class VideoInfoApplier(private val billboardItem: PublishListItemDisplayName) : (Video) -> Unit {
     override fun invoke(video: Video) {
         billboardItem.videoContentType = video.contentType
-        billboardItem.isMfaRequired = video.mfaRequired
+        billboardItem.mfaRequired = video.mfaRequired
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.L_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import app.resources.AttrIds
@@ -50,7 +50,7 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
 
     private fun launchTitleActivity(title: PublishListItemDisplayName, view: View) {
         ifNotNull(activity, title.assetId) { activity, assetId ->
-            L_2.K(view)
+            ViewCompat.getTransitionName(view)
             startActivity(TitleActivity.newIntent(activity, assetId))
         }
     }

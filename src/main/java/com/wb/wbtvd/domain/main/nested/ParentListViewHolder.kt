@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemNestedParentlistBinding
@@ -54,7 +54,7 @@ class ParentListViewHolder(val binding: ItemNestedParentlistBinding) : RecyclerV
     companion object {
         fun create(
             parent: ViewGroup,
-            glide: k_2,
+            glide: RequestManager,
             onClickListener: (PublishListItemDisplayName, View) -> Unit,
             onLongClickListener: (PublishListItemDisplayName, View) -> Unit
         ): ParentListViewHolder {

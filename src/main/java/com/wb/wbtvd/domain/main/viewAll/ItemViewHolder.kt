@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.Title
 import com.wb.wbtvd.databinding.ItemViewallItemBinding
@@ -35,7 +35,7 @@ class ItemViewHolder(
     private var widthSet = false
 
     fun bind(
-        glide: k_2,
+        glide: RequestManager,
         item: BrowseTitle,
         title: Title?,
         onItemClickListener: () -> Unit,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.brainiac.model.PublishListItemDisplayName.TargetTypeEnum
 import com.wb.brainiac.model.PublishListItemDisplayName.TargetUrl.AppSectionEnum
@@ -13,7 +13,7 @@ import kotlin.properties.Delegates
 import timber.log.Timber
 
 class ListAdapter(
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val context: Context,
     private val onAssetClickListener: (PublishListItemDisplayName) -> Unit,
     private val onAppSectionClickListener: (PublishListItemDisplayName) -> Unit,

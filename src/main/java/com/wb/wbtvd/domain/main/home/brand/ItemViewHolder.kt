@@ -48,7 +48,7 @@ class ItemViewHolder(val binding: ItemHomeBrandItemBinding) : RecyclerView.ViewH
         
         glide.load(item.logoSourceUrl).transition(DrawableTransitionOptions.withCrossFade())
             .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     showBrandTitle(item)
                     // Returning false lets Glide still run its own failure handling on the target.
                     return false
@@ -56,7 +56,7 @@ class ItemViewHolder(val binding: ItemHomeBrandItemBinding) : RecyclerView.ViewH
                 
                 // Returning false lets Glide set the drawable on the image view with the
                 // cross-fade.
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean) = false
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean) = false
             }).into(binding.brandImage)
     }
 }

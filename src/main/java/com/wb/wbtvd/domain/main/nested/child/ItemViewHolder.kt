@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemNestedChildItemBinding
@@ -17,7 +17,7 @@ import com.wb.wbtvd.extension.toGlideUrl
 
 class ItemViewHolder(val binding: ItemNestedChildItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(
-        glide: k_2,
+        glide: RequestManager,
         item: PublishListItemDisplayName,
         onItemClickListener: (View) -> Unit,
         onLongItemClickListener: (View) -> Unit

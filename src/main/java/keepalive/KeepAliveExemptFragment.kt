@@ -1,0 +1,6 @@
+package keepalive
+
+/**
+ * Marks a fragment whose resumption does not renew the session (see TVMainActivity).
+ */
+interface KeepAliveExemptFragment
