@@ -76,7 +76,7 @@ class CustomMiniKeyboardView : FrameLayout {
      * This expects the given view to contain a tv_keyPad TextView and returns that label's text.
      */
     private fun getKeyPadData(view: View): String? {
-        val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)
+        val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
         val result: String = mtv_keyPad.text.toString()
         var resultTV: String? = null
         resultTV = mtv_keyPad.getText().toString()

@@ -16,7 +16,7 @@ class KeyboardsAdapter : RecyclerView.Adapter<KeyboardsAdapter.KeyViewHolder>() 
     private var keyData: List<String> = emptyList()
 
     class KeyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val keyPad: TextView = itemView.findViewById(ResourceIds.id.tv_keyPad)
+        val keyPad: TextView = itemView.findViewById(ResourceIds.id.tv_keyPad)!!
     }
 
     fun setKeyData(keys: List<String>) {

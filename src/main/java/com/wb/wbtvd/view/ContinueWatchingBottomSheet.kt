@@ -62,8 +62,8 @@ class ContinueWatchingBottomSheet : BottomSheetDialogFragment() {
         if (dialog is BottomSheetDialog) {
             val behavior: BottomSheetBehavior<FrameLayout>? = dialog.behavior
             if (behavior != null) {
-                behavior.s0(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.m0(Resources.getSystem().displayMetrics.widthPixels)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setMaxWidth(Resources.getSystem().displayMetrics.widthPixels)
             }
         }
         return dialog
@@ -75,10 +75,10 @@ class ContinueWatchingBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.continue_watching_bottom_sheet_dialog, container, false)
-        val showTitleView = view.findViewById(R.id.showTitleActionSheet) as TextView
-        val watchFromBeginningView = view.findViewById(R.id.watchFromBeginning) as TextView
-        val resumeFromView = view.findViewById(R.id.resumefrom) as TextView
-        val removeView = view.findViewById(R.id.removeActionSheet) as TextView
+        val showTitleView = view.findViewById<TextView>(R.id.showTitleActionSheet)!!
+        val watchFromBeginningView = view.findViewById<TextView>(R.id.watchFromBeginning)!!
+        val resumeFromView = view.findViewById<TextView>(R.id.resumefrom)!!
+        val removeView = view.findViewById<TextView>(R.id.removeActionSheet)!!
 
         showTitleView.setOnClickListener {
             listener?.onShowTitleAction(WatchListDetail)
@@ -124,7 +124,7 @@ class ContinueWatchingBottomSheet : BottomSheetDialogFragment() {
             progress % 60
         )
 
-        val resumeFromView = view.findViewById(R.id.resumefrom) as TextView
+        val resumeFromView = view.findViewById<TextView>(R.id.resumefrom)!!
         resumeFromView.text = requireContext().getString(StringIds.resumeFromTime, progress)
 
         // This checks the seconds field, not the formatted text. It runs after onCreateView, so

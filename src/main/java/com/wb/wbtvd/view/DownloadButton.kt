@@ -56,8 +56,8 @@ class DownloadButton : RelativeLayout {
      * Forces View into 'fail-mode'
      */
     fun fail() {
-        binding.downloadIcon.F()
-        binding.downloadIcon.K(460, 460)
+        binding.downloadIcon.cancelAnimation()
+        binding.downloadIcon.setMinAndMaxFrame(460, 460)
         binding.downloadProgress.visibility = INVISIBLE
     }
 
@@ -66,9 +66,9 @@ class DownloadButton : RelativeLayout {
      */
     fun forcePreparing() {
 
-        binding.downloadIcon.K(50, LIMIT)
+        binding.downloadIcon.setMinAndMaxFrame(50, LIMIT)
         binding.downloadIcon.repeatCount = LottieDrawable.INFINITE
-        binding.downloadIcon.G()
+        binding.downloadIcon.playAnimation()
         binding.downloadProgress.visibility = INVISIBLE
     }
 
@@ -102,7 +102,7 @@ class DownloadButton : RelativeLayout {
 
             if (currentState == AnimState.DOWNLOADING) {
 
-                binding.downloadIcon.F()
+                binding.downloadIcon.cancelAnimation()
                 binding.downloadProgress.visibility = VISIBLE
 
                 // The start frame is never below LIMIT.
@@ -114,13 +114,13 @@ class DownloadButton : RelativeLayout {
 
                 // From 370 on, the range restarts at LIMIT instead of the current frame.
                 if (newCur < 370) {
-                    binding.downloadIcon.K(newCur, newEnd)
+                    binding.downloadIcon.setMinAndMaxFrame(newCur, newEnd)
                 } else {
-                    binding.downloadIcon.K(newStart, newEnd)
+                    binding.downloadIcon.setMinAndMaxFrame(newStart, newEnd)
                 }
 
                 binding.downloadIcon.repeatCount = 0
-                binding.downloadIcon.G()
+                binding.downloadIcon.playAnimation()
 
 
                 binding.downloadProgress.text = "$percent%"
@@ -142,37 +142,37 @@ class DownloadButton : RelativeLayout {
                 when (newState) {
                     AnimState.IDLE, AnimState.CANCELED -> {
                         oldProgress = 0
-                        binding.downloadIcon.F()
-                        binding.downloadIcon.K(0, 0)
+                        binding.downloadIcon.cancelAnimation()
+                        binding.downloadIcon.setMinAndMaxFrame(0, 0)
                         binding.downloadProgress.visibility = INVISIBLE
                     }
                     AnimState.FAILED -> {
                         oldProgress = 0
-                        binding.downloadIcon.F()
-                        binding.downloadIcon.K(460, 460)
+                        binding.downloadIcon.cancelAnimation()
+                        binding.downloadIcon.setMinAndMaxFrame(460, 460)
                         binding.downloadProgress.visibility = INVISIBLE
                     }
                     AnimState.PREPARING -> {
 
-                        binding.downloadIcon.K(50, LIMIT)
+                        binding.downloadIcon.setMinAndMaxFrame(50, LIMIT)
                         binding.downloadIcon.repeatCount = LottieDrawable.INFINITE
-                        binding.downloadIcon.G()
+                        binding.downloadIcon.playAnimation()
 
                         binding.downloadProgress.visibility = INVISIBLE
                     }
 
                     AnimState.DOWNLOADING -> {
 
-                        binding.downloadIcon.F()
+                        binding.downloadIcon.cancelAnimation()
 
                         binding.downloadProgress.visibility = VISIBLE
                     }
 
                     AnimState.DOWNLOADED -> {
 
-                        binding.downloadIcon.F()
+                        binding.downloadIcon.cancelAnimation()
 
-                        binding.downloadIcon.K(370, 370)
+                        binding.downloadIcon.setMinAndMaxFrame(370, 370)
 
                         binding.downloadProgress.visibility = INVISIBLE
                     }

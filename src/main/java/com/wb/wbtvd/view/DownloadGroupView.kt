@@ -25,8 +25,8 @@ class DownloadGroupView @JvmOverloads constructor(
     private val groupChevron:ImageView
     init {
         LayoutInflater.from(context).inflate(R.layout.item_download_group, this, true)
-        groupTitle = findViewById(R.id.groupTitle)
-        groupChevron = findViewById(R.id.groupChevron)
+        groupTitle = findViewById(R.id.groupTitle)!!
+        groupChevron = findViewById(R.id.groupChevron)!!
 
         setOnTouchListener(this)
     }

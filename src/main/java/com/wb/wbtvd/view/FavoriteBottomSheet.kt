@@ -32,7 +32,7 @@ class FavoriteBottomSheet(
         val sheetBehavior = behavior
         // Passes the full device width in pixels, from the system display metrics rather than this
         // window.
-        sheetBehavior.m0(Resources.getSystem().displayMetrics.widthPixels)
+        sheetBehavior.setMaxWidth(Resources.getSystem().displayMetrics.widthPixels)
     }
 
     private fun setButtonListeners(

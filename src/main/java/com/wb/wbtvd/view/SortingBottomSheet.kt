@@ -1,6 +1,5 @@
 package com.wb.wbtvd.view
 
-import K7.a_2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Resources
@@ -9,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.forEach
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wb.player.extensions.isTelevision
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.databinding.SortingBottomSheetDialogBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -51,7 +52,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
     private var dismissing: (() -> Unit)? = null
     private var listener: Callback? = null
     private var selectedPos = 0
-    private val uiDisposables = a_2()
+    private val uiDisposables = CompositeDisposable()
 
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
@@ -68,7 +69,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
         view.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            j.a_2.b(
+            AppCompatResources.getDrawable(
                 requireActivity(),
                 ResourceIds.drawable.ic_check
             ),
@@ -90,12 +91,12 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
             theme
         ).apply {
             behavior.apply {
-                s0(3)
+                setState(3)
                 this@SortingBottomSheet.context?.apply {
-                    // Only non-television devices reach m0. Resources.getSystem() gives
+                    // Only non-television devices reach setMaxWidth. Resources.getSystem() gives
                     // whole-display metrics, not this window's size.
                     if (!this.isTelevision()) {
-                        m0(Resources.getSystem().displayMetrics.widthPixels)
+                        setMaxWidth(Resources.getSystem().displayMetrics.widthPixels)
                     }
                 }
             }

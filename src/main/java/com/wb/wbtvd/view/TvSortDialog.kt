@@ -53,18 +53,18 @@ class TvSortDialog : LinearLayout {
         )
         orientation = VERTICAL
 
-        val sortByRelevanceSheet = findViewById<FrameLayout>(R.id.sortByRelevanceSheet)
-        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)
-        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)
-        val sortByAtoZSheet = findViewById<FrameLayout>(R.id.sortByAtoZSheet)
-        val sortByZtoASheet = findViewById<FrameLayout>(R.id.sortByZtoASheet)
+        val sortByRelevanceSheet = findViewById<FrameLayout>(R.id.sortByRelevanceSheet)!!
+        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)!!
+        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)!!
+        val sortByAtoZSheet = findViewById<FrameLayout>(R.id.sortByAtoZSheet)!!
+        val sortByZtoASheet = findViewById<FrameLayout>(R.id.sortByZtoASheet)!!
 
         // Only resets the index. The tick shown at start comes from the layout, because this code
         // sets no tick visibility here.
         selectedPos = 0
 
         sortByRelevanceSheet.setOnClickListener {
-            val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)
+            val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)!!
             // A visible tick means this row is already selected, so return before clearing ticks
             // or repeating the callback.
             if (sortByRelevanceImage.visibility == View.VISIBLE)
@@ -77,7 +77,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByDateNewSheet.setOnClickListener {
-            val sortByDateNewImage = findViewById<ImageView>(R.id.sortByDateNewImage)
+            val sortByDateNewImage = findViewById<ImageView>(R.id.sortByDateNewImage)!!
             if (sortByDateNewImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -87,7 +87,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByDateOldSheet.setOnClickListener {
-            val sortByDateOldImage = findViewById<ImageView>(R.id.sortByDateOldImage)
+            val sortByDateOldImage = findViewById<ImageView>(R.id.sortByDateOldImage)!!
             if (sortByDateOldImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -97,7 +97,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByAtoZSheet.setOnClickListener {
-            val sortByAtoZImage = findViewById<ImageView>(R.id.sortByAtoZImage)
+            val sortByAtoZImage = findViewById<ImageView>(R.id.sortByAtoZImage)!!
             if (sortByAtoZImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -107,7 +107,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByZtoASheet.setOnClickListener {
-            val sortByZtoAImage = findViewById<ImageView>(R.id.sortByZtoAImage)
+            val sortByZtoAImage = findViewById<ImageView>(R.id.sortByZtoAImage)!!
             if (sortByZtoAImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -122,11 +122,11 @@ class TvSortDialog : LinearLayout {
      * the selection moves.
      */
     private fun clearAllTicks() {
-        findViewById<ImageView>(R.id.sortByRelevanceImage).visibility = View.INVISIBLE
-        findViewById<ImageView>(R.id.sortByDateNewImage).visibility = View.INVISIBLE
-        findViewById<ImageView>(R.id.sortByDateOldImage).visibility = View.INVISIBLE
-        findViewById<ImageView>(R.id.sortByAtoZImage).visibility = View.INVISIBLE
-        findViewById<ImageView>(R.id.sortByZtoAImage).visibility = View.INVISIBLE
+        findViewById<ImageView>(R.id.sortByRelevanceImage)!!.visibility = View.INVISIBLE
+        findViewById<ImageView>(R.id.sortByDateNewImage)!!.visibility = View.INVISIBLE
+        findViewById<ImageView>(R.id.sortByDateOldImage)!!.visibility = View.INVISIBLE
+        findViewById<ImageView>(R.id.sortByAtoZImage)!!.visibility = View.INVISIBLE
+        findViewById<ImageView>(R.id.sortByZtoAImage)!!.visibility = View.INVISIBLE
     }
 
     /**
@@ -159,16 +159,16 @@ class TvSortDialog : LinearLayout {
         )
         orientation = VERTICAL
 
-        val sortByRelevanceSheet = findViewById<FrameLayout>(R.id.sortByRelevanceSheet)
-        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)
-        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)
-        val sortByAtoZSheet = findViewById<FrameLayout>(R.id.sortByAtoZSheet)
-        val sortByZtoASheet = findViewById<FrameLayout>(R.id.sortByZtoASheet)
+        val sortByRelevanceSheet = findViewById<FrameLayout>(R.id.sortByRelevanceSheet)!!
+        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)!!
+        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)!!
+        val sortByAtoZSheet = findViewById<FrameLayout>(R.id.sortByAtoZSheet)!!
+        val sortByZtoASheet = findViewById<FrameLayout>(R.id.sortByZtoASheet)!!
 
         selectedPos = 0
 
         sortByRelevanceSheet.setOnClickListener {
-            val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)
+            val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)!!
             if (sortByRelevanceImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -178,7 +178,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByDateNewSheet.setOnClickListener {
-            val sortByDateNewImage = findViewById<ImageView>(R.id.sortByDateNewImage)
+            val sortByDateNewImage = findViewById<ImageView>(R.id.sortByDateNewImage)!!
             if (sortByDateNewImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -188,7 +188,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByDateOldSheet.setOnClickListener {
-            val sortByDateOldImage = findViewById<ImageView>(R.id.sortByDateOldImage)
+            val sortByDateOldImage = findViewById<ImageView>(R.id.sortByDateOldImage)!!
             if (sortByDateOldImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -198,7 +198,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByAtoZSheet.setOnClickListener {
-            val sortByAtoZImage = findViewById<ImageView>(R.id.sortByAtoZImage)
+            val sortByAtoZImage = findViewById<ImageView>(R.id.sortByAtoZImage)!!
             if (sortByAtoZImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -208,7 +208,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByZtoASheet.setOnClickListener {
-            val sortByZtoAImage = findViewById<ImageView>(R.id.sortByZtoAImage)
+            val sortByZtoAImage = findViewById<ImageView>(R.id.sortByZtoAImage)!!
             if (sortByZtoAImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -223,7 +223,7 @@ class TvSortDialog : LinearLayout {
      * with the row and selectedPos stays 0.
      */
     fun hideRelevanceRow() {
-        val sortByRelevanceSheet = findViewById<View>(R.id.sortByRelevanceSheet)
+        val sortByRelevanceSheet = findViewById<View>(R.id.sortByRelevanceSheet)!!
         sortByRelevanceSheet.visibility = GONE
     }
 
@@ -233,8 +233,8 @@ class TvSortDialog : LinearLayout {
      */
     fun inAdvanceMode(inAdvance: Boolean) {
         this.inAdvanceMode = inAdvance
-        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)
-        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)
+        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)!!
+        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)!!
         if (inAdvanceMode) {
             sortByDateNewSheet.visibility = View.VISIBLE
             sortByDateOldSheet.visibility = View.VISIBLE
@@ -259,16 +259,16 @@ class TvSortDialog : LinearLayout {
         )
         orientation = VERTICAL
 
-        val sortByRelevanceSheet = findViewById<FrameLayout>(R.id.sortByRelevanceSheet)
-        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)
-        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)
-        val sortByAtoZSheet = findViewById<FrameLayout>(R.id.sortByAtoZSheet)
-        val sortByZtoASheet = findViewById<FrameLayout>(R.id.sortByZtoASheet)
+        val sortByRelevanceSheet = findViewById<FrameLayout>(R.id.sortByRelevanceSheet)!!
+        val sortByDateNewSheet = findViewById<FrameLayout>(R.id.sortByDateNewSheet)!!
+        val sortByDateOldSheet = findViewById<FrameLayout>(R.id.sortByDateOldSheet)!!
+        val sortByAtoZSheet = findViewById<FrameLayout>(R.id.sortByAtoZSheet)!!
+        val sortByZtoASheet = findViewById<FrameLayout>(R.id.sortByZtoASheet)!!
 
         selectedPos = 0
 
         sortByRelevanceSheet.setOnClickListener {
-            val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)
+            val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)!!
             if (sortByRelevanceImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -278,7 +278,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByDateNewSheet.setOnClickListener {
-            val sortByDateNewImage = findViewById<ImageView>(R.id.sortByDateNewImage)
+            val sortByDateNewImage = findViewById<ImageView>(R.id.sortByDateNewImage)!!
             if (sortByDateNewImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -288,7 +288,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByDateOldSheet.setOnClickListener {
-            val sortByDateOldImage = findViewById<ImageView>(R.id.sortByDateOldImage)
+            val sortByDateOldImage = findViewById<ImageView>(R.id.sortByDateOldImage)!!
             if (sortByDateOldImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -298,7 +298,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByAtoZSheet.setOnClickListener {
-            val sortByAtoZImage = findViewById<ImageView>(R.id.sortByAtoZImage)
+            val sortByAtoZImage = findViewById<ImageView>(R.id.sortByAtoZImage)!!
             if (sortByAtoZImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -308,7 +308,7 @@ class TvSortDialog : LinearLayout {
         }
 
         sortByZtoASheet.setOnClickListener {
-            val sortByZtoAImage = findViewById<ImageView>(R.id.sortByZtoAImage)
+            val sortByZtoAImage = findViewById<ImageView>(R.id.sortByZtoAImage)!!
             if (sortByZtoAImage.visibility == View.VISIBLE)
                 return@setOnClickListener
             clearAllTicks()
@@ -323,12 +323,12 @@ class TvSortDialog : LinearLayout {
      * navigation. If relevance is already ticked, it returns early and focus does not move.
      */
     fun resetToRowRelevance() {
-        val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)
+        val sortByRelevanceImage = findViewById<ImageView>(R.id.sortByRelevanceImage)!!
         if (sortByRelevanceImage.visibility == View.VISIBLE)
             return
         clearAllTicks()
         selectedPos = 0
         sortByRelevanceImage.visibility = View.VISIBLE
-        findViewById<FrameLayout>(R.id.sortByRelevanceSheet).requestFocus()
+        findViewById<FrameLayout>(R.id.sortByRelevanceSheet)!!.requestFocus()
     }
 }

@@ -52,7 +52,7 @@ class ItemViewHolder(val binding: ItemSearchItemBinding) : RecyclerView.ViewHold
 
             root.setOnClickListener {
 
-                blockDoubleClick(root)
+                root.blockDoubleClick()
                 // Callers get the image view, not the clicked card.
                 onItemClickListener.invoke(image)
             }
@@ -66,7 +66,7 @@ class ItemViewHolder(val binding: ItemSearchItemBinding) : RecyclerView.ViewHold
             }
 
             root.setOnLongClickListener { v ->
-                blockDoubleClick(root)
+                root.blockDoubleClick()
 
                 onLongItemClickListener.invoke(image)
                 // Returning true consumes the long press, so no click fires after it.

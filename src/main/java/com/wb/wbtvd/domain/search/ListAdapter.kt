@@ -160,8 +160,8 @@ class ListAdapter(
             is Item -> if (holder is ItemViewHolder) {
                 holder.bind(
                     glide, item.item, item.title,
-                    { onClickListener.invoke(item.title, it) },
-                    { onLongClickListener.invoke(item.title, it) }
+                    { view -> item.title?.let { onClickListener.invoke(it, view) } },
+                    { view -> item.title?.let { onLongClickListener.invoke(it, view) } }
                 ) {}
             } else {
                 Timber.w("Unmatched viewholder with: type '${item.javaClass}', holderClass '${holder.javaClass}'")

@@ -28,7 +28,7 @@ class SearchAutoCompleteViewHolder(val containerView: View): RecyclerView.ViewHo
     fun bind(searchedItem: SearchAutoComplete, onClickListener: (View) -> Unit, onSelectListener:(View)->Unit){
         with(searchedItem){
             with(containerView){
-                val searchSAutoCompleteText = findViewById<TextView>(R.id.searchSAutoCompleteText)
+                val searchSAutoCompleteText = findViewById<TextView>(R.id.searchSAutoCompleteText)!!
                 // Display name followed by the release year, or the plain display value
                 val text= if (displayName != null) "$displayName (${titleReleaseDate?.split("-")?.get(0)})" else displayValue
                 // For example, a titleReleaseDate of "2019-05-03" keeps only the part before the

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.view.L
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,7 +65,7 @@ import com.wb.wbtvd.view.EqualSpaceItemDecoration
 import com.wb.wbtvd.view.FavoriteBottomSheet
 import com.wb.wbtvd.view.SortingBottomSheet
 import app.resources.StringIds
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -92,10 +92,10 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
      * created later does not pick up the stored value.
      */
     private var sortFieldName: String by Delegates.observable("") { _, _, newValue ->
-        searchQuery?.setSortFieldName(newValue)
+        searchQuery?.sortFieldName = newValue
     }
     private var sortDirection: String by Delegates.observable("") { _, _, newValue ->
-        searchQuery?.setSortDirection(newValue)
+        searchQuery?.sortDirection = newValue
     }
     private var searchText: String by Delegates.observable("") { _, _, newValue ->
         searchQuery?.title = newValue
@@ -119,9 +119,8 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
 
     private var presenter: SearchPresenter = SearchPresenter()
 
-    override fun getMvpContext(): Context {
-        return requireContext()
-    }
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -241,7 +240,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
             this@SearchFragment.adapter.registerAdapterDataObserver(object :
                 RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                    if (!presenter.isLoadMoreAllowed()) {
+                    if (!presenter.isLoadMoreAllowed) {
                         layoutManager?.scrollToPosition(0)
                     }
                 }
@@ -276,8 +275,8 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
         val query = SearchQuery()
         // These calls act on the previous query, which is replaced right after. The stored
         // sortFieldName, sortDirection and searchText are not re-applied to the new one.
-        searchQuery?.setSortFieldName("")
-        searchQuery?.setSortDirection("")
+        searchQuery?.sortFieldName = ""
+        searchQuery?.sortDirection = ""
         query.title = ""
         searchQuery = query
 
@@ -310,7 +309,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
 
         // Favorites are fetched only for a positive user id.
         pref?.userId?.takeIf { it > 0 }?.let {
-            presenter.fetchFavoriteDataByUserId(it)
+            presenter.fetchFavoriteDataByUserId(it.toLong())
         }
     }
 
@@ -374,7 +373,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
      * not MainActivity.
      */
     private fun checkConnectivityAndFinishActivity() {
-        if (!requireActivity().isConnected()) {
+        if (!requireActivity().isConnected) {
             val offlineSetting = DevPreferences.from(requireContext())
             if (offlineSetting == null || offlineSetting.restrictOfflineNavToDownloads()) {
                 mainActivity?.onBackPressedDispatcher?.onBackPressed()
@@ -388,7 +387,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
     override fun onLoadMoreData() {
         // Fetches another page only if the presenter has not reached the last item and the last
         // row is visible. Otherwise the loading-more footer is cleared.
-        if (!presenter.getLastItemFetched() && binding.recyclerView.isLastItemVisible() == true) {
+        if (!presenter.lastItemFetched && binding.recyclerView.isLastItemVisible() == true) {
             searchQuery?.apply {
                 presenter.fetchMoreData(this)
             }
@@ -398,7 +397,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
     }
 
     override fun onLoadMore(more: Boolean) {
-        adapter.setLoadingMore(more)
+        adapter.loadingMore = more
     }
 
     /**
@@ -406,7 +405,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
      */
     override fun onFetchStart() {
         adapter.clearItems()
-        adapter.setLoadingMore(false)
+        adapter.loadingMore = false
         adapter.loadingStarted()
     }
 
@@ -445,7 +444,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
      */
     override fun onFavoriteAction(assetId: Long, isFavorite: Boolean) {
         WBDPreferences.from(requireActivity())?.userId?.also { userId ->
-            presenter.getFavoriteProvider()
+            presenter.favoriteProvider
                 .resolveFavorite(isFavorite, assetId, userId.toLong())
 
             val dialog = LoadingDialog()
@@ -465,7 +464,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
      */
 
     private fun launchTitleActivity(title: Title, view: View) {
-        L.K(view)
+        ViewCompat.getTransitionName(view)
         startActivity(TitleActivity.newIntent(requireContext(), title.id))
     }
 
@@ -536,7 +535,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
         // Picking a suggestion fills the input and searchText with it. Deleting one removes it
         // from storage and from the adapter at its position.
         searchListAdapter = SearchSuggestionListAdapter(
-            { },
+            { _, _, _ -> },
             {
                 binding.searchBar.searchInput.apply {
                     hideKeyboard()
@@ -545,7 +544,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
                     searchText = it
                 }
             },
-            { },
+            { _, _ -> },
             { position, suggestion ->
                 removeSearchSuggestion(suggestion)
                 searchSuggestion?.let { list ->
@@ -595,7 +594,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
             // step.
             val suggestion = gson.toJson(searchSuggestion)
 
-            WBDPreferences.from(requireActivity())?.setSearchSuggestions(suggestion)
+            WBDPreferences.from(requireActivity())?.searchSuggestions = suggestion
         }
     }
 
@@ -607,7 +606,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
         searchSuggestion?.remove(keyword)
         val gson = Gson()
         val suggestion = gson.toJson(searchSuggestion)
-        WBDPreferences.from(requireActivity())?.setSearchSuggestions(suggestion)
+        WBDPreferences.from(requireActivity())?.searchSuggestions = suggestion
     }
 
     /**
@@ -650,14 +649,14 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
         } else if (viewid == R.id.filmTab) {
             animateIndicator(tabLayout.filmTab, tabLayout.filmTabText)
             searchQuery?.apply {
-                setMadeFor(arrayListOf(2))
+                madeFor = arrayListOf(2)
                 this@SearchFragment.showFilmEnabled = true
                 this@SearchFragment.showTvEnabled = false
             }
         } else if (viewid == R.id.tvTab) {
             animateIndicator(tabLayout.tvTab, tabLayout.tvTabText)
             searchQuery?.apply {
-                setMadeFor(arrayListOf(1, 3, 4))
+                madeFor = arrayListOf(1, 3, 4)
                 this@SearchFragment.showFilmEnabled = false
                 this@SearchFragment.showTvEnabled = true
             }
@@ -742,31 +741,31 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
         when (view.id) {
             R.id.sortByRelevance -> {
                 currentSortIndex = 0
-                presenter.setLoadMoreAllowed(false)
+                presenter.isLoadMoreAllowed = false
                 sortFieldName = ""
                 sortDirection = "desc"
             }
             R.id.sortByDateDesc -> {
                 currentSortIndex = 1
-                presenter.setLoadMoreAllowed(false)
+                presenter.isLoadMoreAllowed = false
                 sortFieldName = "titleReleaseDate"
                 sortDirection = "desc"
             }
             R.id.sortByDateAsc -> {
                 currentSortIndex = 2
-                presenter.setLoadMoreAllowed(false)
+                presenter.isLoadMoreAllowed = false
                 sortFieldName = "titleReleaseDate"
                 sortDirection = "asc"
             }
             R.id.sortByTitleDesc -> {
                 currentSortIndex = 3
-                presenter.setLoadMoreAllowed(false)
+                presenter.isLoadMoreAllowed = false
                 sortFieldName = "name"
                 sortDirection = "desc"
             }
             R.id.sortByTitleAsc -> {
                 currentSortIndex = 4
-                presenter.setLoadMoreAllowed(false)
+                presenter.isLoadMoreAllowed = false
                 sortFieldName = "name"
                 sortDirection = "asc"
             }

@@ -11,11 +11,11 @@ import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
 import com.wb.wbtvd.utils.FavoriteListProvider
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -118,7 +118,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     Timber.i("Successfully fetched Search Suggestion from NETWORK")
-                    mvpView?.onSearchSuggestion(it)
+                    mvpView?.onSearchSuggestion(it.filterNotNull())
                 }
                 .map {
                     true
@@ -161,7 +161,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
         // A new search always restarts at the first page with the full category list.
         searchQuery.offset = 0
         searchQuery.size = pageSize
-        searchQuery.category = SEARCH_CATEGORIES
+        searchQuery.category = SEARCH_CATEGORIES.toMutableList()
         mvpView?.onFetchStart()
         showSearchOnline(searchQuery)
                 .toList()
@@ -199,7 +199,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
         // successive load-mores request offsets 50, 100, 150.
         searchQuery.offset = (searchQuery.offset ?: 0) + pageSize
         searchQuery.size = pageSize
-        searchQuery.category = SEARCH_CATEGORIES
+        searchQuery.category = SEARCH_CATEGORIES.toMutableList()
 
         mvpView?.onLoadMore(true)
 

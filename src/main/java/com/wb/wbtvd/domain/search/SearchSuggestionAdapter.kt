@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.wb.player.extensions.isTelevision
 import com.wb.wbtvd.R
 
-class SearchSuggestionAdapter : RecyclerView.Adapter<SearchSuggestionAdapter.SearchSuggestionViewHolder>() {
+class SearchSuggestionAdapter() : RecyclerView.Adapter<SearchSuggestionAdapter.SearchSuggestionViewHolder>() {
 
     private var context: Context? = null
     private val searchedList = mutableListOf<String>()
@@ -72,7 +72,7 @@ class SearchSuggestionAdapter : RecyclerView.Adapter<SearchSuggestionAdapter.Sea
     }
 
     inner class SearchSuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        var searchedItemText: TextView = view.findViewById(R.id.searchSuggestionText)
+        var searchedItemText: TextView = view.findViewById(R.id.searchSuggestionText)!!
     }
 
     interface SearchedItemClickListener{

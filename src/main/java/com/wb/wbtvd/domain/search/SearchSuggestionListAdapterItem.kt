@@ -4,7 +4,7 @@ package com.wb.wbtvd.domain.search
  * equals and hashCode are abstract so each row kind defines the value equality that DIFF_CALLBACK
  * compares.
  */
-internal sealed class SearchSuggestionListAdapterItem {
+sealed class SearchSuggestionListAdapterItem {
     abstract override fun equals(other: Any?): Boolean
 
     abstract override fun hashCode(): Int

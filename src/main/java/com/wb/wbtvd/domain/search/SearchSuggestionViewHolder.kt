@@ -20,9 +20,9 @@ internal class SearchSuggestionViewHolder(
         onRemoveListener: (View) -> Unit
     ) {
         // Bind the data to the views inside the item.
-        val suggestionTextView = containerView.findViewById<TextView>(R.id.searchSuggestionText)
+        val suggestionTextView = containerView.findViewById<TextView>(R.id.searchSuggestionText)!!
         // Both the phone and TV layouts must contain this id and searchSuggestionText.
-        val suggestionCloseImageView = containerView.findViewById<ImageButton>(R.id.searchSuggestionClose)
+        val suggestionCloseImageView = containerView.findViewById<ImageButton>(R.id.searchSuggestionClose)!!
 
         suggestionTextView.text = suggestionText
 

@@ -16,6 +16,6 @@ interface SearchView : MvpView {
     fun onLoadMoreData()
     fun onFavoriteList(favoriteIdList: Set<Long>)
     fun onAddTitle(title: Title)
-    fun onShowSearch(result: SearchResults<BrowseTitle>?, isFirstTime: Boolean)
+    fun onShowSearch(result: SearchResults<BrowseTitle>, isFirstTime: Boolean)
     fun onSearchSuggestion(allAutoCompletedList : List<SearchAutoComplete>)
 }

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.downloads
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.resources.StringIds
 import android.content.Context
 import android.text.Spannable
@@ -226,7 +226,7 @@ class DownloadListAdapter(
             String.format(viewItem.resources.getString(StringIds.video_quality), item.videoQuality)
         Glide.with(context!!)
             .load(item.thumbnailUrl)
-            .transition(TransitionFactory.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.thumbnail)
         return viewItem
     }

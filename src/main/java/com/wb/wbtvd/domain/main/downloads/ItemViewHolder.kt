@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.downloads
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.resources.StringIds
 import android.text.Spannable
 import android.text.SpannableString
@@ -315,7 +315,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
                                 )
                             )
                     )
-                    .transition(TransitionFactory.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.thumbnail)
             } else {
                 Glide.with(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k
+import com.bumptech.glide.RequestManager
 import com.wb.wbtvd.databinding.ItemHomeBillboardlistPlaceholderBinding
 
 class BillboardListPlaceholderViewHolder(val binding: ItemHomeBillboardlistPlaceholderBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -13,7 +13,7 @@ class BillboardListPlaceholderViewHolder(val binding: ItemHomeBillboardlistPlace
         /**
          * Only the layout is inflated here. The glide argument is not read.
          */
-        fun create(parent: ViewGroup, glide: k): BillboardListPlaceholderViewHolder {
+        fun create(parent: ViewGroup, glide: RequestManager): BillboardListPlaceholderViewHolder {
             val binding = ItemHomeBillboardlistPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BillboardListPlaceholderViewHolder(binding)
         }

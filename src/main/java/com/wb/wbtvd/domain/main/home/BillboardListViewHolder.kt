@@ -6,9 +6,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 
-import com.bumptech.glide.k
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemHomeBillboardlistBinding
@@ -22,7 +22,7 @@ class BillboardListViewHolder(val binding: ItemHomeBillboardlistBinding) : Recyc
         // Items are bound in ascending displayOrder. Nothing is set unless the adapter is a
         // ListAdapter.
         if (binding.recyclerViewBillboard.adapter is ListAdapter)
-            (binding.recyclerViewBillboard.adapter as ListAdapter).setItems(nestedList.sortedBy { it.displayOrder })
+            (binding.recyclerViewBillboard.adapter as ListAdapter).items = nestedList.sortedBy { it.displayOrder }
     }
 
     companion object {
@@ -35,15 +35,15 @@ class BillboardListViewHolder(val binding: ItemHomeBillboardlistBinding) : Recyc
 
         fun create(
             parent: ViewGroup,
-            glide: k,
+            glide: RequestManager,
             onAssetClickListener: (PublishListItemDisplayName) -> Unit,
             onAppSectionClickListener: (PublishListItemDisplayName) -> Unit,
             onBillboardCreated: (Int) -> Unit
         ): BillboardListViewHolder {
             val binding = ItemHomeBillboardlistBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-            val snapHelper = r()
-            snapHelper.b(binding.recyclerViewBillboard)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(binding.recyclerViewBillboard)
 
             val recyclerViewBillboard = binding.recyclerViewBillboard
             recyclerViewBillboard.adapter = ListAdapter(
@@ -58,7 +58,7 @@ class BillboardListViewHolder(val binding: ItemHomeBillboardlistBinding) : Recyc
             // landscape.
             if (recyclerViewBillboard.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val spaceBetweenItems = recyclerViewBillboard.context.resources.getDimensionPixelSize(R.dimen.homeListAdapterDivider)
-                recyclerViewBillboard.addItemDecoration(HorizontalSpaceItemDecoration(space = spaceBetweenItems))
+                recyclerViewBillboard.addItemDecoration(HorizontalSpaceItemDecoration(horizontalPixels = spaceBetweenItems))
             }
 
             // After an insert, the last remembered position is restored. A stored 0 means none,

@@ -21,7 +21,7 @@ class BrandListViewHolder(
      */
     fun bind(nestedList: List<Brand>) {
         (binding.recyclerView.adapter as? ListAdapter)?.apply {
-            setItems(nestedList)
+            items = nestedList
         }
     }
 

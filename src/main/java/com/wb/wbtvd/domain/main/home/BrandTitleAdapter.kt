@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.home
 
-import transitions.DrawableTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -77,7 +77,7 @@ class BrandTitleAdapter(
             //이미지 설정
             Glide.with(context)
                 .load(title.title?.defaultImagePortraitPreviewUrl?.toGlideUrl())
-                .transition(DrawableTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

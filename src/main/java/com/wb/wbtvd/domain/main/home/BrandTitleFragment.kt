@@ -64,9 +64,8 @@ class BrandTitleFragment : Fragment(),
         binding.listContainer.visibility = if (!show) View.VISIBLE else View.GONE
     }
 
-    override fun getMvpContext(): Context {
-        return requireContext()
-    }
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun handleSortWith(view: View) {
         // Any id not listed falls back to 0, the date-descending slot. The resulting index is

@@ -4,10 +4,10 @@ sealed class HomeListAdapterItem {
     /**
      * Each single-instance row gets its own fixed negative id; only Other takes its id from its
      * publish list. Both whens are exhaustive, so a new subclass must be added here and in
-     * getType.
+     * type.
      */
-    fun getId(): Long {
-        return when (this) {
+    val id: Long
+        get() = when (this) {
             is Billboard -> -1
             is Other -> publishList.id
             is Recent -> -2
@@ -21,10 +21,9 @@ sealed class HomeListAdapterItem {
             is BrandPlaceholder -> -8
             is OtherPlaceholder -> -4
         }
-    }
 
-    fun getType(): Type {
-        return when (this) {
+    val type: Type
+        get() = when (this) {
             is Billboard -> Type.BILLBOARD
             is Other -> Type.OTHER
             is Recent -> Type.RECENT
@@ -38,7 +37,6 @@ sealed class HomeListAdapterItem {
             is BrandPlaceholder -> Type.BRAND_PLACEHOLDER
             is OtherPlaceholder -> Type.OTHER_PLACEHOLDER
         }
-    }
 
     enum class Type {
         WATCH_NOW, BILLBOARD, BRAND, OTHER, RECENT, FAVORITE, DOWNLOAD,

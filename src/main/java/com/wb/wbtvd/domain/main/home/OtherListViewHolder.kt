@@ -49,7 +49,7 @@ class OtherListViewHolder(val binding: ItemHomeOtherlistBinding) :
             it.isFavorite = FavoritesSingletonProvider.favoritesMap.containsKey(it.rootTitleId)
         }
 
-        (binding.recyclerView.adapter as? ListAdapter)?.setItems(nestedList.sortedBy { item -> item.displayOrder })
+        (binding.recyclerView.adapter as? ListAdapter)?.items = nestedList.sortedBy { item -> item.displayOrder }
     }
 
 

@@ -62,12 +62,12 @@ class RecentListViewHolder(
         // Safe cast: if the adapter is not a ListAdapter, setItems is skipped and the else branch
         // below shows the list.
         val adapter = (binding.recyclerView.adapter as? ListAdapter).also {
-            it?.setItems(list)
+            it?.items = list
         }
 
         // Visibility follows the adapter's stored items, not the argument. An empty list hides the
         // list and shows the empty-watchlist label.
-        adapter?.getItems()?.let {
+        adapter?.items?.let {
             if (it.isEmpty()) {
                 binding.emptyWatchlistLabel.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE

@@ -35,6 +35,6 @@ internal class RecentlyWatchedDetailHandler(
             Timber.d("current thread: ${Thread.currentThread().name}")
         }
         // This runs on both success and error, so an attached view refreshes the item either way.
-        presenter.getMvpView()?.updateDownloadItem(item)
+        presenter.mvpView?.updateDownloadItem(item)
     }
 }

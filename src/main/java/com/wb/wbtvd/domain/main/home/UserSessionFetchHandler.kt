@@ -28,8 +28,8 @@ internal class UserSessionFetchHandler(
         wbdPreferences?.userFirstName = userSessionDetail.firstName
         wbdPreferences?.userLastName = userSessionDetail.lastName
         wbdPreferences?.userEmail = userSessionDetail.emailAddress
-        wbdPreferences?.userAnonymous = userSessionDetail.isAnonymous
-        wbdPreferences?.userTokenized = userSessionDetail.isTokenized
+        wbdPreferences?.isUserAnonymous = userSessionDetail.isAnonymous
+        wbdPreferences?.isUserTokenized = userSessionDetail.isTokenized
 
         // The login event and player user id are set even when preferences are unavailable.
         WMSApplication.getInstance().brainiacAnalytics
@@ -51,6 +51,6 @@ internal class UserSessionFetchHandler(
                 return
             }
         }
-        presenter.getMvpView()?.onFetchDataFromPublishList()
+        presenter.mvpView?.onFetchDataFromPublishList()
     }
 }

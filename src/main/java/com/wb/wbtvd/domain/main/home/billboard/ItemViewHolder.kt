@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.brainiac.model.Video
 import app.resources.StringIds
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.wb.wbtvd.R.bool
 import com.wb.wbtvd.R.drawable
 import com.wb.wbtvd.databinding.ItemHomeBillboardItemBinding
@@ -50,7 +50,7 @@ class ItemViewHolder(val binding: ItemHomeBillboardItemBinding) : RecyclerView.V
             // picks from four URLs and loads untransformed.
             if (isTablet && !isLandscape) {
                 glide.load(item.imageUrl?.run { toGlideUrl() })
-                    .transition(TransitionFactory.transitionOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
                         RequestOptions().transform(ImageGlideTransformation())
                     )
@@ -70,7 +70,7 @@ class ItemViewHolder(val binding: ItemHomeBillboardItemBinding) : RecyclerView.V
                 }
 
                 glide.load(url1)
-                    .transition(TransitionFactory.transitionOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image)
 
             }

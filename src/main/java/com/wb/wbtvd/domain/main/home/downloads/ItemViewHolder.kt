@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.home.downloads
 
-import transitions.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.resources.StringIds
 
@@ -105,7 +105,7 @@ class ItemViewHolder(val binding: ItemHomeDownloadViewBinding) :
             if (savedItem.video?.contentType == Video.ContentTypeEnum.FEATURE) {
                 Glide.with(root.context)
                     .load(savedItem.thumbnailUrl)
-                    .transition(TransitionFactory.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(thumbnail)
             } else {
                 Glide.with(root.context)
