@@ -3,7 +3,9 @@ package com.wb.wbtvd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import com.wb.wbtvd.ResourceIds;
 
@@ -13,8 +15,28 @@ import com.wb.wbtvd.ResourceIds;
 public final class FragmentMainMoreBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  private FragmentMainMoreBinding(FrameLayout rootView) {
+  public final LinearLayout fragmentMoreAppSettings;
+
+  public final LinearLayout fragmentMoreFavorites;
+
+  public final LinearLayout fragmentMoreMyAccount;
+
+  public final LinearLayout fragmentMorePrivacy;
+
+  public final LinearLayout fragmentMoreSupport;
+
+  public final Button moreLogoutButton;
+
+  private FragmentMainMoreBinding(FrameLayout rootView, LinearLayout fragmentMoreAppSettings,
+      LinearLayout fragmentMoreFavorites, LinearLayout fragmentMoreMyAccount,
+      LinearLayout fragmentMorePrivacy, LinearLayout fragmentMoreSupport, Button moreLogoutButton) {
     this.rootView = rootView;
+    this.fragmentMoreAppSettings = fragmentMoreAppSettings;
+    this.fragmentMoreFavorites = fragmentMoreFavorites;
+    this.fragmentMoreMyAccount = fragmentMoreMyAccount;
+    this.fragmentMorePrivacy = fragmentMorePrivacy;
+    this.fragmentMoreSupport = fragmentMoreSupport;
+    this.moreLogoutButton = moreLogoutButton;
   }
 
   @Override
@@ -38,6 +60,12 @@ public final class FragmentMainMoreBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new FragmentMainMoreBinding((FrameLayout) rootView);
+    return new FragmentMainMoreBinding((FrameLayout) rootView,
+        (LinearLayout) rootView.findViewById(ResourceIds.id.fragmentMoreAppSettings),
+        (LinearLayout) rootView.findViewById(ResourceIds.id.fragmentMoreFavorites),
+        (LinearLayout) rootView.findViewById(ResourceIds.id.fragmentMoreMyAccount),
+        (LinearLayout) rootView.findViewById(ResourceIds.id.fragmentMorePrivacy),
+        (LinearLayout) rootView.findViewById(ResourceIds.id.fragmentMoreSupport),
+        (Button) rootView.findViewById(ResourceIds.id.moreLogoutButton));
   }
 }

@@ -112,7 +112,7 @@ class BottomTabView : ConstraintLayout {
         }
     }
 
-    fun getSelectedItem(): BottomTabItem = list[currentSelection]
+    val selectedItem: BottomTabItem get() = list[currentSelection]
 
     fun hideTab(index: Int) {
         // Indexes at or beyond the list size are ignored.

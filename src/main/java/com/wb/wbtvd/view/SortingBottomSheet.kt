@@ -139,7 +139,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
-        uiDisposables.e()
+        uiDisposables.clear()
         super.onDestroy()
     }
 

@@ -2,9 +2,9 @@ package com.wb.wbtvd.widget
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import serialization.JsonSerializer
 import timber.log.Timber
 
 class WidgetPref private constructor(context: Context) {
@@ -41,7 +41,7 @@ class WidgetPref private constructor(context: Context) {
      */
     fun addAll(dataList: List<WidgetData>): Boolean {
         return try {
-            val json = JsonSerializer().toJson(dataList)
+            val json = Gson().toJson(dataList)
             preferences.edit().putString(widgetDataList, json).apply()
             true
         } catch (e: Exception) {
@@ -52,10 +52,10 @@ class WidgetPref private constructor(context: Context) {
 
     fun getDataList(): List<WidgetData> {
         // Null when nothing has been saved or after clearAll. What that produces is decided by
-        // JsonSerializer.
+        // Gson.
         val json = preferences.getString(widgetDataList, null)
         val type: Type = object : TypeToken<List<WidgetData>>() {}.type
-        return JsonSerializer().fromJson(json, type)
+        return Gson().fromJson(json, type)
     }
 
 }

@@ -135,7 +135,7 @@ class WmsWidget : AppWidgetProvider() {
   ) {
     // Runs asynchronously. A new RemoteViews is built and pushed only on completion, after every
     // publish list has been appended to list.
-    val subscribe: Observable<List<WidgetData>> =
+    val subscribe: Observable<MutableList<WidgetData>> =
       showHomeScreenListsOnline(context)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ class WmsWidget : AppWidgetProvider() {
     hasWatchNow = !homeTitleList.isNullOrEmpty()
     // flatMapSingle runs the title lookups concurrently, so the result order need not match
     // homeTitleList.
-    val subscribe = Observable.fromIterable<BrowseTitle>(homeTitleList)
+    val subscribe = Observable.fromIterable<BrowseTitle>(homeTitleList.orEmpty())
       .flatMapSingle { titleServiceOnline().getTitleByTitleId(it.id) }
       .toList()
       .subscribeOn(Schedulers.io())
@@ -247,7 +247,7 @@ class WmsWidget : AppWidgetProvider() {
     }
   }
 
-  private fun showHomeScreenListsOnline(context: Context): Observable<List<WidgetData>> {
+  private fun showHomeScreenListsOnline(context: Context): Observable<MutableList<WidgetData>> {
     // Fetch home screen lists
     var billboardListId: Long = -1
     val subscribe = homeScreenServiceOnline()
@@ -260,7 +260,7 @@ class WmsWidget : AppWidgetProvider() {
       .observeOn(AndroidSchedulers.mainThread())
       .flatMapObservable { homeScreenV2 ->
         getHomeTitleListInfoOnline(context, homeScreenV2.homeTitleList)
-        Observable.fromIterable<HomeScreenPublishList>(homeScreenV2.homeScreenPublishLists)
+        Observable.fromIterable<HomeScreenPublishList>(homeScreenV2.homeScreenPublishLists.orEmpty())
       }
     val flatMapSingle = flatMapObservable
       .flatMapSingle { homeScreenPublishList: HomeScreenPublishList ->
@@ -305,7 +305,7 @@ class WmsWidget : AppWidgetProvider() {
 
   private fun updateAppWidget(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetId: Int) {
     // Read before the context check, so the session is queried even when context is null.
-    val hasSession = WMSApplication.instance.sessionHandler.isSessionStarted()
+    val hasSession = WMSApplication.instance.sessionHandler.isSessionStarted
 
     // Return early if context is null
     context ?: return
@@ -348,7 +348,7 @@ class WmsWidget : AppWidgetProvider() {
   ) {
     super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     Log.i("WMS_WIDGET", "onAppWidgetOptionsChanged")
-    val hasSession = WMSApplication.instance.sessionHandler.isSessionStarted()
+    val hasSession = WMSApplication.instance.sessionHandler.isSessionStarted
     // Return early if context is null
     context ?: return
 
@@ -394,7 +394,7 @@ class WmsWidget : AppWidgetProvider() {
   override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
     Log.i("WMS_WIDGET", "onUpdate")
     // clear shared prefs if user does not have session
-    val hasSession = WMSApplication.instance.sessionHandler.isSessionStarted()
+    val hasSession = WMSApplication.instance.sessionHandler.isSessionStarted
     // Without a session, cached items are dropped so the next login starts from a fresh fetch.
     if(!hasSession) {
       WidgetPref.from(context)?.clearAll()

@@ -1,8 +1,5 @@
 package com.wb.wbtvd.domain.analytics
 
-import H7.j_2
-import H7.p_2
-import K7.a_2
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
@@ -13,11 +10,16 @@ import com.wb.analytics.offline.SyncStatus
 import com.wb.analytics.offline.database.AnalyticsRepo
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.preferences.AuthPreferences
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class AnalyticsSyncService : Service() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun onBind(intent: Intent?) : IBinder? = null
 
@@ -34,7 +36,7 @@ class AnalyticsSyncService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStartCommand(
@@ -45,15 +47,15 @@ class AnalyticsSyncService : Service() {
         // START_NOT_STICKY means the system will not restart this service after its process is
         // killed. Rows not yet updated stay in the repo until launchService runs again.
         val repo = AnalyticsRepo(baseContext)
-        p_2.r(repo)
-            .A(e8.a_2.c())
-            .t(J7.a_2.b())
-            .s { theRepo ->
+        Single.just(repo)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { theRepo ->
                 theRepo.purge()
             }
-            .o { _ ->
-                val pending  = repo.pendingList
-                val fails = repo.failList
+            .flatMapObservable { _ ->
+                val pending  = repo.getPendingList()
+                val fails = repo.getFailList()
 
                 // Earlier failures are retried together with new events. For example, 3 pending
                 // and 2 failed rows give 5 events to send.
@@ -61,9 +63,9 @@ class AnalyticsSyncService : Service() {
 
                 Log.i("AnalyticsSyncService", "TOTAL NUMBER OF PLAYBACK EVENTS IN PENDING OR FAIL STATUS IS = ${mergeList.size}")
 
-                j_2.E(mergeList)
+                Observable.fromIterable(mergeList)
             }
-            .J { dbPlayerEvent ->
+            .map { dbPlayerEvent ->
                 val authPref = AuthPreferences.from(baseContext)
                 // With no auth preferences the token is empty, and the event is still sent.
                 val brainiacAuth = authPref?.authorization ?: ""
@@ -85,8 +87,8 @@ class AnalyticsSyncService : Service() {
                 // be unchanged when it is counted below.
                 dbPlayerEvent
             }
-            .Y()
-            .y(
+            .toList()
+            .subscribe(
                 {
 
                     Log.i("AnalyticsSyncService", "TOTAL NUMBER OF PLAYBACK EVENTS SYNCED = ${it.size}")

@@ -55,21 +55,21 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
             AppLanguageManager.from(context)?.getLocale()?.getBcp47Tag() ?: noData
         // The time is taken when the event is recorded. A delayed sync therefore still reports
         // when the playback action happened.
-        val date: String = DateUtils.nowAsIso8601()
+        val date: String? = DateUtils.nowAsIso8601()
 
         // titleId is passed positionally among named arguments. That compiles only while it stays
         // in the slot of its own parameter.
         val playerEvent = PlayerEvent(
-            deviceLanguage = language,
+            language = language,
             appVersion = "2024.05.0",
-            adming = dashUrl,
-            downloaded = isDownloaded,
+            url = dashUrl,
+            isDownloaded = isDownloaded,
             titleId,
-            mimeType = "application/dash+xml",
+            sourceType = "application/dash+xml",
             videoId = videoId,
-            actionEvent = typeEvent,
-            watchTime = watchTime,
-            eventTime = date
+            type = typeEvent,
+            watchtime = watchTime,
+            createdDate = date
         )
         playerEvent.operatingSystem = getOS()
 
@@ -86,11 +86,11 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
             AppLanguageManager.from(context)?.getLocale()?.getBcp47Tag() ?: noData
 
         val viewEvent = ViewEvent(
-            deviceLanguage = language,
+            language = language,
             appVersion = "2024.05.0",
-            eventData = dim,
-            viewTitle = screenName,
-            displayMetrics = dim
+            resolution = dim,
+            title = screenName,
+            viewportSize = dim
         )
         viewEvent.operatingSystem = getOS()
 
@@ -108,7 +108,7 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
             AppLanguageManager.from(context)?.getLocale()?.getBcp47Tag() ?: noData
 
         val loginEvent = LoginEvent(
-            deviceLanguage = language,
+            language = language,
             appVersion = "2024.05.0",
             userId = userId
         )
@@ -163,7 +163,7 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
      */
     override fun sendPlayerStart(
         userId: Int,
-        videoTitle: String?,
+        videoTitle: String,
         videoId: Long?,
         titleId: Long?,
         dashUrl: String?,
@@ -184,7 +184,7 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
 
     override fun sendPlayerPause(
         userId: Int,
-        videoTitle: String?,
+        videoTitle: String,
         videoId: Long?,
         titleId: Long?,
         dashUrl: String?,
@@ -205,7 +205,7 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
 
     override fun sendPlayerResume(
         userId: Int,
-        videoTitle: String?,
+        videoTitle: String,
         videoId: Long?,
         titleId: Long?,
         dashUrl: String?,
@@ -226,7 +226,7 @@ class BrainiacAnalyticsManager(val context: Context) : AnalyticsProvider {
 
     override fun sendPlayerComplete(
         userId: Int,
-        videoTitle: String?,
+        videoTitle: String,
         videoId: Long?,
         titleId: Long?,
         dashUrl: String?,

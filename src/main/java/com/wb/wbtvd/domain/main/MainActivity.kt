@@ -239,7 +239,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
         BasicMediaRouteDialogFactory.init(applicationContext, menu)
 
         // QR scanning is offered only while connected; the network receiver updates this later.
-        qrMenuItem?.isVisible = isConnected()
+        qrMenuItem?.isVisible = isConnected
 
         // The search icon is loaded as a bitmap and scaled to 24dp
         val restoreIcon = menu.findItem(R.id.actionSearch)
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
         val appLanguageManager = AppLanguageManager.from(this)
         val locale = appLanguageManager?.locale
         super.applyOverrideConfiguration(
-            LocaleConfigUtil.updateConfiguration(
+            LocaleConfigUtil.wrap(
                 locale,
                 overrideConfiguration
             )
@@ -493,7 +493,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
                 binding.bottomTab.hideTabs(4)
             }
 
-            binding.bottomTab.setListener(object : BottomTabView.BottomTabListener {
+            binding.bottomTab.listener = (object : BottomTabView.BottomTabListener {
                 override fun onItemSelected(item: View): Boolean {
                     val isItemSelect =  selectFragment(item as BottomTabItem)
 
@@ -528,7 +528,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
     private fun resolveDeepLinking() {
         // When offline only a toast is shown. The intent data stays in place and is not resolved
         // now.
-        if (!isConnected()) {
+        if (!isConnected) {
             Toast.makeText(this, getString(StringIds.no_internet_connection), Toast.LENGTH_SHORT)
                 .show()
             return
@@ -597,7 +597,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
         // are never blocked. The other tabs follow the offline restriction.
         return when(item.tag as Int) {
             0 -> {
-                !isConnected() && areTabsVisible
+                !isConnected && areTabsVisible
             }
             4, 5 -> false
             else -> isNavDisable()
@@ -834,7 +834,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
      * is the default when preferences are unavailable.
      */
     private fun isNavDisable(): Boolean {
-        return if (!isConnected()) {
+        return if (!isConnected) {
             val devPreferences = DevPreferences.from(this)
             devPreferences?.restrictOfflineNavToDownloads() ?: true
         } else {
@@ -848,7 +848,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
             try {
                 // Recently watched, offline sync and analytics sync are started only when
                 // connected and KeepAlive is running. The QR item is shown only while connected.
-                if (isConnected() && KeepAlive.isRunning()) {
+                if (isConnected && KeepAlive.isRunning()) {
                     homeFragment.presenter.fetchRecentlyWatched()
                     OfflineSyncService.launchService(this@MainActivity)
                     AnalyticsSyncService.launchService(this@MainActivity)

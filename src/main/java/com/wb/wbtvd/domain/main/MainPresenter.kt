@@ -1,7 +1,6 @@
 package com.wb.wbtvd.domain.main
 
 import android.net.Uri
-import com.wb.analytics.DateUtils
 import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.Brand
 import com.wb.brainiac.model.TokenizeLoginCredentials
@@ -11,6 +10,8 @@ import com.wb.wbtvd.domain.main.applink.AppLinkNavigator
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
 import com.wb.wbtvd.preferences.AuthPreferences
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MainPresenter: BasePresenter<MainView>(), AppLinkListener {
 
@@ -23,10 +24,10 @@ class MainPresenter: BasePresenter<MainView>(), AppLinkListener {
         val serviceLogin = loginService()
         val disposable = serviceLogin
             .tokenizeLogin(WMSApplication.instance.partnerId, WMSApplication.instance.partnerKey, credentials)
-            .A(e8.a_2.c())
-            .t(J7.a_2.b())
-            .y({
-                if (it.f())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (it.isSuccessful)
                     mvpView?.onTokenizeLogin(deviceName)
                 else
                     mvpView?.onTokenizeError()
@@ -41,15 +42,15 @@ class MainPresenter: BasePresenter<MainView>(), AppLinkListener {
     }
 
     private fun validateToken(deviceName: String?, expiry: Double?, tokenizeLoginCode: String) {
-        val expirationDate = DateUtils.epochToCalendar(expiry?.toLong() ?: 0L).timeInMillis
+        val expirationDate = expiry?.toLong() ?: 0L
         val isExpired = System.currentTimeMillis() > expirationDate
 
-        val auth = AuthPreferences.from(mvpView?.getMvpContext())
+        val auth = AuthPreferences.from(mvpView?.mvpContext)
 
         when {
             isExpired -> mvpView?.onTokenizeExpired()
             else -> {
-                auth?.setTokenizeLoginCode(tokenizeLoginCode)
+                auth?.tokenizeLoginCode = tokenizeLoginCode
                 tokenizeLogin(deviceName, tokenizeLoginCode)
             }
         }

@@ -133,10 +133,10 @@ class QrScannerFragment : AbstractFragment<QrScannerFragment.Callback>() {
         super.onPause()
     }
 
-    fun requestPermission() = cameraPermission.launch(android.Manifest.permission.CAMERA)
+    fun requestPermission(): Unit = cameraPermission.launch(android.Manifest.permission.CAMERA)
 
     override fun setListeners() {
-        val scannerView = requireActivity().findViewById<CodeScannerView>(R.id.codeScannerView)
+        val scannerView = requireActivity().findViewById<CodeScannerView>(R.id.codeScannerView)!!
         scannerView.setOnClickListener {
             codeScanner.startPreview()
         }

@@ -29,10 +29,10 @@ import com.wb.wbtvd.domain.player.DialogProvider
 import com.wb.wbtvd.domain.player.UiHelper
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.view.DownloadButton
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class DownloadListFragment : Fragment() {

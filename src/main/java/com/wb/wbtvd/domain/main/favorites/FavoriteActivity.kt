@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import locale.AppLanguageManager
+import language.AppLanguageManager
 import app.resources.LocaleConfigUtil
 import com.wb.brainiac.model.request.SearchQuery
 import com.wb.wbtvd.R
@@ -20,7 +20,7 @@ import com.wb.wbtvd.extension.closeDrawerDelayed
 import com.wb.wbtvd.extension.isConnected
 import com.wb.wbtvd.extension.tint
 import com.wb.wbtvd.preferences.DevPreferences
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
 /**
@@ -48,7 +48,7 @@ class FavoriteActivity : AppCompatActivity() {
      * closes.
      */
     private fun checkConnectivityAndFinishActivity() {
-        if (!isConnected()) {
+        if (!isConnected) {
             val devPreferences = DevPreferences.from(this)
             // default - do not navigate offline
             if (null == devPreferences || devPreferences.restrictOfflineNavToDownloads())
@@ -204,7 +204,7 @@ class FavoriteActivity : AppCompatActivity() {
             it.uiMode = uiMode
         }
         val locale = AppLanguageManager.from(this)?.locale
-        super.applyOverrideConfiguration(LocaleConfigUtil.createConfiguration(locale, overrideConfiguration))
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(locale, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -1,7 +1,5 @@
 package com.wb.wbtvd.domain.main.favorites
 
-import H7.j_2
-import J7.a_2
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.TitleUserSubscriptionApi
 import com.wb.brainiac.api.TitleWebApi
@@ -16,6 +14,8 @@ import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.toGlideUrl
 import com.wb.wbtvd.mvp.BasePresenter
 import com.wb.wbtvd.prefetch.GlidePrefetch
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 
 class FavoritePresenter : BasePresenter<FavoriteView>() {
@@ -36,14 +36,14 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
 
     fun fetchData(searchQuery: SearchQuery) {
         titleIds = mutableListOf()
-        disposables.e()
+        disposables.clear()
         // Every fetch restarts at offset 0 with one page of 400, so titles beyond the first page
         // are not shown.
         searchQuery.offset = 0
         searchQuery.size = pageSize
         val titlesSingle = showSearchOnline(searchQuery)
-                .Y()
-        val disposable = titlesSingle.y({ success ->
+                .toList()
+        val disposable = titlesSingle.subscribe({ success ->
             mvpView?.onDisplayData()
             Timber.d("Successfully fetched ${success.size} Search Results")
         }, { failure ->
@@ -57,12 +57,12 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         // user or call.
         titleSubscriptionList = mutableListOf()
         mvpView?.onShowLoading()
-        disposables.e()
+        disposables.clear()
         searchQuery.offset = 0
         searchQuery.size = pageSize
         val subscriptions = showFavoritesByUserOnline(searchQuery)
-                .K(a_2.b())
-        val disposable = subscriptions.R({ success ->
+                .observeOn(AndroidSchedulers.mainThread())
+        val disposable = subscriptions.subscribe({ success ->
             fetchData(searchQuery)
             Timber.d("Successfully fetched ${success} Search Results")
         }, { failure ->
@@ -81,8 +81,8 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
 
     fun removeFavorite(titleId: Long, userId: Long) {
         val deleteRequest = titleSubscriptionOnline().deleteTitleUserSubscription(titleId.toString(), userId.toString(), TitleUserSubscription.SubscriptionContentTypeEnum.FAVORITES.serializedValue.toString())
-                .t(a_2.b())
-        val disposable = deleteRequest.y({
+                .observeOn(AndroidSchedulers.mainThread())
+        val disposable = deleteRequest.subscribe({
             Timber.d("Successfully removed title from favorites")
                 titleIds.clear()
             mvpView?.onRemoveTitle()
@@ -96,21 +96,21 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
      * Asks for favorites from offset 0 with size 1000000 in one request, so no further pages are
      * fetched.
      */
-    fun showFavoritesByUserOnline(searchQuery: SearchQuery): j_2<TitleUserSubscription> {
+    fun showFavoritesByUserOnline(searchQuery: SearchQuery): Observable<TitleUserSubscription> {
         val titleUserSubscriptionsByUserId = userTitleSubscriptionServiceOnline()
                 .getTitleUserSubscriptionsByUserId(userID, listOf(TitleUserSubscription.SubscriptionContentTypeEnum.FAVORITES.serializedValue), 0, 1000000)
 
-        val subscriptionResponse = titleUserSubscriptionsByUserId.h({ e ->
+        val subscriptionResponse = titleUserSubscriptionsByUserId.doOnError({ e ->
             // network error block
             Timber.w(e, "Failed to fetch title User Subscription from NETWORK")
         })
-                .t(a_2.b())
-        val subscriptionList = subscriptionResponse.s({ response ->
-            response.titleUserSubscription
+                .observeOn(AndroidSchedulers.mainThread())
+        val subscriptionList = subscriptionResponse.map({ response ->
+            response.titleUserSubscription.orEmpty()
         })
-        val subscriptionObservable = subscriptionList.o({ response -> j_2.E(response) })
+        val subscriptionObservable = subscriptionList.flatMapObservable({ response -> Observable.fromIterable(response) })
         val pre = this
-        val collectedSubscriptions = subscriptionObservable.l({ titleSubscriptionResults ->
+        val collectedSubscriptions = subscriptionObservable.doOnNext({ titleSubscriptionResults ->
             // get the id's and save data
            titleSubscriptionResults?.let {
                 pre.titleSubscriptionList.add(it)
@@ -120,7 +120,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         })
         // With no favorites, the query's titleId filter is left unset, so the search that follows
         // is not restricted to favorites.
-        return collectedSubscriptions.h {
+        return collectedSubscriptions.doOnComplete {
             // without favorites stop loading, else restrict the search to the collected ids
             if (titleIds.isEmpty()) {
                 mvpView?.onDismissLoading()
@@ -130,39 +130,39 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         }
     }
 
-    fun showSearchOnline(searchQuery: SearchQuery): j_2<Title> {
+    fun showSearchOnline(searchQuery: SearchQuery): Observable<Title> {
         val searchRequest = titleWebServiceOnline().searchWBTVDTitles(searchQuery)
-        val searchResults = searchRequest.h({ e ->
+        val searchResults = searchRequest.doOnError({ e ->
             // network error block
             Timber.d(e, "Failed to fetch Search Results from NETWORK")
         })
-                .t(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
         // The view receives the sorted result list before each title's details are fetched one by
         // one.
-        val displayedResults = searchResults.j({ success ->
+        val displayedResults = searchResults.doOnSuccess({ success ->
             mvpView?.let {
                 val list = success.list.toMutableList()
                 it.onAddItemList(sortResultList(searchQuery, list))
             }
         })// view update block
 
-        val browseTitles = displayedResults.o({ response -> j_2.E(response.list) })
-        val titles = browseTitles.A({ searchResult ->
+        val browseTitles = displayedResults.flatMapObservable({ response -> Observable.fromIterable(response.list) })
+        val titles = browseTitles.concatMapSingle({ searchResult ->
             titleServiceOnline().getTitleByTitleId(searchResult.id)
         })
-                .K(a_2.b())
-        val prefetchedTitles = titles.l({ success ->
+                .observeOn(AndroidSchedulers.mainThread())
+        val prefetchedTitles = titles.doOnNext({ success ->
             mvpView?.onAddTitle(success!!)
             success?.defaultImagePortraitThumbnailUrl?.let { imageUrl ->
                 mvpView?.let { view ->
-                    view.getMvpContext()?.let { context ->
+                    view.mvpContext.let { context ->
                         // Prefetches the thumbnail and adds the request to disposables
                         GlidePrefetch.just(context, listOf(imageUrl.toGlideUrl())).addTo(disposables)
                     }
                 }
             }
         })
-        return prefetchedTitles.k({ titleFailure ->
+        return prefetchedTitles.doOnError({ titleFailure ->
             //error block
             Timber.d(titleFailure, "Failed to fetch Title for Search Result from NETWORK")
         })

@@ -13,6 +13,6 @@ interface FavoriteView : MvpView {
     fun onShowLoading()
     fun onDismissLoading()
     fun onDisplayData()
-    fun onAddItemList(titles: MutableList<BrowseTitle>)
+    fun onAddItemList(titles: List<BrowseTitle>)
     fun onRemoveTitle()
 }

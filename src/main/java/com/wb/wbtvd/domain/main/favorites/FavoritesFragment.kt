@@ -1,6 +1,5 @@
 package com.wb.wbtvd.domain.main.favorites
 
-import Y.a_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,7 +17,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.resources.StringIds
 import com.bumptech.glide.Glide
 import com.wb.brainiac.model.BrowseTitle
@@ -32,8 +34,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.view.EqualSpaceItemDecoration
 import com.wb.wbtvd.view.FavoriteBottomSheet
 import com.wb.wbtvd.view.SortingBottomSheet
-import f1.b_2
-import f1.n_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class FavoritesFragment : Fragment(),
@@ -42,7 +43,7 @@ class FavoritesFragment : Fragment(),
     View.OnClickListener,
     FavoriteView {
 
-    private val uiDisposables = K7.a_2()
+    private val uiDisposables = CompositeDisposable()
     private var currentTab = R.id.allTab
     private val CURRENT_TAB_KEY = "currentTabSelected"
     private val CURRENT_SORT_KEY = "currentSort"
@@ -82,14 +83,14 @@ class FavoritesFragment : Fragment(),
         if (hidden.not()) {
             val preferences = WBDPreferences.from(context)
             // Falls back to user id 0 when preferences are unavailable.
-            presenter.setUserID(preferences?.getUserId() ?: 0)
+            presenter.userID = (preferences?.userId ?: 0).toLong()
             selectTab(currentTab)
         }
     }
 
     override fun onDestroyView() {
         presenter.detachMvpView()
-        uiDisposables.e()
+        uiDisposables.clear()
         // Cleared last; any later binding access, including from presenter callbacks, throws.
         _binding = null
         super.onDestroyView()
@@ -97,8 +98,8 @@ class FavoritesFragment : Fragment(),
 
     private fun animateIndicator(v: Button, t: TextView) {
         val b = binding
-        val transition = b_2()
-        transition.c0(250)
+        val transition = AutoTransition()
+        transition.duration = 250
         val constraintSet = ConstraintSet()
         constraintSet.clone(b.favTabLayout.root)
         // These connects move focusTab onto the tapped tab v.
@@ -106,7 +107,7 @@ class FavoritesFragment : Fragment(),
         constraintSet.connect(b.favTabLayout.focusTab.id, 3, v.id, 3)
         constraintSet.connect(b.favTabLayout.focusTab.id, 7, v.id, 7)
         constraintSet.connect(b.favTabLayout.focusTab.id, 4, v.id, 4)
-        n_2.a(binding.favTabLayout.root, transition)
+        TransitionManager.beginDelayedTransition(binding.favTabLayout.root, transition)
         constraintSet.applyTo(b.favTabLayout.root)
 
         // Every other TextView in the tab layout is reset to the regular, unselected style.
@@ -242,7 +243,7 @@ class FavoritesFragment : Fragment(),
      * preferences or no user id.
      */
     override fun onFavoriteAction(assetId: Long, isFavorite: Boolean) {
-        WBDPreferences.from(requireContext())?.getUserId()?.let {
+        WBDPreferences.from(requireContext())?.userId?.let {
             presenter.removeFavorite(assetId, it.toLong())
         }
     }
@@ -355,7 +356,8 @@ class FavoritesFragment : Fragment(),
         }
     }
 
-    override fun getMvpContext() = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 // endregion
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -375,10 +377,10 @@ class FavoritesFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val manager = a_2.b(requireContext())
+        val manager = LocalBroadcastManager.getInstance(requireContext())
 
         // reload the list whenever the favorites are updated elsewhere
-        manager.c(object : BroadcastReceiver()
+        manager.registerReceiver(object : BroadcastReceiver()
         {
             override fun onReceive(context: Context?, intent: Intent?) {
                 onRemoveTitle()

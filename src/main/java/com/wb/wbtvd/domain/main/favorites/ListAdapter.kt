@@ -21,8 +21,8 @@ import timber.log.Timber
 
 class ListAdapter(
   private val glide: RequestManager,
-  private val onClickListener: (Title, View) -> Unit,
-  private val onLongClickListener: (Title, View) -> Unit
+  private val onClickListener: (Title?, View) -> Unit,
+  private val onLongClickListener: (Title?, View) -> Unit
 ) : androidx.recyclerview.widget.ListAdapter<ListAdapterItem, RecyclerView.ViewHolder>(
   DIFF_CALLBACK
 ) {

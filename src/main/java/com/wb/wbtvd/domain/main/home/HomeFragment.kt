@@ -380,7 +380,7 @@ class HomeFragment : Fragment(),
                 }
             },
             { videoItem, progress ->
-                showContinueWatchingBottomSheet(videoItem, progress)
+                showContinueWatchingBottomSheet(videoItem, progress ?: 0)
             },
             { watchListDetail ->
                 showBottomSheet(watchListDetail.id, watchListDetail.isFavorite)

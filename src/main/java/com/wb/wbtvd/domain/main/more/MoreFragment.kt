@@ -31,8 +31,8 @@ import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.isConnected
 import com.wb.wbtvd.preferences.AuthPreferences
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class MoreFragment : Fragment() {
@@ -148,7 +148,7 @@ class MoreFragment : Fragment() {
 
     private fun resolveNavigation() {
         // This expects each of the three rows to hold a TextView tagged "moreTextView".
-        val color = if (requireContext().isConnected()) Color.WHITE
+        val color = if (requireContext().isConnected) Color.WHITE
         else ContextCompat.getColor(requireContext(), R.color.disable)
         with(binding) {
             fragmentMoreSupport.findViewWithTag<TextView>("moreTextView").setTextColor(color)
@@ -158,7 +158,7 @@ class MoreFragment : Fragment() {
     }
 
     private fun showLogoutConfirmDialog(onPositiveButton: () -> Unit) {
-        val isOnline = context?.isConnected() ?: false
+        val isOnline = context?.isConnected ?: false
         // Without a context, downloads are treated as pending and the user as offline.
         val hasPendingDownloads = context?.let { DownloadManager.getDownloadItemList().isNotEmpty() } ?: true
         val message = when {
@@ -257,7 +257,7 @@ class MoreFragment : Fragment() {
     inner class NetworkBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             resolveNavigation()
-            val isConnected = requireContext().isConnected()
+            val isConnected = requireContext().isConnected
             with(binding) {
                 fragmentMoreSupport.isEnabled = isConnected
                 fragmentMoreFavorites.isEnabled = isConnected

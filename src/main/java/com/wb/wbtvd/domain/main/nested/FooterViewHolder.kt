@@ -21,7 +21,7 @@ class FooterViewHolder(
         itemView.setOnClickListener { onViewAllClick() }
 
         if (context != null) {
-            val attr = itemView.findViewById<View>(R.id.view_all_tv)
+            val attr = itemView.findViewById<View>(R.id.view_all_tv)!!
             // The cast assumes view_all_tv is the item's root view inside the RecyclerView; any
             // other parent throws ClassCastException.
             val layoutParams = attr.layoutParams as RecyclerView.LayoutParams

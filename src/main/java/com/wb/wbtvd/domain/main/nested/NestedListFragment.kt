@@ -85,10 +85,11 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
         nestedAdapter?.addChildList(parentList, childList)
     }
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun onAddParentList(parentList: List<PublishListItemDisplayName>) {
-        nestedAdapter?.setParentList(parentList)
+        nestedAdapter?.parentList = parentList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +132,7 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
         Timber.i(throwable)
         // Every error is logged, but only SSL failures show a message to the user.
         if (throwable is SSLException)
-            showUnknownError(requireContext(), requireView())
+            requireContext().showUnknownError(requireView())
     }
 
     override fun onFavoriteAction(assetId: Long, isFavorite: Boolean) {

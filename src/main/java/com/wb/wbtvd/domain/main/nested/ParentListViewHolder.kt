@@ -21,7 +21,7 @@ class ParentListViewHolder(val binding: ItemNestedParentlistBinding) : RecyclerV
     fun bind(
         list: PublishListItemDisplayName,
         childList: List<PublishListItemDisplayName>,
-        favoriteList: MutableSet<Long>,
+        favoriteList: Set<Long>,
         onSummaryClickListener: (PublishListItemDisplayName, PublishListItemDisplayName) -> Unit
     ) {
         binding.displayName.text = list.publishListDisplayName
@@ -47,8 +47,8 @@ class ParentListViewHolder(val binding: ItemNestedParentlistBinding) : RecyclerV
         childList.forEach {
             it.isFavorite = FavoritesSingletonProvider.favoritesMap.containsKey(it.rootTitleId)
         }
-        (binding.recyclerView.adapter as? ListAdapter)?.setItems(childList.sortedBy { it.displayOrder })
-        (binding.recyclerView.adapter as? ListAdapter)?.setFavoriteList(favoriteList)
+        (binding.recyclerView.adapter as? ListAdapter)?.items = childList.sortedBy { it.displayOrder }
+        (binding.recyclerView.adapter as? ListAdapter)?.favoriteList = favoriteList
     }
 
     companion object {

@@ -62,7 +62,7 @@ class OfflineSyncPresenter : BasePresenter<OfflineSyncView>() {
                     // The item is written to storage only when its values were replaced above.
                     if (item.updatedDate != null && update) {
                         Timber.i("NEED TO UPDATE AS BRAINIAC DATA IS NEWER")
-                        DownloadPreferences.from(mvpView?.getMvpContext())?.updateItem(item)
+                        DownloadPreferences.from(mvpView?.mvpContext)?.updateItem(item)
                     }
                 }
                 watchListItem

@@ -21,7 +21,8 @@ class OfflineSyncService : Service(), OfflineSyncView {
         Timber.e(throwable, "Error in OfflineSyncService class in WMS")
     }
 
-    override fun getMvpContext(): Context = baseContext
+    override val mvpContext: Context
+        get() = baseContext
 
     override fun onCreate() {
         super.onCreate()

@@ -21,7 +21,7 @@ class ListAdapter(
 ) : androidx.recyclerview.widget.ListAdapter<ListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     // With more than one item, the last item is put in front and the first item at the end
-    var items by Delegates.observable(listOf<PublishListItemDisplayName>()) { _, _, newValues ->
+    var items: List<PublishListItemDisplayName> by Delegates.observable(listOf()) { _, _, newValues ->
         listItems =
             if (items.size > 1) {
                 // For [A, B, C] this gives [C, A, B, C, A], five entries. A single item or an

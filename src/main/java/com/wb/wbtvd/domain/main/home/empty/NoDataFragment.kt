@@ -45,7 +45,7 @@ class NoDataFragment : Fragment(), NoDataView {
     ifNotNull(
         content.url?.takeIf { it.isNotBlank() } ?: urlPlaceholder,
         activity) { bgUrl, act ->
-      val target = act.findViewById<ImageView>(R.id.noContentImageView)
+      val target = act.findViewById<ImageView>(R.id.noContentImageView)!!
       Glide.with(requireContext())
           .load(bgUrl)
           .transition(DrawableTransitionOptions.withCrossFade())

@@ -4,6 +4,8 @@ import com.wb.brainiac.api.LoginApi
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class NoDataPresenter : BasePresenter<NoDataView>() {
@@ -16,9 +18,9 @@ class NoDataPresenter : BasePresenter<NoDataView>() {
     loginService().getLoginContent(
         WMSApplication.instance.partnerId,
         WMSApplication.instance.partnerKey)
-        .A(e8.a_2.c())
-        .t(J7.a_2.b())
-        .y({ content ->
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ content ->
           if (content.isNotEmpty()) {
             // Shows the first entry that has a URL. An empty response shows nothing.
             mvpView?.onShowLoginContent(content.first { !it.url.isNullOrBlank() })

@@ -39,11 +39,11 @@ class ItemViewHolder(
     ) {
         with(binding) {
             root.setOnClickListener {
-                blockDoubleClick(binding.root)
+                binding.root.blockDoubleClick()
                 onClickListener.invoke()
             }
             root.setOnLongClickListener {
-                blockDoubleClick(binding.root)
+                binding.root.blockDoubleClick()
                 onLongPressListener.invoke()
                 // Returning true consumes the long press, so no click fires after it.
                 true
@@ -69,7 +69,7 @@ class ItemViewHolder(
 
             // The thumbnail is chosen against the image view's layout width.
             val thumbnail = item.videoThumbnails?.findBestFit(
-                maxSize = image.layoutParams.width
+                targetWidth = image.layoutParams.width
             )
             // A null URL leaves Glide showing the placeholder drawable.
             glide

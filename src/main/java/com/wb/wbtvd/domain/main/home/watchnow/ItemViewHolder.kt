@@ -37,7 +37,7 @@ class ItemViewHolder(val binding: ItemHomeOtherItemBinding):RecyclerView.ViewHol
         val title = watchNowItem.title
 
         // update the fav state in the asset itself
-        title?.setFavorite(watchNowItem.isFavorite)
+        title?.isFavorite = watchNowItem.isFavorite
 
         // The name combines the browse title and title ids, so each card's image is unique for
         // shared-element transitions. A null title puts the text "null" in the name.

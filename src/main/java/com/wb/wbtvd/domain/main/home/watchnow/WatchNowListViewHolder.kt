@@ -36,7 +36,7 @@ class WatchNowListViewHolder(val binding: ItemWatchNowListBinding) : RecyclerVie
 
         // add favorite
         nestedItemList.forEach { item ->
-            item.favorite = FavoritesSingletonProvider.getFavoritesMap().containsKey(item.browseTitle.id)
+            item.isFavorite = FavoritesSingletonProvider.favoritesMap.containsKey(item.browseTitle.id)
         }
         // update
         (binding.recyclerView.adapter as? ListAdapter)?.addItemList(nestedItemList.sortedByDescending { it.browseTitle.titleReleaseDate }.toMutableList())
@@ -55,7 +55,7 @@ class WatchNowListViewHolder(val binding: ItemWatchNowListBinding) : RecyclerVie
             binding.recyclerView.also { recyclerView ->
                 recyclerView.adapter = ListAdapter(
                     onAssetClickListener = { asset -> onAssetClickListener.invoke(asset) },
-                    onLongClick = { asset -> onLongClick.invoke(asset) }
+                    onLongPressClickListener = { asset -> onLongClick.invoke(asset) }
                 )
                 // Item animations are turned off for the nested row.
                 recyclerView.itemAnimator = null
