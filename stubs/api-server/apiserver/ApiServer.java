@@ -2,6 +2,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -43,7 +44,7 @@ import java.util.regex.Pattern;
  * memory and is seeded from data.json.
  */
 public final class ApiServer {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final int PUBLIC = 0, MFA = 1, SESSION = 2;
     private static final int FAVORITES = 6;
