@@ -559,6 +559,10 @@ public final class ApiServer {
         on(brainiac, "GET", "title/(\\d+)/genre", SESSION, this::titleGenres);
         on(brainiac, "GET", "lookup/genre/(\\d+)", SESSION, r -> lookup("genres", r.id(1)));
         on(brainiac, "GET", "lookup/company/(\\d+)", SESSION, r -> lookup("companies", r.id(1)));
+        on(brainiac, "GET", "talent/(\\d+)", SESSION, this::talentById);
+        on(brainiac, "GET", "talent/(\\d+)/(?:web/)?title-role", SESSION, this::titleRoles);
+        on(brainiac, "GET", "talent/(\\d+)/title", SESSION, this::titlesOfTalent);
+        on(brainiac, "POST", "heartbeat", SESSION, r -> empty(200));
         // favorites
         on(brainiac, "POST", "title/(\\d+)/user-subscription", SESSION, this::subscribe);
         on(brainiac, "GET", "title/(\\d+)/user-subscription/(\\d+)", SESSION, this::subscriptionsOfTitle);
@@ -1364,6 +1368,66 @@ public final class ApiServer {
             if (e.getAsJsonObject().get("titleId").getAsLong() == r.id(1)) {
                 out.add(e);
             }
+        }
+        return json(out);
+    }
+
+    private List<JsonObject> talentRows(long talentId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("talent")) {
+            if (e.getAsJsonObject().get("talentId").getAsLong() == talentId && titles.containsKey(e.getAsJsonObject().get("titleId").getAsLong())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private Resp talentById(Req r) {
+        List<JsonObject> rows = talentRows(r.id(1));
+        if (rows.isEmpty()) {
+            return error(404, "");
+        }
+        JsonObject t = rows.get(0);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id(1));
+        o.add("firstName", t.get("displayTalentFirstName"));
+        o.add("lastName", t.get("displayTalentLastName"));
+        o.add("fullName", t.get("displayTalentFullName"));
+        o.add("bio", t.get("description"));
+        if (t.has("defaultImagePortraitThumbnailUrl")) {
+            o.add("defaultImagePortraitThumbnailUrl", t.get("defaultImagePortraitThumbnailUrl"));
+        }
+        return json(o);
+    }
+
+    /** The talent's roles, one for each title it is credited in. */
+    private Resp titleRoles(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : talentRows(r.id(1))) {
+            JsonObject t = titles.get(row.get("titleId").getAsLong());
+            JsonObject o = new JsonObject();
+            o.add("titleId", t.get("id"));
+            o.add("name", t.get("name"));
+            o.add("category", t.get("category"));
+            o.add("roleInTitle", row.get("roleInTitle"));
+            if (row.has("characterNameInTitle")) {
+                o.add("characterNameInTitle", row.get("characterNameInTitle"));
+            }
+            if (t.has("titleReleaseDate")) {
+                o.add("titleReleaseDate", t.get("titleReleaseDate"));
+            }
+            if (t.has("parentTitleDisplayName")) {
+                o.add("parentTitleDisplayName", t.get("parentTitleDisplayName"));
+            }
+            out.add(o);
+        }
+        return json(out);
+    }
+
+    private Resp titlesOfTalent(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : talentRows(r.id(1))) {
+            out.add(titleJson(titles.get(row.get("titleId").getAsLong()), r.session));
         }
         return json(out);
     }
