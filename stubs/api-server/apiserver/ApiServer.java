@@ -562,7 +562,7 @@ public final class ApiServer {
         on(brainiac, "GET", "talent/(\\d+)", SESSION, this::talentById);
         on(brainiac, "GET", "talent/(\\d+)/(?:web/)?title-role", SESSION, this::titleRoles);
         on(brainiac, "GET", "talent/(\\d+)/title", SESSION, this::titlesOfTalent);
-        on(brainiac, "POST", "heartbeat", SESSION, r -> empty(200));
+        on(brainiac, "POST", "heartbeat", SESSION, r -> empty(200).header("Authorization", r.session.token));
         // favorites
         on(brainiac, "POST", "title/(\\d+)/user-subscription", SESSION, this::subscribe);
         on(brainiac, "GET", "title/(\\d+)/user-subscription/(\\d+)", SESSION, this::subscriptionsOfTitle);
