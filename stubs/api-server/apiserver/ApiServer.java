@@ -436,6 +436,8 @@ public final class ApiServer {
             }
             r.remote = ex.getRemoteAddress().getAddress().getHostAddress();
             resp = dispatch(r);
+        } catch (com.google.gson.JsonParseException | IllegalStateException e) {
+            resp = error(400, "");
         } catch (RuntimeException e) {
             e.printStackTrace();
             resp = error(500, "");
