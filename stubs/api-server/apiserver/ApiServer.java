@@ -975,13 +975,29 @@ public final class ApiServer {
             }
             item.addProperty("publishListId", Long.parseLong(r.m.group(1)));
             item.addProperty("isFavorite", root != null && isFavorite(r.session.userId, root.get("id").getAsLong()));
+            if (item.has("imageUrl")) {
+                for (String size : new String[] {"imageThumbnailUrl", "imagePreviewUrl", "imageLargeThumbnailUrl", "imageLargePreviewUrl"}) {
+                    item.add(size, item.get("imageUrl"));
+                }
+            }
+            item.addProperty("publishListDisplayName", listName(Long.parseLong(r.m.group(1))));
             if (!urls) {
-                item.remove("imageUrl");
                 item.remove("videoUrl");
             }
             out.add(item);
         }
         return json(out);
+    }
+
+    private String listName(long publishListId) {
+        for (JsonElement e : data.getAsJsonArray("homeScreens")) {
+            for (JsonElement l : e.getAsJsonObject().getAsJsonArray("lists")) {
+                if (l.getAsJsonObject().get("publishListId").getAsLong() == publishListId) {
+                    return str(l.getAsJsonObject(), "publishListDisplayName");
+                }
+            }
+        }
+        return null;
     }
 
     private Resp event(Req r) {
