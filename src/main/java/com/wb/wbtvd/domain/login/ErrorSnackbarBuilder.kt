@@ -15,7 +15,7 @@ import com.wb.wbtvd.extension.openUrl
 import com.wb.wbtvd.extension.setBackgroundColor
 import app.resources.StringIds
 import timber.log.Timber
-import views.ViewIds
+import app.resources.ViewIds
 
 class ErrorSnackbarBuilder(context: Context, fragmentManager: FragmentManager, httpCode: Int, errorResponse: LoginResponseErrorEnum?) {
 
@@ -80,7 +80,7 @@ class ErrorSnackbarBuilder(context: Context, fragmentManager: FragmentManager, h
         val htmlMessage = Html.fromHtml(message)
         val snackbar = Snackbar.make(view, htmlMessage, Snackbar.LENGTH_LONG)
         val coloredSnackbar = snackbar.setBackgroundColor(backgroundColor)
-        val textView = (coloredSnackbar.view as Snackbar.SnackbarLayout).findViewById<TextView>(ViewIds.snackbarText)
+        val textView = (coloredSnackbar.view as Snackbar.SnackbarLayout).findViewById<TextView>(ViewIds.snackbarText)!!
         textView.text = htmlMessage
         textView.setPadding(0,0,0,0)
         textView.minLines = 2;
