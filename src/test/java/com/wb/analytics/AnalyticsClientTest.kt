@@ -1,0 +1,79 @@
+package com.wb.analytics
+
+import android.os.Looper
+import apiserver.ApiServer
+import com.wb.analytics.client.AnalyticsClient
+import com.wb.analytics.model.EventType
+import com.wb.analytics.model.PlayerEvent
+import com.wb.analytics.offline.SyncStatus
+import com.wb.analytics.offline.database.AnalyticsRepo
+import com.wb.brainiac.BrainiacClient
+import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.model.LoginError
+import com.wb.brainiac.model.UserCredentials
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Playback events are stored in the Room database, then sent as the sync service sends them. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsClientTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start()
+        System.setProperty("wbtvd.api.url", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("wbtvd.api.url")
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun storedPlaybackEventIsSentAndMarkedSent() {
+        val brainiacToken = BrainiacClient(context, false).createService<LoginApi>()
+            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), "android-app", "android-app-key", false)
+            .blockingGet().headers()[LoginError.headerAuthorization]!!
+
+        val repo = AnalyticsRepo(context)
+        repo.insertPlayerEvent(PlayerEvent("en-US", "2024.05.0", titleId = 1000, videoId = 5000, type = EventType.PLAYBACK_START, watchtime = 12))
+        val pending = repo.getPendingList()
+        assertEquals(1, pending.size)
+        assertEquals(EventType.PLAYBACK_START, pending[0].event.type)
+
+        AnalyticsClient.init(context)
+        AnalyticsClient.updateBrainiacToken(brainiacToken)
+        val stored = pending[0]
+        AnalyticsClient.sendPlayerEvent(stored.event) { response ->
+            stored.syncStatus = if (response.isSuccessful) SyncStatus.SUCCESS else SyncStatus.FAIL
+            repo.updatePlayerEvent(stored)
+        }
+        await("the event to be marked sent") { repo.getSuccessList().isNotEmpty() }
+
+        assertEquals(1, server.analyticsTokensIssued())
+        assertEquals(1, server.eventCount("video/playback"))
+        assertTrue(server.events("video/playback")[0].contains("\"titleId\":1000"))
+        assertTrue(repo.getPendingList().isEmpty())
+        repo.purge()
+        assertTrue(repo.getSuccessList().isEmpty())
+    }
+}

@@ -1,0 +1,71 @@
+package mfa
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import apiserver.ApiServer
+import com.wb.brainiac.BrainiacClient
+import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.api.UserApi
+import com.wb.brainiac.model.LoginError
+import com.wb.brainiac.model.UserCredentials
+import com.wb.mfa.MfaRegistrationProgress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The MFA flow of sign-in: the dialog shows while the user's approval is polled for, then the session opens. */
+@RunWith(RobolectricTestRunner::class)
+class MfaManagerTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start()
+        System.setProperty("wbtvd.api.url", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("wbtvd.api.url")
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun approvedRequestAuthorizesAndOpensTheSession() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val client = BrainiacClient(activity, false)
+        client.brainiacAuthToken = client.createService<LoginApi>()
+            .post1(UserCredentials(email = "bob@example.com", password = "bob-pass"), "android-app", "android-app-key", false)
+            .blockingGet().headers()[LoginError.headerAuthorization]
+
+        val seen = mutableListOf<MfaRegistrationProgress>()
+        var succeeded = false
+        MfaManager.requestMfa(true, client.createService<UserApi>(), activity, 102,
+            onMfaSuccess = { succeeded = true }, onMfaFailure = {})
+            .subscribe { seen.add(it) }
+
+        await("the approval request") { MfaRegistrationProgress.WAITING_FOR_AUTHORIZATION in seen }
+        assertTrue(server.sessionsOf("bob@example.com").isEmpty())
+        server.approveMfaOf("bob@example.com")
+        await("the authorization") { succeeded }
+
+        assertEquals(MfaRegistrationProgress.AUTHORIZED, seen.last())
+        assertEquals(listOf(client.brainiacAuthToken), server.sessionsOf("bob@example.com"))
+    }
+}
