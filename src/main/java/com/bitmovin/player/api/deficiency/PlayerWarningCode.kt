@@ -1,0 +1,14 @@
+package com.bitmovin.player.api.deficiency
+
+enum class PlayerWarningCode(override val value: Int) : WarningCode {
+    General(1000),
+    IncorrectApiUsage(1001),
+    RemotePlaybackFailed(1002),
+    AdvertisingGeneral(1003),
+    ;
+
+    companion object {
+        @JvmStatic
+        fun fromValue(value: Int): PlayerWarningCode? = entries.firstOrNull { it.value == value }
+    }
+}

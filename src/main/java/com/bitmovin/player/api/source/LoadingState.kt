@@ -1,0 +1,4 @@
+package com.bitmovin.player.api.source
+
+/** How far a source is loaded. */
+enum class LoadingState { Unloaded, Loading, Loaded }

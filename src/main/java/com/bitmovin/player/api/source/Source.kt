@@ -1,0 +1,15 @@
+package com.bitmovin.player.api.source
+
+import com.bitmovin.player.api.event.EventEmitter
+import com.bitmovin.player.api.event.SourceEvent
+
+/** A loaded or loadable stream of the player, made from its [config]. */
+interface Source : EventEmitter<SourceEvent> {
+    val config: SourceConfig
+    /** Whether this source is the one now playing. */
+    val isActive: Boolean
+    val isAttachedToPlayer: Boolean
+    val loadingState: LoadingState
+    /** Duration in seconds, or -1 while unknown. */
+    val duration: Double
+}

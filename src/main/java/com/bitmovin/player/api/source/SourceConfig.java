@@ -1,0 +1,116 @@
+package com.bitmovin.player.api.source;
+
+import com.bitmovin.player.api.drm.DrmConfig;
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
+import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the player loads: the stream at {@link #getUrl()} of {@link #getType()}, with its title,
+ * DRM, side-loaded subtitles and thumbnails.
+ */
+public class SourceConfig {
+    private final String url;
+    private final SourceType type;
+    private String title;
+    private String description;
+    private String posterSource;
+    private boolean posterPersistent;
+    private DrmConfig drmConfig;
+    private ThumbnailTrack thumbnailTrack;
+    private List<SubtitleTrack> subtitleTracks = new ArrayList<>();
+    private Map<String, String> metadata;
+
+    public SourceConfig(String url, SourceType type) {
+        this.url = url;
+        this.type = type;
+    }
+
+    /** A copy of {@code other}. */
+    public SourceConfig(SourceConfig other) {
+        this(other.url, other.type);
+        title = other.title;
+        description = other.description;
+        posterSource = other.posterSource;
+        posterPersistent = other.posterPersistent;
+        drmConfig = other.drmConfig;
+        thumbnailTrack = other.thumbnailTrack;
+        subtitleTracks = new ArrayList<>(other.subtitleTracks);
+        metadata = other.metadata;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public SourceType getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getPosterSource() {
+        return posterSource;
+    }
+
+    public void setPosterSource(String posterSource) {
+        this.posterSource = posterSource;
+    }
+
+    public boolean isPosterPersistent() {
+        return posterPersistent;
+    }
+
+    public void setPosterPersistent(boolean posterPersistent) {
+        this.posterPersistent = posterPersistent;
+    }
+
+    public DrmConfig getDrmConfig() {
+        return drmConfig;
+    }
+
+    public void setDrmConfig(DrmConfig drmConfig) {
+        this.drmConfig = drmConfig;
+    }
+
+    public ThumbnailTrack getThumbnailTrack() {
+        return thumbnailTrack;
+    }
+
+    public void setThumbnailTrack(ThumbnailTrack thumbnailTrack) {
+        this.thumbnailTrack = thumbnailTrack;
+    }
+
+    public List<SubtitleTrack> getSubtitleTracks() {
+        return subtitleTracks;
+    }
+
+    public void addSubtitleTrack(SubtitleTrack subtitleTrack) {
+        subtitleTracks.add(subtitleTrack);
+    }
+
+    public Map<String, String> getMetadata() {
+        return metadata;
+    }
+
+    public void setMetadata(Map<String, String> metadata) {
+        this.metadata = metadata;
+    }
+}
