@@ -1,19 +1,20 @@
 package work;
 
-import workbase.RunnableScheduler;
-import workbase.WorkLogger;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Hands work items to a {@link Scheduler} once they are due, using a {@link RunnableScheduler}
  * to wait until then.
  */
 public class DelayedWorkTracker {
-    static final String TAG = WorkLogger.makeTag("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     final Scheduler scheduler;
     private final RunnableScheduler handler;
@@ -44,7 +45,7 @@ public class DelayedWorkTracker {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                WorkLogger.get().debug(TAG, "Scheduling work " + workSpec.id);
+                Logger.get().debug(TAG, "Scheduling work " + workSpec.id);
                 scheduler.schedule(workSpec);
             }
         };
@@ -54,7 +55,7 @@ public class DelayedWorkTracker {
         long now = System.currentTimeMillis();
         // For example, nextRunTime 1500 and now 1000 give a 500 ms delay. Work that is already due
         // gives zero or a negative delay.
-        long delay = workSpec.nextRunTime() - now;
+        long delay = workSpec.calculateNextRunTime() - now;
         handler.scheduleWithDelay(delay, r);
     }
 

@@ -1,13 +1,13 @@
 package app.audio;
 
 import androidx.media3.common.audio.AudioProcessor;
-import androidx.media3.common.b0_2;
+import androidx.media3.common.PlaybackParameters;
 
 /**
  * Supplies the audio processors and maps playout time back to media time.
  */
 public interface AudioProcessorChain {
-    b0_2 applyPlaybackParameters(b0_2 playbackParameters);
+    PlaybackParameters applyPlaybackParameters(PlaybackParameters playbackParameters);
 
     AudioProcessor[] getAudioProcessors();
 

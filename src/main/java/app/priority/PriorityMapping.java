@@ -1,6 +1,6 @@
 package app.priority;
 
-import M4.d_2;
+import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
@@ -12,21 +12,21 @@ import java.util.Iterator;
  * same pairs.
  */
 public final class PriorityMapping {
-    private static SparseArray<d_2> prioritiesByValue;
-    private static HashMap<d_2, Integer> valuesByPriority;
+    private static SparseArray<Priority> prioritiesByValue;
+    private static HashMap<Priority, Integer> valuesByPriority;
 
     static {
-        HashMap<d_2, Integer> hashMap = new HashMap<>();
+        HashMap<Priority, Integer> hashMap = new HashMap<>();
         valuesByPriority = hashMap;
-        hashMap.put(d_2.DEFAULT, 0);
-        valuesByPriority.put(d_2.VERY_LOW, 1);
-        valuesByPriority.put(d_2.HIGHEST, 2);
+        hashMap.put(Priority.DEFAULT, 0);
+        valuesByPriority.put(Priority.VERY_LOW, 1);
+        valuesByPriority.put(Priority.HIGHEST, 2);
         prioritiesByValue = new SparseArray<>();
         // The reverse table is filled from the forward map, so a pair added there appears in both.
         // HashMap order is not ascending, and SparseArray.append still keeps keys sorted.
-        Iterator<d_2> it = valuesByPriority.keySet().iterator();
+        Iterator<Priority> it = valuesByPriority.keySet().iterator();
         while (it.hasNext()) {
-            d_2 priority = it.next();
+            Priority priority = it.next();
             prioritiesByValue.append(valuesByPriority.get(priority).intValue(), priority);
         }
     }
@@ -34,7 +34,7 @@ public final class PriorityMapping {
     /**
      * Throws IllegalStateException for null or any priority without a pair here.
      */
-    public static int toValue(d_2 priority) {
+    public static int toValue(Priority priority) {
         Integer value = valuesByPriority.get(priority);
         if (value == null) {
             throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
@@ -45,8 +45,8 @@ public final class PriorityMapping {
     /**
      * Only 0, 1 and 2 map back; any other value throws IllegalArgumentException.
      */
-    public static d_2 fromValue(int value) {
-        d_2 priority = prioritiesByValue.get(value);
+    public static Priority fromValue(int value) {
+        Priority priority = prioritiesByValue.get(value);
         if (priority == null) {
             throw new IllegalArgumentException("Unknown Priority for value " + value);
         }

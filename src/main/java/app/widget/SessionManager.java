@@ -378,7 +378,7 @@ public class SessionManager {
             public void onSuccess(Object response) {
                 BlobHolderA sessionResponse = (BlobHolderA) response;
                 // new String(byte[]) decodes with the platform default charset.
-                String sessionToken = new String(sessionResponse.blob);
+                String sessionToken = new String(sessionResponse.data);
                 WidgetUtils.log("New Current Session Token received");
                 WidgetPreferences sessionManager = new WidgetPreferences(context);
                 // The counter is zeroed and persisted before the new token is saved, so the next

@@ -132,7 +132,9 @@ public class Widget {
      * Reads both tokens, so it must run after they are set.
      */
     private static void buildUrlAndLoad() {
-        widgetUrl = "https://happyfoxchat.com/chat/v-sdk/android/" + embedToken + "?licenseToken=" + licenseToken;
+        // The wbtvd.api.url setting points the chat at the stand-in on this machine.
+        String api = System.getProperty("wbtvd.api.url");
+        widgetUrl = (api != null ? api + "chat/" : "https://happyfoxchat.com/") + "chat/v-sdk/android/" + embedToken + "?licenseToken=" + licenseToken;
         loadWidget();
     }
 

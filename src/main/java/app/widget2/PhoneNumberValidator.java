@@ -44,8 +44,8 @@ public class PhoneNumberValidator {
             try {
                 // Any NumberParseException from these calls is logged and reported as an invalid
                 // number instead of propagating.
-                Phonenumber.PhoneNumber parsedNumber = phoneUtil.G(phoneNumber, null);
-                return phoneUtil.u(parsedNumber);
+                Phonenumber.PhoneNumber parsedNumber = phoneUtil.parse(phoneNumber, null);
+                return phoneUtil.isValidNumber(parsedNumber);
             } catch (NumberParseException e) {
                 Logger.d("NumberParseException was thrown: " + e.toString());
                 return false;

@@ -99,7 +99,7 @@ class SupportFragment : PreferenceFragmentCompat() {
     findPreference<Preference>("chatwithsupport")?.setOnPreferenceClickListener {
       // The user info is set before launch so that the widget opens with it.
       WMSApplication.instance.widget.setUserInfo(getUserHFC())
-      WMSApplication.instance.widget.launch(activity)
+      WMSApplication.instance.widget.showWidget(activity)
       Timber.i("HFC user info is ${WMSApplication.instance.widget.getUserInfo()}")
       true
     }
@@ -122,7 +122,7 @@ class SupportFragment : PreferenceFragmentCompat() {
 
   override fun onDestroy() {
     // Clears the widget state when this screen goes away.
-    WMSApplication.instance.widget.clear()
+    WMSApplication.instance.widget.logout()
     super.onDestroy()
   }
 

@@ -1,0 +1,6 @@
+package app.events;
+
+public class LabelNoteEvent {
+    public String note;
+    public String label;
+}

@@ -1,0 +1,6 @@
+package app.events;
+
+public class PairEvent {
+    public String name;
+    public String title;
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+public class TextRefEventD {
+    public String name;
+}

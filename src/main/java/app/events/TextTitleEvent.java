@@ -1,0 +1,6 @@
+package app.events;
+
+public class TextTitleEvent {
+    public String name;
+    public String title;
+}

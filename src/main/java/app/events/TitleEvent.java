@@ -1,0 +1,5 @@
+package app.events;
+
+public class TitleEvent {
+    public String title;
+}

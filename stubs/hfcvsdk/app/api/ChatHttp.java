@@ -1,0 +1,102 @@
+// Stand-in for the chat vendor SDK's transport to its server, which can't be had: posts JSON to the chat host.
+package app.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ChatHttp {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    interface Parser {
+        Object parse(JSONObject body) throws Exception;
+    }
+
+    private ChatHttp() {
+    }
+
+    /** Base of the chat host; the wbtvd.api.url setting points it at this machine. */
+    static String host() {
+        String api = System.getProperty("wbtvd.api.url");
+        return api != null ? api + "chat/" : "https://happyfoxchat.com/";
+    }
+
+    /**
+     * Posts body to host()/api/path off the main thread and answers on the main thread. A reply
+     * {"error": message, "kind": kind} becomes an ApiError of that kind; no reply is a connection
+     * error.
+     */
+    static void post(final String path, final JSONObject body, final Parser parser, final ApiCallback.Listener listener) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Object result;
+                try {
+                    JSONObject reply = new JSONObject(send(path, body));
+                    result = reply.has("error")
+                            ? new ApiError(reply.optString("kind", ApiError.SESSION), reply.getString("error"))
+                            : parser.parse(reply);
+                } catch (IOException e) {
+                    result = new ApiError(ApiError.CONNECTION, String.valueOf(e.getMessage()));
+                } catch (Exception e) {
+                    result = new ApiError(ApiError.NOTIFICATION, String.valueOf(e.getMessage()));
+                }
+                final Object answer = result;
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (answer instanceof ApiError) {
+                            listener.onError((ApiError) answer);
+                        } else {
+                            listener.onSuccess(answer);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private static String send(String path, JSONObject body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(host() + "api/" + path).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.size() == 0 ? "{}" : bytes.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    static JSONObject json(String key, Object value) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return object;
+    }
+}
