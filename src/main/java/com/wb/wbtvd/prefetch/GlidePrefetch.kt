@@ -1,14 +1,14 @@
 package com.wb.wbtvd.prefetch
 
-import H7.j_2
-import K7.b_2
 import android.content.Context
 import android.os.Process
 import com.wb.rx.PriorityThreadFactory
 import com.bumptech.glide.Glide
-import e8.a_2
+import com.bumptech.glide.load.model.GlideUrl
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
-import x2.g_2
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 
@@ -20,7 +20,7 @@ class GlidePrefetch {
          * a time.
          */
         private val scheduler by lazy {
-            a_2.b(Executors.newFixedThreadPool(2, PriorityThreadFactory("prefetch-glide", Process.THREAD_PRIORITY_BACKGROUND)))
+            Schedulers.from(Executors.newFixedThreadPool(2, PriorityThreadFactory("prefetch-glide", Process.THREAD_PRIORITY_BACKGROUND)))
         }
 
         /**
@@ -28,7 +28,7 @@ class GlidePrefetch {
          * on the main thread.
          */
         @Suppress("InjectDispatcher")
-        fun run(context: Context, url: g_2)  {
+        fun run(context: Context, url: GlideUrl)  {
             val download = Glide.with(context).downloadOnly().load(url).submit()
 
             // Failures are only logged; a failed or interrupted download still falls through to
@@ -45,11 +45,11 @@ class GlidePrefetch {
             Glide.with(context).clear(download)
         }
 
-        fun just(context: Context, urls: List<g_2>): b_2 {
-            return j_2
-                .E(urls)
-                .K(scheduler)
-                .C {
+        fun just(context: Context, urls: List<GlideUrl>): Disposable {
+            return Observable
+                .fromIterable(urls)
+                .subscribeOn(scheduler)
+                .subscribe {
                     run(context, it)
                 }
         }
