@@ -1,0 +1,125 @@
+package app.widget
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import app.api.ApiCallback
+import app.api.ApiError
+import app.events.TextTitleEvent
+import app.widget2.WidgetPreferences
+import chatserver.ChatServer
+import java.net.URL
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The support chat against its stand-in: the page comes from it, the chat opens with the user's
+ * name and e-mail, and new notifications reach the listener once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    companion object {
+        // Widget keeps its page in static fields, so one server serves every test of the class.
+        private val server = ChatServer()
+        private val url by lazy { server.start(0) }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
+
+    @Before
+    fun startServer() {
+        System.setProperty("wbtvd.api.url", url)
+        Widget.init(app, "license", "embed")
+    }
+
+    @Test
+    fun chatOpensWithTheUsersNameAndEmail() {
+        val widget = Widget.getInstance(app)
+        val page = shadowOf(widget.webView).lastLoadedUrl
+        assertTrue(page, URL(page).readText().contains("setVisitorInfo"))
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        widget.setUserInfo(UserInfo.UserInfoBuilder().setName("Ann Lee").setEmail("ann@example.com").setPhone("").build())
+        // Before the page has reported itself loaded, the chat is not shown.
+        widget.showWidget(activity)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        JsBridge.getInstance(app).onWidgetLoaded("true")
+        widget.showWidget(activity)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.dranorex.widget.ShowWidget", intent.action)
+
+        val chat = Robolectric.buildActivity(WidgetActivity::class.java, intent).setup().get()
+        assertSame(widget.webView, chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        assertEquals("setVisitorInfo(\"Ann Lee\", \"ann@example.com\", \"\")", shadowOf(widget.webView).lastEvaluatedJavascript)
+        assertTrue(WidgetPreferences(app).isWidgetVisible)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun newNotificationsReachTheListenerOnceAndErrorsStopThePoll() {
+        val events = mutableListOf<Any?>()
+        Widget.getInstance(app).setEventListener { events.add(it) }
+        var session: Any? = null
+        SessionManager.getInstance().startNewSession(app, "visitor-token", object : ApiCallback.Listener {
+            override fun onSuccess(response: Any?) { session = response }
+            override fun onError(error: ApiError?) {}
+        })
+        await { session != null }
+        val prefs = WidgetPreferences(app)
+        val token = prefs.visitorSessionToken
+
+        val message = JSONObject().put("type", "TextTextNumericRecord").put("name", "Agent").put("title", "Hello").put("amount", 10.0)
+        server.notify(token, message)
+        // The same notification delivered again carries the same timestamp and is dropped.
+        server.notify(token, JSONObject(message.toString()))
+        SessionManager.getInstance().pollMessages(app)
+        await { prefs.lastNotificationTimestamp == 10.0 }
+        assertEquals(1, events.size)
+        val event = events[0] as TextTitleEvent
+        assertEquals("Agent", event.name)
+        assertEquals("Hello", event.title)
+        assertEquals(1L, prefs.latestUnreadCount)
+
+        // A closed session answers "invalid session token", which ends polling without a retry.
+        var closed = false
+        SessionManager.getInstance().closeSession(app, object : ApiCallback.Listener {
+            override fun onSuccess(response: Any?) { closed = true }
+            override fun onError(error: ApiError?) {}
+        })
+        await { closed }
+        var error: ApiError? = null
+        SessionManager.getInstance().closeSession(app, object : ApiCallback.Listener {
+            override fun onSuccess(response: Any?) {}
+            override fun onError(e: ApiError?) { error = e }
+        })
+        await { error != null }
+        assertTrue(error!!.isSessionError)
+        assertEquals("invalid session token", error!!.message)
+    }
+}

@@ -1,0 +1,153 @@
+// Stand-in for the chat vendor's server, which can't be had: serves the chat page and the visitor session API on this machine.
+package chatserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Answers under "chat/" of the wbtvd.api.url setting: the page that Widget loads
+ * (chat/chat/v-sdk/android/{embedToken}) and the JSON API of app.api (chat/api/...). Mount it on
+ * another HttpServer with createContext("/chat/", chatServer), or run it alone with start().
+ */
+public class ChatServer implements HttpHandler {
+    private static final String PAGE = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<title>Chat with support</title></head><body>"
+            + "<h3>Chat with support</h3>"
+            + "<input id=\"name\" placeholder=\"Name\"><input id=\"email\" placeholder=\"E-mail\"><input id=\"phone\" placeholder=\"Phone\">"
+            + "<div id=\"log\"></div><input id=\"text\" placeholder=\"Message\"><button onclick=\"send()\">Send</button>"
+            + "<button onclick=\"bridge('onVisitorEndChat')\">End chat</button>"
+            + "<script>"
+            + "function bridge(f,a){var b=window.AndroidWidgetEventListener;if(b){a===undefined?b[f]():b[f](a);}}"
+            + "function setVisitorInfo(n,e,p){document.getElementById('name').value=n||'';"
+            + "document.getElementById('email').value=e||'';document.getElementById('phone').value=p||'';}"
+            + "function send(){var t=document.getElementById('text');var d=document.createElement('p');"
+            + "d.textContent=t.value;document.getElementById('log').appendChild(d);t.value='';bridge('onVisitorStateChanged','active');}"
+            + "window.onload=function(){bridge('onVisitorAccessTokenChanged','%s');bridge('onWidgetLoaded','true');};"
+            + "</script></body></html>";
+
+    private final Map<String, List<JSONObject>> notifications = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    /** Starts a server of its own on this machine; returns the value for wbtvd.api.url. */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/chat/", this);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Queues a notification (a "type" naming an app.data record, and its fields) for a session. */
+    public void notify(String sessionToken, JSONObject notification) {
+        List<JSONObject> list = notifications.get(sessionToken);
+        if (list == null) {
+            throw new IllegalArgumentException("no such session");
+        }
+        list.add(notification);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/chat/chat/v-sdk/android/")) {
+                String embedToken = path.substring("/chat/chat/v-sdk/android/".length());
+                String licenseToken = exchange.getRequestURI().getQuery();
+                if (embedToken.isEmpty() || licenseToken == null || !licenseToken.startsWith("licenseToken=")) {
+                    reply(exchange, 404, "text/plain", "unknown widget");
+                } else {
+                    reply(exchange, 200, "text/html", String.format(PAGE, UUID.randomUUID()));
+                }
+                return;
+            }
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            reply(exchange, 200, "application/json", api(path.substring("/chat/api/".length()), request).toString());
+        } catch (Exception e) {
+            reply(exchange, 400, "application/json", error("session", String.valueOf(e.getMessage())).toString());
+        }
+    }
+
+    private JSONObject api(String call, JSONObject request) throws Exception {
+        if (call.equals("session/new")) {
+            if (request.optString("visitor_access_token").isEmpty()) {
+                return error("session", "invalid visitor access token");
+            }
+            String token = UUID.randomUUID().toString();
+            notifications.put(token, new CopyOnWriteArrayList<>());
+            return new JSONObject().put("session_token", token);
+        }
+        String token = request.optString("session_token");
+        List<JSONObject> list = notifications.get(token);
+        if (list == null) {
+            return error("session", "invalid session token");
+        }
+        switch (call) {
+            case "session/mobile":
+            case "visitor/deactivate":
+                return new JSONObject();
+            case "session/close":
+                notifications.remove(token);
+                return new JSONObject();
+            case "notifications":
+                long count = request.optLong("count", -1);
+                if (count < 0 || count > list.size()) {
+                    return error("notification", "invalid notification request");
+                }
+                // A long poll: held until something new arrives, or answered empty after 20 s.
+                for (int waited = 0; list.size() == count && waited < 20000 && notifications.containsKey(token); waited += 100) {
+                    Thread.sleep(100);
+                }
+                return new JSONObject().put("notifications", new JSONArray(list.subList((int) count, list.size())));
+            default:
+                return error("session", "unknown request " + call);
+        }
+    }
+
+    private static JSONObject error(String kind, String message) {
+        try {
+            return new JSONObject().put("error", message).put("kind", kind);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.size() == 0 ? "{}" : bytes.toString("UTF-8");
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
