@@ -48,7 +48,7 @@ class SessionHandler(
             CipherHelper.initCompat(context)
             val encrypted = CipherHelper.encryptCompat(text)
             authPreferences.loginPasswordEncrypted = encrypted.toByteArray()
-            authPreferences.biometricIV = CipherHelper.getIVcompat()
+            authPreferences.biometricIV = CipherHelper.IVcompat
             result = true
         } catch (e: Exception) {
             Timber.e(e, "Error while encrypting pre L")
