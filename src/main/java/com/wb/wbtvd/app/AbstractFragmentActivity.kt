@@ -286,7 +286,7 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
                         super.onFragmentResumed(fm, f)
                         val activity = this@AbstractFragmentActivity
                         if (WMSApplication.getInstance().sessionHandler.isSessionStarted
-                            && f is AbstractFragment
+                            && f is AbstractFragment<*>
                         ) {
                             KeepAlive.startImmediately(activity)
                         }

@@ -180,7 +180,7 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun displayStaticSplash() {
-        findViewById<ImageView>(R.id.imageView).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.imageView)!!.visibility = View.VISIBLE
 
         // Still image path: the version check runs after 500 ms. onNoUpdateRequired then waits
         // another 500 ms, so the next screen opens at least 1 s after the splash appears.
@@ -238,7 +238,7 @@ class LauncherActivity : AppCompatActivity() {
                 resizeMode = 4
             }
 
-        findViewById<ConstraintLayout>(R.id.container).addView(playerView)
+        findViewById<ConstraintLayout>(R.id.container)!!.addView(playerView)
 
         playerView.player = exoPlayer
         playerView.useController = false

@@ -517,7 +517,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         Toast.makeText(this, R.string.biometricFailure, Toast.LENGTH_SHORT).show()
     }
 
-    private fun setBackgroundImage(imageUrl: String) = with(binding) {
+    private fun setBackgroundImage(imageUrl: String?) = with(binding) {
         // Left-cropping is chosen per device configuration through a boolean resource.
         if (resources.getBoolean(R.bool.loginContentLeftCropRequired)) {
             Glide.with(this@LoginActivity)
