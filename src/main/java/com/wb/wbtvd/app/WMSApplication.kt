@@ -4,12 +4,13 @@ import android.os.Build
 
 import androidx.multidex.MultiDexApplication
 
+import app.events.NotificationEventListener
+import app.widget.Widget
+
 import com.common.locale.LocaleSwitcher
 import com.common.time.threeten.Threeten
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
-import com.dranorex.hfcvsdk.HFC
-import com.dranorex.hfcvsdk.h.i_2
 
 import com.wb.azure.AzureClient
 import com.wb.brainiac.BrainiacClient
@@ -51,7 +52,7 @@ import java.util.Locale
 
 import timber.log.Timber
 
-class WMSApplication : MultiDexApplication(), i_2, SenderProvider {
+class WMSApplication : MultiDexApplication(), NotificationEventListener, SenderProvider {
 
     val partnerId: String = "YOUR_PARTNER_ID"
 
@@ -118,7 +119,7 @@ class WMSApplication : MultiDexApplication(), i_2, SenderProvider {
 
     lateinit var localeSwitcher: LocaleSwitcher
 
-    lateinit var widget: HFC
+    lateinit var widget: Widget
 
     override fun onCreate() {
         super.onCreate()
@@ -170,11 +171,11 @@ class WMSApplication : MultiDexApplication(), i_2, SenderProvider {
         /**
          * DranoRex
          */
-        widget = HFC.init(
+        widget = Widget.init(
             this,
             "YOUR_HFC_APP_ID",
             "YOUR_HFC_EMBED_TOKEN")
-        widget.a(this)
+        widget.setEventListener(this)
 
         /**
          * LocaleSwitcher
@@ -271,7 +272,7 @@ class WMSApplication : MultiDexApplication(), i_2, SenderProvider {
     }
 
     // Events of the chat widget are only logged.
-    override fun a(value: Any?) {
-        Timber.d("Chat widget event: %s", value)
+    override fun onSubscribedNotificationEventReceived(event: Any?) {
+        Timber.d("Chat widget event: %s", event)
     }
 }
