@@ -54,9 +54,9 @@ import timber.log.Timber
 
 class WMSApplication : MultiDexApplication(), NotificationEventListener, SenderProvider {
 
-    val partnerId: String = "YOUR_PARTNER_ID"
+    val partnerId: String = "android-app"
 
-    val partnerKey: String = "YOUR_PARTNER_KEY"
+    val partnerKey: String = "android-app-key"
 
     // Release builds show the name and code, e.g. "2024.05.0 (5520)"; others get the build type first.
     val appVersion: String = when (BuildConfig.BUILD_TYPE) {

@@ -16,8 +16,8 @@ import timber.log.Timber
 
 /**
  * Keeps the signed-in session alive with a heartbeat while the app is in use. A heartbeat that
- * the server refuses ends the session: the callback hears of it, or else login opens with
- * SESSION_TIMEOUT.
+ * the server refuses (401, 403) ends the session: the callback hears of it, or else login opens
+ * with SESSION_TIMEOUT. Other failures only tell the callback.
  */
 object KeepAlive {
 
@@ -66,10 +66,13 @@ object KeepAlive {
                         WMSApplication.instance.brainiacAuthorizedCache.brainiacAuthToken = authorization
                     }
                     keepAliveCallback?.onSuccess(newAuth)
-                } else {
+                } else if (response.code() == 401 || response.code() == 403) {
                     Timber.w("Session refused with code %d", response.code())
                     WMSApplication.instance.sessionHandler.softCloseSession()
                     fail(true)
+                } else {
+                    Timber.w("Heartbeat failed with code %d", response.code())
+                    fail(false)
                 }
             }, { error ->
                 Timber.w(error, "Heartbeat failed")
