@@ -34,7 +34,7 @@ interface VideoApi {
     fun getNextGuardVideoUrlsByVideoId(@Path("videoId") videoId: Long): Single<VideoForensic>
 
     @GET("asset/video/thumbnailURL")
-    fun getVideoThumbnailUrls(@Query("video-id") videoId: List<Long?>?): Single<List<VideoThumbnailURL?>>
+    fun getVideoThumbnailUrls(@Query("video-id") videoId: List<Long?>?): Single<List<VideoThumbnailURL>>
 
     @GET("asset/video/streamURL")
     fun getVideoStreamUrls(@Query("video-id") videoId: List<Long?>?, @Query("asset-media-key") assetMediaKey: List<String?>?): Single<List<VideoStream?>>

@@ -9,13 +9,12 @@ internal class AssetsOnlineHandler(
     private val episodeFragment: EpisodeFeatFragment
 ) : (List<VideoThumbnailURL>) -> Unit {
     override fun invoke(thumbnails: List<VideoThumbnailURL>) {
-        // The empty flag reaches the parent only when it is a TitleFragment; any other parent is
-        // skipped.
-        adapter.setAssets(episodeFragment.assetList)
-        adapter.setThumbnails(thumbnails)
-        (episodeFragment.requireParentFragment() as? TitleFragment)?.setEpisodesEmpty(
+        // The tab lives in the activity's fragment manager, beside the TitleFragment tagged ROOT;
+        // the empty flag reaches it only when that fragment is a TitleFragment.
+        adapter.assets = episodeFragment.assetList
+        adapter.thumbnails = thumbnails
+        (episodeFragment.requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)?.episodesEmpty =
             episodeFragment.assetList.isEmpty()
-        )
         // Assets lacking a titleId are dropped, and the subscription joins the fragment's
         // disposables.
         episodeFragment.showEpisodesOnline(

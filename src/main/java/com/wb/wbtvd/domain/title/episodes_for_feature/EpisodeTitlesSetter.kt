@@ -8,6 +8,6 @@ import com.wb.brainiac.model.Title
 internal class EpisodeTitlesSetter(private val adapter: EpisodeFeatListAdapter) :
     (List<Title>) -> Unit {
     override fun invoke(titles: List<Title>) {
-        adapter.setEpisodeTitles(titles)
+        adapter.episodeTitles = titles
     }
 }

@@ -1,11 +1,11 @@
 package com.wb.wbtvd.domain.title.episodes_for_feature
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import com.wb.player.dto.AssetDto
 import com.wb.wbtvd.domain.player.DialogProvider
 
 internal class ShowResumeDialog(
-    private val host: j_2,
+    private val host: FragmentActivity,
     private val progress: Int,
     private val episodeList: ArrayList<AssetDto>
 ) : (Long, Long) -> Unit {

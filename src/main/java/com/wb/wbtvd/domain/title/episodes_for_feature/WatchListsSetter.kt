@@ -7,6 +7,6 @@ import com.wb.brainiac.model.WatchListDetail
  */
 internal class WatchListsSetter(private val adapter: EpisodeFeatListAdapter) : (List<WatchListDetail>) -> Unit {
     override fun invoke(watchListDetails: List<WatchListDetail>) {
-        adapter.setWatchListDetails(watchListDetails.toList())
+        adapter.watchListDetails = watchListDetails.toList()
     }
 }

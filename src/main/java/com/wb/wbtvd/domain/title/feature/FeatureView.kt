@@ -12,11 +12,8 @@ interface FeatureView : MvpView {
      */
     fun onLoadStart()
     fun onLoadFinish()
-    /**
-     * The lists and their entries may be null, so implementers must handle both.
-     */
-    fun onShowFeature(featureList: List<TitleAssetDetail?>?)
-    fun onShowWatchlist(watchlist: List<WatchListDetail?>?)
-    fun onShowThumbnailList(thumbnailList: List<VideoThumbnailURL?>?)
+    fun onShowFeature(featureList: List<TitleAssetDetail>)
+    fun onShowWatchlist(watchlist: List<WatchListDetail>)
+    fun onShowThumbnailList(thumbnailList: List<VideoThumbnailURL>)
 
 }
