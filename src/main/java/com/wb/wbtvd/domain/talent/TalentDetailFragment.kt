@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 import app.resources.StringIds
 import com.bumptech.glide.Glide
 import com.wb.brainiac.model.BrowseTitle
@@ -25,13 +26,14 @@ import com.wb.wbtvd.tvdomain.talent.TalentDetailPresenter
 import com.wb.wbtvd.tvdomain.talent.TalentDetailView
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import com.wb.wbtvd.view.VerticalSpaceItemDecoration
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class TalentDetailFragment :
   AbstractFragment<TalentDetailFragment.Callback>(), TalentDetailView {
   
   private val binding get() = _binding as FragmentMobileTalentDetailBinding
   override fun getMainLayoutResId() = R.layout.fragment_mobile_talent_detail
-  override fun getMainLayoutBinding(): i1.a_2 =
+  override fun getMainLayoutBinding(): ViewBinding =
     FragmentMobileTalentDetailBinding.inflate(LayoutInflater.from(requireContext()))
 
   interface Callback {
@@ -71,14 +73,14 @@ class TalentDetailFragment :
   }
 
 
-  val disposables = K7.a_2()
+  val disposables = CompositeDisposable()
   val presenter = TalentDetailPresenter()
   private var talentTitleListAdapter: TalentTitleListAdapter? = null
-  private val dataDisposables: K7.a_2 = K7.a_2()
+  private val dataDisposables: CompositeDisposable = CompositeDisposable()
   private var fullRunning: String = ""
 
-  override fun getMvpContext(): Context =
-    requireContext()
+  override val mvpContext: Context
+    get() = requireContext()
 
   override fun onGetTitleForTalentRole(title: Title) {
     talentTitleListAdapter?.addTitle(title)

@@ -68,6 +68,10 @@ import com.wb.wbtvd.view.LeftCropTransformation
 
 import app.resources.StringIds
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import timber.log.Timber
 
 import java.text.NumberFormat
@@ -86,7 +90,7 @@ class TitleFragment : Fragment(), TitleView {
 	 */
 	private var backgroundVideoTriggeredOnce = false
 	private var favoriteIcon: MenuItem? = null
-	private val disposables = K7.a_2()
+	private val disposables = CompositeDisposable()
 	/**
 	 * Share of the app bar's scroll range, in percent, within which the collapsed title is shown.
 	 * See the offset listener in onViewCreated.
@@ -199,7 +203,7 @@ class TitleFragment : Fragment(), TitleView {
 	 * cleared, while the binding is still set. The binding is dropped only after that.
 	 */
 	override fun onDestroyView() {
-		disposables.e()
+		disposables.clear()
 		// The fade listener writes to the binding. Removing it stops a still-running animator from
 		// touching views after _binding is null.
 		styleAnimator?.removeAllUpdateListeners()
@@ -254,7 +258,7 @@ class TitleFragment : Fragment(), TitleView {
 		val activity = requireActivity() as AppCompatActivity
 		val oneTitle = arguments?.getBoolean(argOneTitle, false) ?: false
 		if (oneTitle) {
-			activity.supportActionBar?.A(null)
+			activity.supportActionBar?.setTitle(null)
 			(activity as? MainActivity)?.changeMenu()
 		}
 
@@ -298,7 +302,7 @@ class TitleFragment : Fragment(), TitleView {
 		presenter.getSeasonTitle(titleId)
 		presenter.getSeasonMetadata(titleId)
 
-		sectionsPagerAdapter?.setSeasonTitleId(titleId)
+		sectionsPagerAdapter?.seasonTitleId = titleId
 	}
 
 	override fun onSetBackgroundColor(title: Title?) {
@@ -542,9 +546,9 @@ class TitleFragment : Fragment(), TitleView {
 
 					// Fetch the background video once, a second after the title is shown
 					WMSApplication.getInstance().fileDownloader.download(it.toFileDownloaderUrl())
-						.d(1, TimeUnit.SECONDS, e8.a_2.a())
-						.t(J7.a_2.b())
-						.y(
+						.delay(1, TimeUnit.SECONDS, Schedulers.computation())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(
 							{ file ->
 								backgroundVideo.visibility = View.VISIBLE
 								backgroundVideo.play(file)
@@ -1002,7 +1006,7 @@ class TitleFragment : Fragment(), TitleView {
 		if (binding.seasonButton.visibility == View.VISIBLE) {
 			return
 		}
-		if (sectionsPagerAdapter?.isFeature() == false) {
+		if (sectionsPagerAdapter?.isFeature == false) {
 			return
 		}
 		var visibleTabs = 0
@@ -1012,7 +1016,7 @@ class TitleFragment : Fragment(), TitleView {
 		for (index in 0 until root.childCount) {
 			val child = root.getChildAt(index)
 			if (child is TabLayout.TabView) {
-				if (child.tab?.i() == tabText) {
+				if (child.tab?.text == tabText) {
 					child.visibility = View.GONE
 					// The tag records which label hid this tab.
 					child.tag = tabText

@@ -15,11 +15,11 @@ import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
 import com.wb.wbtvd.preferences.WBDPreferences
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function3
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.properties.Delegates
 import timber.log.Timber
 
@@ -254,7 +254,7 @@ class TitlePresenter(
                 } else {
                     getSeasonTitle(titleId)
                     getSeasonMetadata(titleId)
-                    pagerAdapter.setSeasonTitleId(titleId)
+                    pagerAdapter.seasonTitleId = titleId
                 }
             },
             {
@@ -277,20 +277,18 @@ class TitlePresenter(
                 // while `seriesTitle` keeps the top-level one.
                 title = it
                 seriesTitle = it
-                pagerAdapter.setSpecialEvent(SPECIAL_EVENT.contains(it.category))
+                pagerAdapter.isSpecialEvent = SPECIAL_EVENT.contains(it.category)
                 // Feature means neither episodic nor disguised episodic, so the special event
                 // categories are also flagged as features.
-                pagerAdapter.setFeature(
+                pagerAdapter.isFeature =
                     !EPISODIC_TITLE_CATEGORIES.contains(title?.category)
                             && !DISGUISED_EPISODIC_TITLE_CATEGORIES.contains(title?.category)
-                )
-                pagerAdapter.setSeriesDisguisedAsFeature(
+                pagerAdapter.isSeriesDisguisedAsFeature =
                     DISGUISED_EPISODIC_TITLE_CATEGORIES.contains(title?.category)
-                )
 
                 // Episodic titles do not show the header here; it comes from the season-level
                 // title.
-                if (pagerAdapter.isSpecialEvent() || pagerAdapter.isFeature()) {
+                if (pagerAdapter.isSpecialEvent || pagerAdapter.isFeature) {
                     mvpView?.onSetBackgroundColor(it)
                     mvpView?.onShowTitle(it)
                 }
@@ -344,7 +342,7 @@ class TitlePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // True when at least one video of the listed content types exists.
-                pagerAdapter.setFeatureHasAssets(it.isNotEmpty())
+                pagerAdapter.featureHasAssets = it.isNotEmpty()
             }
             .map { true }
             .onErrorReturn { false }

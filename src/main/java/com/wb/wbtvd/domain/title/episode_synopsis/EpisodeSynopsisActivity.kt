@@ -32,9 +32,8 @@ class EpisodeSynopsisActivity : AppCompatActivity(), EpisodeSynopsisView {
     private val presenter: EpisodeSynopsisPresenter = EpisodeSynopsisPresenter()
     private var networkBroadcastReceiver = NetworkBroadcastReceiver()
     private lateinit var binding: ActivityEpisodeSynopsisBinding
-    override fun getMvpContext(): Context {
-        return baseContext
-    }
+    override val mvpContext: Context
+        get() = baseContext
 
     private lateinit var theAdapter: EpisodeSynopsisAdapter
 

@@ -1,8 +1,8 @@
 package com.wb.wbtvd.domain.title.episode_synopsis
 
-import H7.j_2
-import H7.p_2
-import J7.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.TitleTalentApi
 import com.wb.wbtvd.app.WMSApplication
@@ -17,23 +17,23 @@ import timber.log.Timber
 class EpisodeSynopsisPresenter : BasePresenter<EpisodeSynopsisView>() {
 
     // Shows the title on the main thread; emits true on success, false on error
-    private fun fetchTitleOnline(titleId: Long): p_2<Boolean> {
+    private fun fetchTitleOnline(titleId: Long): Single<Boolean> {
         return titleServiceOnline().getTitleByTitleId(titleId)
-            .h { Timber.i(it, "Failed to fetch Title from NETWORK") }
-            .t(a_2.b())
-            .j { mvpView?.onShowTitle(it) }
-            .s { true }
-            .v { false }
+            .doOnError { Timber.i(it, "Failed to fetch Title from NETWORK") }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { mvpView?.onShowTitle(it) }
+            .map { true }
+            .onErrorReturn { false }
     }
 
     // Shows the talent list on the main thread; emits true on success, false on error
-    private fun showTalentOnline(titleId: Long): p_2<Boolean> {
+    private fun showTalentOnline(titleId: Long): Single<Boolean> {
         return titleTalentServiceOnline().getTitleTalentsByTitleId(titleId)
-            .h { Timber.i(it, "Failed to fetch Talent from NETWORK") }
-            .t(a_2.b())
-            .j { mvpView?.onShowTalentList(it) }
-            .s { true }
-            .v { false }
+            .doOnError { Timber.i(it, "Failed to fetch Talent from NETWORK") }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { mvpView?.onShowTalentList(it) }
+            .map { true }
+            .onErrorReturn { false }
     }
 
     private fun titleServiceOnline() =
@@ -49,22 +49,22 @@ class EpisodeSynopsisPresenter : BasePresenter<EpisodeSynopsisView>() {
     fun fetchData(titleId: Long) {
         mvpView?.onLoadStart()
         // Both requests must succeed for the synopsis to be complete
-        j_2.c0(
-            fetchTitleOnline(titleId).B(),
-            showTalentOnline(titleId).B()
+        Observable.zip(
+            fetchTitleOnline(titleId).toObservable(),
+            showTalentOnline(titleId).toObservable()
         ) { titleResult, talentResult ->
             titleResult && talentResult
         }
-            .J {
+            .map {
                 // Both flags are joined with AND, so one false result is enough to reach this
                 // throw; the message does not say which request failed.
                 if (!it) {
                     throw RuntimeException("Failed to prepare episode synopsis")
                 }
             }
-            .K(a_2.b())
-            .h { mvpView?.onLoadFinish() }
-            .R(
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mvpView?.onLoadFinish() }
+            .subscribe(
                 { Timber.d("Successfully fetched Title and Talents") },
                 { Timber.w(it, "Failed to fetch Title and Talents") }
             )

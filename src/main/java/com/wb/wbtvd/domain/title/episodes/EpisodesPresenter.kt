@@ -13,11 +13,11 @@ import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.properties.Delegates
 import timber.log.Timber
 
@@ -44,13 +44,13 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
 
         // Episodes and assets load independently; each stream signals its own finish to the view,
         // whether it succeeds or fails.
-        val episodes = showEpisodesOnline(titleId).subscribeOn(Schedulers.c())
+        val episodes = showEpisodesOnline(titleId).subscribeOn(Schedulers.io())
                 .doFinally { mvpView?.onLoadFinish() }
                 .subscribe({ Timber.d("Successfully fetched ${it?.size} Episodes") },
                 { Timber.d(it,"Failed to fetch Episodes") })
         episodes.addTo(disposables)
 
-        val assets = showAssetsOnline(titleId).subscribeOn(Schedulers.c())
+        val assets = showAssetsOnline(titleId).subscribeOn(Schedulers.io())
                 .doFinally  { mvpView?.onLoadAssetsFinish() }
                 .subscribe ({Timber.d("Successfully fetched Asset Details")},
                         {Timber.d(it,"Failed to fetch Asset Details")})
@@ -66,7 +66,7 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
         // same list.
         val assets: Maybe<List<VideoThumbnailURL>> = titleServiceOnline()
                 .getAssetsByTitleV2(titleId, OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     assetList = it
                     it
@@ -99,7 +99,7 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
 
         val seasons: Single<SeasonTitleSummary> = titleServiceOnline()
                 .getEpisodeList(titleId, true)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnError { Timber.d(it,"Failed to fetch Episodes from NETWORK") }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { mvpView?.onShowEpisodeList(it.episodes ?: listOf()) }
@@ -125,7 +125,7 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
         val watchLists= Observable.fromIterable(videoIds)
                 .concatMap { videoId -> userWatchListServiceOnline()
                         .getWatchListByVideoId(videoId)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .onErrorReturn { WatchListDetail() }
                         .toObservable()
                 }.toList()
@@ -162,7 +162,7 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
     fun updateViewProgress(titleId: Long) {
 
         val progress= updateViewProgressOnline(titleId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doFinally { mvpView?.onLoadEpisodesFinish() }
                 .subscribe ({Timber.d("Updated view progress for Episodes")},
                 {Timber.d(it,"Failed to update view progress for Episodes")})
@@ -178,7 +178,7 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
 
         val episodeIds = titleServiceOnline()
                 .getAssetsByTitleV2(titleId, OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { episodes -> episodes.mapNotNull { episode -> episode.assetId } }
                 .doOnSuccess { showViewProgressOnline(it) }
         return episodeIds

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
@@ -84,7 +84,7 @@ internal class AlternativeViewHolder(val binding: ItemTitleAlternativeItemBindin
             .load(bestFitImage?.thumbnailUrl)
             .apply(
                 RequestOptions().placeholder(R.drawable.ic_wbd_play_logo)
-                  .transforms(AutoCropTransformation(), l_2())
+                  .transforms(AutoCropTransformation(), CenterCrop())
             )
             .into(binding.thumbnail)
 

@@ -1,8 +1,5 @@
 package com.wb.wbtvd.domain.title.feature
 
-import H7.g_2
-import H7.j_2
-import H7.p_2
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.api.VideoApi
@@ -14,6 +11,11 @@ import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -41,10 +43,10 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
         // Paired with onLoadFinish, which is called from the chain below.
         mvpView?.onLoadStart()
         showFeatureOnline(titleId)
-                .c {
+                .doFinally {
                     mvpView?.onLoadFinish()
                 }
-                .i({ Timber.d("Successfully fetched ${it.size} Features") },
+                .subscribe({ Timber.d("Successfully fetched ${it.size} Features") },
                         { Timber.d(it, "Failed to fetch Feature") })
                 .addTo(disposables)
     }
@@ -56,7 +58,7 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
      */
     fun updateViewProgress(titleId: Long) {
         updateViewProgressOnline(titleId)
-                .y(
+                .subscribe(
                         { Timber.d("Updated view progress for Episodes") },
                         { Timber.d(it, "Failed to update view progress for Episodes") })
                 .addTo(disposables)
@@ -74,33 +76,33 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
         return WMSApplication.getInstance().brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
     }
 
-    private fun showFeatureOnline(titleId: Long): g_2<List<VideoThumbnailURL>> {
+    private fun showFeatureOnline(titleId: Long): Maybe<List<VideoThumbnailURL>> {
         return titleServiceOnline()
                 .getAssetsByTitleV2(
                         titleId,
                         OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList)
-                .h { Timber.d(it, "Failed to fetch Feature assets from BRAINIAC") }
-                .s {
+                .doOnError { Timber.d(it, "Failed to fetch Feature assets from BRAINIAC") }
+                .map {
                     // assetList is stored before the per-video lookups, because the next steps
                     // update its entries and read their ids from it.
                     assetList = it
                     it
                 }
-                .p { it }
-                .A { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
-                .J { theVideo ->
+                .flattenAsObservable { it }
+                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+                .map { theVideo ->
                     assetList.find { it.assetId == theVideo.id }?.apply { streamOnly = theVideo.streamingOnly }
                     // Ids are read from assetList, so assets with a null assetId get no thumbnail
                     // request.
                     assetList.mapNotNull { it.assetId }
                 }
-                .A { ids ->
+                .concatMapSingle { ids ->
                     videoServiceOnline()
                             .getVideoThumbnailUrls(ids)
                 }
-                .r()
-                .h(J7.a_2.b())
-                .l(e8.a_2.c()).f {
+                .firstElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).doOnSuccess {
                     mvpView?.onShowThumbnailList(it)
                     // assetList now carries the streamOnly values copied from each fetched video.
                     mvpView?.onShowFeature(assetList)
@@ -111,38 +113,38 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
      * The assets are fetched again rather than read from assetList, so progress can be refreshed
      * without calling fetchData.
      */
-    private fun updateViewProgressOnline(titleId: Long): p_2<List<Long>> =
+    private fun updateViewProgressOnline(titleId: Long): Single<List<Long>> =
             titleServiceOnline()
                     .getAssetsByTitleV2(
                             titleId,
                             OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList
                     )
-                    .h { Timber.d(it, "Failed to fetch Feature assets from NETWORK") }
-                    .s { assets ->
+                    .doOnError { Timber.d(it, "Failed to fetch Feature assets from NETWORK") }
+                    .map { assets ->
                         assets.mapNotNull {
                             it.assetId
                         }
                     }
-                    .j {
+                    .doOnSuccess {
                         showViewProgressOnline(it)
                     }
 
     private fun showViewProgressOnline(videoIds: List<Long>) {
-        j_2
-                .E(videoIds)
-                .A { videoId ->
+        Observable
+                .fromIterable(videoIds)
+                .concatMapSingle { videoId ->
                     userWatchListServiceOnline()
                             .getWatchListByVideoId(videoId)
-                            .u {
+                            .onErrorResumeNext {
                                         // A default-constructed WatchListDetail is supplied for
                                         // this video instead of a server result.
-                                        p_2.r(WatchListDetail())
+                                        Single.just(WatchListDetail())
                             }
                 }
-                .M { WatchListDetail() }
-                .Y()
-                .t(J7.a_2.b())
-                .y(
+                .onErrorReturn { WatchListDetail() }
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { watchLists ->
                             mvpView?.onShowWatchlist(watchLists.toList())
                         },

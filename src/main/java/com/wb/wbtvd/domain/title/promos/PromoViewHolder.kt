@@ -19,7 +19,7 @@ import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.getHumanReadable
 import com.wb.wbtvd.view.DownloadButton
 
-import B2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Viewholder for
@@ -92,7 +92,7 @@ class PromoViewHolder(val binding: ItemTitlePromosItemBinding) : RecyclerView.Vi
                 thumbnailUrl?.thumbnailList.findBestFit(Resources.getSystem().displayMetrics.widthPixels)
         glide.load(thumbnail?.thumbnailUrl)
                 .error(R.drawable.ic_wbd_play_logo_centered)
-                .transition(k_2.l())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.thumbnail)
 
         // Downloads

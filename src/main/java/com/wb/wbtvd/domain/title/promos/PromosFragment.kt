@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.brainiac.model.WatchListDetail
@@ -25,7 +26,6 @@ import com.wb.wbtvd.prefetch.GlidePrefetch
 import com.wb.wbtvd.view.DownloadButton
 import com.wb.wbtvd.view.VerticalSpaceItemDecoration
 import timber.log.Timber
-import x2.g_2
 
 class PromosFragment : Fragment(),
     PromosView {
@@ -51,7 +51,8 @@ class PromosFragment : Fragment(),
         )
     }
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     companion object {
         private const val ArgTitleId = "titleId"
@@ -114,27 +115,26 @@ class PromosFragment : Fragment(),
     }
 
     override fun onShowPromos(promoList: List<TitleAssetDetail>) {
-        adapter?.setItems(promoList)
+        adapter?.items = promoList
 
         if (promoList.isEmpty()) {
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             hideTab()
         }
 
-        (requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)?.setPromosEmpty(
+        (requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)?.promosEmpty =
             promoList.isEmpty()
-        )
     }
 
     override fun onShowThumbnailList(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     override fun onShowThumbnailListOnline(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
 
         val urlList = thumbnailList.map {
-            g_2(
+            GlideUrl(
                 it.thumbnailList.findBestFit(
                     resources.getDimension(R.dimen.promosThumbnailWidth).toInt()
                 )?.thumbnailUrl
@@ -146,7 +146,7 @@ class PromosFragment : Fragment(),
     }
 
     override fun onShowWatchList(watchList: List<WatchListDetail>) {
-        adapter?.setWatchListDetails(watchList)
+        adapter?.watchListDetails = watchList
     }
 
     override fun onResume() {

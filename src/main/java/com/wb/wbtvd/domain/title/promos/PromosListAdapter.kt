@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.brainiac.model.WatchListDetail
@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class PromosListAdapter(
     private val downloadHelper: UiHelper,
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val onPlayListener: (TitleAssetDetail, Int) -> Unit,
     private val onNewDownloadListener: (DownloadButton, String, Long) -> Unit
 ) : ListAdapter<PromosListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

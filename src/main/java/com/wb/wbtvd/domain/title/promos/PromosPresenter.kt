@@ -1,7 +1,5 @@
 package com.wb.wbtvd.domain.title.promos
 
-import H7.j_2
-import H7.p_2
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.api.VideoApi
@@ -13,6 +11,10 @@ import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.mvp.BasePresenter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class PromosPresenter : BasePresenter<PromosView>() {
@@ -35,20 +37,20 @@ class PromosPresenter : BasePresenter<PromosView>() {
         Video.ContentTypeEnum.SNEAK_PEEK.queryString
     )
 
-    private fun showPromosOnline(titleId: Long): p_2<List<VideoThumbnailURL>> {
+    private fun showPromosOnline(titleId: Long): Single<List<VideoThumbnailURL>> {
         return titleServiceOnline().getAssetsByTitleV2(titleId,
             OrderItem.AssetTypeEnum.VIDEO.serializedValue,
             ContentTypeList)
-            .h { Timber.d(it, "Failed to fetch Promos from NETWORK") }
-            .s { assets ->
+            .doOnError { Timber.d(it, "Failed to fetch Promos from NETWORK") }
+            .map { assets ->
                 assetList = assets.filter { it.parentStackAssetId == null }
                 // Only top-level assets (no parentStackAssetId) are kept, and the result is stored
                 // in the field so the later stream-only, thumbnail and empty-list steps all read
                 // this same list.
-                return@s assetList
-            }.p { it }
-            .A { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
-            .J { video ->
+                return@map assetList
+            }.flattenAsObservable { it }
+            .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+            .map { video ->
                 // Mark the matching promo as stream-only, then emit all promo ids
                 assetList.firstOrNull { it.assetId == video.id }
                     ?.also {
@@ -58,17 +60,17 @@ class PromosPresenter : BasePresenter<PromosView>() {
                     }
                 // Every video result emits the ids of the whole list, not just the matched one;
                 // assets with a null assetId get no thumbnail.
-                return@J assetList.mapNotNull { it.assetId }
+                return@map assetList.mapNotNull { it.assetId }
             }
-            .A { videoServiceOnline().getVideoThumbnailUrls(it) }
-            .s()
-            .A(e8.a_2.c())
-            .t(J7.a_2.b())
-            .j { videoThumbnailList ->
+            .concatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
+            .firstOrError()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { videoThumbnailList ->
                 mvpView?.onShowPromos(assetList)
                 mvpView?.onShowThumbnailListOnline(videoThumbnailList)
             }
-            .g {
+            .doFinally {
                 // This checks the field rather than the emitted thumbnails, so it reflects the
                 // last filtered asset list.
                 if (assetList.isEmpty()) {
@@ -78,17 +80,17 @@ class PromosPresenter : BasePresenter<PromosView>() {
     }
 
     private fun showViewProgressOnline(videoIds: List<Long>) {
-        j_2.E(videoIds)
-            .A { videoId ->
-                userWatchListServiceOnline().getWatchListByVideoId(videoId).u {
+        Observable.fromIterable(videoIds)
+            .concatMapSingle { videoId ->
+                userWatchListServiceOnline().getWatchListByVideoId(videoId).onErrorResumeNext {
                     // A default-constructed WatchListDetail stands in for this video's result, so
                     // one video does not drop the whole progress list.
-                    p_2.r(WatchListDetail())
+                    Single.just(WatchListDetail())
                 }
-            }.M { WatchListDetail() }
-            .Y()
-            .t(J7.a_2.b())
-            .y({ episodeViewProgress ->
+            }.onErrorReturn { WatchListDetail() }
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ episodeViewProgress ->
                 mvpView?.onShowWatchList(episodeViewProgress.toList())
             }, { e -> Timber.d(e, "Failed to fetch WatchLists from NETWORK") })
             .addTo(disposables)
@@ -103,16 +105,16 @@ class PromosPresenter : BasePresenter<PromosView>() {
      * This repeats the asset query and top-level filter of showPromosOnline so the ids match the
      * promos shown, but it leaves assetList unchanged.
      */
-    private fun updateViewProgressOnline(titleId: Long): p_2<List<Long>> {
+    private fun updateViewProgressOnline(titleId: Long): Single<List<Long>> {
         return titleServiceOnline().getAssetsByTitleV2(titleId,
             OrderItem.AssetTypeEnum.VIDEO.serializedValue,
             ContentTypeList)
-            .h { Timber.d(it, "Failed to fetch Promos") }
-            .s { promos ->
-                return@s promos.filter { it.parentStackAssetId == null }
-            }.s { promos ->
-                return@s promos.mapNotNull { it.assetId }
-            }.j { promoIds ->
+            .doOnError { Timber.d(it, "Failed to fetch Promos") }
+            .map { promos ->
+                return@map promos.filter { it.parentStackAssetId == null }
+            }.map { promos ->
+                return@map promos.mapNotNull { it.assetId }
+            }.doOnSuccess { promoIds ->
                 showViewProgressOnline(promoIds)
             }
     }
@@ -130,17 +132,17 @@ class PromosPresenter : BasePresenter<PromosView>() {
     fun fetchData(titleId: Long): Unit {
         // Paired with onLoadFinish in the lambda below.
         mvpView?.onLoadStart()
-        showPromosOnline(titleId).f {
+        showPromosOnline(titleId).doFinally {
             mvpView?.onLoadFinish()
         }
-            .y(
+            .subscribe(
                 { Timber.d("Successfully fetched ${it.size} Promos") },
                 { Timber.d(it, "Failed to fetch Promos") })
             .addTo(disposables)
     }
 
     fun updateViewProgress(titleId: Long): Unit {
-        updateViewProgressOnline(titleId).y(
+        updateViewProgressOnline(titleId).subscribe(
             { Timber.d("Updated view progress for Episodes") },
             { Timber.d(it, "Failed to update view progress for Episodes") })
             .addTo(disposables)

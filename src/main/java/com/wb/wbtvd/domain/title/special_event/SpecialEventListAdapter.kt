@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.brainiac.model.WatchListDetail
@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class SpecialEventListAdapter(
     private val downloadHelper: UiHelper,
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val onPlayListener: (TitleAssetDetail, Int) -> Unit,
     private val onNewDownloadListener: (DownloadButton, String, Long) -> Unit,
     private val onRemoveAndDownloadListener: (Long, DownloadButton) -> Unit,

@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
@@ -96,7 +96,7 @@ class SpecialEventViewHolder(
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_wbd_play_logo_centered)
-                        .transforms(AutoCropTransformation(), l_2())
+                        .transforms(AutoCropTransformation(), CenterCrop())
                 )
                 .into(binding.thumbnail)
 

@@ -1,7 +1,7 @@
 package com.wb.wbtvd.domain.title.talent
 
-import H7.p_2
-import J7.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.api.TitleTalentApi
 import com.wb.brainiac.model.TitleTalent
 import com.wb.wbtvd.app.WMSApplication
@@ -15,14 +15,14 @@ class TalentPresenter : BasePresenter<TalentView>() {
      * mvpView is null-checked, so the fetched list is dropped if no view is attached when it
      * arrives.
      */
-    private fun showTalentOnline(titleId: Long): p_2<List<TitleTalent>> {
+    private fun showTalentOnline(titleId: Long): Single<List<TitleTalent>> {
         return titleTalentServiceOnline().getTitleTalentsByTitleId(titleId)
-            .h {
+            .doOnError {
                 // Logs the throwable at debug level; fetchData also logs a failure at warn level.
                 Timber.d(it, "Failed to fetch Talent from NETWORK")
             }
-            .t(a_2.b())
-            .j { mvpView?.onShowTalentOnline(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { mvpView?.onShowTalentOnline(it) }
     }
 
     /**
@@ -39,10 +39,10 @@ class TalentPresenter : BasePresenter<TalentView>() {
         mvpView?.onLoadStart()
 
         showTalentOnline(titleId)
-            .f {
+            .doFinally {
                 mvpView?.onLoadFinish()
             }
-            .y({ talentList ->
+            .subscribe({ talentList ->
                 Timber.d("Successfully fetched ${talentList.size} Talents")
             }, { exception ->
                 Timber.w(exception, "Failed to fetch Talent")

@@ -29,7 +29,8 @@ class TitleSynopsisActivity : AppCompatActivity(), TitleSynopsisView {
 
     private var theAdapter: TitleSynopsisAdapter? = null
 
-    override fun getMvpContext(): Context = baseContext
+    override val mvpContext: Context
+        get() = baseContext
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.wb.wbtvd.domain.title.title_synopsis
 
-import H7.p_2
-import J7.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.model.Title
 import com.wb.wbtvd.app.WMSApplication
@@ -18,15 +18,15 @@ class TitleSynopsisPresenter : BasePresenter<TitleSynopsisView>() {
     /**
      * Fetch Title using specified id.
      */
-    private fun fetchTitleOnline(titleId: Long): p_2<Boolean> = titleServiceOnline()
+    private fun fetchTitleOnline(titleId: Long): Single<Boolean> = titleServiceOnline()
         .getTitleByTitleId(titleId)
-        .h { Timber.i(it, "Failed to fetch Title from NETWORK") }
-        .t(a_2.b())
-        .j { title: Title ->
+        .doOnError { Timber.i(it, "Failed to fetch Title from NETWORK") }
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSuccess { title: Title ->
             mvpView?.onLoadTitle(title)
         }
-        .s { true }
-        .v { false }
+        .map { true }
+        .onErrorReturn { false }
 
     /**
      * Creates [TitleApi] instance to work with online data.
@@ -44,9 +44,9 @@ class TitleSynopsisPresenter : BasePresenter<TitleSynopsisView>() {
         mvpView?.onLoadStart()
 
         fetchTitleOnline(titleId)
-            .t(a_2.b())
-            .f { mvpView?.onLoadFinish() }
-            .y({
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mvpView?.onLoadFinish() }
+            .subscribe({
                 Timber.d("Successfully fetched Title and Talents")
             }, {
                 Timber.w(it, "Failed to fetch Title and Talents")
