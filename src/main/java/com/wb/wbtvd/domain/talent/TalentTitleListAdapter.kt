@@ -159,7 +159,7 @@ class TalentTitleListAdapter(
             TalentTitleListAdapterItem.Type.TALENT_TITLE -> TitleTalentListViewHolder.create(
                 parent = parent,
                 glide = glide,
-                onItemClick = {
+                onTitleClickListener = {
                     it.title?.let { title ->
                         onTitleClickListener.invoke(
                             title,

@@ -30,7 +30,7 @@ class TalentTitleListPlaceholderViewHolder(
             binding.recyclerView.apply {
                 // The inner list shows only placeholders, and taps on its items are ignored.
                 adapter = ListAdapter(
-                    glide = glide, onItemClick = { _ -> }
+                    glide = glide, onTitleClick = { _ -> }
                 ).apply { showPlaceholders() }
 
                 // Added once at creation. Adding it again on rebinding would stack the spacing.

@@ -24,7 +24,7 @@ class SeasonsDialogAdapter(
      * Inner so it can reach choices and the adapter's context.
      */
     inner class SeasonDialogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var seasonText: TextView = itemView.findViewById(R.id.seasonText)
+        var seasonText: TextView = itemView.findViewById<TextView>(R.id.seasonText)!!
 
         /**
          * Eight values, an x/y pair per corner starting top-left. The first row rounds its top

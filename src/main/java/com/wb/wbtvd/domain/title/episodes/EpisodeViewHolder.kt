@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.title.episodes
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.resources.StringIds
 
@@ -131,7 +131,7 @@ class EpisodeViewHolder(
             glide
                 .load(thumbImageUrl?.thumbnailUrl)
                 .error(R.drawable.ic_wbd_play_logo_centered)
-                .transition(TransitionFactory.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(thumbnail)
 
             // An empty URL is passed when no thumbnail matched; episode.defaultVideoId must be

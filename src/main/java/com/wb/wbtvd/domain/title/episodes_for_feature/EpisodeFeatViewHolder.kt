@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.title.episodes_for_feature
 
-import transitions.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.resources.StringIds
 
@@ -94,7 +94,7 @@ class EpisodeFeatViewHolder(
             )
         glide.load(thumbnail?.thumbnailUrl)
             .error(R.drawable.ic_wbd_play_logo)
-            .transition(TransitionFactory.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.thumbnail)
 
         // A missing thumbnail passes an empty URL; a null assetId throws only when the button is

@@ -22,7 +22,7 @@ import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.getHumanReadable
 import com.wb.wbtvd.view.DownloadButton
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ExtraViewHolder(
     val binding: ItemTitleExtrasItemBinding
@@ -97,7 +97,7 @@ class ExtraViewHolder(
             .error(
                 R.drawable.ic_wbd_play_logo_centered
             )
-            .transition(TransitionFactory.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.thumbnail)
 
         binding.download.setOnClickListener {

@@ -1,7 +1,7 @@
 package com.wb.wbtvd.domain.title.feature
 
 import app.resources.StringIds
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +81,7 @@ class FeatureViewHolder(
         // A null URL, when no thumbnail fits, shows the error drawable.
         glide.load(thumbnail?.thumbnailUrl)
                 .error(R.drawable.ic_wbd_play_logo_centered)
-                .transition(TransitionFactory.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.thumbnail)
 
         download.setOnClickListener {

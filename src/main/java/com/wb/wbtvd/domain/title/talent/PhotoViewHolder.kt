@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.title.talent
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +37,7 @@ class PhotoViewHolder(val binding: ItemTitleTalentPhotoBinding) :
             .load(talent.defaultImagePortraitThumbnailUrl?.toGlideUrl())
             .error(R.drawable.ic_user_grey_24dp)
             .centerCrop()
-            .transition(TransitionFactory.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.thumbnail)
 
         // Replaced on every bind, so a recycled holder reports the talent it currently displays.
