@@ -36,7 +36,7 @@ class TalentTitleListPlaceholderViewHolder(
                 // Added once at creation. Adding it again on rebinding would stack the spacing.
                 addItemDecoration(
                     HorizontalSpaceItemDecoration(
-                        space = context.resources.getDimensionPixelSize(
+                        context.resources.getDimensionPixelSize(
                             R.dimen.nestedChildListAdapterDivider
                         )
                     )

@@ -32,7 +32,7 @@ class SeasonsDialogAdapter(
          * choice only the top corners are rounded.
          */
         fun getCornerRadii(): FloatArray {
-            val densityCornerRadius = 25.dpToPx(context)
+            val densityCornerRadius = 25.dpToPx(context).toFloat()
             return when (absoluteAdapterPosition) {
                 0 -> floatArrayOf(
                         densityCornerRadius, densityCornerRadius,

@@ -58,7 +58,7 @@ import com.wb.brainiac.model.common.TitleCategoryEnum
 import com.wb.wbtvd.TVDApplication
 import app.resources.ViewIds
 import com.wb.wbtvd.cast.CastMediaBuilder
-import com.wb.wbtvd.domain.title.dto.EpisodeDto
+import com.wb.player.main.EpisodeDto
 import com.wb.wbtvd.domain.video.download.DownloadTracker
 import com.wb.wbtvd.domain.video.download.OfflineManager
 import com.wb.wbtvd.extension.addTo
@@ -78,7 +78,7 @@ import com.wb.wbtvd.extension.toTrackGroupList
 import com.wb.wbtvd.storage.DownloadStore
 import com.wb.wbtvd.storage.SettingsStore
 import com.wb.wbtvd.storage.UserStore
-import com.wb.wbtvd.view.UpNextView
+import com.wb.player.view.UpNextView
 import com.wb.wbtvdistribution.R
 import io.reactivex.Observable
 import io.reactivex.Single
