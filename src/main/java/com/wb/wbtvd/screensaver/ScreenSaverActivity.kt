@@ -1,5 +1,9 @@
 package com.wb.wbtvd.screensaver
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.os.Handler
 import android.util.DisplayMetrics
@@ -34,7 +38,7 @@ class ScreenSaverActivity : FragmentActivity() {
     lateinit var binding: ActivityScreenSaverBinding
     var remainingXSpace = 0
     var remainingYSpace = 0
-    val disposables = K7.a_2()
+    val disposables = CompositeDisposable()
     var xPos = 90
     var yPos = 90
     val fadeInTime = 1000
@@ -131,9 +135,9 @@ class ScreenSaverActivity : FragmentActivity() {
                 WMSApplication.getInstance().getPartnerId(),
                 WMSApplication.getInstance().getPartnerKey()
             )
-                .A(e8.a_2.c())
-                .t(J7.a_2.b())
-        val imagesLoginObserver = imagesLoginObservable.y({ genreList: List<LoginContent> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        val imagesLoginObserver = imagesLoginObservable.subscribe({ genreList: List<LoginContent> ->
             onShowImageList(
                 genreList
             )
@@ -156,10 +160,10 @@ class ScreenSaverActivity : FragmentActivity() {
     private fun onShowImageList(loginContentList: List<LoginContent>) {
 
         var currentPosition = -1
-        H7.j_2
-            .G(0, 15, TimeUnit.SECONDS, e8.a_2.d())
-            .K(J7.a_2.b())
-            .R(
+        Observable
+            .interval(0, 15, TimeUnit.SECONDS, Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // currentPosition starts at -1, so the first tick shows index 0; after the
                     // last index it wraps to 0, e.g. 3 items show 0,1,2,0,1...

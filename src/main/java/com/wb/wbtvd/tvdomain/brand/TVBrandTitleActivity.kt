@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -118,7 +118,7 @@ class TVBrandTitleActivity: FragmentActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Pressing up from the first grid row moves focus to the sort button
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (currentFocus is b_2) {
+            if (currentFocus is BaseCardView) {
                 // Indices 0–6 are the first row with NUM_COLUMNS = 7, and 7 starts the second row.
                 // A missing fragment, or selectedIndex -1 before any selection, also moves focus
                 // up.

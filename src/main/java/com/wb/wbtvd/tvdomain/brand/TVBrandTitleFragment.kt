@@ -91,9 +91,8 @@ class TVBrandTitleFragment : VerticalGridSupportFragment(), OnItemViewClickedLis
         adapter = brandTitleAdapter
     }
     
-    override fun getMvpContext(): Context {
-        return requireContext()
-    }
+    override val mvpContext: Context
+        get() = requireContext()
     
     override fun handleSortWith(view: View) {
         // A view that is not a TextView sets the button label to null.

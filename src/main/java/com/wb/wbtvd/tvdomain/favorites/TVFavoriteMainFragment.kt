@@ -1,6 +1,6 @@
 package com.wb.wbtvd.tvdomain.favorites
 
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -302,9 +302,8 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
 
     }
 
-    override fun getMvpContext(): Context? {
-        return requireContext()
-    }
+    override val mvpContext: Context
+        get() = requireContext()
 
     /**
      * The sort dialog is built once per fragment. It registers this fragment as its callback, so

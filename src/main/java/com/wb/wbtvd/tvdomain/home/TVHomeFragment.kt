@@ -59,7 +59,7 @@ import androidx.leanback.widget.RowPresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import j6.b_2
+import com.google.android.material.transition.MaterialFadeThrough
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -303,7 +303,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = b_2()
+        enterTransition = MaterialFadeThrough()
         pref = WBDPreferences.from(context)
         presenter.getRegisterDeviceList()
         setKeepAliveCallback()

@@ -64,6 +64,9 @@ import com.wb.wbtvd.view.LeftCropTransformation
 import app.resources.LocaleConfigUtil
 import app.resources.StringIds
 import mfa.MfaManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Response
 import timber.log.Timber
 import java.text.SimpleDateFormat
@@ -594,9 +597,9 @@ class TVLoginActivity : FragmentActivity(), LoginView {
         var position = -1
 
         // rotate the background image every 15 seconds
-        H7.j_2.G(0L, 15L, TimeUnit.SECONDS, e8.a_2.d())
-            .K(J7.a_2.b())
-            .R({
+        Observable.interval(0L, 15L, TimeUnit.SECONDS, Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // position starts at -1, so the first tick shows index 0. With three items the
                 // order is 0, 1, 2, 0, and so on. The list must not be empty: with lastIndex -1
                 // the first tick still asks for index 0, and get(0) throws on an empty list.
@@ -665,7 +668,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                                 setProgress(PROGRESS.READY)
                                 showLoginError(response.code(), loginError.error)
                             }
-                        )?.R({ status ->
+                        )?.subscribe({ status ->
                             Timber.d("MFA status is $status!")
                         }, { error ->
                             Timber.e(error)
@@ -764,9 +767,9 @@ class TVLoginActivity : FragmentActivity(), LoginView {
             binding.timerView.text = resources.getString(StringIds.qrCodeTimer, dateFormat.format(milliseconds))
 
             // count down until the QR code expires, then request a new one
-            H7.j_2.H(1L, TimeUnit.SECONDS, e8.a_2.d())
-                .K(J7.a_2.b())
-                .R({
+            Observable.interval(1L, TimeUnit.SECONDS, Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     milliseconds -= 1_000
                     binding.timerView.text = resources.getString(StringIds.qrCodeTimer, dateFormat.format(milliseconds))
                     // Ticks start at 600_000 and drop by 1_000, so zero is hit exactly after 600
@@ -783,12 +786,12 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                 .addTo(presenter.disposables)
 
             // poll whether the QR code login was completed
-            H7.j_2.H(5L, TimeUnit.SECONDS, e8.a_2.d())
-                .J {
+            Observable.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
+                .doOnNext {
                     presenter.loginWithQrCode()
                 }
-                .K(J7.a_2.b())
-                .R({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     Timber.i("Checking qr code login with Brainiac")
                 },{
                     Timber.i(it)
@@ -848,6 +851,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
         }
     }
 
-    override fun getMvpContext(): Context = this
+    override val mvpContext: Context
+        get() = this
 
 }

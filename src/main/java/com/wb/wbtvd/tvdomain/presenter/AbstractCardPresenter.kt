@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.wb.wbtvd.R
 import com.wb.wbtvd.extension.CacheFriendlyGlideUrl
-import datasource.DataSource
-import target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import transition.TransitionFactory
 
 /**

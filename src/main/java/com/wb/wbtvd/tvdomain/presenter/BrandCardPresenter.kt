@@ -12,8 +12,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.wb.brainiac.model.Brand
 import com.wb.wbtvd.R
-import datasource.DataSource
-import target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import transition.TransitionFactory
 
 class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>(context) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseCardView
 import com.wb.brainiac.model.Title
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemTvSearchItemBinding
@@ -20,23 +20,23 @@ import app.resources.StringIds
 /**
  * Presents search results and favorites as portrait cards. Every card image is cardWidth wide.
  */
-class SearchCardPresenter(context: Context, private val cardWidth: Int) : AbstractCardPresenter<b_2>(context) {
+class SearchCardPresenter(context: Context, private val cardWidth: Int) : AbstractCardPresenter<BaseCardView>(context) {
 
     /**
      * Holds the first card view this presenter ever created. Later views never replace it, and
      * requestFocus does nothing until one exists.
      */
-    var firsItem: b_2? =null
+    var firsItem: BaseCardView? =null
 
     fun requestFocus() {
         firsItem?.requestFocus()
     }
 
-    override fun onCreateView(): b_2 {
+    override fun onCreateView(): BaseCardView {
         val itemBinding = ItemTvSearchItemBinding.inflate(
                 LayoutInflater.from(context)
         )
-        val cardView = b_2(context, null, R.style.BaseCard).apply {
+        val cardView = BaseCardView(context, null, R.style.BaseCard).apply {
             isFocusable = true
             addView(itemBinding.root)
         }
@@ -50,7 +50,7 @@ class SearchCardPresenter(context: Context, private val cardWidth: Int) : Abstra
         return cardView
     }
 
-    override fun onBindViewHolder(card: Any, cardView: b_2) {
+    override fun onBindViewHolder(card: Any, cardView: BaseCardView) {
         // The item layout is the only child added in onCreateView, so child 0 is always the view
         // to bind.
         val itemBinding: ItemTvSearchItemBinding = ItemTvSearchItemBinding.bind(cardView.getChildAt(0))

@@ -3,27 +3,27 @@ package com.wb.wbtvd.tvdomain.presenter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.animation.AlphaAnimation
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseCardView
 import com.wb.brainiac.model.Choice
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.LocaleListItemBinding
 import java.util.Locale
-import localization.AppLanguageManager
+import language.AppLanguageManager
 import strings.formatDisplayName
 
 /**
  * Presents locale and Choice rows in a side list.
  */
-class SideInfoCardPresenter(context: Context) : AbstractCardPresenter<b_2>(context) {
+class SideInfoCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>(context) {
 
     var isFocused = false
-    var selectedCard: b_2? = null
+    var selectedCard: BaseCardView? = null
 
-    override fun onCreateView(): b_2 {
+    override fun onCreateView(): BaseCardView {
         val itemBinding = LocaleListItemBinding.inflate(
                 LayoutInflater.from(context)
         )
-        val cardView = b_2(
+        val cardView = BaseCardView(
                 context,
                 null,
                 R.style.SideInfoCardStyle
@@ -68,14 +68,14 @@ class SideInfoCardPresenter(context: Context) : AbstractCardPresenter<b_2>(conte
         return cardView
     }
 
-    override fun onBindViewHolder(card: Any, cardView: b_2) {
+    override fun onBindViewHolder(card: Any, cardView: BaseCardView) {
         val itemBinding = LocaleListItemBinding.bind(cardView.getChildAt(0))
         if (card is Locale) {
             val currentLanguage = card
-            val languageManager = AppLanguageManager.getInstance(context)
+            val languageManager = AppLanguageManager.from(context)
             // English counts as the current language when there is no manager or no current
             // locale.
-            val selLanguage = languageManager?.currentLocale() ?: Locale.ENGLISH
+            val selLanguage = languageManager?.locale ?: Locale.ENGLISH
             // Locales match by display name. If several cards match, selectedCard keeps the last
             // one bound.
             if (selLanguage.displayName == currentLanguage.displayName) {

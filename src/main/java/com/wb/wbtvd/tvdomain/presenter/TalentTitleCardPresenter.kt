@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.wb.wbtvd.R
@@ -19,11 +19,11 @@ import com.wb.wbtvd.tvdomain.talent.TitleTalentModel
  * Presents a talent's titles as a thumbnail with character name, parent title and running order.
  */
 class TalentTitleCardPresenter(context: Context) :
-    AbstractCardPresenter<b_2>(context) {
+    AbstractCardPresenter<BaseCardView>(context) {
 
-    override fun onCreateView(): b_2 {
+    override fun onCreateView(): BaseCardView {
 
-        val cardView = b_2(
+        val cardView = BaseCardView(
             context,
             null,
             R.style.SideInfoCardStyle
@@ -49,7 +49,7 @@ class TalentTitleCardPresenter(context: Context) :
     }
 
     /* Bind the talent title model to the card view */
-    override fun onBindViewHolder(card: Any, cardView: b_2) {
+    override fun onBindViewHolder(card: Any, cardView: BaseCardView) {
 
         if (card is TitleTalentModel) {
             val title = card.title

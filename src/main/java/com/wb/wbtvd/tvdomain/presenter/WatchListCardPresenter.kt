@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.wb.brainiac.model.WatchListDetailFull
 import com.wb.wbtvd.R
@@ -18,13 +18,13 @@ import app.resources.StringIds
 /**
  * Presents watch list entries. A Boolean item stands for the empty-list message.
  */
-class WatchListCardPresenter(context: Context) : AbstractCardPresenter<b_2>(context) {
+class WatchListCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>(context) {
 
-    override fun onCreateView(): b_2 {
+    override fun onCreateView(): BaseCardView {
         val itemBinding = ItemHomeRecentItemBinding.inflate(
                 LayoutInflater.from(context)
         )
-        val cardView = b_2(
+        val cardView = BaseCardView(
                 context,
                 null,
                 R.style.BaseCard
@@ -36,7 +36,7 @@ class WatchListCardPresenter(context: Context) : AbstractCardPresenter<b_2>(cont
         return cardView
     }
 
-    override fun onBindViewHolder(item: Any, cardView: b_2) {
+    override fun onBindViewHolder(item: Any, cardView: BaseCardView) {
         val itemBinding = ItemHomeRecentItemBinding.bind(cardView.getChildAt(0))
         if (item is WatchListDetailFull) {
             itemBinding.title.text = item.video?.assetName

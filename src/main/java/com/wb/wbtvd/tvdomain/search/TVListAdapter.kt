@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.Title
 import com.wb.wbtvd.domain.search.BottomPaddingViewHolder
@@ -20,7 +20,7 @@ import com.wb.wbtvd.extension.replaceFirst
 import timber.log.Timber
 
 class TVListAdapter(
-        private val glide: k_2,
+        private val glide: RequestManager,
         val onItemClick: (position: Int) -> Unit,
         val onLongItemClick: (position: Int) -> Unit,
         val onItemSelect: (position: Int) -> Unit

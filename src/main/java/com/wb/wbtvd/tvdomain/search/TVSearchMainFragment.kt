@@ -67,7 +67,7 @@ import com.wb.wbtvd.utils.KeyboardsAdapter
 import com.wb.wbtvd.utils.PermissionManager
 import com.wb.wbtvd.view.TvSortDialog
 import com.wb.wbtvd.view.VerticalSpaceItemDecoration
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import kotlin.properties.Delegates
 import timber.log.Timber
@@ -113,10 +113,8 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
     internal val presenter = SearchPresenter()
 
 
-    override val mainLayoutResId: Int
-        get() = R.layout.fragment_tv_search
-    override val mainLayoutBinding: ViewBinding?
-        get() = FragmentTvSearchBinding.inflate(LayoutInflater.from(requireContext()))
+    override fun getMainLayoutResId(): Int = R.layout.fragment_tv_search
+    override fun getMainLayoutBinding(): ViewBinding? = FragmentTvSearchBinding.inflate(LayoutInflater.from(requireContext()))
     override val mvpContext: Context
         get() = requireContext()
 

@@ -1,5 +1,8 @@
 package com.wb.wbtvd.tvdomain.settings
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +31,7 @@ import com.wb.wbtvd.extension.isConnected
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
 import androidx.viewbinding.ViewBinding
-import localization.AppLanguageManager
+import language.AppLanguageManager
 import timber.log.Timber
 import java.util.Locale
 
@@ -50,7 +53,7 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
     private val binding: FragmentTvSettingsBinding
         get() = _binding as FragmentTvSettingsBinding
 
-    private val disposables = K7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun getMainLayoutResId() = R.layout.fragment_tv_settings
 
@@ -91,7 +94,7 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
 
         // Falls back to English when no manager or locale is available. The name is shown in its
         // own language: Locale.GERMANY displays "Deutsch (Deutschland)".
-        val locale = AppLanguageManager.from(requireContext())?.currentLocale() ?: Locale.ENGLISH
+        val locale = AppLanguageManager.from(requireContext())?.locale ?: Locale.ENGLISH
         binding.selectedLocale.text = locale.getDisplayName(locale)
     }
 
@@ -262,9 +265,9 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
             show(childFragmentManager, "")
         }.also { dialog ->
             logoutService().logout(authToken)
-                .t(J7.a_2.b())
-                .g { dialog.dismiss(); redirectToLogin() }
-                .y(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { dialog.dismiss(); redirectToLogin() }
+                .subscribe(
                     { Timber.i("successfully logout and remove session from Brainiac") },
                     { Timber.i(it, "Not logged out from Brainiac") }
                 ).addTo(disposables)

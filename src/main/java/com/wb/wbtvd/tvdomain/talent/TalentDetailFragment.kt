@@ -60,7 +60,8 @@ class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() ,
     override fun getMainLayoutResId() = R.layout.fragment_talent_detail
     override fun getMainLayoutBinding(): ViewBinding = FragmentTalentDetailBinding.inflate(LayoutInflater.from(requireContext()))
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     /**
      * The child row fragment forwards title clicks to the activity and reports the focused row,

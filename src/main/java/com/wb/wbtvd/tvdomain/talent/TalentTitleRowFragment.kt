@@ -1,7 +1,7 @@
 package com.wb.wbtvd.tvdomain.talent
 
 import android.os.Bundle
-import androidx.leanback.app.h_2
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
@@ -15,7 +15,7 @@ import com.wb.wbtvd.tvdomain.presenter.TalentTitleCardPresenter
 import kotlin.properties.Delegates
 import timber.log.Timber
 
-class TalentTitleRowFragment : h_2 {
+class TalentTitleRowFragment : RowsSupportFragment {
     var mItemAdapter: ArrayObjectAdapter? = null
     var mRowAdapter: ArrayObjectAdapter? = null
 

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.tvdomain.termsOfUse
 
-import reactive.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat

@@ -17,7 +17,7 @@ class BackgroundVideoFileReady(private val binding: FragmentTvTitleBinding) : (F
   override fun invoke(file: File)
   {
     // Set the listener for the background video view.
-    binding.backgroundVideo.setListener(BackgroundVideoListener(binding))
+    binding.backgroundVideo.setListener(ShowTitleMediaPlayerListener(binding))
 
     // make sure the video is scaled correctly.
     binding.backgroundVideo.setScaleType(TextureVideoView.ScaleType.TV)

@@ -24,7 +24,7 @@ class SeasonsObserver(initialValue: List<SeasonTitleSummary>?, private val featu
     if(newValue != null && (feature.seasons?.size ?: 0) > 1) {
       // The click listener is only attached when more than one season exists. With a single
       // season, the button gets no listener.
-      feature.binding.seasonButton.setOnClickListener(SeasonButtonListener(feature, newValue))
+      feature.binding.seasonButton.setOnClickListener(SeasonsClickListener(feature, newValue))
     }
 
     // Falls back to -1 when there are no arguments or no "seasonNumber" key.

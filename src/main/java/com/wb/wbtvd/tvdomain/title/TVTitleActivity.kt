@@ -14,7 +14,7 @@ class TVTitleActivity : AbstractFragmentActivity(), TVEpisodeFragment.Callback {
 
 
     private var tvTitleFragment: TVTitleFragment? = null
-    private var isFavUpdated: Boolean = false
+    var isFavUpdated: Boolean = false
 
     @SuppressLint("RestrictedApi")
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

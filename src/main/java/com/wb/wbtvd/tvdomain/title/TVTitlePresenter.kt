@@ -1,6 +1,7 @@
 package com.wb.wbtvd.tvdomain.title
 
-import J7.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.TitleTalentApi
 import com.wb.brainiac.model.OrderItem
@@ -81,20 +82,20 @@ class TVTitlePresenter : BasePresenter<TVTitleView>() {
         // response below replaces the list.
         promosList = listOf()
         titleService.getAssetsByTitleV2(titleId, OrderItem.AssetTypeEnum.VIDEO.serializedValue, promosContentTypeList)
-            .h { throwable ->
+            .doOnError { throwable ->
                 Timber.d(throwable, "Failed to fetch Promos from NETWORK")
             }
-            .s { titleAssetDetails ->
+            .map { titleAssetDetails ->
                 // Keep only top-level assets, not those stacked under a parent asset
                 promosList = titleAssetDetails
                     .filter { titleAssetDetail -> titleAssetDetail.parentStackAssetId == null }
                 // The filtered list is stored and also returned as the lambda's value.
                 promosList
             }
-            .A(e8.a_2.c())
-            .t(a_2.b())
-            .g { mvpView?.checkPromosTab() }
-            .x { _, _ -> }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mvpView?.checkPromosTab() }
+            .subscribe { _, _ -> }
             .addTo(disposables)
     }
 
@@ -102,19 +103,19 @@ class TVTitlePresenter : BasePresenter<TVTitleView>() {
         // Same reset as for promos, so extras from an earlier call are dropped first.
         extrasList = listOf()
         titleService.getAssetsByTitleV2(titleId, OrderItem.AssetTypeEnum.VIDEO.serializedValue, extrasContentTypeList)
-            .h { throwable ->
+            .doOnError { throwable ->
                 Timber.d(throwable, "Failed to fetch Extras from NETWORK")
             }
-            .s { titleAssetDetails ->
+            .map { titleAssetDetails ->
                 // Keep only top-level assets, not those stacked under a parent asset
                 extrasList = titleAssetDetails
                     .filter { titleAssetDetail -> titleAssetDetail.parentStackAssetId == null }
                 extrasList
             }
-            .A(e8.a_2.c())
-            .t(a_2.b())
-            .g { }
-            .x { _, _ -> }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { }
+            .subscribe { _, _ -> }
             .addTo(disposables)
     }
 
@@ -124,15 +125,15 @@ class TVTitlePresenter : BasePresenter<TVTitleView>() {
     fun checkTalentsOnline(titleId: Long) {
         talentList = listOf()
         titleTalentService.getTitleTalentsByTitleId(titleId)
-            .s { titles ->
+            .map { titles ->
                 talentList = titles
             }
-            .h { throwable ->
+            .doOnError { throwable ->
                 Timber.d(throwable, "Failed to fetch Talent from NETWORK")
             }
-            .t(a_2.b())
-            .g { mvpView?.checkCreditsTab() }
-            .x { _, _ -> }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mvpView?.checkCreditsTab() }
+            .subscribe { _, _ -> }
             .addTo(disposables)
     }
 }

@@ -1,5 +1,10 @@
 package com.wb.wbtvd.tvdomain.settings.faq
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import android.text.Editable
@@ -32,9 +37,9 @@ import kotlin.properties.Delegates
 
 class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>() {
 
-    private val disposables = K7.a_2()
+    private val disposables = CompositeDisposable()
 
-    override fun getMainLayoutBinding(): i1.a_2 {
+    override fun getMainLayoutBinding(): ViewBinding {
         return FragmentTvFaqBinding.inflate(LayoutInflater.from(requireContext()))
     }
 
@@ -94,10 +99,10 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
 
     private fun fetchData(adapter: FaqListAdapter) {
         adapter.loadingStarted()
-        val flowable: K7.b_2 = this
+        val flowable: Disposable = this
             .showFaqOnline(adapter)
-            .f { adapter.loadingFinished() }
-            .y(
+            .doAfterTerminate { adapter.loadingFinished() }
+            .subscribe(
                 { Timber.d("Successfully fetched ${it.size} FAQ sections") },
                 { Timber.w(it, "Failed to fetch FAQ sections") }
             )
@@ -130,13 +135,13 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
         return filtered
     }
 
-    private fun showFaqOnline(adapter: FaqListAdapter): H7.p_2<List<KnowledgeBaseSection>> {
+    private fun showFaqOnline(adapter: FaqListAdapter): Single<List<KnowledgeBaseSection>> {
         return supportServiceOnline()
             .getDranoRexKnowledgeBaseSection()
-            .h {
+            .doOnError {
                 Timber.i(it, "Failed to fetch FAQ sections from NETWORK")
-            }.t(J7.a_2.b())
-            .j { adapter.setSections(filterRelevantContent(it)) }
+            }.observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { adapter.setSections(filterRelevantContent(it)) }
     }
 
     private fun supportServiceOnline(): SupportApi = WMSApplication.instance.brainiacAuthorizedOnline

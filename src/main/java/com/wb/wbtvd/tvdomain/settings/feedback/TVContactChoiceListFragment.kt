@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
@@ -21,7 +21,7 @@ import com.wb.wbtvd.tvdomain.presenter.SideInfoCardPresenter
 class TVContactChoiceListFragment(
     private val items: List<Choice>,
     private val onChoiceClickListener: (Choice, Boolean) -> Unit,
-) : VerticalGridSupportFragment(), F_2, E_2 {
+) : VerticalGridSupportFragment(), OnItemViewSelectedListener, OnItemViewClickedListener {
 
     private var mAdapter: ArrayObjectAdapter? = null
 

@@ -1,5 +1,10 @@
 package com.wb.wbtvd.tvdomain.settings.feedback
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import android.content.res.ColorStateList
 import android.os.Build
 import android.view.View
@@ -43,7 +48,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
 
     interface Callback
 
-    private val disposables = K7.a_2()
+    private val disposables = CompositeDisposable()
 
     private var childManager: FragmentManager? = null
     private var fragmentTransition: FragmentTransaction? = null
@@ -65,7 +70,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
 
     private var log: String? = null
 
-    private val submitDisposable = K7.a_2()
+    private val submitDisposable = CompositeDisposable()
     private var category: TicketCategory? = null
     private var priority: Priority? = null
 
@@ -270,7 +275,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .setCancelable(false)
                 .build()
                 .setLeftAction {
-                    parentFragmentManager.b1()
+                    parentFragmentManager.popBackStack()
                 }
         }?.show(childFragmentManager, "")
     }
@@ -353,27 +358,27 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
 
     private fun fetchData() {
         // Each fetch emits false on error; any false fails the combined result.
-        H7.j_2.b0(
-            fetchCategoriesOnline().B(),
-            fetchPrioritiesOnline().B(),
-            fetchSupportChoicesOnline().B()
+        Observable.zip(
+            fetchCategoriesOnline().toObservable(),
+            fetchPrioritiesOnline().toObservable(),
+            fetchSupportChoicesOnline().toObservable()
         ) { a, b, c -> a && b && c }
-            .J { success ->
+            .doOnNext { success ->
                 if (!success) {
                     // Any false from the three fetches is raised as an exception rather than
                     // passed on.
                     throw RuntimeException("Failed to prepare TV Feedback Fragment")
                 }
             }
-            .K(J7.a_2.b())
-            .R(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // A fetch can succeed and still leave these unset, because each lookup uses
                     // firstOrNull, so the screen also fails when no matching category, no default
                     // priority or no topic choices came back.
                     if (category == null || priority == null || supportChoices.isEmpty()) {
                         showLoadFailureDialog {
-                            fragmentManager?.b1()
+                            fragmentManager?.popBackStack()
                         }
                     }
                 },
@@ -383,7 +388,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                         "Failed to set up contact properties"
                     )
                     showLoadFailureDialog {
-                        fragmentManager?.b1()
+                        fragmentManager?.popBackStack()
                     }
                 }
             )
@@ -397,44 +402,44 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
 
     private fun fetchCategoriesOnline() =
         supportServiceOnline().dranoRexCategory
-            .h { error ->
+            .doOnError { error ->
                 Timber.i(
                     error,
                     "Failed to fetch FAQ sections from NETWORK"
                 )
             }
-            .t(J7.a_2.b())
-            .j { body ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { body ->
                 category = body.firstOrNull { body ->
                     body.id == TicketCategory.TicketCategoryIdEnum.WBTVD_SUPPORT.serializedValue
                 }
-            }.s { _ -> true }
-            .v { _ -> false }
+            }.map { _ -> true }
+            .onErrorReturn { _ -> false }
 
     private fun fetchPrioritiesOnline() =
         supportServiceOnline().dranoRexPriority
-            .h { error ->
+            .doOnError { error ->
                 Timber.i(
                     error,
                     "Failed to fetch FAQ sections from NETWORK"
                 )
             }
-            .t(J7.a_2.b())
-            .j { body ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { body ->
                 priority = body.firstOrNull { it._default == true }
-            }.s { _ -> true }
-            .v { _ -> false }
+            }.map { _ -> true }
+            .onErrorReturn { _ -> false }
 
     private fun fetchSupportChoicesOnline() =
         supportServiceOnline().dranoRexTicketCustomField
-            .h { error ->
+            .doOnError { error ->
                 Timber.i(
                     error,
                     "Failed to fetch FAQ sections from NETWORK"
                 )
             }
-            .t(J7.a_2.b())
-            .j { body ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { body ->
                 supportChoices = body.firstOrNull { body ->
                     body.id == TicketCustomField.TicketCustomFieldIdEnum.SUPPORT_TOPICS.serializedValue
                 }?.choices
@@ -442,8 +447,8 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 // Replaces any earlier topic text with the prompt once the list arrives.
                 binding.chooseTopic.text =
                     getString(StringIds.chooseTopicLabel)
-            }.s { _ -> true }
-            .v { _ -> false }
+            }.map { _ -> true }
+            .onErrorReturn { _ -> false }
 
     private fun dismissDialog() {
         // Dismisses only when it is showing; both the success and the failure path call this.
@@ -531,8 +536,8 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         )
 
         supportServiceOnline().createTicket(ticketRequestDetails, log)
-            .t(J7.a_2.b())
-            .y(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { showSuccess() },
                 {
                     Timber.w(it, "Failed to create new support ticket")

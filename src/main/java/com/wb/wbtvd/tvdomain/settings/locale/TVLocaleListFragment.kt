@@ -7,8 +7,8 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
@@ -27,7 +27,7 @@ class TVLocaleListFragment(
     private val items: List<Locale>,
     private val theChosenOne: Locale,
     private val onLocaleClickListener: (Locale) -> Unit,
-) : VerticalGridSupportFragment(), F_2, E_2 {
+) : VerticalGridSupportFragment(), OnItemViewSelectedListener, OnItemViewClickedListener {
 
     private var mAdapter: ArrayObjectAdapter? = null
 

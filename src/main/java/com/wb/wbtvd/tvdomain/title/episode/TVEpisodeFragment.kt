@@ -45,9 +45,8 @@ class TVEpisodeFragment : AbstractFragment<TVEpisodeFragment.Callback>(), Episod
     private var titleId: Long? = null
     private var itemTitle: Title? = null
 
-    override fun getMvpContext(): Context {
-        return requireContext()
-    }
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun initUI(view: View) {
         presenter.attachMvpView(this)

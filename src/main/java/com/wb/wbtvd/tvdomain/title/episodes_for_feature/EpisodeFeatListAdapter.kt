@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.Title
 import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
@@ -28,7 +28,7 @@ import timber.log.Timber
  * A [RecyclerView.Adapter] that displays episodes for feature screen
  */
 class EpisodeFeatListAdapter(
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val onPlayClickListener: (TitleAssetDetail, Int) -> Unit,
     internal val onSynopsisClickListener: (Title) -> Unit
 ) : ListAdapter<EpisodeFeatListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

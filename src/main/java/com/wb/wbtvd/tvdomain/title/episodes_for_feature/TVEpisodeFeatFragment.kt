@@ -1,7 +1,11 @@
 package com.wb.wbtvd.tvdomain.title.episodes_for_feature
 
-import H7.j_2
-import H7.p_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import Single
 
 import android.content.Context
 import android.os.Bundle
@@ -35,7 +39,7 @@ import com.wb.wbtvd.tvdomain.title.AutoScrollLayoutManager
 
 import timber.log.Timber
 
-import x2.g_2
+import com.bumptech.glide.load.model.GlideUrl
 
 class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>() {
     interface Callback
@@ -70,7 +74,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
         get() = _binding as TvFragmentTitleEpisodesForFeatureBinding
     private var titleId: Long? = null
     private var adapter: EpisodeFeatListAdapter? = null
-    val disposables = K7.a_2()
+    val disposables = CompositeDisposable()
 
     override fun getMainLayoutResId(): Int = R.layout.tv_fragment_title_episodes_for_feature
 
@@ -120,11 +124,11 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
         binding.recyclerView.visibility = View.GONE
 
         showAssetsOnline(context, adapter, titleId)
-            .f {
+            .doAfterTerminate {
                 adapter.loadingFinished()
                 dismissLoading()
             }
-            .y({
+            .subscribe({
                 Timber.d("Successfully fetched Asset Details")
             }, {
                 Timber.d(it, "Failed to fetch Asset Details")
@@ -145,14 +149,14 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
 
     private fun showAssetsOnline(
         context: Context, adapter: EpisodeFeatListAdapter, titleId: Long
-    ): p_2<List<VideoThumbnailURL>> {
+    ): Single<List<VideoThumbnailURL>> {
         return titleServiceOnline().getAssetsByTitleV2(
             titleId,
             OrderItem.AssetTypeEnum.VIDEO.serializedValue,
             ContentTypeList
         )
-            .t(J7.a_2.b())
-            .j { episodes ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { episodes ->
                 adapter.setAssets(episodes)
                 (requireParentFragment() as? TitleFragment)?.setEpisodesEmpty(episodes.isEmpty())
                 // Episode titles load on their own subscription kept in disposables, so a failure
@@ -160,15 +164,15 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
                 // without a titleId are dropped, so the title list can be shorter than the asset
                 // list.
                 showEpisodesOnline(adapter, episodes.mapNotNull { it.titleId })
-                    .y({
+                    .subscribe({
                     }, {
                         Timber.d("Failed to fetch Episode for Feature title from NETWORK")
                     }).addTo(disposables)
             }
-            .t(e8.a_2.a())
-            .s { episodes -> episodes.mapNotNull { it.assetId } }
-            .n { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds) }
-            .j { episodeThumbnailUrls ->
+            .observeOn(Schedulers.computation())
+            .map { episodes -> episodes.mapNotNull { it.assetId } }
+            .flatMap { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds) }
+            .doOnSuccess { episodeThumbnailUrls ->
                 adapter.setThumbnails(episodeThumbnailUrls)
                 GlidePrefetch.just(context, episodeThumbnailUrls.map {
                     // Picks the thumbnail that best fits the row width from resources before
@@ -176,30 +180,30 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
                     val thumbnailUrl = it.thumbnailList.findBestFit(
                         resources.getDimension(R.dimen.episodeFeatThumbnailWidth).toInt()
                     )?.thumbnailUrl
-                    g_2(thumbnailUrl)
+                    GlideUrl(thumbnailUrl)
                 }).addTo(disposables)
             }
-            .h { Timber.d("show asset online fails") }
+            .doOnError { Timber.d("show asset online fails") }
     }
 
     // Fetches the episode titles
     internal fun showEpisodesOnline(
         adapter: EpisodeFeatListAdapter, titleIds: List<Long>
-    ): p_2<List<Title>> {
-        return j_2.E(titleIds)
-            .A { titleId ->
+    ): Single<List<Title>> {
+        return Observable.fromIterable(titleIds)
+            .flatMapSingle { titleId ->
                 titleServiceOnline().getTitleByTitleId(titleId)
-            }.Y().t(J7.a_2.b()).j {
+            }.toList().observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
                 adapter.setEpisodeTitles(it)
                 dismissLoading()
             }
-            .h { Timber.d("showEpisodesOnline fails") }
+            .doOnError { Timber.d("showEpisodesOnline fails") }
     }
 
     // Fetches the asset ids and then the view progress for each episode
     private fun updateViewProgressOnline(
         adapter: EpisodeFeatListAdapter, titleId: Long
-    ): p_2<List<Long>> {
+    ): Single<List<Long>> {
         // Same asset query as showAssetsOnline, repeated on every resume so view progress reflects
         // playback since the screen was last shown.
         return titleServiceOnline().getAssetsByTitleV2(
@@ -207,29 +211,29 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             OrderItem.AssetTypeEnum.VIDEO.serializedValue,
             ContentTypeList
         )
-            .s { episodes -> episodes.mapNotNull { it.assetId } }
-            .j {
+            .map { episodes -> episodes.mapNotNull { it.assetId } }
+            .doOnSuccess {
                 // Progress is fetched on its own subscription; the returned chain still emits the
                 // asset ids.
                 showViewProgressOnline(adapter, it)
             }
-            .h { Timber.d("updateViewProgressOnline fails") }
+            .doOnError { Timber.d("updateViewProgressOnline fails") }
     }
 
     private fun showViewProgressOnline(
         adapter: EpisodeFeatListAdapter, videoIds: List<Long>
     ) {
-        j_2.E(videoIds).A { videoId ->
+        Observable.fromIterable(videoIds).flatMapSingle { videoId ->
             userWatchListServiceOnline().getWatchListByVideoId(videoId)
-                .u {
+                .onErrorResumeNext {
                     // Both lambdas here produce an empty WatchListDetail, and filterNotNull below
                     // removes only nulls, so empty details still reach the adapter.
-                    p_2.r(
+                    Single.just(
                         WatchListDetail()
                     )
                 }
-        }.M { WatchListDetail() }.Y()
-            .t(J7.a_2.b()).y({
+        }.onErrorReturn { WatchListDetail() }.toList()
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 adapter.setWatchListDetails(it.filterNotNull())
             }, {
                 Timber.d(it, "Failed to fetch WatchLists from NETWORK")
@@ -254,8 +258,8 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
         if (titleId != null && titleId != 0L) {
             titleId?.let { id ->
                 updateViewProgressOnline(adapter!!, id)
-                    .f { adapter?.loadingFinished() }
-                    .y({
+                    .doAfterTerminate { adapter?.loadingFinished() }
+                    .subscribe({
                         Timber.d("Updated view progress for Episodes")
                     }, {
                         Timber.d(it, "Failed to update view progress for Episodes")

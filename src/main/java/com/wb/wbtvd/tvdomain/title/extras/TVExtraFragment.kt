@@ -53,7 +53,8 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
         }
     }
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun getMainLayoutResId(): Int {
         return R.layout.tv_fragment_title_extras

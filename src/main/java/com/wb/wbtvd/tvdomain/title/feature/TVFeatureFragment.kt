@@ -39,7 +39,8 @@ class TVFeatureFragment : AbstractFragment<TVFeatureFragment.Callback>(), Featur
 
     override fun getMainLayoutResId(): Int = R.layout.tv_fragment_title_feature
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun initUI(view: View) {
         presenter.attachMvpView(this)

@@ -21,8 +21,8 @@ import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.prefetch.GlidePrefetch
 import com.wb.wbtvd.tvdomain.title.AutoScrollLayoutManager
-import imageload.ImageUrl
-import layoutbinding.LayoutBinding
+import com.wb.brainiac.model.common.ImageUrl
+import androidx.viewbinding.ViewBinding
 import timber.log.Timber
 
 class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosView {
@@ -67,7 +67,7 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
 
     override fun getMainLayoutResId(): Int = ResourceIds.layout.tv_fragment_title_promos
 
-    override fun getMainLayoutBinding(): LayoutBinding {
+    override fun getMainLayoutBinding(): ViewBinding {
         return TvFragmentTitlePromosBinding.inflate(LayoutInflater.from(requireContext()))
     }
 

@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.title.special_event
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -30,7 +31,8 @@ class TVSpecialEventFragment : AbstractFragment<TVSpecialEventFragment.Callback>
 
     override fun getMainLayoutResId() = R.layout.tv_fragment_special_event
     override fun getMainLayoutBinding() = TvFragmentSpecialEventBinding.inflate(LayoutInflater.from(requireContext()))
-    override fun getMvpContext() = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun initUI(view: View) {
         presenter.attachMvpView(this)

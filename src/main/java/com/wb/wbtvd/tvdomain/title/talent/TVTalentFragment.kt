@@ -46,10 +46,10 @@ class TVTalentFragment : AbstractFragment<TVTalentFragment.Callback>(),
         get() = get_binding() as TvFragmentTitleTalentBinding
 
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
-    override val mainLayoutResId: Int
-        get() = R.layout.tv_fragment_title_talent
+    override fun getMainLayoutResId(): Int = R.layout.tv_fragment_title_talent
 
     /**
      * This is the adapter position of the row holding focus inside the list.
