@@ -22,6 +22,10 @@ abstract class AbstractFragment<T> : Fragment() {
     /** Null inflates getMainLayoutResId() instead. */
     open fun getMainLayoutBinding(): ViewBinding? = null
 
+    /** The binding the view was built from, which the subclasses cast to their own. */
+    var _binding: ViewBinding? = null
+        private set
+
     abstract fun initUI(view: View)
 
     abstract fun setListeners()
@@ -33,7 +37,7 @@ abstract class AbstractFragment<T> : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        getMainLayoutBinding()?.root ?: inflater.inflate(getMainLayoutResId(), container, false)
+        getMainLayoutBinding()?.also { _binding = it }?.root ?: inflater.inflate(getMainLayoutResId(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -235,7 +235,7 @@ class ScreenSaverActivity : FragmentActivity() {
     override fun onDestroy() {
         // Disposing here stops the background rotation and the content request from touching
         // binding after the activity is gone.
-        disposables.e()
+        disposables.dispose()
         super.onDestroy()
     }
 

@@ -51,8 +51,8 @@ class TVBrandTitleActivity: FragmentActivity() {
         // The app language's locale goes on top. A null manager or locale is passed through to
         // LocaleConfigUtil as is.
         super.applyOverrideConfiguration(
-            LocaleConfigUtil.updateConfiguration(
-                AppLanguageManager.get(this)?.locale(),
+            LocaleConfigUtil.wrap(
+                AppLanguageManager.from(this)?.locale,
                 overrideConfiguration
             )
         )
@@ -85,7 +85,7 @@ class TVBrandTitleActivity: FragmentActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false still lets Glide run its own failure handling on the target.
@@ -93,13 +93,7 @@ class TVBrandTitleActivity: FragmentActivity() {
                     return false
                 }
 
-                override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: Target<Drawable?>?,
-                    dataSource: DataSource?,
-                    isFirstResource: Boolean
-                ): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     return false
                 }
 
@@ -107,9 +101,9 @@ class TVBrandTitleActivity: FragmentActivity() {
         
         if (titles != null) {
             brandTitleLayout = TVBrandTitleFragment.newInstance(titles)
-            supportFragmentManager.n()
-                .b(binding.brandTitleLayout.id, brandTitleLayout!!)
-                .h()
+            supportFragmentManager.beginTransaction()
+                .add(binding.brandTitleLayout.id, brandTitleLayout!!)
+                .commit()
         } else {
             binding.noTitleText.visibility = View.VISIBLE
         }

@@ -187,7 +187,7 @@ class TVBrandTitleFragment : VerticalGridSupportFragment(), OnItemViewClickedLis
     override fun removeItem(title: Title, eventTitle: EventTitle) {
         val index = eventTitles.indexOf(eventTitle)
         val removed = eventTitles.removeAt(index)
-        brandTitleAdapter?.y(removed)
+        brandTitleAdapter?.remove(removed)
     }
 
     override fun updateItemInfo(title: Title, eventTitle: EventTitle) {
@@ -197,9 +197,9 @@ class TVBrandTitleFragment : VerticalGridSupportFragment(), OnItemViewClickedLis
         val index = item?.let { eventTitles.indexOf(it) } ?: -1
         if (title.actionType == Title.ActionTypeEnum.UNDEFINED) {
             val removed = eventTitles.removeAt(index)
-            brandTitleAdapter?.y(removed)
+            brandTitleAdapter?.remove(removed)
         } else if (index > -1) {
-            brandTitleAdapter?.z(index, item)
+            brandTitleAdapter?.replace(index, item)
         }
     }
 
@@ -227,7 +227,7 @@ class TVBrandTitleFragment : VerticalGridSupportFragment(), OnItemViewClickedLis
         rowViewHolder: RowPresenter.ViewHolder?,
         row: Row?
     ) {
-        selectedIndex = brandTitleAdapter?.w(item) ?: 0
+        selectedIndex = brandTitleAdapter?.indexOf(item) ?: 0
     }
 
 }

@@ -38,7 +38,7 @@ import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import app.resources.StringIds
 import timber.log.Timber
-import transitions.TabEnterTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
   val presenter = NestedPresenter()
@@ -52,7 +52,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    enterTransition = TabEnterTransition()
+    enterTransition = MaterialFadeThrough()
     pref = WBDPreferences.from(context)
 
     presenter.attachMvpView(this)

@@ -163,7 +163,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
         if (size == 0) return
         // First tick after 16 s, then every 16 s; the subscription is added to
         // presenter.disposables and ends when they are disposed.
-        Observable.interval(16, 16, TimeUnit.SECONDS, Schedulers.d()).subscribe({
+        Observable.interval(16, 16, TimeUnit.SECONDS, Schedulers.newThread()).subscribe({
             // Excluding the current index guarantees a visible move; e.g. size 4 and
             // currentPosition 1 give candidates [0, 2, 3]. Callers pass size > 1, so the list is
             // never empty, which random() requires.

@@ -364,7 +364,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
             }
     }
 
-    fun setBackgroundImage(url: String) {
+    fun setBackgroundImage(url: String?) {
         val isLeftCropRequired =
             resources.getBoolean(ResourceIds.bool.loginContentLeftCropRequired)
 
@@ -447,7 +447,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
         }
 
         val locale = AppLanguageManager.from(this)?.locale
-        super.applyOverrideConfiguration(LocaleConfigUtil.updateConfiguration(locale, overrideConfiguration))
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(locale, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -1,7 +1,7 @@
 package com.wb.wbtvd.tvdomain.main
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import keepalive.KeepAliveExemptFragment
-import transition.TransitionFactory
 import language.AppLanguageManager
 import app.resources.LocaleConfigUtil
 import app.resources.StringIds
@@ -300,7 +300,7 @@ class TVMainActivity : FragmentActivity(),
         Glide
             .with(this@TVMainActivity)
             .load(imageUrl)
-            .transition(TransitionFactory.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(binding.noDataLayout.noContentImageView)
     }
@@ -398,9 +398,9 @@ class TVMainActivity : FragmentActivity(),
             it.setTo(baseContext.resources.configuration)
             it.uiMode = uiMode
         }
-        val localeToSwitchTo = AppLanguageManager.getInstance(this)?.locale
+        val localeToSwitchTo = AppLanguageManager.from(this)?.locale
         val localeUpdatedOverrideConfiguration =
-            LocaleConfigUtil.wrapConfiguration(localeToSwitchTo, overrideConfiguration)
+            LocaleConfigUtil.wrap(localeToSwitchTo, overrideConfiguration)
         super.applyOverrideConfiguration(localeUpdatedOverrideConfiguration)
     }
 

@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.presenter
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -17,7 +18,6 @@ import com.wb.wbtvd.R
 import com.wb.wbtvd.extension.CacheFriendlyGlideUrl
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
-import transition.TransitionFactory
 
 /**
  * Base for Leanback card presenters; subclasses create the card view of type T and bind items to
@@ -52,11 +52,11 @@ abstract class AbstractCardPresenter<T : BaseCardView>(val context: Context) : P
 
         Glide.with(textView.context)
             .load(url)
-            .transition(TransitionFactory.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions().placeholder(R.drawable.ic_wbd_play_logo).centerCrop())
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     onFail?.invoke()
                     // Returning false lets Glide still run its own failure handling on the target
@@ -64,9 +64,7 @@ abstract class AbstractCardPresenter<T : BaseCardView>(val context: Context) : P
                     return false
                 }
 
-                override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
-                ): Boolean = false
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
             })
             .into(image)
     }

@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.presenter
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Html
@@ -12,7 +13,6 @@ import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemHomeBillboardItemBinding
 import com.wb.wbtvd.extension.toGlideUrl
 import app.resources.StringIds
-import transition.TransitionFactory
 
 class BillboardCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>(context) {
 
@@ -44,7 +44,7 @@ class BillboardCardPresenter(context: Context) : AbstractCardPresenter<BaseCardV
                     }
                 }
 
-                Glide.with(context).load(imageUrl).transition(TransitionFactory.crossFade()).into(image)
+                Glide.with(context).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(image)
 
                 @Suppress("DEPRECATION")
                 billboardButton.text = when (item.targetType) {

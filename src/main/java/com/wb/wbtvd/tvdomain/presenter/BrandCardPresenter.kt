@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.presenter
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import com.wb.brainiac.model.Brand
 import com.wb.wbtvd.R
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
-import transition.TransitionFactory
 
 class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>(context) {
 
@@ -32,13 +32,13 @@ class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>
             brandImage = cardView.findViewById(R.id.brandImage)
             Glide.with(context)
                 .load(item.logoSourceUrl)
-                .transition(TransitionFactory.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(object : RequestListener<Drawable> {
                     // Without a logo, the brand's name is shown instead
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         showBrandTitle(item, cardView)
@@ -47,13 +47,7 @@ class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>
                         return false
                     }
 
-                    override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable>?,
-                        dataSource: DataSource?,
-                        isFirstResource: Boolean
-                    ): Boolean = false
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
                 })
                 .into(brandImage)
         }

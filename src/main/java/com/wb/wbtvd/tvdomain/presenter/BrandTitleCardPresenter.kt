@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.presenter
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -16,9 +17,8 @@ import com.bumptech.glide.request.RequestListener
 import com.wb.brainiac.model.EventTitle
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.extension.toGlideUrl
-import sources.LoadSource
-import targets.LoadTarget
-import transitions.ImageTransitions
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 
 /**
  * Each card's image width is fixed to cardWidth, and its height follows from the aspect ratio set
@@ -52,17 +52,17 @@ class BrandTitleCardPresenter(val context: Context, val cardWidth: Int) : Presen
 
             Glide.with(context)
                 .load(eventTitle.title?.defaultImagePortraitPreviewUrl?.toGlideUrl())
-                .transition(ImageTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(object : RequestListener<Drawable> {
                     // Returning false leaves Glide to run its own failure handling on the target
                     // after the overlay is shown.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: LoadTarget<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         showGenericStyle(true, viewHolder)
 
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: LoadTarget<Drawable>?, dataSource: LoadSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // The overlay is hidden again because a recycled holder may still show it
                         // from an earlier failed load.
                         showGenericStyle(false, viewHolder)

@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.talent
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +27,6 @@ import com.wb.wbtvd.extension.color
 import com.wb.wbtvd.extension.toSpannable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.resources.StringIds
-import transitions.TransitionFactory
 
 class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() , TalentDetailView {
 
@@ -185,7 +185,7 @@ class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() ,
             Glide.with(this)
                 .load(talent.defaultImagePortraitFullResolutionUrl)
                 .error(R.drawable.talent_placeholder)
-                .transition(TransitionFactory.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(getBinding().talentImage)
         }
 

@@ -23,7 +23,7 @@ class TVTermsOfUseFragment : AbstractFragment<TVTermsOfUseFragment.Callback>() {
     }
 
     private val binding: FragmentTvTermsBinding
-        get() = get_binding() as FragmentTvTermsBinding
+        get() = _binding as FragmentTvTermsBinding
 
     val disposables = CompositeDisposable()
 

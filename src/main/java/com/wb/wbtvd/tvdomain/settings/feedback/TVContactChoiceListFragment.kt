@@ -39,7 +39,7 @@ class TVContactChoiceListFragment(
     private val COLUMNS = 1
 
     private fun displayData() {
-        mAdapter?.v()
+        mAdapter?.clear()
         mAdapter?.addAll(0, items) // insert all choices at the start
     }
 

@@ -31,12 +31,12 @@ class TVContactChoicesFragment(
 
     override fun initUI(view: View) {
         childManager = childFragmentManager
-        fragmentTrasition = childManager?.n()
+        fragmentTrasition = childManager?.beginTransaction()
 
         // A new list fragment is built on every initUI call.
         choiceListFragment = TVContactChoiceListFragment(items, onChoiceClickListener)
-        fragmentTrasition?.b(ResourceIds.id.choiceList, choiceListFragment!!)
+        fragmentTrasition?.add(ResourceIds.id.choiceList, choiceListFragment!!)
 
-        fragmentTrasition?.h()
+        fragmentTrasition?.commit()
     }
 }

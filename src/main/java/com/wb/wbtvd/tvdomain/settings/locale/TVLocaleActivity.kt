@@ -34,7 +34,7 @@ class TVLocaleActivity : AbstractFragmentActivity(), TVLocaleFragment.Callback {
      * cached before the switch from being served after it.
      */
     private fun changeSelectedLocale(locale: Locale) {
-        val appLanguageManager = AppLanguageManager.getInstance(this)
+        val appLanguageManager = AppLanguageManager.from(this)
         // A null manager skips storing, but the switch and cache clearing below still run.
         appLanguageManager?.setLocale(locale)
         WMSApplication.instance.localeSwitcher.changeLocale(locale, this, true, true)

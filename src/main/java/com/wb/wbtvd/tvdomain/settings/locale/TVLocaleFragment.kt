@@ -34,10 +34,10 @@ class TVLocaleFragment : AbstractFragment<TVLocaleFragment.Callback>() {
         // empty.
         val allLocales = WMSApplication.instance.localeSwitcher.supportedLocales() ?: hashSetOf(Locale.ENGLISH)
         // English is the preselected locale when no manager is available or none is stored.
-        val chosenLocale = AppLanguageManager.getInstance(context)?.getLocale() ?: Locale.ENGLISH
+        val chosenLocale = AppLanguageManager.from(context)?.locale ?: Locale.ENGLISH
 
         childManager = childFragmentManager
-        fragmentTransaction = childManager?.n()
+        fragmentTransaction = childManager?.beginTransaction()
 
         localeListFragment = TVLocaleListFragment(
             allLocales.toList().sortedBy { it.getBcp47Tag() },
@@ -46,9 +46,9 @@ class TVLocaleFragment : AbstractFragment<TVLocaleFragment.Callback>() {
             // Clicks are dropped while no callback is attached.
             callback?.localeChange(it)
         }
-        fragmentTransaction?.b(ResourceIds.id.localeList, localeListFragment!!)
+        fragmentTransaction?.add(ResourceIds.id.localeList, localeListFragment!!)
 
-        fragmentTransaction?.h()
+        fragmentTransaction?.commit()
     }
 
     companion object {

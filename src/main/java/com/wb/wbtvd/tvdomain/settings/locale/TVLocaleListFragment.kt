@@ -36,7 +36,7 @@ class TVLocaleListFragment(
     private val COLUMNS = 1
 
     private fun displayData() {
-        mAdapter?.v()
+        mAdapter?.clear()
         // With no diff callback, the whole list is replaced and a full change is signalled instead
         // of per-item updates.
         mAdapter?.setItems(items, null)
@@ -64,7 +64,7 @@ class TVLocaleListFragment(
             // The 30 ms delay gives the grid time to lay out its cards. If selectedCard is still
             // null when this runs, nothing is highlighted or focused, and there is no retry.
             sideInfoCardPresenter.selectedCard?.setBackgroundColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     requireContext(),
                     ResourceIds.color.gold_full
                 )

@@ -43,7 +43,7 @@ class TVTalentFragment : AbstractFragment<TVTalentFragment.Callback>(),
     }
 
     private val binding
-        get() = get_binding() as TvFragmentTitleTalentBinding
+        get() = _binding as TvFragmentTitleTalentBinding
 
 
     override val mvpContext: Context
