@@ -103,6 +103,7 @@ public final class ApiServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
+        http.createContext("/chat/", new chatserver.ChatServer());
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

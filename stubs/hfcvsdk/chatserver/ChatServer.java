@@ -50,7 +50,11 @@ public class ChatServer implements HttpHandler {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/chat/", this);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "chat-server");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
