@@ -24,8 +24,9 @@ import org.json.JSONObject;
 
 /**
  * Answers under "chat/" of the wbtvd.api.url setting: the page that Widget loads
- * (chat/chat/v-sdk/android/{embedToken}) and the JSON API of app.api (chat/api/...). Mount it on
- * another HttpServer with createContext("/chat/", chatServer), or run it alone with start().
+ * (chat/chat/v-sdk/android/{embedToken}) and the chat protocol of JsonMessageCodec (chat/api/connect and
+ * chat/api/session). Mount it on another HttpServer with createContext("/chat/", chatServer), or run
+ * it alone with start().
  */
 public class ChatServer implements HttpHandler {
     private static final String PAGE = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
@@ -43,7 +44,7 @@ public class ChatServer implements HttpHandler {
             + "window.onload=function(){bridge('onVisitorAccessTokenChanged','%s');bridge('onWidgetLoaded','true');};"
             + "</script></body></html>";
 
-    private final Map<String, List<JSONObject>> notifications = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONArray>> notifications = new ConcurrentHashMap<>();
     private HttpServer server;
 
     /** Starts a server of its own on this machine; returns the value for wbtvd.api.url. */
@@ -63,9 +64,9 @@ public class ChatServer implements HttpHandler {
         server.stop(0);
     }
 
-    /** Queues a notification (a "type" naming an app.data record, and its fields) for a session. */
-    public void notify(String sessionToken, JSONObject notification) {
-        List<JSONObject> list = notifications.get(sessionToken);
+    /** Queues a notification, a [type, body] pair of the chat protocol, for a session. */
+    public void notify(String sessionToken, JSONArray notification) {
+        List<JSONArray> list = notifications.get(sessionToken);
         if (list == null) {
             throw new IllegalArgumentException("no such session");
         }
@@ -86,55 +87,68 @@ public class ChatServer implements HttpHandler {
                 }
                 return;
             }
-            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
-            reply(exchange, 200, "application/json", api(path.substring("/chat/api/".length()), request).toString());
+            String body = read(exchange.getRequestBody());
+            JSONArray answer;
+            if (path.equals("/chat/api/connect")) {
+                answer = connect(new JSONArray(body));
+            } else if (path.equals("/chat/api/session")) {
+                JSONObject envelope = new JSONObject(body);
+                answer = session(envelope.getString("session_token"), envelope.getJSONArray("request"));
+            } else {
+                answer = pair("Error", new JSONObject().put("message", "unknown request"));
+            }
+            reply(exchange, 200, "application/json", answer.toString());
         } catch (Exception e) {
-            reply(exchange, 400, "application/json", error("session", String.valueOf(e.getMessage())).toString());
+            reply(exchange, 400, "text/plain", String.valueOf(e.getMessage()));
         }
     }
 
-    private JSONObject api(String call, JSONObject request) throws Exception {
-        if (call.equals("session/new")) {
-            if (request.optString("visitor_access_token").isEmpty()) {
-                return error("session", "invalid visitor access token");
-            }
-            String token = UUID.randomUUID().toString();
-            notifications.put(token, new CopyOnWriteArrayList<>());
-            return new JSONObject().put("session_token", token);
+    /** [NewSession, {visitor_access_token}] starts a session: SessionStarted with its token and state. */
+    private JSONArray connect(JSONArray request) throws Exception {
+        String accessToken = request.getJSONObject(1).optString("visitor_access_token");
+        if (!request.getString(0).equals("NewSession") || accessToken.isEmpty()) {
+            return pair("SessionFailed", new JSONObject().put("message", "invalid visitor access token"));
         }
-        String token = request.optString("session_token");
-        List<JSONObject> list = notifications.get(token);
+        String token = UUID.randomUUID().toString();
+        notifications.put(token, new CopyOnWriteArrayList<>());
+        JSONObject state = new JSONObject().put("visitor_id", 1).put("access_token", accessToken).put("name", "")
+                .put("email", "").put("phone", "").put("events", new JSONArray()).put("joined_agents", new JSONArray())
+                .put("auto_assigned_agent_id", JSONObject.NULL).put("agents_available", true).put("agents_busy", false)
+                .put("in_queue", false).put("queue_welcome_message", JSONObject.NULL).put("message_values", new JSONArray())
+                .put("is_translating", false).put("lang", "en");
+        return pair("SessionStarted", new JSONObject().put("session_token", token).put("client_state", state));
+    }
+
+    private JSONArray session(String token, JSONArray request) throws Exception {
+        List<JSONArray> list = notifications.get(token);
         if (list == null) {
-            return error("session", "invalid session token");
+            return pair("Error", new JSONObject().put("message", "invalid session token"));
         }
-        switch (call) {
-            case "session/mobile":
-            case "visitor/deactivate":
-                return new JSONObject();
-            case "session/close":
+        switch (request.getString(0)) {
+            case "SetAsMobileSession":
+                return pair("SessionTypeUpdated", new JSONObject());
+            case "DeactivateSelf":
+                return pair("DeactivatedSelf", new JSONObject());
+            case "CloseSession":
                 notifications.remove(token);
-                return new JSONObject();
-            case "notifications":
-                long count = request.optLong("count", -1);
+                return pair("SessionClosed", new JSONObject());
+            case "ReceiveNotifications":
+                long count = request.getJSONObject(1).getLong("received_count");
                 if (count < 0 || count > list.size()) {
-                    return error("notification", "invalid notification request");
+                    return pair("Error", new JSONObject().put("message", "invalid notification request"));
                 }
                 // A long poll: held until something new arrives, or answered empty after 20 s.
                 for (int waited = 0; list.size() == count && waited < 20000 && notifications.containsKey(token); waited += 100) {
                     Thread.sleep(100);
                 }
-                return new JSONObject().put("notifications", new JSONArray(list.subList((int) count, list.size())));
+                return pair("NotificationsReceived", new JSONObject().put("notifications", new JSONArray(list.subList((int) count, list.size()))));
             default:
-                return error("session", "unknown request " + call);
+                return pair("Error", new JSONObject().put("message", "unknown request " + request.getString(0)));
         }
     }
 
-    private static JSONObject error(String kind, String message) {
-        try {
-            return new JSONObject().put("error", message).put("kind", kind);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    private static JSONArray pair(String type, JSONObject body) {
+        return new JSONArray().put(type).put(body);
     }
 
     private static String read(InputStream in) throws IOException {

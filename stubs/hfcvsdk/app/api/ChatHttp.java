@@ -14,15 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 final class ChatHttp {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** Turns the reply into the answer, or into an ApiError. */
     interface Parser {
-        Object parse(JSONObject body) throws Exception;
+        Object parse(String reply) throws Exception;
     }
 
     private ChatHttp() {
@@ -35,20 +34,16 @@ final class ChatHttp {
     }
 
     /**
-     * Posts body to host()/api/path off the main thread and answers on the main thread. A reply
-     * {"error": message, "kind": kind} becomes an ApiError of that kind; no reply is a connection
-     * error.
+     * Posts body to host()/api/path off the main thread and answers on the main thread; no reply
+     * is a connection error, and a reply that can't be read a notification error.
      */
-    static void post(final String path, final JSONObject body, final Parser parser, final ApiCallback.Listener listener) {
+    static void post(final String path, final Object body, final Parser parser, final ApiCallback.Listener listener) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 Object result;
                 try {
-                    JSONObject reply = new JSONObject(send(path, body));
-                    result = reply.has("error")
-                            ? new ApiError(reply.optString("kind", ApiError.SESSION), reply.getString("error"))
-                            : parser.parse(reply);
+                    result = parser.parse(send(path, body.toString()));
                 } catch (IOException e) {
                     result = new ApiError(ApiError.CONNECTION, String.valueOf(e.getMessage()));
                 } catch (Exception e) {
@@ -69,14 +64,14 @@ final class ChatHttp {
         });
     }
 
-    private static String send(String path, JSONObject body) throws IOException {
+    private static String send(String path, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(host() + "api/" + path).openConnection();
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body.getBytes(StandardCharsets.UTF_8));
             }
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -84,19 +79,9 @@ final class ChatHttp {
             for (int n; in != null && (n = in.read(buffer)) > 0; ) {
                 bytes.write(buffer, 0, n);
             }
-            return bytes.size() == 0 ? "{}" : bytes.toString("UTF-8");
+            return bytes.toString("UTF-8");
         } finally {
             connection.disconnect();
         }
-    }
-
-    static JSONObject json(String key, Object value) {
-        JSONObject object = new JSONObject();
-        try {
-            object.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        return object;
     }
 }

@@ -1,22 +1,34 @@
-// Stand-in for the chat vendor SDK's new-session request, whose server can't be had: asks the chat host of ChatHttp.
+// Stand-in for the chat vendor SDK's new-session request, whose server can't be had: sends JsonMessageCodec's NewSession to the chat host of ChatHttp.
 package app.api;
 
 import android.content.Context;
 
+import app.data.BlobBaseB;
 import app.data.BlobHolderA;
+import app.data.BlobRecordG;
+import app.data.JsonMessageCodec;
+import app.data.TextHolderA;
 
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
+
 public class NewSessionRequest {
+    private final JsonMessageCodec codec = new JsonMessageCodec();
+
     public NewSessionRequest(Context context) {
     }
 
-    /** Answers a BlobHolderA whose data is the new session token. */
+    /** Answers the SessionStarted response (a BlobHolderA whose data is the new session token). */
     public void send(String visitorAccessToken, ApiCallback.Listener listener) {
-        ChatHttp.post("session/new", ChatHttp.json("visitor_access_token", visitorAccessToken), reply -> {
-            BlobHolderA session = new BlobHolderA();
-            session.data = reply.getString("session_token").getBytes(StandardCharsets.UTF_8);
-            return session;
+        BlobRecordG request = new BlobRecordG();
+        request.data = visitorAccessToken.getBytes(StandardCharsets.UTF_8);
+        ChatHttp.post("connect", codec.encodeConnectRequest(request), reply -> {
+            BlobBaseB response = codec.parseSessionStartResponse(new JSONArray(reply));
+            if (response instanceof BlobHolderA) {
+                return response;
+            }
+            return new ApiError(ApiError.SESSION, response instanceof TextHolderA ? ((TextHolderA) response).text : reply);
         }, listener);
     }
 }

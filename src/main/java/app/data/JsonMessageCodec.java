@@ -20,54 +20,54 @@ public class JsonMessageCodec {
   /**
    * The body is ignored, so any object, including an empty one, is accepted.
    */
-  public UpdatedByServer parseUpdatedByServer(JSONObject params) {
-    return new UpdatedByServer();
+  public EmptyRecordL parseUpdatedByServer(JSONObject params) {
+    return new EmptyRecordL();
   }
   
-  public ProfileBecameUnavailableNotification parseProfileUnavailable(JSONObject params) {
-    ProfileBecameUnavailableNotification result = new ProfileBecameUnavailableNotification();
+  public NumericRecordB parseProfileUnavailable(JSONObject params) {
+    NumericRecordB result = new NumericRecordB();
     try {
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeSetEmail(SetEmailRequest params) {
+  public JSONObject encodeSetEmail(SingleTextRecordD params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("email", toJsonString(params.email));
+      result.put("email", toJsonString(params.text));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public UpdatedByVisitor parseUpdatedByVisitor(JSONObject params) {
-    UpdatedByVisitor result = new UpdatedByVisitor();
+  public SingleTextRecordJ parseUpdatedByVisitor(JSONObject params) {
+    SingleTextRecordJ result = new SingleTextRecordJ();
     try {
-      result.visitorId = toIdString(params.get("visitor_id"));
+      result.text = toIdString(params.get("visitor_id"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public RemovedFromQueueNotification parseRemovedFromQueueMessage(JSONObject params) {
-    RemovedFromQueueNotification result = new RemovedFromQueueNotification();
+  public NumericRecordC parseRemovedFromQueueMessage(JSONObject params) {
+    NumericRecordC result = new NumericRecordC();
     try {
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeSetLocation(SetLocationRequest params) {
+  public JSONObject encodeSetLocation(SingleTextRecordE params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("location", toJsonString(params.location));
+      result.put("location", toJsonString(params.text));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
@@ -78,37 +78,37 @@ public class JsonMessageCodec {
    * Fields are filled in key order. The first missing key ends the parse, and the remaining fields
    * keep their defaults.
    */
-  public VisitorInfo parseVisitorInfo(JSONObject params) {
-    VisitorInfo result = new VisitorInfo();
+  public TextBlobRecord parseVisitorInfo(JSONObject params) {
+    TextBlobRecord result = new TextBlobRecord();
     try {
-      result.companyId = toIdString(params.get("company_id"));
-      result.id = toIdString(params.get("id"));
+      result.name = toIdString(params.get("company_id"));
+      result.title = toIdString(params.get("id"));
       // The access token is kept as UTF-8 bytes, not as a String, and must be a JSON string.
-      result.accessToken = toUtf8Bytes(params.get("access_token"));
-      result.name = asString(params.get("name"));
-      result.email = asString(params.get("email"));
-      result.phone = asString(params.get("phone"));
+      result.data = toUtf8Bytes(params.get("access_token"));
+      result.url = asString(params.get("name"));
+      result.note = asString(params.get("email"));
+      result.label = asString(params.get("phone"));
       // The assigned agent may be JSON null, which becomes a Java null. company_id and id above
       // turn JSON null into the text "null".
-      result.assignedToAgent = toNullableIdString(params.get("assigned_to_agent"));
-      result.sessions = parseSessions(params.getJSONArray("sessions"));
-      result.agents = parseAgentList(params.getJSONArray("agents"));
-      result.monitoringAgents = parseAgentList(params.getJSONArray("monitoring_agents"));
-      result.events = parseEvents(params.getJSONArray("events"));
+      result.code = toNullableIdString(params.get("assigned_to_agent"));
+      result.items = parseSessions(params.getJSONArray("sessions"));
+      result.children = parseAgentList(params.getJSONArray("agents"));
+      result.refs = parseAgentList(params.getJSONArray("monitoring_agents"));
+      result.tags = parseEvents(params.getJSONArray("events"));
       // last_active_at may be JSON null. auto_assigned_at below goes through asDouble and must be
       // a number.
-      result.lastActiveAt = toNullableDouble(params.get("last_active_at"));
-      result.profileId = toIdString(params.get("profile_id"));
-      result.departmentId = toIdString(params.get("department_id"));
-      result.sessionStartedAt = asDouble(params.get("session_started_at"));
-      result.inQueue = asBoolean(params.get("in_queue"));
-      result.autoAssignedAgentId = toNullableIdString(params.get("auto_assigned_agent_id"));
-      result.autoAssignedAt = asDouble(params.get("auto_assigned_at"));
-      result.lang = asString(params.get("lang"));
-      result.isTranslating = asBoolean(params.get("is_translating"));
-      result.nextMessageId = toIdString(params.get("next_message_id"));
-      result.lastActiveMessageId = toIdString(params.get("last_active_message_id"));
-      result.ipAddress = asString(params.get("ip_address"));
+      result.amount = toNullableDouble(params.get("last_active_at"));
+      result.host = toIdString(params.get("profile_id"));
+      result.path = toIdString(params.get("department_id"));
+      result.size = asDouble(params.get("session_started_at"));
+      result.flag = asBoolean(params.get("in_queue"));
+      result.kind = toNullableIdString(params.get("auto_assigned_agent_id"));
+      result.weight = asDouble(params.get("auto_assigned_at"));
+      result.owner = asString(params.get("lang"));
+      result.active = asBoolean(params.get("is_translating"));
+      result.mime = toIdString(params.get("next_message_id"));
+      result.source = toIdString(params.get("last_active_message_id"));
+      result.hash = asString(params.get("ip_address"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -116,7 +116,7 @@ public class JsonMessageCodec {
   }
   
   // Each message is a [type, body] pair.
-  public Response parseResponse(JSONArray params) {
+  public ListingBaseA parseResponse(JSONArray params) {
     try {
       // Every protocol message is a two-element array of a type name and a body object. The type
       // name must match exactly, including case.
@@ -179,41 +179,41 @@ public class JsonMessageCodec {
     return null;
   }
   
-  public JSONObject encodeSetName(SetNameRequest params) {
+  public JSONObject encodeSetName(SingleTextRecordG params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("name", toJsonString(params.name));
+      result.put("name", toJsonString(params.text));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorBannedByAgent parseVisitorBannedByAgent(JSONObject params) {
-    VisitorBannedByAgent result = new VisitorBannedByAgent();
+  public TextPairRecord parseVisitorBannedByAgent(JSONObject params) {
+    TextPairRecord result = new TextPairRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public SelfInfoResponse parseSelfInfo(JSONObject params) {
-    SelfInfoResponse result = new SelfInfoResponse();
+  public RefHolderA parseSelfInfo(JSONObject params) {
+    RefHolderA result = new RefHolderA();
     try {
-      result.visitor = parseVisitorInfo(params.getJSONObject("visitor"));
+      result.ref = parseVisitorInfo(params.getJSONObject("visitor"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeSetPhone(SetPhoneRequest params) {
+  public JSONObject encodeSetPhone(SingleTextRecordH params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("phone", toJsonString(params.phone));
+      result.put("phone", toJsonString(params.text));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
@@ -223,50 +223,50 @@ public class JsonMessageCodec {
   /**
    * The body is ignored. The result carries no fields from the payload.
    */
-  public VisitorBannedByCompany parseVisitorBannedByCompany(JSONObject params) {
-    return new VisitorBannedByCompany();
+  public EmptyRecordA parseVisitorBannedByCompany(JSONObject params) {
+    return new EmptyRecordA();
   }
   
-  public SessionClosedResponse parseSessionClosed(JSONObject params) {
-    return new SessionClosedResponse();
+  public PlainHolderJ parseSessionClosed(JSONObject params) {
+    return new PlainHolderJ();
   }
   
-  public JSONObject encodeSetSessionActiveStatus(SetSessionActiveStatusRequest params) {
+  public JSONObject encodeSetSessionActiveStatus(FlagRecordA params) {
     JSONObject result = new JSONObject();
     try {
       // A null isActive leaves "is_active" out of the object rather than sending false.
-      result.put("is_active", toJsonBoolean(params.isActive));
+      result.put("is_active", toJsonBoolean(params.flag));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorBannedBySelf parseVisitorBannedBySelf(JSONObject params) {
-    return new VisitorBannedBySelf();
+  public EmptyRecordB parseVisitorBannedBySelf(JSONObject params) {
+    return new EmptyRecordB();
   }
   
-  public SessionFailedResponse parseSessionFailed(JSONObject params) {
-    SessionFailedResponse result = new SessionFailedResponse();
+  public TextHolderA parseSessionFailed(JSONObject params) {
+    TextHolderA result = new TextHolderA();
     try {
-      result.message = asString(params.get("message"));
+      result.text = asString(params.get("message"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeWhoAmI(WhoAmIRequest params) {
+  public JSONObject encodeWhoAmI(EmptyRecordJ params) {
     return new JSONObject();
   }
   
-  public VisitorBecameActiveEvent parseVisitorBecameActive(JSONObject params) {
-    VisitorBecameActiveEvent result = new VisitorBecameActiveEvent();
+  public QuadTextRecordC parseVisitorBecameActive(JSONObject params) {
+    QuadTextRecordC result = new QuadTextRecordC();
     try {
-      result.profileId = toIdString(params.get("profile_id"));
-      result.profileName = asString(params.get("profile_name"));
-      result.departmentId = toIdString(params.get("department_id"));
-      result.departmentName = asString(params.get("department_name"));
+      result.name = toIdString(params.get("profile_id"));
+      result.title = asString(params.get("profile_name"));
+      result.url = toIdString(params.get("department_id"));
+      result.note = asString(params.get("department_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -277,7 +277,7 @@ public class JsonMessageCodec {
    * Uses the same [type, body] layout as parseResponse, but only the two session-start outcomes
    * are recognised.
    */
-  public SessionStartResponse parseSessionStartResponse(JSONArray params) {
+  public BlobBaseB parseSessionStartResponse(JSONArray params) {
     try {
       String type = params.getString(0);
       JSONObject body = params.getJSONObject(1);
@@ -304,26 +304,26 @@ public class JsonMessageCodec {
     return value == null ? JSONObject.NULL : Double.valueOf(Double.parseDouble(value));
   }
   
-  public VisitorBecameAvailableEvent parseVisitorBecameAvailable(JSONObject params) {
-    VisitorBecameAvailableEvent result = new VisitorBecameAvailableEvent();
+  public QuadTextRecordD parseVisitorBecameAvailable(JSONObject params) {
+    QuadTextRecordD result = new QuadTextRecordD();
     try {
-      result.profileId = toIdString(params.get("profile_id"));
-      result.profileName = asString(params.get("profile_name"));
-      result.departmentId = toIdString(params.get("department_id"));
-      result.departmentName = asString(params.get("department_name"));
+      result.name = toIdString(params.get("profile_id"));
+      result.title = asString(params.get("profile_name"));
+      result.url = toIdString(params.get("department_id"));
+      result.note = asString(params.get("department_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public SessionStartedResponse parseSessionStarted(JSONObject params) {
-    SessionStartedResponse result = new SessionStartedResponse();
+  public BlobHolderA parseSessionStarted(JSONObject params) {
+    BlobHolderA result = new BlobHolderA();
     try {
       // The session token is stored as UTF-8 bytes. client_state must be an object, or the state
       // stays unset.
-      result.sessionToken = toUtf8Bytes(params.get("session_token"));
-      result.clientState = parseVisitorState(params.getJSONObject("client_state"));
+      result.data = toUtf8Bytes(params.get("session_token"));
+      result.meta = parseVisitorState(params.getJSONObject("client_state"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -338,20 +338,20 @@ public class JsonMessageCodec {
     return value;
   }
   
-  public VisitorBecameInactiveEvent parseVisitorBecameInactive(JSONObject params) {
-    VisitorBecameInactiveEvent result = new VisitorBecameInactiveEvent();
+  public ObjectRefRecord parseVisitorBecameInactive(JSONObject params) {
+    ObjectRefRecord result = new ObjectRefRecord();
     try {
       // "conversation_ended_by" must be a [type, body] array. An unknown type gives a null
       // endedBy.
-      result.endedBy = parseEndReason(params.getJSONArray("conversation_ended_by"));
+      result.target = parseEndReason(params.getJSONArray("conversation_ended_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public SessionTypeUpdatedResponse parseSessionTypeUpdated(JSONObject params) {
-    return new SessionTypeUpdatedResponse();
+  public PlainHolderK parseSessionTypeUpdated(JSONObject params) {
+    return new PlainHolderK();
   }
   
   /**
@@ -361,12 +361,12 @@ public class JsonMessageCodec {
     return value;
   }
   
-  public VisitorBecameUnavailableEvent parseVisitorBecameUnavailable(JSONObject params) {
-    return new VisitorBecameUnavailableEvent();
+  public EmptyRecordE parseVisitorBecameUnavailable(JSONObject params) {
+    return new EmptyRecordE();
   }
   
-  public TypingNotifiedResponse parseTypingNotified(JSONObject params) {
-    return new TypingNotifiedResponse();
+  public PlainHolderL parseTypingNotified(JSONObject params) {
+    return new PlainHolderL();
   }
   
   /**
@@ -378,88 +378,88 @@ public class JsonMessageCodec {
     return Double.parseDouble(value);
   }
   
-  public VisitorCameOnlineEvent parseVisitorCameOnline(JSONObject params) {
-    VisitorCameOnlineEvent result = new VisitorCameOnlineEvent();
+  public QuadTextRecordE parseVisitorCameOnline(JSONObject params) {
+    QuadTextRecordE result = new QuadTextRecordE();
     try {
-      result.profileId = toIdString(params.get("profile_id"));
-      result.profileName = asString(params.get("profile_name"));
-      result.departmentId = toIdString(params.get("department_id"));
-      result.departmentName = asString(params.get("department_name"));
+      result.name = toIdString(params.get("profile_id"));
+      result.title = asString(params.get("profile_name"));
+      result.url = toIdString(params.get("department_id"));
+      result.note = asString(params.get("department_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorDepartmentChangedNotification parseVisitorDepartmentUpdate(JSONObject params) {
-    VisitorDepartmentChangedNotification result = new VisitorDepartmentChangedNotification();
+  public TextTextNumericListRecord parseVisitorDepartmentUpdate(JSONObject params) {
+    TextTextNumericListRecord result = new TextTextNumericListRecord();
     try {
-      result.departmentId = toIdString(params.get("department_id"));
-      result.departmentName = asString(params.get("department_name"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("department_id"));
+      result.title = asString(params.get("department_name"));
+      result.amount = asDouble(params.get("timestamp"));
       // The department fields and timestamp are read first. A malformed "changed_by" leaves only
       // changedBy unset.
-      result.changedBy = parseDepartmentChange(params.getJSONArray("changed_by"));
+      result.child = parseDepartmentChange(params.getJSONArray("changed_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorChangedDepartment parseVisitorChangedDepartment(JSONObject params) {
-    VisitorChangedDepartment result = new VisitorChangedDepartment();
+  public SingleTextRecordF parseVisitorChangedDepartment(JSONObject params) {
+    SingleTextRecordF result = new SingleTextRecordF();
     try {
-      result.visitorId = toIdString(params.get("visitor_id"));
+      result.text = toIdString(params.get("visitor_id"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorEmailUpdatedNotification parseVisitorEmailUpdated(JSONObject params) {
-    VisitorEmailUpdatedNotification result = new VisitorEmailUpdatedNotification();
+  public TextRefNumericRecord parseVisitorEmailUpdated(JSONObject params) {
+    TextRefNumericRecord result = new TextRefNumericRecord();
     try {
-      result.email = asString(params.get("email"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("email"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorDepartmentChangedEvent parseVisitorDepartmentEvent(JSONObject params) {
-    VisitorDepartmentChangedEvent result = new VisitorDepartmentChangedEvent();
+  public TripleRefRecord parseVisitorDepartmentEvent(JSONObject params) {
+    TripleRefRecord result = new TripleRefRecord();
     try {
-      result.departmentId = toIdString(params.get("department_id"));
-      result.departmentName = asString(params.get("department_name"));
-      result.changedBy = parseDepartmentChange(params.getJSONArray("changed_by"));
+      result.name = toIdString(params.get("department_id"));
+      result.title = asString(params.get("department_name"));
+      result.child = parseDepartmentChange(params.getJSONArray("changed_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorIsTypingNotification parseVisitorIsTyping(JSONObject params) {
-    VisitorIsTypingNotification result = new VisitorIsTypingNotification();
+  public NumericRecordD parseVisitorIsTyping(JSONObject params) {
+    NumericRecordD result = new NumericRecordD();
     try {
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorEndedConversation parseVisitorEndedConversation(JSONObject params) {
-    return new VisitorEndedConversation();
+  public EmptyRecordD parseVisitorEndedConversation(JSONObject params) {
+    return new EmptyRecordD();
   }
   
-  public VisitorLanguageUpdatedNotification parseVisitorLanguageUpdated(JSONObject params) {
-    VisitorLanguageUpdatedNotification result = new VisitorLanguageUpdatedNotification();
+  public TextRefNumericRecordB parseVisitorLanguageUpdated(JSONObject params) {
+    TextRefNumericRecordB result = new TextRefNumericRecordB();
     try {
-      result.lang = asString(params.get("lang"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("lang"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -471,7 +471,7 @@ public class JsonMessageCodec {
    * parseNotification. Each dispatcher maps them to its own class, so the right dispatcher must be
    * chosen for the context.
    */
-  public VisitorEvent parseVisitorEvent(JSONArray params) {
+  public RecordBaseB parseVisitorEvent(JSONArray params) {
     try {
       String type = params.getString(0);
       JSONObject body = params.getJSONObject(1);
@@ -567,12 +567,12 @@ public class JsonMessageCodec {
     return null;
   }
   
-  public VisitorNameUpdatedNotification parseVisitorNameUpdated(JSONObject params) {
-    VisitorNameUpdatedNotification result = new VisitorNameUpdatedNotification();
+  public TextRefNumericRecordC parseVisitorNameUpdated(JSONObject params) {
+    TextRefNumericRecordC result = new TextRefNumericRecordC();
     try {
       result.name = asString(params.get("name"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -583,107 +583,107 @@ public class JsonMessageCodec {
    * The timestamp is read before the event. A missing timestamp leaves both fields unset, while a
    * missing event leaves only the event unset.
    */
-  public TimedVisitorEvent parseTimedVisitorEvent(JSONObject params) {
-    TimedVisitorEvent result = new TimedVisitorEvent();
+  public NumericPair parseTimedVisitorEvent(JSONObject params) {
+    NumericPair result = new NumericPair();
     try {
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.amount = asDouble(params.get("timestamp"));
       // The event must be a [type, body] array. An unknown type leaves event null but the
       // timestamp set.
-      result.event = parseVisitorEvent(params.getJSONArray("event"));
+      result.entry = parseVisitorEvent(params.getJSONArray("event"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorPhoneUpdatedNotification parseVisitorPhoneUpdated(JSONObject params) {
-    VisitorPhoneUpdatedNotification result = new VisitorPhoneUpdatedNotification();
+  public TextRefNumericRecordD parseVisitorPhoneUpdated(JSONObject params) {
+    TextRefNumericRecordD result = new TextRefNumericRecordD();
     try {
-      result.phone = asString(params.get("phone"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("phone"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorMessageEvent parseVisitorMessage(JSONObject params) {
-    VisitorMessageEvent result = new VisitorMessageEvent();
+  public TripleTextRecord parseVisitorMessage(JSONObject params) {
+    TripleTextRecord result = new TripleTextRecord();
     try {
-      result.messageType = asString(params.get("message_type"));
-      result.text = asString(params.get("text"));
-      result.messageId = toIdString(params.get("message_id"));
+      result.name = asString(params.get("message_type"));
+      result.title = asString(params.get("text"));
+      result.url = toIdString(params.get("message_id"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorSentMessageNotification parseVisitorSentMessage(JSONObject params) {
-    VisitorSentMessageNotification result = new VisitorSentMessageNotification();
+  public TextNumericRecordF parseVisitorSentMessage(JSONObject params) {
+    TextNumericRecordF result = new TextNumericRecordF();
     try {
-      result.messageType = asString(params.get("message_type"));
-      result.text = asString(params.get("text"));
-      result.messageId = toIdString(params.get("message_id"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("message_type"));
+      result.title = asString(params.get("text"));
+      result.url = toIdString(params.get("message_id"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorMetadataEvent parseVisitorMetadata(JSONObject params) {
-    VisitorMetadataEvent result = new VisitorMetadataEvent();
+  public TextPairRecordD parseVisitorMetadata(JSONObject params) {
+    TextPairRecordD result = new TextPairRecordD();
     try {
       result.name = asString(params.get("name"));
-      result.value = asString(params.get("value"));
+      result.title = asString(params.get("value"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorSentSystemMessageNotification parseVisitorSentSystemMessage(JSONObject params) {
-    VisitorSentSystemMessageNotification result = new VisitorSentSystemMessageNotification();
+  public TextNumericRecordG parseVisitorSentSystemMessage(JSONObject params) {
+    TextNumericRecordG result = new TextNumericRecordG();
     try {
-      result.text = asString(params.get("text"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("text"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorSessionBeganEvent parseVisitorSessionBegan(JSONObject params) {
-    VisitorSessionBeganEvent result = new VisitorSessionBeganEvent();
+  public BlobTextRecordA parseVisitorSessionBegan(JSONObject params) {
+    BlobTextRecordA result = new BlobTextRecordA();
     try {
-      result.sessionToken = toUtf8Bytes(params.get("session_token"));
-      result.ipAddress = asString(params.get("ip_address"));
+      result.data = toUtf8Bytes(params.get("session_token"));
+      result.name = asString(params.get("ip_address"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorSentTranslatedMessageNotification parseVisitorSentTranslatedMessage(JSONObject params) {
-    VisitorSentTranslatedMessageNotification result = new VisitorSentTranslatedMessageNotification();
+  public TextNumericRecordH parseVisitorSentTranslatedMessage(JSONObject params) {
+    TextNumericRecordH result = new TextNumericRecordH();
     try {
-      result.text = asString(params.get("text"));
-      result.originalMessageId = toIdString(params.get("original_message_id"));
-      result.sourceLang = asString(params.get("source_lang"));
-      result.destinationLang = asString(params.get("destination_lang"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("text"));
+      result.title = toIdString(params.get("original_message_id"));
+      result.url = asString(params.get("source_lang"));
+      result.note = asString(params.get("destination_lang"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorSessionEndedEvent parseVisitorSessionEnded(JSONObject params) {
-    VisitorSessionEndedEvent result = new VisitorSessionEndedEvent();
+  public BlobRecordC parseVisitorSessionEnded(JSONObject params) {
+    BlobRecordC result = new BlobRecordC();
     try {
-      result.sessionToken = toUtf8Bytes(params.get("session_token"));
+      result.data = toUtf8Bytes(params.get("session_token"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -698,37 +698,37 @@ public class JsonMessageCodec {
     return value == JSONObject.NULL ? null : (Double) value;
   }
   
-  public VisitorSetLocationEvent parseVisitorSetLocation(JSONObject params) {
-    VisitorSetLocationEvent result = new VisitorSetLocationEvent();
+  public BlobTextRecordB parseVisitorSetLocation(JSONObject params) {
+    BlobTextRecordB result = new BlobTextRecordB();
     try {
-      result.sessionToken = toUtf8Bytes(params.get("session_token"));
-      result.location = asString(params.get("location"));
+      result.data = toUtf8Bytes(params.get("session_token"));
+      result.name = asString(params.get("location"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JoinedAgent parseAutoAssignedAgent(JSONObject params) {
+  public TextPairHolder parseAutoAssignedAgent(JSONObject params) {
     // Returns null when handed JSONObject.NULL itself rather than an agent object.
     if (params == JSONObject.NULL) return null;
-    JoinedAgent result = new JoinedAgent();
+    TextPairHolder result = new TextPairHolder();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.name = asString(params.get("name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.value = asString(params.get("name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public VisitorTranslatedMessageEvent parseVisitorTranslatedMessage(JSONObject params) {
-    VisitorTranslatedMessageEvent result = new VisitorTranslatedMessageEvent();
+  public QuadTextRecordF parseVisitorTranslatedMessage(JSONObject params) {
+    QuadTextRecordF result = new QuadTextRecordF();
     try {
-      result.text = asString(params.get("text"));
-      result.originalMessageId = toIdString(params.get("original_message_id"));
-      result.sourceLang = asString(params.get("source_lang"));
-      result.destinationLang = asString(params.get("destination_lang"));
+      result.name = asString(params.get("text"));
+      result.title = toIdString(params.get("original_message_id"));
+      result.url = asString(params.get("source_lang"));
+      result.note = asString(params.get("destination_lang"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -743,8 +743,8 @@ public class JsonMessageCodec {
     return value == JSONObject.NULL ? null : (String) value;
   }
   
-  public VisitorWentOfflineEvent parseVisitorWentOffline(JSONObject params) {
-    return new VisitorWentOfflineEvent();
+  public EmptyRecordK parseVisitorWentOffline(JSONObject params) {
+    return new EmptyRecordK();
   }
   
   /**
@@ -755,8 +755,8 @@ public class JsonMessageCodec {
     return value == JSONObject.NULL ? null : String.valueOf(value);
   }
   
-  public ActiveStatusUpdatedResponse parseActiveStatusUpdated(JSONObject params) {
-    return new ActiveStatusUpdatedResponse();
+  public PlainHolderA parseActiveStatusUpdated(JSONObject params) {
+    return new PlainHolderA();
   }
   
   /**
@@ -767,14 +767,14 @@ public class JsonMessageCodec {
     return (String) value;
   }
   
-  public AddedToQueueNotification parseQueueAddedMessage(JSONObject params) {
-    AddedToQueueNotification result = new AddedToQueueNotification();
+  public TextNumericRecordA parseQueueAddedMessage(JSONObject params) {
+    TextNumericRecordA result = new TextNumericRecordA();
     try {
-      result.welcomeMessage = asString(params.get("welcome_message"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = asString(params.get("welcome_message"));
+      result.amount = asDouble(params.get("timestamp"));
       // The welcome message and timestamp are read first. A missing "message_values" leaves only
       // that list unset.
-      result.messageValues = parseMessageValues(params.getJSONArray("message_values"));
+      result.items = parseMessageValues(params.getJSONArray("message_values"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -790,11 +790,11 @@ public class JsonMessageCodec {
     return String.valueOf(value);
   }
   
-  public AgentAvailabilityNotification parseAgentAvailability(JSONObject params) {
-    AgentAvailabilityNotification result = new AgentAvailabilityNotification();
+  public FlagNumericRecordA parseAgentAvailability(JSONObject params) {
+    FlagNumericRecordA result = new FlagNumericRecordA();
     try {
-      result.available = asBoolean(params.get("available"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.flag = asBoolean(params.get("available"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -829,12 +829,12 @@ public class JsonMessageCodec {
     return (Boolean) value;
   }
   
-  public AgentAvailabilityInDepartmentNotification parseAgentAvailabilityInDepartment(JSONObject params) {
-    AgentAvailabilityInDepartmentNotification result = new AgentAvailabilityInDepartmentNotification();
+  public TextFlagNumericRecord parseAgentAvailabilityInDepartment(JSONObject params) {
+    TextFlagNumericRecord result = new TextFlagNumericRecord();
     try {
-      result.departmentId = toIdString(params.get("department_id"));
-      result.available = asBoolean(params.get("available"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("department_id"));
+      result.flag = asBoolean(params.get("available"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -867,11 +867,11 @@ public class JsonMessageCodec {
     return ((String) value).getBytes(Charset.forName("UTF-8"));
   }
   
-  public AgentIsTypingNotification parseAgentIsTyping(JSONObject params) {
-    AgentIsTypingNotification result = new AgentIsTypingNotification();
+  public TextNumericRecordB parseAgentIsTyping(JSONObject params) {
+    TextNumericRecordB result = new TextNumericRecordB();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -903,12 +903,12 @@ public class JsonMessageCodec {
     return (Double) value;
   }
   
-  public AgentJoinedNotification parseAgentJoinedMessage(JSONObject params) {
-    AgentJoinedNotification result = new AgentJoinedNotification();
+  public TextTextNumericRecord parseAgentJoinedMessage(JSONObject params) {
+    TextTextNumericRecord result = new TextTextNumericRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -934,22 +934,22 @@ public class JsonMessageCodec {
     return result;
   }
   
-  public AddedToQueueEvent parseAddedToQueue(JSONObject params) {
-    AddedToQueueEvent result = new AddedToQueueEvent();
+  public TextListRecord parseAddedToQueue(JSONObject params) {
+    TextListRecord result = new TextListRecord();
     try {
-      result.welcomeMessage = asString(params.get("welcome_message"));
-      result.messageValues = parseMessageValues(params.getJSONArray("message_values"));
+      result.name = asString(params.get("welcome_message"));
+      result.items = parseMessageValues(params.getJSONArray("message_values"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentLeftNotification parseAgentLeftMessage(JSONObject params) {
-    AgentLeftNotification result = new AgentLeftNotification();
+  public TextNumericRecordC parseAgentLeftMessage(JSONObject params) {
+    TextNumericRecordC result = new TextNumericRecordC();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -972,19 +972,19 @@ public class JsonMessageCodec {
     return result;
   }
   
-  public AdminChangedDepartment parseAdminChangedDepartment(JSONObject params) {
-    return new AdminChangedDepartment();
+  public EmptyRecordG parseAdminChangedDepartment(JSONObject params) {
+    return new EmptyRecordG();
   }
   
-  public AgentSentMessageNotification parseAgentSentMessage(JSONObject params) {
-    AgentSentMessageNotification result = new AgentSentMessageNotification();
+  public SixTextNumericRecord parseAgentSentMessage(JSONObject params) {
+    SixTextNumericRecord result = new SixTextNumericRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.messageType = asString(params.get("message_type"));
-      result.text = asString(params.get("text"));
-      result.messageId = toIdString(params.get("message_id"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = asString(params.get("message_type"));
+      result.note = asString(params.get("text"));
+      result.label = toIdString(params.get("message_id"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1007,26 +1007,26 @@ public class JsonMessageCodec {
     return result;
   }
   
-  public AgentChangedDepartment parseAgentChangedDepartment(JSONObject params) {
-    AgentChangedDepartment result = new AgentChangedDepartment();
+  public SingleTextRecordA parseAgentChangedDepartment(JSONObject params) {
+    SingleTextRecordA result = new SingleTextRecordA();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
+      result.text = toIdString(params.get("agent_id"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentSentTranslatedMessageNotification parseAgentSentTranslatedMessage(JSONObject params) {
-    AgentSentTranslatedMessageNotification result = new AgentSentTranslatedMessageNotification();
+  public SevenTextNumericRecord parseAgentSentTranslatedMessage(JSONObject params) {
+    SevenTextNumericRecord result = new SevenTextNumericRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.text = asString(params.get("text"));
-      result.originalMessageId = toIdString(params.get("original_message_id"));
-      result.sourceLang = asString(params.get("source_lang"));
-      result.destinationLang = asString(params.get("destination_lang"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = asString(params.get("text"));
+      result.note = toIdString(params.get("original_message_id"));
+      result.label = asString(params.get("source_lang"));
+      result.code = asString(params.get("destination_lang"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1040,23 +1040,23 @@ public class JsonMessageCodec {
     return value;
   }
   
-  public AgentEndedConversation parseAgentEndedConversation(JSONObject params) {
-    AgentEndedConversation result = new AgentEndedConversation();
+  public TextPair parseAgentEndedConversation(JSONObject params) {
+    TextPair result = new TextPair();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
+      result.first = toIdString(params.get("agent_id"));
+      result.second = asString(params.get("agent_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentStartedTranslatingNotification parseAgentStartedTranslating(JSONObject params) {
-    AgentStartedTranslatingNotification result = new AgentStartedTranslatingNotification();
+  public TextTextNumericRecordB parseAgentStartedTranslating(JSONObject params) {
+    TextTextNumericRecordB result = new TextTextNumericRecordB();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1071,93 +1071,93 @@ public class JsonMessageCodec {
     return new String(bytes, Charset.forName("UTF-8"));
   }
   
-  public AgentJoinedEvent parseAgentJoinedEvent(JSONObject params) {
-    AgentJoinedEvent result = new AgentJoinedEvent();
+  public PairTextRecordA parseAgentJoinedEvent(JSONObject params) {
+    PairTextRecordA result = new PairTextRecordA();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentStoppedTranslatingNotification parseAgentStoppedTranslating(JSONObject params) {
-    AgentStoppedTranslatingNotification result = new AgentStoppedTranslatingNotification();
+  public TextTextNumericRecordC parseAgentStoppedTranslating(JSONObject params) {
+    TextTextNumericRecordC result = new TextTextNumericRecordC();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeAddMetadata(AddMetadataRequest params) {
+  public JSONObject encodeAddMetadata(PairTextRecordB params) {
     JSONObject result = new JSONObject();
     try {
       result.put("name", toJsonString(params.name));
-      result.put("value", toJsonString(params.value));
+      result.put("value", toJsonString(params.title));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentLeftEvent parseAgentLeftEvent(JSONObject params) {
-    AgentLeftEvent result = new AgentLeftEvent();
+  public TextPairRecordB parseAgentLeftEvent(JSONObject params) {
+    TextPairRecordB result = new TextPairRecordB();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentsInDepartmentBecameBusyNotification parseAgentsBusyInDepartment(JSONObject params) {
-    AgentsInDepartmentBecameBusyNotification result = new AgentsInDepartmentBecameBusyNotification();
+  public TextNumericRecordD parseAgentsBusyInDepartment(JSONObject params) {
+    TextNumericRecordD result = new TextNumericRecordD();
     try {
-      result.departmentId = toIdString(params.get("department_id"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("department_id"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeChangeDepartment(ChangeDepartmentRequest params) {
+  public JSONObject encodeChangeDepartment(SingleTextRecordB params) {
     JSONObject result = new JSONObject();
     try {
       // The department id travels as numeric text and is sent as a JSON number, so "12" goes out
       // as 12.0.
-      result.put("department_id", toJsonNumber(params.departmentId));
+      result.put("department_id", toJsonNumber(params.text));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentMessageEvent parseAgentMessage(JSONObject params) {
-    AgentMessageEvent result = new AgentMessageEvent();
+  public FiveTextRecord parseAgentMessage(JSONObject params) {
+    FiveTextRecord result = new FiveTextRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.messageType = asString(params.get("message_type"));
-      result.text = asString(params.get("text"));
-      result.messageId = toIdString(params.get("message_id"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = asString(params.get("message_type"));
+      result.note = asString(params.get("text"));
+      result.label = toIdString(params.get("message_id"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public AgentsInDepartmentBecameFreeNotification parseAgentsFreeInDepartment(JSONObject params) {
-    AgentsInDepartmentBecameFreeNotification result = new AgentsInDepartmentBecameFreeNotification();
+  public TextNumericRecordE parseAgentsFreeInDepartment(JSONObject params) {
+    TextNumericRecordE result = new TextNumericRecordE();
     try {
-      result.departmentId = toIdString(params.get("department_id"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.name = toIdString(params.get("department_id"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1167,19 +1167,19 @@ public class JsonMessageCodec {
   /**
    * The request carries no fields, so the body is always an empty object.
    */
-  public JSONObject encodeCloseSession(CloseSessionRequest params) {
+  public JSONObject encodeCloseSession(ChildRecordA params) {
     return new JSONObject();
   }
   
-  public AgentTranslatedMessageEvent parseAgentTranslatedMessage(JSONObject params) {
-    AgentTranslatedMessageEvent result = new AgentTranslatedMessageEvent();
+  public SixTextRecord parseAgentTranslatedMessage(JSONObject params) {
+    SixTextRecord result = new SixTextRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.text = asString(params.get("text"));
-      result.originalMessageId = toIdString(params.get("original_message_id"));
-      result.sourceLang = asString(params.get("source_lang"));
-      result.destinationLang = asString(params.get("destination_lang"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = asString(params.get("text"));
+      result.note = toIdString(params.get("original_message_id"));
+      result.label = asString(params.get("source_lang"));
+      result.code = asString(params.get("destination_lang"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1191,72 +1191,72 @@ public class JsonMessageCodec {
    * default. For example, a missing "events" array leaves joinedAgents, inQueue and lang unset as
    * well.
    */
-  public VisitorState parseVisitorState(JSONObject params) {
-    VisitorState result = new VisitorState();
+  public MessageHolder parseVisitorState(JSONObject params) {
+    MessageHolder result = new MessageHolder();
     try {
-      result.visitorId = toIdString(params.get("visitor_id"));
-      result.accessToken = toUtf8Bytes(params.get("access_token"));
+      result.id = toIdString(params.get("visitor_id"));
+      result.data = toUtf8Bytes(params.get("access_token"));
       result.name = asString(params.get("name"));
-      result.email = asString(params.get("email"));
-      result.phone = asString(params.get("phone"));
-      result.events = parseEvents(params.getJSONArray("events"));
-      result.joinedAgents = parseJoinedAgents(params.getJSONArray("joined_agents"));
+      result.title = asString(params.get("email"));
+      result.kind = asString(params.get("phone"));
+      result.parts = parseEvents(params.getJSONArray("events"));
+      result.tags = parseJoinedAgents(params.getJSONArray("joined_agents"));
       // getJSONObject throws JSONException when the value is JSON null or not an object. Only an
       // object reaches parseAutoAssignedAgent.
-      result.autoAssignedAgent = parseAutoAssignedAgent(params.getJSONObject("auto_assigned_agent_id"));
-      result.agentsAvailable = asBoolean(params.get("agents_available"));
-      result.agentsBusy = asBoolean(params.get("agents_busy"));
-      result.inQueue = asBoolean(params.get("in_queue"));
+      result.status = parseAutoAssignedAgent(params.getJSONObject("auto_assigned_agent_id"));
+      result.flagA = asBoolean(params.get("agents_available"));
+      result.flagB = asBoolean(params.get("agents_busy"));
+      result.flagC = asBoolean(params.get("in_queue"));
       // The only text field in this method that accepts JSON null. The others go through asString
       // and need a real string.
-      result.queueWelcomeMessage = toNullableString(params.get("queue_welcome_message"));
-      result.messageValues = parseMessageValues(params.getJSONArray("message_values"));
-      result.isTranslating = asBoolean(params.get("is_translating"));
-      result.lang = asString(params.get("lang"));
+      result.text = toNullableString(params.get("queue_welcome_message"));
+      result.children = parseMessageValues(params.getJSONArray("message_values"));
+      result.flagD = asBoolean(params.get("is_translating"));
+      result.note = asString(params.get("lang"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeDeactivateSelf(DeactivateSelfRequest params) {
+  public JSONObject encodeDeactivateSelf(ChildRecordB params) {
     return new JSONObject();
   }
   
-  public AutoAssignedVisitorEvent parseAutoAssignedVisitor(JSONObject params) {
-    AutoAssignedVisitorEvent result = new AutoAssignedVisitorEvent();
+  public SixTextRecordB parseAutoAssignedVisitor(JSONObject params) {
+    SixTextRecordB result = new SixTextRecordB();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.profileId = toIdString(params.get("profile_id"));
-      result.profileName = asString(params.get("profile_name"));
-      result.departmentId = toIdString(params.get("department_id"));
-      result.departmentName = asString(params.get("department_name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = toIdString(params.get("profile_id"));
+      result.note = asString(params.get("profile_name"));
+      result.label = toIdString(params.get("department_id"));
+      result.code = asString(params.get("department_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public DeactivatedNotification parseDeactivated(JSONObject params) {
-    DeactivatedNotification result = new DeactivatedNotification();
+  public RefNumericRecord parseDeactivated(JSONObject params) {
+    RefNumericRecord result = new RefNumericRecord();
     try {
       // The end reason is read before the timestamp. A malformed reason array therefore leaves the
       // timestamp unset too.
-      result.endedBy = parseEndReason(params.getJSONArray("conversation_ended_by"));
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.ref = parseEndReason(params.getJSONArray("conversation_ended_by"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeNewSession(NewSessionRequest params) {
+  public JSONObject encodeNewSession(BlobRecordG params) {
     JSONObject result = new JSONObject();
     try {
       // The token bytes are decoded as UTF-8 text for the JSON payload. A null array throws
       // NullPointerException.
-      result.put("visitor_access_token", toUtf8String(params.visitorAccessToken));
+      result.put("visitor_access_token", toUtf8String(params.data));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
@@ -1266,7 +1266,7 @@ public class JsonMessageCodec {
   /**
    * Returns a different class for each way a conversation ended. Unknown names give null.
    */
-  public ConversationEndReason parseEndReason(JSONArray params) {
+  public BaseSerialA parseEndReason(JSONArray params) {
     try {
       String type = params.getString(0);
       JSONObject body = params.getJSONObject(1);
@@ -1294,14 +1294,14 @@ public class JsonMessageCodec {
     return null;
   }
   
-  public DeactivatedSelfResponse parseSelfDeactivated(JSONObject params) {
-    return new DeactivatedSelfResponse();
+  public PlainHolderB parseSelfDeactivated(JSONObject params) {
+    return new PlainHolderB();
   }
   
-  public JSONObject encodeNewSessionIfActive(NewSessionIfActiveRequest params) {
+  public JSONObject encodeNewSessionIfActive(BlobRecordF params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("visitor_access_token", toUtf8String(params.visitorAccessToken));
+      result.put("visitor_access_token", toUtf8String(params.data));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
@@ -1311,7 +1311,7 @@ public class JsonMessageCodec {
   /**
    * Returns the class matching who changed the department. Unknown names give null.
    */
-  public DepartmentChanger parseDepartmentChange(JSONArray params) {
+  public BaseSerialB parseDepartmentChange(JSONArray params) {
     try {
       String type = params.getString(0);
       JSONObject body = params.getJSONObject(1);
@@ -1330,145 +1330,145 @@ public class JsonMessageCodec {
     return null;
   }
   
-  public DepartmentChangedResponse parseDepartmentChanged(JSONObject params) {
-    return new DepartmentChangedResponse();
+  public PlainHolderC parseDepartmentChanged(JSONObject params) {
+    return new PlainHolderC();
   }
   
-  public JSONObject encodeNotifyTyping(NotifyTypingRequest params) {
+  public JSONObject encodeNotifyTyping(EmptyRecordF params) {
     return new JSONObject();
   }
   
-  public EmailUpdatedEvent parseEmailUpdatedEvent(JSONObject params) {
-    EmailUpdatedEvent result = new EmailUpdatedEvent();
+  public TextRefRecord parseEmailUpdatedEvent(JSONObject params) {
+    TextRefRecord result = new TextRefRecord();
     try {
-      result.email = asString(params.get("email"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.name = asString(params.get("email"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public EmailUpdatedResponse parseEmailUpdated(JSONObject params) {
-    return new EmailUpdatedResponse();
+  public PlainHolderD parseEmailUpdated(JSONObject params) {
+    return new PlainHolderD();
   }
   
-  public JSONObject encodePing(PingRequest params) {
+  public JSONObject encodePing(EmptyRecordH params) {
     return new JSONObject();
   }
   
-  public LanguageUpdatedEvent parseLanguageUpdatedEvent(JSONObject params) {
-    LanguageUpdatedEvent result = new LanguageUpdatedEvent();
+  public TextRefRecordB parseLanguageUpdatedEvent(JSONObject params) {
+    TextRefRecordB result = new TextRefRecordB();
     try {
-      result.lang = asString(params.get("lang"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.name = asString(params.get("lang"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public ErrorResponse parseError(JSONObject params) {
-    ErrorResponse result = new ErrorResponse();
+  public TextHolderB parseError(JSONObject params) {
+    TextHolderB result = new TextHolderB();
     try {
-      result.message = asString(params.get("message"));
+      result.text = asString(params.get("message"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeReceiveNotifications(ReceiveNotificationsRequest params) {
+  public JSONObject encodeReceiveNotifications(LongRecord params) {
     JSONObject result = new JSONObject();
     try {
       // receivedCount is sent as a whole number. A null count leaves "received_count" out of the
       // object.
-      result.put("received_count", toJsonLong(params.receivedCount));
+      result.put("received_count", toJsonLong(params.stamp));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public NameUpdatedEvent parseNameUpdatedEvent(JSONObject params) {
-    NameUpdatedEvent result = new NameUpdatedEvent();
+  public TextRefRecordC parseNameUpdatedEvent(JSONObject params) {
+    TextRefRecordC result = new TextRefRecordC();
     try {
       result.name = asString(params.get("name"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JoinedAgent parseJoinedAgent(JSONObject params) {
-    JoinedAgent result = new JoinedAgent();
+  public TextPairHolder parseJoinedAgent(JSONObject params) {
+    TextPairHolder result = new TextPairHolder();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.name = asString(params.get("name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.value = asString(params.get("name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeRegister(RegisterRequest params) {
+  public JSONObject encodeRegister(BlobRecordA params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("visitor_api_token", toUtf8String(params.visitorApiToken));
+      result.put("visitor_api_token", toUtf8String(params.data));
       result.put("name", toJsonString(params.name));
-      result.put("email", toJsonString(params.email));
+      result.put("email", toJsonString(params.type));
       // profile_id must be numeric text, for example "3" is sent as 3.0. Null or other text throws
       // outside the JSONException handler.
-      result.put("profile_id", toJsonNumber(params.profileId));
+      result.put("profile_id", toJsonNumber(params.path));
       // department_id may be null. It is then sent as an explicit JSON null instead of being left
       // out.
-      result.put("department_id", toNullableNumber(params.departmentId));
+      result.put("department_id", toNullableNumber(params.label));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public PhoneUpdatedEvent parsePhoneUpdatedEvent(JSONObject params) {
-    PhoneUpdatedEvent result = new PhoneUpdatedEvent();
+  public TextRefRecordD parsePhoneUpdatedEvent(JSONObject params) {
+    TextRefRecordD result = new TextRefRecordD();
     try {
-      result.phone = asString(params.get("phone"));
-      result.updatedBy = parseUpdatedBy(params.getJSONArray("updated_by"));
+      result.name = asString(params.get("phone"));
+      result.ref = parseUpdatedBy(params.getJSONArray("updated_by"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public LocationUpdatedResponse parseLocationUpdated(JSONObject params) {
-    return new LocationUpdatedResponse();
+  public PlainHolderE parseLocationUpdated(JSONObject params) {
+    return new PlainHolderE();
   }
   
-  public JSONObject encodeRegisterWithPhone(RegisterWithPhoneRequest params) {
+  public JSONObject encodeRegisterWithPhone(BlobRecordB params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("visitor_api_token", toUtf8String(params.visitorApiToken));
+      result.put("visitor_api_token", toUtf8String(params.data));
       result.put("name", toJsonString(params.name));
-      result.put("email", toJsonString(params.email));
-      result.put("phone", toJsonString(params.phone));
-      result.put("profile_id", toJsonNumber(params.profileId));
-      result.put("department_id", toNullableNumber(params.departmentId));
+      result.put("email", toJsonString(params.type));
+      result.put("phone", toJsonString(params.path));
+      result.put("profile_id", toJsonNumber(params.label));
+      result.put("department_id", toNullableNumber(params.extra));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public RemovedFromQueueEvent parseRemovedFromQueueEvent(JSONObject params) {
-    return new RemovedFromQueueEvent();
+  public EmptyRecordC parseRemovedFromQueueEvent(JSONObject params) {
+    return new EmptyRecordC();
   }
   
-  public MessageSentResponse parseMessageSent(JSONObject params) {
-    MessageSentResponse result = new MessageSentResponse();
+  public TextHolderC parseMessageSent(JSONObject params) {
+    TextHolderC result = new TextHolderC();
     try {
       // The message id may be JSON null, which gives a Java null id.
-      result.messageId = toNullableIdString(params.get("message_id"));
+      result.text = toNullableIdString(params.get("message_id"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1476,152 +1476,152 @@ public class JsonMessageCodec {
   }
   
   // Builds a [type, body] pair for the request.
-  public JSONArray encodeSessionRequest(SessionRequest params) {
+  public JSONArray encodeSessionRequest(RecordBaseA params) {
     // The result is [type name, body]. The name is put first because the receiving side reads
     // index 0 as the type and index 1 as the body.
     JSONArray result = new JSONArray();
     // The tests are separate ifs, not else-ifs. An object that is an instance of more than one
     // listed class gets several name/body pairs appended to the same array.
-    if (params instanceof PingRequest) {
+    if (params instanceof EmptyRecordH) {
       result.put("Ping");
-      result.put(encodePing((PingRequest) params));
+      result.put(encodePing((EmptyRecordH) params));
     }
-    if (params instanceof SetAsMobileSessionRequest) {
+    if (params instanceof EmptyRecordI) {
       result.put("SetAsMobileSession");
-      result.put(encodeSetAsMobileSession((SetAsMobileSessionRequest) params));
+      result.put(encodeSetAsMobileSession((EmptyRecordI) params));
     }
-    if (params instanceof SetAsAndroidSessionRequest) {
+    if (params instanceof BlobRecordD) {
       result.put("SetAsAndroidSession");
-      result.put(encodeSetAsAndroidSession((SetAsAndroidSessionRequest) params));
+      result.put(encodeSetAsAndroidSession((BlobRecordD) params));
     }
-    if (params instanceof SetAsIOSSessionRequest) {
+    if (params instanceof BlobRecordE) {
       result.put("SetAsIOSSession");
-      result.put(encodeSetAsIOSSession((SetAsIOSSessionRequest) params));
+      result.put(encodeSetAsIOSSession((BlobRecordE) params));
     }
-    if (params instanceof SetSessionActiveStatusRequest) {
+    if (params instanceof FlagRecordA) {
       result.put("SetSessionActiveStatus");
-      result.put(encodeSetSessionActiveStatus((SetSessionActiveStatusRequest) params));
+      result.put(encodeSetSessionActiveStatus((FlagRecordA) params));
     }
-    if (params instanceof WhoAmIRequest) {
+    if (params instanceof EmptyRecordJ) {
       result.put("WhoAmI");
-      result.put(encodeWhoAmI((WhoAmIRequest) params));
+      result.put(encodeWhoAmI((EmptyRecordJ) params));
     }
-    if (params instanceof SetNameRequest) {
+    if (params instanceof SingleTextRecordG) {
       result.put("SetName");
-      result.put(encodeSetName((SetNameRequest) params));
+      result.put(encodeSetName((SingleTextRecordG) params));
     }
-    if (params instanceof SetEmailRequest) {
+    if (params instanceof SingleTextRecordD) {
       result.put("SetEmail");
-      result.put(encodeSetEmail((SetEmailRequest) params));
+      result.put(encodeSetEmail((SingleTextRecordD) params));
     }
-    if (params instanceof SetPhoneRequest) {
+    if (params instanceof SingleTextRecordH) {
       result.put("SetPhone");
-      result.put(encodeSetPhone((SetPhoneRequest) params));
+      result.put(encodeSetPhone((SingleTextRecordH) params));
     }
-    if (params instanceof SetLocationRequest) {
+    if (params instanceof SingleTextRecordE) {
       result.put("SetLocation");
-      result.put(encodeSetLocation((SetLocationRequest) params));
+      result.put(encodeSetLocation((SingleTextRecordE) params));
     }
-    if (params instanceof NotifyTypingRequest) {
+    if (params instanceof EmptyRecordF) {
       result.put("NotifyTyping");
-      result.put(encodeNotifyTyping((NotifyTypingRequest) params));
+      result.put(encodeNotifyTyping((EmptyRecordF) params));
     }
-    if (params instanceof SendMessageRequest) {
+    if (params instanceof PairTextRecordC) {
       result.put("SendMessage");
-      result.put(encodeSendMessage((SendMessageRequest) params));
+      result.put(encodeSendMessage((PairTextRecordC) params));
     }
-    if (params instanceof SendSystemMessageRequest) {
+    if (params instanceof SingleTextRecordC) {
       result.put("SendSystemMessage");
-      result.put(encodeSendSystemMessage((SendSystemMessageRequest) params));
+      result.put(encodeSendSystemMessage((SingleTextRecordC) params));
     }
-    if (params instanceof DeactivateSelfRequest) {
+    if (params instanceof ChildRecordB) {
       result.put("DeactivateSelf");
-      result.put(encodeDeactivateSelf((DeactivateSelfRequest) params));
+      result.put(encodeDeactivateSelf((ChildRecordB) params));
     }
-    if (params instanceof AddMetadataRequest) {
+    if (params instanceof PairTextRecordB) {
       result.put("AddMetadata");
-      result.put(encodeAddMetadata((AddMetadataRequest) params));
+      result.put(encodeAddMetadata((PairTextRecordB) params));
     }
-    if (params instanceof ReceiveNotificationsRequest) {
+    if (params instanceof LongRecord) {
       result.put("ReceiveNotifications");
-      result.put(encodeReceiveNotifications((ReceiveNotificationsRequest) params));
+      result.put(encodeReceiveNotifications((LongRecord) params));
     }
-    if (params instanceof ChangeDepartmentRequest) {
+    if (params instanceof SingleTextRecordB) {
       result.put("ChangeDepartment");
-      result.put(encodeChangeDepartment((ChangeDepartmentRequest) params));
+      result.put(encodeChangeDepartment((SingleTextRecordB) params));
     }
-    if (params instanceof CloseSessionRequest) {
+    if (params instanceof ChildRecordA) {
       result.put("CloseSession");
-      result.put(encodeCloseSession((CloseSessionRequest) params));
+      result.put(encodeCloseSession((ChildRecordA) params));
     }
     // A request of a class not listed here yields an empty array.
     return result;
   }
   
-  public StartedTranslatingEvent parseStartedTranslating(JSONObject params) {
-    StartedTranslatingEvent result = new StartedTranslatingEvent();
+  public QuadTextRecord parseStartedTranslating(JSONObject params) {
+    QuadTextRecord result = new QuadTextRecord();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.sourceLang = asString(params.get("source_lang"));
-      result.destinationLang = asString(params.get("destination_lang"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = asString(params.get("source_lang"));
+      result.note = asString(params.get("destination_lang"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public MetadataAddedResponse parseMetadataAdded(JSONObject params) {
-    return new MetadataAddedResponse();
+  public PlainHolderF parseMetadataAdded(JSONObject params) {
+    return new PlainHolderF();
   }
   
   /**
    * session_token is written before request. A null sessionToken makes toUtf8String throw
    * NullPointerException, which is not caught here.
    */
-  public JSONObject encodeSessionEnvelope(SessionEnvelope params) {
+  public JSONObject encodeSessionEnvelope(BinaryPairA params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("session_token", toUtf8String(params.sessionToken));
+      result.put("session_token", toUtf8String(params.data));
       // Nests the [type, body] array as the value of "request". An unmatched request type sends an
       // empty array.
-      result.put("request", encodeSessionRequest(params.request));
+      result.put("request", encodeSessionRequest(params.entry));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public StoppedTranslatingEvent parseStoppedTranslating(JSONObject params) {
-    StoppedTranslatingEvent result = new StoppedTranslatingEvent();
+  public QuadTextRecordB parseStoppedTranslating(JSONObject params) {
+    QuadTextRecordB result = new QuadTextRecordB();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
-      result.sourceLang = asString(params.get("source_lang"));
-      result.destinationLang = asString(params.get("destination_lang"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
+      result.url = asString(params.get("source_lang"));
+      result.note = asString(params.get("destination_lang"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public NameUpdatedResponse parseNameUpdated(JSONObject params) {
-    return new NameUpdatedResponse();
+  public PlainHolderG parseNameUpdated(JSONObject params) {
+    return new PlainHolderG();
   }
   
-  public JSONObject encodeSendMessage(SendMessageRequest params) {
+  public JSONObject encodeSendMessage(PairTextRecordC params) {
     JSONObject result = new JSONObject();
     try {
-      result.put("message_type", toJsonString(params.messageType));
-      result.put("text", toJsonString(params.text));
+      result.put("message_type", toJsonString(params.name));
+      result.put("text", toJsonString(params.title));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public SystemMessageEvent parseSystemMessage(JSONObject params) {
-    SystemMessageEvent result = new SystemMessageEvent();
+  public SingleTextRecordI parseSystemMessage(JSONObject params) {
+    SingleTextRecordI result = new SingleTextRecordI();
     try {
       result.text = asString(params.get("text"));
     } catch (JSONException e) {
@@ -1634,7 +1634,7 @@ public class JsonMessageCodec {
    * Each entry is a [type, body] pair. Names are matched exactly, and notification names differ
    * from event names for the same fact, for example "VisitorNameUpdated" versus "NameUpdated".
    */
-  public Notification parseNotification(JSONArray params) {
+  public BaseSerialE parseNotification(JSONArray params) {
     try {
       String type = params.getString(0);
       JSONObject body = params.getJSONObject(1);
@@ -1721,7 +1721,7 @@ public class JsonMessageCodec {
     return null;
   }
   
-  public JSONObject encodeSendSystemMessage(SendSystemMessageRequest params) {
+  public JSONObject encodeSendSystemMessage(SingleTextRecordC params) {
     JSONObject result = new JSONObject();
     try {
       result.put("text", toJsonString(params.text));
@@ -1731,18 +1731,18 @@ public class JsonMessageCodec {
     return result;
   }
   
-  public TimeoutEndedConversation parseTimeoutEndedConversation(JSONObject params) {
-    return new TimeoutEndedConversation();
+  public BaseSerialC parseTimeoutEndedConversation(JSONObject params) {
+    return new BaseSerialC();
   }
   
   /**
    * An absent "notifications" array leaves the list unset, while an empty array gives an empty
    * vector.
    */
-  public NotificationsReceivedResponse parseNotificationsReceived(JSONObject params) {
-    NotificationsReceivedResponse result = new NotificationsReceivedResponse();
+  public VectorListHolder parseNotificationsReceived(JSONObject params) {
+    VectorListHolder result = new VectorListHolder();
     try {
-      result.notifications = parseNotifications(params.getJSONArray("notifications"));
+      result.items = parseNotifications(params.getJSONArray("notifications"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
@@ -1753,48 +1753,48 @@ public class JsonMessageCodec {
    * Uses the same [type, body] layout as encodeSessionRequest, with independent tests, so an empty
    * array means no listed class matched.
    */
-  public JSONArray encodeConnectRequest(ConnectRequest params) {
+  public JSONArray encodeConnectRequest(BlobBaseA params) {
     JSONArray result = new JSONArray();
-    if (params instanceof RegisterRequest) {
+    if (params instanceof BlobRecordA) {
       result.put("Register");
-      result.put(encodeRegister((RegisterRequest) params));
+      result.put(encodeRegister((BlobRecordA) params));
     }
-    if (params instanceof RegisterWithPhoneRequest) {
+    if (params instanceof BlobRecordB) {
       result.put("RegisterWithPhone");
-      result.put(encodeRegisterWithPhone((RegisterWithPhoneRequest) params));
+      result.put(encodeRegisterWithPhone((BlobRecordB) params));
     }
-    if (params instanceof NewSessionRequest) {
+    if (params instanceof BlobRecordG) {
       result.put("NewSession");
-      result.put(encodeNewSession((NewSessionRequest) params));
+      result.put(encodeNewSession((BlobRecordG) params));
     }
-    if (params instanceof NewSessionIfActiveRequest) {
+    if (params instanceof BlobRecordF) {
       result.put("NewSessionIfActive");
-      result.put(encodeNewSessionIfActive((NewSessionIfActiveRequest) params));
+      result.put(encodeNewSessionIfActive((BlobRecordF) params));
     }
     return result;
   }
   
-  public UnassignedVisitorEvent parseUnassignedVisitor(JSONObject params) {
-    UnassignedVisitorEvent result = new UnassignedVisitorEvent();
+  public TextPairRecordC parseUnassignedVisitor(JSONObject params) {
+    TextPairRecordC result = new TextPairRecordC();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public PhoneUpdatedResponse parsePhoneUpdated(JSONObject params) {
-    return new PhoneUpdatedResponse();
+  public PlainHolderH parsePhoneUpdated(JSONObject params) {
+    return new PlainHolderH();
   }
   
-  public JSONObject encodeSetAsAndroidSession(SetAsAndroidSessionRequest params) {
+  public JSONObject encodeSetAsAndroidSession(BlobRecordD params) {
     JSONObject result = new JSONObject();
     try {
       // The key bytes are sent as UTF-8 text. Invalid sequences arrive as U+FFFD replacement
       // characters.
-      result.put("authorization_key", toUtf8String(params.authorizationKey));
+      result.put("authorization_key", toUtf8String(params.data));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
@@ -1804,7 +1804,7 @@ public class JsonMessageCodec {
   /**
    * Returns the class matching who made the update. Unknown names give null.
    */
-  public Updater parseUpdatedBy(JSONArray params) {
+  public BaseSerialD parseUpdatedBy(JSONArray params) {
     try {
       String type = params.getString(0);
       JSONObject body = params.getJSONObject(1);
@@ -1824,43 +1824,43 @@ public class JsonMessageCodec {
     return null;
   }
   
-  public PongResponse parsePong(JSONObject params) {
-    return new PongResponse();
+  public PlainHolderI parsePong(JSONObject params) {
+    return new PlainHolderI();
   }
   
-  public JSONObject encodeSetAsIOSSession(SetAsIOSSessionRequest params) {
+  public JSONObject encodeSetAsIOSSession(BlobRecordE params) {
     JSONObject result = new JSONObject();
     try {
       // The device token bytes are sent as UTF-8 text. A null array throws NullPointerException.
-      result.put("device_token", toUtf8String(params.deviceToken));
+      result.put("device_token", toUtf8String(params.data));
     } catch (JSONException e) {
       Log.e("toStructure", e.getMessage());
     }
     return result;
   }
   
-  public UpdatedByAgent parseUpdatedByAgent(JSONObject params) {
-    UpdatedByAgent result = new UpdatedByAgent();
+  public BaseRecordA parseUpdatedByAgent(JSONObject params) {
+    BaseRecordA result = new BaseRecordA();
     try {
-      result.agentId = toIdString(params.get("agent_id"));
-      result.agentName = asString(params.get("agent_name"));
+      result.name = toIdString(params.get("agent_id"));
+      result.title = asString(params.get("agent_name"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public ProfileBecameAvailableNotification parseProfileAvailable(JSONObject params) {
-    ProfileBecameAvailableNotification result = new ProfileBecameAvailableNotification();
+  public NumericRecordA parseProfileAvailable(JSONObject params) {
+    NumericRecordA result = new NumericRecordA();
     try {
-      result.timestamp = asDouble(params.get("timestamp"));
+      result.amount = asDouble(params.get("timestamp"));
     } catch (JSONException e) {
       Log.e("ParseStructure", e.getMessage());
     }
     return result;
   }
   
-  public JSONObject encodeSetAsMobileSession(SetAsMobileSessionRequest params) {
+  public JSONObject encodeSetAsMobileSession(EmptyRecordI params) {
     return new JSONObject();
   }
 }

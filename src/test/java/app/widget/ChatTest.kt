@@ -9,6 +9,7 @@ import app.events.TextTitleEvent
 import app.widget2.WidgetPreferences
 import chatserver.ChatServer
 import java.net.URL
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -94,16 +95,16 @@ class ChatTest {
         val prefs = WidgetPreferences(app)
         val token = prefs.visitorSessionToken
 
-        val message = JSONObject().put("type", "TextTextNumericRecord").put("name", "Agent").put("title", "Hello").put("amount", 10.0)
-        server.notify(token, message)
+        val joined = JSONArray().put("AgentJoined").put(JSONObject().put("agent_id", 7).put("agent_name", "Agent").put("timestamp", 10.5))
+        server.notify(token, joined)
         // The same notification delivered again carries the same timestamp and is dropped.
-        server.notify(token, JSONObject(message.toString()))
+        server.notify(token, JSONArray(joined.toString()))
         SessionManager.getInstance().pollMessages(app)
-        await { prefs.lastNotificationTimestamp == 10.0 }
+        await { prefs.lastNotificationTimestamp == 10.5 }
         assertEquals(1, events.size)
         val event = events[0] as TextTitleEvent
-        assertEquals("Agent", event.name)
-        assertEquals("Hello", event.title)
+        assertEquals("7", event.name)
+        assertEquals("Agent", event.title)
         assertEquals(1L, prefs.latestUnreadCount)
 
         // A closed session answers "invalid session token", which ends polling without a retry.
