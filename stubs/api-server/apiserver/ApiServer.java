@@ -954,8 +954,23 @@ public final class ApiServer {
             return json(lists);
         }
         JsonObject o = new JsonObject();
-        o.add("homeScreenPublishLists", lists);
-        o.addProperty("contentType", lists.size() == 0 ? "NO_CONTENT_NO_DEFAULT" : "HOME_SCREEN_PUBLISH_LIST");
+        JsonObject user = users.get(r.session.userId);
+        JsonArray homeTitles = new JsonArray();
+        // a user granted titles of its own (e.g. an event's) gets those instead of the publish lists
+        for (JsonElement id : user.has("homeTitleIds") ? user.getAsJsonArray("homeTitleIds") : new JsonArray()) {
+            JsonObject t = titles.get(id.getAsLong());
+            if (t != null && (brand == null || !t.has("brandId") || t.get("brandId").getAsLong() == brand)) {
+                homeTitles.add(browseTitle(t, r.session));
+            }
+        }
+        if (homeTitles.size() > 0) {
+            o.add("homeScreenPublishLists", new JsonArray());
+            o.add("homeTitles", homeTitles);
+            o.addProperty("contentType", homeTitles.size() == 1 ? "SINGLE_TITLE" : "MULTIPLE_TITLES");
+        } else {
+            o.add("homeScreenPublishLists", lists);
+            o.addProperty("contentType", lists.size() == 0 ? "NO_CONTENT_NO_DEFAULT" : "HOME_SCREEN_PUBLISH_LIST");
+        }
         return json(o);
     }
 
