@@ -1,6 +1,7 @@
 package com.wb.brainiac.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Json
@@ -84,10 +85,10 @@ data class Title(
         @Json(name = "pka1") val pka1: String? = null,
         @Json(name = "pka2") val pka2: String? = null,
         @Json(name = "presentationCredits") val presentationCredits: String? = null,
-        @Json(name = "programLegalline") val programLegalLine: String? = null,
+        @field:Json(name = "programLegalline") val programLegalLine: String? = null,
         @Json(name = "returningTitle") val returningTitle: Boolean? = null,
         @Json(name = "scriptedTitle") val scriptedTitle: Boolean? = null,
-        @Json(name = "promotionalLegalline") val promotionalLegalLine: String? = null,
+        @field:Json(name = "promotionalLegalline") val promotionalLegalLine: String? = null,
         @Json(name = "rightExpiration") val rightExpiration: String? = null,
         @Json(name = "runningOrder") val runningOrder: Int? = null,
         @Json(name = "runTime") val runTime: Int? = null,
@@ -347,7 +348,7 @@ data class Title(
                             // not match the number of entries written would desynchronise every
                             // field after this list.
                             repeat(size) {
-                                add(TitleStatus.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<TitleStatus>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -1,5 +1,6 @@
 package com.wb.wbtvd.tvdomain.talent
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +27,6 @@ import com.wb.wbtvd.extension.color
 import com.wb.wbtvd.extension.toSpannable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.resources.StringIds
-import transitions.TransitionFactory
 
 class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() , TalentDetailView {
 
@@ -60,7 +60,8 @@ class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() ,
     override fun getMainLayoutResId() = R.layout.fragment_talent_detail
     override fun getMainLayoutBinding(): ViewBinding = FragmentTalentDetailBinding.inflate(LayoutInflater.from(requireContext()))
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     /**
      * The child row fragment forwards title clicks to the activity and reports the focused row,
@@ -184,7 +185,7 @@ class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() ,
             Glide.with(this)
                 .load(talent.defaultImagePortraitFullResolutionUrl)
                 .error(R.drawable.talent_placeholder)
-                .transition(TransitionFactory.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(getBinding().talentImage)
         }
 

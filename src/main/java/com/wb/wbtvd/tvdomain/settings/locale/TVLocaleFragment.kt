@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import com.wb.extension.bcp47Tag
+import com.wb.extension.getBcp47Tag
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.app.AbstractFragment
 import com.wb.wbtvd.app.WMSApplication
@@ -34,21 +34,21 @@ class TVLocaleFragment : AbstractFragment<TVLocaleFragment.Callback>() {
         // empty.
         val allLocales = WMSApplication.instance.localeSwitcher.supportedLocales() ?: hashSetOf(Locale.ENGLISH)
         // English is the preselected locale when no manager is available or none is stored.
-        val chosenLocale = AppLanguageManager.getInstance(context)?.getLocale() ?: Locale.ENGLISH
+        val chosenLocale = AppLanguageManager.from(context)?.locale ?: Locale.ENGLISH
 
         childManager = childFragmentManager
-        fragmentTransaction = childManager?.n()
+        fragmentTransaction = childManager?.beginTransaction()
 
         localeListFragment = TVLocaleListFragment(
-            allLocales.toList().sortedBy { it.bcp47Tag },
+            allLocales.toList().sortedBy { it.getBcp47Tag() },
             chosenLocale
         ) {
             // Clicks are dropped while no callback is attached.
             callback?.localeChange(it)
         }
-        fragmentTransaction?.b(ResourceIds.id.localeList, localeListFragment!!)
+        fragmentTransaction?.add(ResourceIds.id.localeList, localeListFragment!!)
 
-        fragmentTransaction?.h()
+        fragmentTransaction?.commit()
     }
 
     companion object {

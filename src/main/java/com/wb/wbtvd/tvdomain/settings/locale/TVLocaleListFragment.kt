@@ -7,8 +7,8 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
@@ -27,7 +27,7 @@ class TVLocaleListFragment(
     private val items: List<Locale>,
     private val theChosenOne: Locale,
     private val onLocaleClickListener: (Locale) -> Unit,
-) : VerticalGridSupportFragment(), F_2, E_2 {
+) : VerticalGridSupportFragment(), OnItemViewSelectedListener, OnItemViewClickedListener {
 
     private var mAdapter: ArrayObjectAdapter? = null
 
@@ -36,7 +36,7 @@ class TVLocaleListFragment(
     private val COLUMNS = 1
 
     private fun displayData() {
-        mAdapter?.v()
+        mAdapter?.clear()
         // With no diff callback, the whole list is replaced and a full change is signalled instead
         // of per-item updates.
         mAdapter?.setItems(items, null)
@@ -64,7 +64,7 @@ class TVLocaleListFragment(
             // The 30 ms delay gives the grid time to lay out its cards. If selectedCard is still
             // null when this runs, nothing is highlighted or focused, and there is no retry.
             sideInfoCardPresenter.selectedCard?.setBackgroundColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     requireContext(),
                     ResourceIds.color.gold_full
                 )
