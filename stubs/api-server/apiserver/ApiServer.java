@@ -80,6 +80,7 @@ public final class ApiServer {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, byte[]> mediaCache = new HashMap<>();
     private long nextId = 1;
+    private final Object chat;
 
     private ApiServer(JsonObject data) throws IOException {
         this.data = data;
@@ -103,6 +104,7 @@ public final class ApiServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
+        chat = mountChat();
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -129,6 +131,22 @@ public final class ApiServer {
             }
         }
         throw new IllegalStateException("stubs/api-server/data.json not found above " + System.getProperty("user.dir"));
+    }
+
+    /** The support chat's stand-in (stubs/hfcvsdk), when it is built, serves under "/chat/" of the same URL. */
+    private Object mountChat() {
+        try {
+            Object handler = Class.forName("chatserver.ChatServer").getDeclaredConstructor().newInstance();
+            http.createContext("/chat/", (com.sun.net.httpserver.HttpHandler) handler);
+            return handler;
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
+    }
+
+    /** The chat stand-in mounted at "/chat/" (a chatserver.ChatServer), or null when it isn't built. */
+    public Object chatServer() {
+        return chat;
     }
 
     /** "http://127.0.0.1:PORT/" */
