@@ -311,7 +311,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
                             .transforms(
                                 CombinedTransformation(
                                     LeftTopCropTransformation(),
-                                    com.bumptech.glide.load.resource.bitmap.l_2()
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop()
                                 )
                             )
                     )
@@ -328,7 +328,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
                         RequestOptions().placeholder(R.drawable.ic_wbd_play_logo)
                             .transforms(
                                 AutoCropTransformation(),
-                                com.bumptech.glide.load.resource.bitmap.l_2()
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop()
                             )
                     )
                     .into(binding.thumbnail)

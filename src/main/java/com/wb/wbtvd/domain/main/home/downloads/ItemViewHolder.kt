@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.wb.brainiac.model.Video
 import com.wb.player.download.DownloadItem
@@ -112,7 +112,7 @@ class ItemViewHolder(val binding: ItemHomeDownloadViewBinding) :
                     .load(savedItem.thumbnailUrl)
                     .apply(
                         RequestOptions().placeholder(R.drawable.ic_wbd_play_logo)
-                            .transforms(AutoCropTransformation(), l_2())
+                            .transforms(AutoCropTransformation(), CenterCrop())
                     )
                     .into(thumbnail)
             }
