@@ -3,6 +3,9 @@ package com.wb.wbtvd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,9 +20,33 @@ public final class ItemHomeDownloadViewBinding implements ViewBinding {
 
   public final DownloadButton download;
 
-  private ItemHomeDownloadViewBinding(ConstraintLayout rootView, DownloadButton download) {
+  public final TextView displayName;
+
+  public final TextView downloadDisplayName;
+
+  public final TextView downloadInfo;
+
+  public final ImageView expired;
+
+  public final ImageView mfaLock;
+
+  public final ProgressBar progressBar;
+
+  public final TextView runtime;
+
+  public final ImageView thumbnail;
+
+  private ItemHomeDownloadViewBinding(ConstraintLayout rootView, DownloadButton download, TextView displayName, TextView downloadDisplayName, TextView downloadInfo, ImageView expired, ImageView mfaLock, ProgressBar progressBar, TextView runtime, ImageView thumbnail) {
     this.rootView = rootView;
     this.download = download;
+    this.displayName = displayName;
+    this.downloadDisplayName = downloadDisplayName;
+    this.downloadInfo = downloadInfo;
+    this.expired = expired;
+    this.mfaLock = mfaLock;
+    this.progressBar = progressBar;
+    this.runtime = runtime;
+    this.thumbnail = thumbnail;
   }
 
   @Override
@@ -48,7 +75,55 @@ public final class ItemHomeDownloadViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHomeDownloadViewBinding((ConstraintLayout) rootView, download);
+      id = ResourceIds.id.displayName;
+      TextView displayName = ViewBindings.findChildViewById(rootView, id);
+      if (displayName == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.downloadDisplayName;
+      TextView downloadDisplayName = ViewBindings.findChildViewById(rootView, id);
+      if (downloadDisplayName == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.downloadInfo;
+      TextView downloadInfo = ViewBindings.findChildViewById(rootView, id);
+      if (downloadInfo == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.expired;
+      ImageView expired = ViewBindings.findChildViewById(rootView, id);
+      if (expired == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.mfaLock;
+      ImageView mfaLock = ViewBindings.findChildViewById(rootView, id);
+      if (mfaLock == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.runtime;
+      TextView runtime = ViewBindings.findChildViewById(rootView, id);
+      if (runtime == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.thumbnail;
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      return new ItemHomeDownloadViewBinding((ConstraintLayout) rootView, download, displayName, downloadDisplayName, downloadInfo, expired, mfaLock, progressBar, runtime, thumbnail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

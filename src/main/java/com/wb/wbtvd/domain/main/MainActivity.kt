@@ -670,7 +670,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
 
             // The Downloads tab is hidden only when the stored download list is known to be empty.
             // A missing preference or list leaves it as it is.
-            val downloadsVisible = DownloadPreferences.from(this)?.lwDownloadList?.isEmpty()
+            val downloadsVisible = DownloadPreferences.from(this)?.getLwDownloadList()?.isEmpty()
             if (downloadsVisible == true) {
                 binding.bottomTab.hideTab(4)
             }

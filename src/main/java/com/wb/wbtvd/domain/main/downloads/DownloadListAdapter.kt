@@ -30,7 +30,7 @@ import kotlin.math.ceil
 class DownloadListAdapter(
     private val listView: ExpandableListView,
     private val downloadHelper: UiHelper,
-    private var onPlayClickListener: ((Long, Long?, Int) -> Unit)?,
+    private var onPlayClickListener: ((Long, Long, Int) -> Unit)?,
     private var onRemoveAndDownloadListener: ((Long, Long, DownloadButton) -> Unit)?,
     private var onExpiredClickListener: ((DownloadItem) -> Unit)?,
     private var onForceRenewLicense: ((DownloadItem, Boolean) -> Unit)?,
@@ -212,8 +212,7 @@ class DownloadListAdapter(
 
         binding.assetTag.visibility = if (item.video?.contentType != null) View.VISIBLE else View.GONE
         binding.assetTag.text =
-            if (item.video != null && item.video?.contentType != null) getHumanReadable(
-                item.video!!.contentType!!,
+            if (item.video != null && item.video?.contentType != null) item.video!!.contentType!!.getHumanReadable(
                 context!!
             )
             else null

@@ -51,7 +51,7 @@ class DownloadListFragment : Fragment() {
         // A progress of -1 clears the bar before the button goes back to idle.
         override fun onCancel(assetId: Long) {
             (downloadHelper.viewMap[assetId] as? DownloadButton)?.setProgress(-1f)
-            (downloadHelper.viewMap[assetId] as? DownloadButton)?.setCurrentState(DownloadButton.AnimState.IDLE)
+            (downloadHelper.viewMap[assetId] as? DownloadButton)?.currentState = DownloadButton.AnimState.IDLE
         }
 
         override fun onDrmUpdated(assetId: Long) {
@@ -79,7 +79,7 @@ class DownloadListFragment : Fragment() {
             }
         }
 
-        override fun onError(assetId: Long, sourceItem: SourceConfig?) {
+        override fun onError(assetId: Long, sourceItem: SourceConfig) {
             (downloadHelper.viewMap[assetId] as? DownloadButton)?.fail()
             downloadHelper.errorMessage()
             loading?.dismiss()
@@ -137,7 +137,7 @@ class DownloadListFragment : Fragment() {
         }
 
         setupExpandableList(view)
-        binding.emptyDataDownloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
+        binding.emptyDataDownloadButton.currentState = DownloadButton.AnimState.IDLE
         fetchData()
     }
 
@@ -194,7 +194,7 @@ class DownloadListFragment : Fragment() {
                                 {
                                     // A failed delete leaves the row in place and marks the button
                                     // failed.
-                                    button.setCurrentState(DownloadButton.AnimState.FAILED)
+                                    button.currentState = DownloadButton.AnimState.FAILED
                                 }
                             )
                         }
@@ -275,7 +275,7 @@ class DownloadListFragment : Fragment() {
                 // With no preferences the list stays empty, so the empty state is shown rather
                 // than an error.
                 if (it) {
-                    list.addAll(preferences!!.downloadList)
+                    list.addAll(preferences!!.getDownloadList())
                     list.addAll(DownloadManager.getDownloadItemList())
                 }
 
@@ -323,7 +323,7 @@ class DownloadListFragment : Fragment() {
         button: DownloadButton? = null,
     ) {
         // The button goes back to PREPARING, since its row is being removed.
-        button?.setCurrentState(DownloadButton.AnimState.PREPARING)
+        button?.currentState = DownloadButton.AnimState.PREPARING
         adapter.removeItemAt(titleId, titleName)
         // Shows the empty state once the last group is gone.
         if (adapter.getGroupCount() == 0) {

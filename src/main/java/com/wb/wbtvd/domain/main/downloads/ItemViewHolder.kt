@@ -27,7 +27,7 @@ import com.wb.wbtvd.view.AutoCropTransformation
 import com.wb.wbtvd.view.DownloadButton
 import com.wb.wbtvd.view.LeftTopCropTransformation
 import kotlin.math.ceil
-import transformation.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 
 class ItemViewHolder(val binding: ItemDownloadViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -276,7 +276,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
             assetTag.text =
                 if (savedItem.video != null && savedItem.video?.contentType != null) {
                     // Only reached when both video and contentType are non-null.
-                    getHumanReadable(savedItem.video!!.contentType!!, root.context)
+                    savedItem.video!!.contentType!!.getHumanReadable(root.context)
                 } else {
                     null
                 }
@@ -309,7 +309,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
                     .apply(
                         RequestOptions()
                             .transforms(
-                                CombinedTransformation(
+                                MultiTransformation(
                                     LeftTopCropTransformation(),
                                     com.bumptech.glide.load.resource.bitmap.CenterCrop()
                                 )

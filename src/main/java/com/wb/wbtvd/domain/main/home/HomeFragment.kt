@@ -388,7 +388,7 @@ class HomeFragment : Fragment(),
             { watchListDetail, progress ->
                 DialogProvider.showAndHandleResumeDialog(
                     requireActivity(),
-                    progress,
+                    progress ?: 0,
                     watchListDetail.assetId,
                     watchListDetail.title!!.id,
                     true

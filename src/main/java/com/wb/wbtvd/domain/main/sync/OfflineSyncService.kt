@@ -42,7 +42,7 @@ class OfflineSyncService : Service(), OfflineSyncView {
      * its process is killed.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val downloadList = DownloadPreferences.from(baseContext)?.downloadList ?: emptyList()
+        val downloadList = DownloadPreferences.from(baseContext)?.getDownloadList() ?: emptyList()
 
         if (downloadList.isNotEmpty()) {
             // The receiver is kept only when there is something to sync, and it is replaced on

@@ -38,7 +38,7 @@ class DownloadListViewHolder(val binding: ItemHomeDownloadListBinding) :
 
         // isEmpty is nullable through the safe cast, so a missing adapter counts as not empty and
         // the else branch shows the list.
-        if (downloadAdapter?.isEmpty == true) {
+        if (downloadAdapter?.isEmpty() == true) {
             binding.emptyDownloadListLabel.visibility = View.VISIBLE
 
             binding.emptyDownloadListLabel.setText(StringIds.emptyDownloadList)

@@ -58,7 +58,7 @@ class ItemViewHolder(val binding: ItemHomeDownloadViewBinding) :
 
             download.visibility = View.VISIBLE
             // The button starts as DOWNLOADED, and its click goes to the remove callback.
-            download.setCurrentState(DownloadButton.AnimState.DOWNLOADED)
+            download.currentState = DownloadButton.AnimState.DOWNLOADED
 
             expired.visibility = View.GONE
 
