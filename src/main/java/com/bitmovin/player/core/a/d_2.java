@@ -13,8 +13,8 @@ import com.bitmovin.player.core.playback.p0_2;
 import com.bitmovin.player.core.store.t_2;
 import com.bitmovin.player.core.events.l_2;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for b_2 that holds one Provider per constructor argument. Nothing is resolved until get

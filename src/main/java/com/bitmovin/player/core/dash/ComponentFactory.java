@@ -5,11 +5,11 @@ import com.bitmovin.player.core.timer.Timer;
 /**
  * Builds a DashComponent from a Timer. The Timer is fetched from its holder on every get() call.
  */
-public final class ComponentFactory implements z7.b_2<DashComponent> {
+public final class ComponentFactory implements dagger.internal.Factory<DashComponent> {
 
-    private final s8.a_2<Timer> timerProvider;
+    private final javax.inject.Provider<Timer> timerProvider;
 
-    public ComponentFactory(s8.a_2<Timer> timerProvider) {
+    public ComponentFactory(javax.inject.Provider<Timer> timerProvider) {
         this.timerProvider = timerProvider;
     }
 
@@ -19,7 +19,7 @@ public final class ComponentFactory implements z7.b_2<DashComponent> {
         return createComponent(this.timerProvider.get());
     }
 
-    public static ComponentFactory createFromProvider(s8.a_2<Timer> timerProvider) {
+    public static ComponentFactory createFromProvider(javax.inject.Provider<Timer> timerProvider) {
         return new ComponentFactory(timerProvider);
     }
 

@@ -4,11 +4,11 @@ package com.bitmovin.player.core.dash;
  * Builds a DashConfig around a base URL exclusion list. The list is fetched from its holder on
  * each get() call.
  */
-public final class DashConfigFactory implements z7.b_2<DashConfig> {
+public final class DashConfigFactory implements dagger.internal.Factory<DashConfig> {
 
-    private final s8.a_2<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider;
+    private final javax.inject.Provider<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider;
 
-    public DashConfigFactory(s8.a_2<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider) {
+    public DashConfigFactory(javax.inject.Provider<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider) {
         this.baseUrlExclusionListProvider = baseUrlExclusionListProvider;
     }
 
@@ -19,7 +19,7 @@ public final class DashConfigFactory implements z7.b_2<DashConfig> {
         return createDashConfig(this.baseUrlExclusionListProvider.get());
     }
 
-    public static DashConfigFactory createFromProvider(s8.a_2<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider) {
+    public static DashConfigFactory createFromProvider(javax.inject.Provider<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider) {
         return new DashConfigFactory(baseUrlExclusionListProvider);
     }
 

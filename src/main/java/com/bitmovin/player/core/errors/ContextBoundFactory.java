@@ -8,13 +8,13 @@ import com.bitmovin.player.core.events.EventEmitter3;
  * Builds a PlayerErrorReporter from a context and an event emitter. Neither value is fetched until
  * get() is called.
  */
-public final class ContextBoundFactory implements z7.b_2<PlayerErrorReporter> {
+public final class ContextBoundFactory implements dagger.internal.Factory<PlayerErrorReporter> {
 
-    private final s8.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final s8.a_2<EventEmitter3> eventEmitterProvider;
+    private final javax.inject.Provider<EventEmitter3> eventEmitterProvider;
 
-    public ContextBoundFactory(s8.a_2<Context> provider, s8.a_2<EventEmitter3> provider2) {
+    public ContextBoundFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter3> provider2) {
         this.contextProvider = provider;
         this.eventEmitterProvider = provider2;
     }
@@ -27,7 +27,7 @@ public final class ContextBoundFactory implements z7.b_2<PlayerErrorReporter> {
         return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static ContextBoundFactory create(s8.a_2<Context> provider, s8.a_2<EventEmitter3> provider2) {
+    public static ContextBoundFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter3> provider2) {
         return new ContextBoundFactory(provider, provider2);
     }
 

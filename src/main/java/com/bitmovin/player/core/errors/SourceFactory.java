@@ -8,13 +8,13 @@ import com.bitmovin.player.core.events.EventEmitter4;
  * Builds a SourceEventReporter from a context and an event emitter. Neither value is fetched until
  * get() is called.
  */
-public final class SourceFactory implements z7.b_2<SourceEventReporter> {
+public final class SourceFactory implements dagger.internal.Factory<SourceEventReporter> {
 
-    private final s8.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final s8.a_2<EventEmitter4> eventEmitterProvider;
+    private final javax.inject.Provider<EventEmitter4> eventEmitterProvider;
 
-    public SourceFactory(s8.a_2<Context> provider, s8.a_2<EventEmitter4> provider2) {
+    public SourceFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter4> provider2) {
         this.contextProvider = provider;
         this.eventEmitterProvider = provider2;
     }
@@ -27,7 +27,7 @@ public final class SourceFactory implements z7.b_2<SourceEventReporter> {
         return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static SourceFactory create(s8.a_2<Context> provider, s8.a_2<EventEmitter4> provider2) {
+    public static SourceFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter4> provider2) {
         return new SourceFactory(provider, provider2);
     }
 

@@ -13,26 +13,26 @@ import com.bitmovin.player.core.track.CodecAwareTrackSelector;
  * example, eventBus holds a BitmovinLoadControl. Go by the types and the argument order, which
  * must match the DefaultBitmovinExoPlayer constructor.
  */
-public final class PlayerComponentFactory implements z7.b_2<DefaultBitmovinExoPlayer> {
+public final class PlayerComponentFactory implements dagger.internal.Factory<DefaultBitmovinExoPlayer> {
 
-    private final s8.a_2<Context> context;
-    private final s8.a_2<PlayerStore3> settings;
-    private final s8.a_2<ScopeProvider> scopeProvider;
-    private final s8.a_2<CodecAwareTrackSelector> dispatcher;
-    private final s8.a_2<BitmovinLoadControl> eventBus;
-    private final s8.a_2<ReadingPeriodAnalyticsListener> networkClient;
-    private final s8.a_2<DataSourceFactoryProvider> sourceFactory;
-    private final s8.a_2<ExoPlayerConfig> eventHandler;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<PlayerStore3> settings;
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
+    private final javax.inject.Provider<CodecAwareTrackSelector> dispatcher;
+    private final javax.inject.Provider<BitmovinLoadControl> eventBus;
+    private final javax.inject.Provider<ReadingPeriodAnalyticsListener> networkClient;
+    private final javax.inject.Provider<DataSourceFactoryProvider> sourceFactory;
+    private final javax.inject.Provider<ExoPlayerConfig> eventHandler;
 
     public PlayerComponentFactory(
-            s8.a_2<Context> context,
-            s8.a_2<PlayerStore3> settings,
-            s8.a_2<ScopeProvider> scopeProvider,
-            s8.a_2<CodecAwareTrackSelector> dispatcher,
-            s8.a_2<BitmovinLoadControl> eventBus,
-            s8.a_2<ReadingPeriodAnalyticsListener> networkClient,
-            s8.a_2<DataSourceFactoryProvider> sourceFactory,
-            s8.a_2<ExoPlayerConfig> eventHandler
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<PlayerStore3> settings,
+            javax.inject.Provider<ScopeProvider> scopeProvider,
+            javax.inject.Provider<CodecAwareTrackSelector> dispatcher,
+            javax.inject.Provider<BitmovinLoadControl> eventBus,
+            javax.inject.Provider<ReadingPeriodAnalyticsListener> networkClient,
+            javax.inject.Provider<DataSourceFactoryProvider> sourceFactory,
+            javax.inject.Provider<ExoPlayerConfig> eventHandler
     ) {
         this.context = context;
         this.settings = settings;
@@ -61,14 +61,14 @@ public final class PlayerComponentFactory implements z7.b_2<DefaultBitmovinExoPl
     }
 
     public static PlayerComponentFactory create(
-            s8.a_2<Context> context,
-            s8.a_2<PlayerStore3> settings,
-            s8.a_2<ScopeProvider> scopeProvider,
-            s8.a_2<CodecAwareTrackSelector> dispatcher,
-            s8.a_2<BitmovinLoadControl> eventBus,
-            s8.a_2<ReadingPeriodAnalyticsListener> networkClient,
-            s8.a_2<DataSourceFactoryProvider> sourceFactory,
-            s8.a_2<ExoPlayerConfig> eventHandler
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<PlayerStore3> settings,
+            javax.inject.Provider<ScopeProvider> scopeProvider,
+            javax.inject.Provider<CodecAwareTrackSelector> dispatcher,
+            javax.inject.Provider<BitmovinLoadControl> eventBus,
+            javax.inject.Provider<ReadingPeriodAnalyticsListener> networkClient,
+            javax.inject.Provider<DataSourceFactoryProvider> sourceFactory,
+            javax.inject.Provider<ExoPlayerConfig> eventHandler
     ) {
         return new PlayerComponentFactory(
                 context,

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.exoplayer;
 /**
  * The factory itself is a singleton, but get() builds a new BitmovinLoadControl on every call.
  */
-public final class ProviderFactory implements z7.b_2<BitmovinLoadControl> {
+public final class ProviderFactory implements dagger.internal.Factory<BitmovinLoadControl> {
 
     /**
      * The holder class delays creating INSTANCE until getInstance() first runs. Class

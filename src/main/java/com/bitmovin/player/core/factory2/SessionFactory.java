@@ -11,20 +11,20 @@ import com.bitmovin.player.core.playback.PlaybackService;
  * Builds a Session from six dependency holders. The holders are kept unresolved and are only asked
  * for their values when get() runs.
  */
-public final class SessionFactory implements z7.b_2<Session> {
+public final class SessionFactory implements dagger.internal.Factory<Session> {
 
-    private final s8.a_2<ScopeProvider> scopeProvider;
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
 
-    private final s8.a_2<EventEmitter3> eventEmitter;
+    private final javax.inject.Provider<EventEmitter3> eventEmitter;
 
-    private final s8.a_2<PlaybackService> playbackService;
-    private final s8.a_2<ConfigService> configService;
+    private final javax.inject.Provider<PlaybackService> playbackService;
+    private final javax.inject.Provider<ConfigService> configService;
 
-    private final s8.a_2<PlayerErrorSink> playerErrorSink;
+    private final javax.inject.Provider<PlayerErrorSink> playerErrorSink;
 
-    private final s8.a_2<PlaybackController> playbackController;
+    private final javax.inject.Provider<PlaybackController> playbackController;
 
-    public SessionFactory(s8.a_2<ScopeProvider> scopeProvider, s8.a_2<EventEmitter3> eventEmitter, s8.a_2<PlaybackService> playbackService, s8.a_2<ConfigService> configService, s8.a_2<PlayerErrorSink> playerErrorSink, s8.a_2<PlaybackController> playbackController) {
+    public SessionFactory(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter3> eventEmitter, javax.inject.Provider<PlaybackService> playbackService, javax.inject.Provider<ConfigService> configService, javax.inject.Provider<PlayerErrorSink> playerErrorSink, javax.inject.Provider<PlaybackController> playbackController) {
         this.scopeProvider = scopeProvider;
         this.eventEmitter = eventEmitter;
         this.playbackService = playbackService;
@@ -40,7 +40,7 @@ public final class SessionFactory implements z7.b_2<Session> {
         return createSession(this.scopeProvider.get(), this.eventEmitter.get(), this.playbackService.get(), this.configService.get(), this.playerErrorSink.get(), this.playbackController.get());
     }
 
-    public static SessionFactory createFromProviders(s8.a_2<ScopeProvider> scopeProvider, s8.a_2<EventEmitter3> eventEmitter, s8.a_2<PlaybackService> playbackService, s8.a_2<ConfigService> configService, s8.a_2<PlayerErrorSink> playerErrorSink, s8.a_2<PlaybackController> playbackController) {
+    public static SessionFactory createFromProviders(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter3> eventEmitter, javax.inject.Provider<PlaybackService> playbackService, javax.inject.Provider<ConfigService> configService, javax.inject.Provider<PlayerErrorSink> playerErrorSink, javax.inject.Provider<PlaybackController> playbackController) {
         return new SessionFactory(scopeProvider, eventEmitter, playbackService, configService, playerErrorSink, playbackController);
     }
 

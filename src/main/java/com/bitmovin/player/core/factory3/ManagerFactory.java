@@ -5,10 +5,10 @@ import com.bitmovin.player.core.events.EventEmitter3;
 /**
  * Builds an EmptyPlaylist, which needs only the event emitter. Every get() returns a new instance.
  */
-public final class ManagerFactory implements z7.b_2<EmptyPlaylist> {
-    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
+public final class ManagerFactory implements dagger.internal.Factory<EmptyPlaylist> {
+    private final javax.inject.Provider<EventEmitter3> eventEmitter3Provider;
 
-    public ManagerFactory(s8.a_2<EventEmitter3> eventEmitter3Provider) {
+    public ManagerFactory(javax.inject.Provider<EventEmitter3> eventEmitter3Provider) {
         this.eventEmitter3Provider = eventEmitter3Provider;
     }
 
@@ -17,7 +17,7 @@ public final class ManagerFactory implements z7.b_2<EmptyPlaylist> {
         return newInstance(this.eventEmitter3Provider.get());
     }
 
-    public static ManagerFactory create(s8.a_2<EventEmitter3> eventEmitter3Provider) {
+    public static ManagerFactory create(javax.inject.Provider<EventEmitter3> eventEmitter3Provider) {
         return new ManagerFactory(eventEmitter3Provider);
     }
 

@@ -9,13 +9,13 @@ import com.bitmovin.player.core.store.PlayerStore2;
  * Builds an ExoPlayerSourceSync from the store, the player adapter, the event emitter and the
  * source provider. Each get() creates a new instance.
  */
-public final class ServiceComponentFactory implements z7.b_2<ExoPlayerSourceSync> {
-    private final s8.a_2<PlayerStore2> playerStoreProvider;
-    private final s8.a_2<PlayerAdapter> playerAdapterProvider;
-    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
-    private final s8.a_2<SourceProvider2> sourceProvider2Provider;
+public final class ServiceComponentFactory implements dagger.internal.Factory<ExoPlayerSourceSync> {
+    private final javax.inject.Provider<PlayerStore2> playerStoreProvider;
+    private final javax.inject.Provider<PlayerAdapter> playerAdapterProvider;
+    private final javax.inject.Provider<EventEmitter3> eventEmitter3Provider;
+    private final javax.inject.Provider<SourceProvider2> sourceProvider2Provider;
 
-    public ServiceComponentFactory(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<PlayerAdapter> playerAdapterProvider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<SourceProvider2> sourceProvider2Provider) {
+    public ServiceComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
         this.playerStoreProvider = playerStoreProvider;
         this.playerAdapterProvider = playerAdapterProvider;
         this.eventEmitter3Provider = eventEmitter3Provider;
@@ -29,7 +29,7 @@ public final class ServiceComponentFactory implements z7.b_2<ExoPlayerSourceSync
         return newInstance(this.playerStoreProvider.get(), this.playerAdapterProvider.get(), this.eventEmitter3Provider.get(), this.sourceProvider2Provider.get());
     }
 
-    public static ServiceComponentFactory create(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<PlayerAdapter> playerAdapterProvider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<SourceProvider2> sourceProvider2Provider) {
+    public static ServiceComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
         return new ServiceComponentFactory(playerStoreProvider, playerAdapterProvider, eventEmitter3Provider, sourceProvider2Provider);
     }
 

@@ -12,21 +12,21 @@ import com.bitmovin.player.core.store.PlayerStore2;
  * Builds a DefaultPlaylist from eight dependencies. Every get() call goes through newInstance, so
  * each call produces a new DefaultPlaylist.
  */
-public final class SessionComponentFactory implements z7.b_2<DefaultPlaylist> {
-    private final s8.a_2<PlayerStore2> playerStoreProvider;
-    private final s8.a_2<SourceCollection> sourceCollectionProvider;
-    private final s8.a_2<SourceProvider2> sourceProvider2Provider;
-    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
-    private final s8.a_2<LocalSourceLoader> localSourceLoaderProvider;
-    private final s8.a_2<CastPlaylistLoader> castPlaylistLoaderProvider;
-    private final s8.a_2<PlaybackService> playbackServiceProvider;
+public final class SessionComponentFactory implements dagger.internal.Factory<DefaultPlaylist> {
+    private final javax.inject.Provider<PlayerStore2> playerStoreProvider;
+    private final javax.inject.Provider<SourceCollection> sourceCollectionProvider;
+    private final javax.inject.Provider<SourceProvider2> sourceProvider2Provider;
+    private final javax.inject.Provider<EventEmitter3> eventEmitter3Provider;
+    private final javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider;
+    private final javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider;
+    private final javax.inject.Provider<PlaybackService> playbackServiceProvider;
     /**
      * This field has the same PlaybackService type as playbackServiceProvider, so swapping the two
      * still compiles. Only their position in each argument list tells them apart.
      */
-    private final s8.a_2<PlaybackService> playbackServiceSecondProvider;
+    private final javax.inject.Provider<PlaybackService> playbackServiceSecondProvider;
 
-    public SessionComponentFactory(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<SourceCollection> sourceCollectionProvider, s8.a_2<SourceProvider2> sourceProvider2Provider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<LocalSourceLoader> localSourceLoaderProvider, s8.a_2<CastPlaylistLoader> castPlaylistLoaderProvider, s8.a_2<PlaybackService> playbackServiceProvider, s8.a_2<PlaybackService> playbackServiceSecondProvider) {
+    public SessionComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<SourceCollection> sourceCollectionProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider, javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider, javax.inject.Provider<PlaybackService> playbackServiceProvider, javax.inject.Provider<PlaybackService> playbackServiceSecondProvider) {
         this.playerStoreProvider = playerStoreProvider;
         this.sourceCollectionProvider = sourceCollectionProvider;
         this.sourceProvider2Provider = sourceProvider2Provider;
@@ -48,7 +48,7 @@ public final class SessionComponentFactory implements z7.b_2<DefaultPlaylist> {
      * This is the static counterpart to the constructor. The arguments must keep the same order as
      * the fields.
      */
-    public static SessionComponentFactory create(s8.a_2<PlayerStore2> playerStoreProvider, s8.a_2<SourceCollection> sourceCollectionProvider, s8.a_2<SourceProvider2> sourceProvider2Provider, s8.a_2<EventEmitter3> eventEmitter3Provider, s8.a_2<LocalSourceLoader> localSourceLoaderProvider, s8.a_2<CastPlaylistLoader> castPlaylistLoaderProvider, s8.a_2<PlaybackService> playbackServiceProvider, s8.a_2<PlaybackService> playbackServiceSecondProvider) {
+    public static SessionComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<SourceCollection> sourceCollectionProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider, javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider, javax.inject.Provider<PlaybackService> playbackServiceProvider, javax.inject.Provider<PlaybackService> playbackServiceSecondProvider) {
         return new SessionComponentFactory(playerStoreProvider, sourceCollectionProvider, sourceProvider2Provider, eventEmitter3Provider, localSourceLoaderProvider, castPlaylistLoaderProvider, playbackServiceProvider, playbackServiceSecondProvider);
     }
 

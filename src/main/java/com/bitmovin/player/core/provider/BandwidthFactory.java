@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Yields the AdsHolder from the held ServiceModule on every get(). Nothing is wrapped or kept
  * here.
  */
-public final class BandwidthFactory implements z7.b_2<com.bitmovin.player.core.ads.AdsHolder> {
+public final class BandwidthFactory implements dagger.internal.Factory<com.bitmovin.player.core.ads.AdsHolder> {
     private final ServiceModule provider;
 
     @Override

@@ -2,9 +2,9 @@ package com.bitmovin.player.core.provider;
 
 /**
  * Takes the AdViewGroupHolder from a fixed AdsModule. On every get() the result passes through
- * z7.d_2.c.
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class CacheProviderFactory implements z7.b_2<com.bitmovin.player.core.ads.AdViewGroupHolder> {
+public final class CacheProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.ads.AdViewGroupHolder> {
     private final AdsModule provider;
 
     @Override
@@ -17,7 +17,7 @@ public final class CacheProviderFactory implements z7.b_2<com.bitmovin.player.co
     }
 
     public static com.bitmovin.player.core.ads.AdViewGroupHolder provide(AdsModule adsModule) {
-        return z7.d_2.c(adsModule.adViewGroupHolder());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(adsModule.adViewGroupHolder());
     }
 
     public static CacheProviderFactory create(AdsModule adsModule) {

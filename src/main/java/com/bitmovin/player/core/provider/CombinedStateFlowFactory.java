@@ -8,10 +8,10 @@ import com.bitmovin.player.core.util.Schedule;
  * Merges three Schedule<MetadataHolder> values into one CombinedSchedule via
  * MetadataModule.combined.
  */
-public final class CombinedStateFlowFactory implements z7.b_2<CombinedSchedule<MetadataHolder>> {
-    private final s8.a_2<Schedule<MetadataHolder>> firstProvider;
-    private final s8.a_2<Schedule<MetadataHolder>> secondProvider;
-    private final s8.a_2<Schedule<MetadataHolder>> thirdProvider;
+public final class CombinedStateFlowFactory implements dagger.internal.Factory<CombinedSchedule<MetadataHolder>> {
+    private final javax.inject.Provider<Schedule<MetadataHolder>> firstProvider;
+    private final javax.inject.Provider<Schedule<MetadataHolder>> secondProvider;
+    private final javax.inject.Provider<Schedule<MetadataHolder>> thirdProvider;
 
     @Override
     public CombinedSchedule<MetadataHolder> get() {
@@ -23,17 +23,17 @@ public final class CombinedStateFlowFactory implements z7.b_2<CombinedSchedule<M
      * All three parameters share one type, so swapping them still compiles. Their order alone
      * decides which schedule goes where.
      */
-    public CombinedStateFlowFactory(s8.a_2<Schedule<MetadataHolder>> first, s8.a_2<Schedule<MetadataHolder>> second, s8.a_2<Schedule<MetadataHolder>> third) {
+    public CombinedStateFlowFactory(javax.inject.Provider<Schedule<MetadataHolder>> first, javax.inject.Provider<Schedule<MetadataHolder>> second, javax.inject.Provider<Schedule<MetadataHolder>> third) {
         this.firstProvider = first;
         this.secondProvider = second;
         this.thirdProvider = third;
     }
 
     public static CombinedSchedule<MetadataHolder> provide(Schedule<MetadataHolder> first, Schedule<MetadataHolder> second, Schedule<MetadataHolder> third) {
-        return z7.d_2.c(MetadataModule.INSTANCE.combined(first, second, third));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(MetadataModule.INSTANCE.combined(first, second, third));
     }
 
-    public static CombinedStateFlowFactory create(s8.a_2<Schedule<MetadataHolder>> first, s8.a_2<Schedule<MetadataHolder>> second, s8.a_2<Schedule<MetadataHolder>> third) {
+    public static CombinedStateFlowFactory create(javax.inject.Provider<Schedule<MetadataHolder>> first, javax.inject.Provider<Schedule<MetadataHolder>> second, javax.inject.Provider<Schedule<MetadataHolder>> third) {
         return new CombinedStateFlowFactory(first, second, third);
     }
 }

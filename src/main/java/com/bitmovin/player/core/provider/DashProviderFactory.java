@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.provider;
 
-public final class DashProviderFactory implements z7.b_2<androidx.media3.exoplayer.dash.b_2> {
+public final class DashProviderFactory implements dagger.internal.Factory<androidx.media3.exoplayer.dash.b_2> {
 
     /**
      * The JVM initializes this holder on the first instance() call, so the shared factory is
@@ -20,6 +20,6 @@ public final class DashProviderFactory implements z7.b_2<androidx.media3.exoplay
     }
 
     public static androidx.media3.exoplayer.dash.b_2 provide() {
-        return z7.d_2.c(EventModule.INSTANCE.dashProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(EventModule.INSTANCE.dashProvider());
     }
 }

@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Yields the CastPlaylistLoader from the held Source2 on every get(). SessionComponentFactory
  * takes a dependency of this type.
  */
-public final class EventProviderFactory implements z7.b_2<com.bitmovin.player.core.cast.CastPlaylistLoader> {
+public final class EventProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.cast.CastPlaylistLoader> {
     private final Source2 provider;
 
     @Override

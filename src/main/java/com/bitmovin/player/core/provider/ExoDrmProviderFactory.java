@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.provider;
 
-public final class ExoDrmProviderFactory implements z7.b_2<N0.h_2> {
+public final class ExoDrmProviderFactory implements dagger.internal.Factory<N0.h_2> {
 
     /**
      * The factory is created on the first instance() call through class initialization, and every
@@ -20,6 +20,6 @@ public final class ExoDrmProviderFactory implements z7.b_2<N0.h_2> {
     }
 
     public static N0.h_2 provide() {
-        return z7.d_2.c(DrmModule.INSTANCE.exoDrmProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DrmModule.INSTANCE.exoDrmProvider());
     }
 }

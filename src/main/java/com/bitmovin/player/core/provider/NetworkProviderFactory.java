@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Yields a CurrentTimeProvider taken as is from the held Source2 on every get(). Nothing is
  * wrapped or kept here.
  */
-public final class NetworkProviderFactory implements z7.b_2<com.bitmovin.player.core.latency.CurrentTimeProvider> {
+public final class NetworkProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.latency.CurrentTimeProvider> {
     private final Source2 provider;
 
     @Override

@@ -2,9 +2,9 @@ package com.bitmovin.player.core.provider;
 
 /**
  * Yields the AdViewGroupHolder straight from PlaybackModule. CacheProviderFactory yields the same
- * type from AdsModule, passing it through z7.d_2.c.
+ * type from AdsModule, passing it through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class PlaybackModuleFactory implements z7.b_2<com.bitmovin.player.core.ads.AdViewGroupHolder> {
+public final class PlaybackModuleFactory implements dagger.internal.Factory<com.bitmovin.player.core.ads.AdViewGroupHolder> {
     private final PlaybackModule provider;
 
     @Override

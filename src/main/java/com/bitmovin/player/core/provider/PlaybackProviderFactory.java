@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Yields the SessionManager from the held Source2's sessionManager() on every get(), neither
  * wrapped nor kept in this class.
  */
-public final class PlaybackProviderFactory implements z7.b_2<com.bitmovin.player.core.session.SessionManager> {
+public final class PlaybackProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.session.SessionManager> {
     private final Source2 provider;
 
     @Override

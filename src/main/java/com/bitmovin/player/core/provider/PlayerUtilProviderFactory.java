@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Yields the AudioComponent from the held Source2's audioComponent() on every get(). Nothing is
  * wrapped or kept here.
  */
-public final class PlayerUtilProviderFactory implements z7.b_2<com.bitmovin.player.core.audio.AudioComponent> {
+public final class PlayerUtilProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.audio.AudioComponent> {
     private final Source2 provider;
 
     @Override

@@ -4,9 +4,9 @@ package com.bitmovin.player.core.provider;
  * Builds a PlaybackService through PlaybackServiceModule from PlaybackComponents and a
  * TimeService. ReaderProviderFactory instead takes one from a Source2.
  */
-public final class ReaderFactoryProvider implements z7.b_2<com.bitmovin.player.core.playback.PlaybackService> {
-    private final s8.a_2<com.bitmovin.player.core.playback.PlaybackComponents> playbackComponentsProvider;
-    private final s8.a_2<com.bitmovin.player.core.latency.TimeService> timeServiceProvider;
+public final class ReaderFactoryProvider implements dagger.internal.Factory<com.bitmovin.player.core.playback.PlaybackService> {
+    private final javax.inject.Provider<com.bitmovin.player.core.playback.PlaybackComponents> playbackComponentsProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.latency.TimeService> timeServiceProvider;
 
     @Override
     public com.bitmovin.player.core.playback.PlaybackService get() {
@@ -15,19 +15,19 @@ public final class ReaderFactoryProvider implements z7.b_2<com.bitmovin.player.c
         return provide(this.playbackComponentsProvider.get(), this.timeServiceProvider.get());
     }
 
-    public ReaderFactoryProvider(s8.a_2<com.bitmovin.player.core.playback.PlaybackComponents> playbackComponentsProvider, s8.a_2<com.bitmovin.player.core.latency.TimeService> timeServiceProvider) {
+    public ReaderFactoryProvider(javax.inject.Provider<com.bitmovin.player.core.playback.PlaybackComponents> playbackComponentsProvider, javax.inject.Provider<com.bitmovin.player.core.latency.TimeService> timeServiceProvider) {
         this.playbackComponentsProvider = playbackComponentsProvider;
         this.timeServiceProvider = timeServiceProvider;
     }
 
     /**
-     * The module's result passes through z7.d_2.c before it is returned.
+     * The module's result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static com.bitmovin.player.core.playback.PlaybackService provide(com.bitmovin.player.core.playback.PlaybackComponents playbackComponents, com.bitmovin.player.core.latency.TimeService timeService) {
-        return z7.d_2.c(PlaybackServiceModule.INSTANCE.playbackService(playbackComponents, timeService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PlaybackServiceModule.INSTANCE.playbackService(playbackComponents, timeService));
     }
 
-    public static ReaderFactoryProvider create(s8.a_2<com.bitmovin.player.core.playback.PlaybackComponents> playbackComponentsProvider, s8.a_2<com.bitmovin.player.core.latency.TimeService> timeServiceProvider) {
+    public static ReaderFactoryProvider create(javax.inject.Provider<com.bitmovin.player.core.playback.PlaybackComponents> playbackComponentsProvider, javax.inject.Provider<com.bitmovin.player.core.latency.TimeService> timeServiceProvider) {
         return new ReaderFactoryProvider(playbackComponentsProvider, timeServiceProvider);
     }
 }

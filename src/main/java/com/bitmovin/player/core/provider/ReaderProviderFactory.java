@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Returns the held Source2's playbackService() directly. ReaderFactoryProvider yields the same
  * type by a different route.
  */
-public final class ReaderProviderFactory implements z7.b_2<com.bitmovin.player.core.playback.PlaybackService> {
+public final class ReaderProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.playback.PlaybackService> {
     private final Source2 provider;
 
     @Override

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 
-public final class ScopeProviderFactory implements z7.b_2<ScopeProvider> {
+public final class ScopeProviderFactory implements dagger.internal.Factory<ScopeProvider> {
 
     private static final class SingletonHolder {
         private static final ScopeProviderFactory INSTANCE = new ScopeProviderFactory();
@@ -22,6 +22,6 @@ public final class ScopeProviderFactory implements z7.b_2<ScopeProvider> {
      * for a ScopeProvider.
      */
     public static ScopeProvider provide() {
-        return z7.d_2.c(ScopeModule.INSTANCE.scopeProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.scopeProvider());
     }
 }

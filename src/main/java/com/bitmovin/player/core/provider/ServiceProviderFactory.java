@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Returns whatever the held Source2 gives from castPlaybackCoordinator(). The value is neither
  * wrapped nor kept in this class.
  */
-public final class ServiceProviderFactory implements z7.b_2<com.bitmovin.player.core.cast.CastPlaybackCoordinator> {
+public final class ServiceProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.cast.CastPlaybackCoordinator> {
     private final Source2 provider;
 
     @Override

@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Holds one Source2 directly, so every get() asks that same source for its castSourceHandler,
  * unwrapped.
  */
-public final class SettingsProviderFactory implements z7.b_2<com.bitmovin.player.core.cast.CastSourceHandler> {
+public final class SettingsProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.cast.CastSourceHandler> {
     private final Source2 provider;
 
     @Override

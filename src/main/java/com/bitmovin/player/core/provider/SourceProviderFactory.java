@@ -6,9 +6,9 @@ import com.bitmovin.player.core.events.EventEmitterAware;
 /**
  * Builds an EventEmitter4 via EventModule from an EventEmitterAware and an EventEmitter3.
  */
-public final class SourceProviderFactory implements z7.b_2<com.bitmovin.player.core.events.EventEmitter4> {
-    private final s8.a_2<EventEmitterAware> eventEmitterAwareProvider;
-    private final s8.a_2<EventEmitter3> eventEmitter3Provider;
+public final class SourceProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.events.EventEmitter4> {
+    private final javax.inject.Provider<EventEmitterAware> eventEmitterAwareProvider;
+    private final javax.inject.Provider<EventEmitter3> eventEmitter3Provider;
 
     @Override
     public com.bitmovin.player.core.events.EventEmitter4 get() {
@@ -17,19 +17,19 @@ public final class SourceProviderFactory implements z7.b_2<com.bitmovin.player.c
         return provide(this.eventEmitterAwareProvider.get(), this.eventEmitter3Provider.get());
     }
 
-    public SourceProviderFactory(s8.a_2<EventEmitterAware> eventEmitterAwareProvider, s8.a_2<EventEmitter3> eventEmitter3Provider) {
+    public SourceProviderFactory(javax.inject.Provider<EventEmitterAware> eventEmitterAwareProvider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider) {
         this.eventEmitterAwareProvider = eventEmitterAwareProvider;
         this.eventEmitter3Provider = eventEmitter3Provider;
     }
 
     /**
-     * The module's result passes through z7.d_2.c before it is returned.
+     * The module's result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static com.bitmovin.player.core.events.EventEmitter4 provide(EventEmitterAware eventEmitterAware, EventEmitter3 eventEmitter3) {
-        return z7.d_2.c(EventModule.INSTANCE.eventEmitter4(eventEmitterAware, eventEmitter3));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(EventModule.INSTANCE.eventEmitter4(eventEmitterAware, eventEmitter3));
     }
 
-    public static SourceProviderFactory create(s8.a_2<EventEmitterAware> eventEmitterAwareProvider, s8.a_2<EventEmitter3> eventEmitter3Provider) {
+    public static SourceProviderFactory create(javax.inject.Provider<EventEmitterAware> eventEmitterAwareProvider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider) {
         return new SourceProviderFactory(eventEmitterAwareProvider, eventEmitter3Provider);
     }
 }

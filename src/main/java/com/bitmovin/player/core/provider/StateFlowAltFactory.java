@@ -7,7 +7,7 @@ import com.bitmovin.player.core.util.Schedule;
  * Has the same type as StateFlowFactory and StateFlowBaseFactory but is backed by
  * MetadataModule.stateFlowAlt(). Wiring must choose the factory, not the type.
  */
-public final class StateFlowAltFactory implements z7.b_2<Schedule<MetadataHolder>> {
+public final class StateFlowAltFactory implements dagger.internal.Factory<Schedule<MetadataHolder>> {
 
     private static final class SingletonHolder {
         private static final StateFlowAltFactory INSTANCE = new StateFlowAltFactory();
@@ -23,6 +23,6 @@ public final class StateFlowAltFactory implements z7.b_2<Schedule<MetadataHolder
     }
 
     public static Schedule<MetadataHolder> provide() {
-        return z7.d_2.c(MetadataModule.INSTANCE.stateFlowAlt());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(MetadataModule.INSTANCE.stateFlowAlt());
     }
 }

@@ -7,7 +7,7 @@ import com.bitmovin.player.core.util.Schedule;
  * Backed by MetadataModule.stateFlowBase(). The holder makes this factory one shared instance, but
  * each get() calls the module again.
  */
-public final class StateFlowBaseFactory implements z7.b_2<Schedule<MetadataHolder>> {
+public final class StateFlowBaseFactory implements dagger.internal.Factory<Schedule<MetadataHolder>> {
 
     private static final class SingletonHolder {
         private static final StateFlowBaseFactory INSTANCE = new StateFlowBaseFactory();
@@ -23,6 +23,6 @@ public final class StateFlowBaseFactory implements z7.b_2<Schedule<MetadataHolde
     }
 
     public static Schedule<MetadataHolder> provide() {
-        return z7.d_2.c(MetadataModule.INSTANCE.stateFlowBase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(MetadataModule.INSTANCE.stateFlowBase());
     }
 }

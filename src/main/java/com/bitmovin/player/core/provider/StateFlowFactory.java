@@ -7,7 +7,7 @@ import com.bitmovin.player.core.util.Schedule;
  * This is one of three factories that yield Schedule<MetadataHolder>. The type cannot tell them
  * apart; only the MetadataModule method called differs.
  */
-public final class StateFlowFactory implements z7.b_2<Schedule<MetadataHolder>> {
+public final class StateFlowFactory implements dagger.internal.Factory<Schedule<MetadataHolder>> {
 
     private static final class SingletonHolder {
         private static final StateFlowFactory INSTANCE = new StateFlowFactory();
@@ -23,6 +23,6 @@ public final class StateFlowFactory implements z7.b_2<Schedule<MetadataHolder>> 
     }
 
     public static Schedule<MetadataHolder> provide() {
-        return z7.d_2.c(MetadataModule.INSTANCE.stateFlow());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(MetadataModule.INSTANCE.stateFlow());
     }
 }

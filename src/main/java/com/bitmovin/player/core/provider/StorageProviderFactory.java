@@ -3,7 +3,7 @@ package com.bitmovin.player.core.provider;
 /**
  * Yields the held Source2's remotePlayer() on every get(), neither wrapped nor kept in this class.
  */
-public final class StorageProviderFactory implements z7.b_2<com.bitmovin.player.core.playback.RemotePlayer> {
+public final class StorageProviderFactory implements dagger.internal.Factory<com.bitmovin.player.core.playback.RemotePlayer> {
     private final Source2 provider;
 
     @Override

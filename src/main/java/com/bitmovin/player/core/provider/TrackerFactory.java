@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * Yields the AdsController from the held ServiceModule on every get(). The result is neither
  * wrapped nor kept in this class.
  */
-public final class TrackerFactory implements z7.b_2<com.bitmovin.player.core.ads.AdsController> {
+public final class TrackerFactory implements dagger.internal.Factory<com.bitmovin.player.core.ads.AdsController> {
     private final ServiceModule provider;
 
     @Override

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.api.vr.VrRenderer;
 
-public final class VrRendererFactory implements z7.b_2<VrRenderer> {
+public final class VrRendererFactory implements dagger.internal.Factory<VrRenderer> {
 
     private static final class SingletonHolder {
         private static final VrRendererFactory INSTANCE = new VrRendererFactory();
@@ -19,7 +19,7 @@ public final class VrRendererFactory implements z7.b_2<VrRenderer> {
 
     /**
      * Unlike the other singleton factories here, the module's value is returned directly, without
-     * z7.d_2.c.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static VrRenderer provide() {
         return com.bitmovin.player.core.provider.VrModule.INSTANCE.vrRenderer();

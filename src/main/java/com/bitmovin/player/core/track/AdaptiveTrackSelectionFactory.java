@@ -4,7 +4,7 @@ package com.bitmovin.player.core.track;
  * One shared instance, created lazily on the first create() call. newInstance() still returns a
  * new Factory each time.
  */
-public final class AdaptiveTrackSelectionFactory implements z7.b_2<AdaptiveTrackSelection.Factory> {
+public final class AdaptiveTrackSelectionFactory implements dagger.internal.Factory<AdaptiveTrackSelection.Factory> {
 
     private static final class InstanceHolder {
 

@@ -7,18 +7,18 @@ import com.bitmovin.player.core.store.PlayerStore3;
  * Builds a SourceTrackParametersProvider from a player store and a source provider. Both are
  * fetched at get() time, and each call makes a new instance.
  */
-public final class ComponentFactory implements z7.b_2<SourceTrackParametersProvider> {
+public final class ComponentFactory implements dagger.internal.Factory<SourceTrackParametersProvider> {
 
-    private final s8.a_2<PlayerStore3> playerStoreProvider;
+    private final javax.inject.Provider<PlayerStore3> playerStoreProvider;
 
-    private final s8.a_2<SourceProvider2> sourceProvider;
+    private final javax.inject.Provider<SourceProvider2> sourceProvider;
 
-    public ComponentFactory(s8.a_2<PlayerStore3> provider, s8.a_2<SourceProvider2> provider2) {
+    public ComponentFactory(javax.inject.Provider<PlayerStore3> provider, javax.inject.Provider<SourceProvider2> provider2) {
         this.playerStoreProvider = provider;
         this.sourceProvider = provider2;
     }
 
-    public static ComponentFactory create(s8.a_2<PlayerStore3> provider, s8.a_2<SourceProvider2> provider2) {
+    public static ComponentFactory create(javax.inject.Provider<PlayerStore3> provider, javax.inject.Provider<SourceProvider2> provider2) {
         return new ComponentFactory(provider, provider2);
     }
 

@@ -6,15 +6,15 @@ import androidx.media3.exoplayer.trackselection.A_2;
  * Creates a new CodecAwareTrackSelector on every get(). Each one wraps the trackSelectionFactory
  * fetched at that call.
  */
-public final class TrackSelectorFactory implements z7.b_2<CodecAwareTrackSelector> {
+public final class TrackSelectorFactory implements dagger.internal.Factory<CodecAwareTrackSelector> {
 
-    private final s8.a_2<A_2.b_2> trackSelectionFactoryProvider;
+    private final javax.inject.Provider<A_2.b_2> trackSelectionFactoryProvider;
 
-    public TrackSelectorFactory(s8.a_2<A_2.b_2> provider) {
+    public TrackSelectorFactory(javax.inject.Provider<A_2.b_2> provider) {
         this.trackSelectionFactoryProvider = provider;
     }
 
-    public static TrackSelectorFactory create(s8.a_2<A_2.b_2> provider) {
+    public static TrackSelectorFactory create(javax.inject.Provider<A_2.b_2> provider) {
         return new TrackSelectorFactory(provider);
     }
 
