@@ -44,6 +44,8 @@ internal object OfflineOptionEntryValidator {
                     throw IllegalOperationException("It is not possible to delete an asset that is already being deleted")
                 }
             }
+
+            else -> Unit
         }
     }
 }
