@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.store
 
-import R8.G_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * `T : Any` keeps `value` non-null.
  */
 interface ReadableState<T: Any> {
-    val flow: G_2<T>
+    val flow: StateFlow<T>
     val value: T
 }

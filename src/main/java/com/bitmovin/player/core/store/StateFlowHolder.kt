@@ -1,16 +1,15 @@
 package com.bitmovin.player.core.store
 
-import R8.G_2
-import R8.I_2
-import R8.t_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * [MutableState] that holds the current state in a [StateFlow] that can be updated using the [update] method.
  */
 internal class StateFlowHolder<T : Any>(initialValue: T) : MutableState<T> {
-    private val mutableFlow: t_2<T> = I_2.a(initialValue)
+    private val mutableFlow: MutableStateFlow<T> = MutableStateFlow(initialValue)
 
-    override val flow: G_2<T>
+    override val flow: StateFlow<T>
         get() = mutableFlow
     override val value: T
         get() = flow.value
@@ -23,6 +22,6 @@ internal class StateFlowHolder<T : Any>(initialValue: T) : MutableState<T> {
         // Retries until the compare-and-set on the flow succeeds.
         do {
             current = mutableFlow.value
-        } while (!mutableFlow.a(current, function(current)))
+        } while (!mutableFlow.compareAndSet(current, function(current)))
     }
 }
