@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.analytics
 
 import androidx.media3.exoplayer.analytics.C1_2
-import androidx.media3.exoplayer.source.A_2
+import androidx.media3.exoplayer.source.MediaSource
 
 /**
  * Keeps the reading period id per renderer index.
@@ -11,14 +11,14 @@ internal class ReadingPeriodTracker : C1_2 {
     /**
      * Storing null for a renderer reads the same as never having stored one.
      */
-    private val periodIdsByRenderer = HashMap<Int, A_2.b_2?>()
+    private val periodIdsByRenderer = HashMap<Int, MediaSource.MediaPeriodId?>()
 
     override fun getReadingPeriodIdForRenderer(rendererIndex: Int) = periodIdsByRenderer[rendererIndex]
 
     /**
      * Overwrites any earlier id for the same renderer index.
      */
-    override fun updateReadingPeriodIdForRenderer(rendererIndex: Int, periodId: A_2.b_2?) {
+    override fun updateReadingPeriodIdForRenderer(rendererIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         periodIdsByRenderer[rendererIndex] = periodId
     }
 }

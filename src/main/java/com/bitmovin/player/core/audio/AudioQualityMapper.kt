@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.audio
 
-import androidx.media3.common.A0_2
-import androidx.media3.exoplayer.trackselection.C_2
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
@@ -11,8 +11,8 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
  */
 internal interface AudioQualityMapper {
     fun mapAudioQualities(
-        trackGroupInfos: List<A0_2.a_2>,
-        mappedTrackInfo: C_2.a_2,
+        trackGroupInfos: List<Tracks.Group>,
+        mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
         defaultTrackId: String
     ): Map<AudioTrack, List<AudioQuality>>
 }

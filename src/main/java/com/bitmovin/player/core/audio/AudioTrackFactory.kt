@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.audio
 
-import androidx.media3.common.B_2
-import androidx.media3.common.t0_2
+import androidx.media3.common.Format
+import androidx.media3.common.TrackGroup
 
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
@@ -15,13 +15,13 @@ import com.bitmovin.player.core.mediasource.formats
 /**
  * A configured audio labeler may replace the label; a null result keeps the derived label.
  */
-internal fun createAudioTrack(trackGroup: t0_2, sourceConfig: SourceConfig, id: String, isDefault: Boolean): AudioTrack {
+internal fun createAudioTrack(trackGroup: TrackGroup, sourceConfig: SourceConfig, id: String, isDefault: Boolean): AudioTrack {
     return createInternal(trackGroup, sourceConfig, id, isDefault)
         .let { it.withLabel(sourceConfig.labelingConfig.audioLabeler?.getAudioLabel(it) ?: it.label) }
 }
 
 private fun createInternal(
-    trackGroup: t0_2,
+    trackGroup: TrackGroup,
     sourceConfig: SourceConfig,
     id: String,
     isDefault: Boolean
@@ -42,7 +42,7 @@ private fun createInternal(
     return AudioTrack("", label, id, isDefault, language, roles)
 }
 
-private fun selectTrackName(format: B_2, sourceType: SourceType): String? {
+private fun selectTrackName(format: Format, sourceType: SourceType): String? {
     return when (sourceType) {
         // HLS sources take the name from h, all other source types from i.
         SourceType.Hls -> format.h

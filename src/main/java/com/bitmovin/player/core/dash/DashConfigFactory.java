@@ -6,9 +6,9 @@ package com.bitmovin.player.core.dash;
  */
 public final class DashConfigFactory implements dagger.internal.Factory<DashConfig> {
 
-    private final javax.inject.Provider<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider;
+    private final javax.inject.Provider<androidx.media3.exoplayer.dash.BaseUrlExclusionList> baseUrlExclusionListProvider;
 
-    public DashConfigFactory(javax.inject.Provider<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider) {
+    public DashConfigFactory(javax.inject.Provider<androidx.media3.exoplayer.dash.BaseUrlExclusionList> baseUrlExclusionListProvider) {
         this.baseUrlExclusionListProvider = baseUrlExclusionListProvider;
     }
 
@@ -19,11 +19,11 @@ public final class DashConfigFactory implements dagger.internal.Factory<DashConf
         return createDashConfig(this.baseUrlExclusionListProvider.get());
     }
 
-    public static DashConfigFactory createFromProvider(javax.inject.Provider<androidx.media3.exoplayer.dash.b_2> baseUrlExclusionListProvider) {
+    public static DashConfigFactory createFromProvider(javax.inject.Provider<androidx.media3.exoplayer.dash.BaseUrlExclusionList> baseUrlExclusionListProvider) {
         return new DashConfigFactory(baseUrlExclusionListProvider);
     }
 
-    public static DashConfig createDashConfig(androidx.media3.exoplayer.dash.b_2 dashConfig) {
+    public static DashConfig createDashConfig(androidx.media3.exoplayer.dash.BaseUrlExclusionList dashConfig) {
         return new DashConfig(dashConfig);
     }
 }

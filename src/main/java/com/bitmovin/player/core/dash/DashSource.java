@@ -1,21 +1,20 @@
 package com.bitmovin.player.core.dash;
 
-import androidx.media3.common.G_2;
-import androidx.media3.common.p0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.dash.DashMediaSource;
-import androidx.media3.exoplayer.drm.s_2;
-import androidx.media3.exoplayer.drm.u_2;
-import androidx.media3.exoplayer.offline.B_2;
-import androidx.media3.exoplayer.source.A_2;
-import androidx.media3.exoplayer.source.I_2;
-import androidx.media3.exoplayer.source.x_2;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.offline.FilteringManifestParser;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.y_2;
 import androidx.media3.exoplayer.upstream.Loader;
-import androidx.media3.exoplayer.upstream.m_2;
-import androidx.media3.exoplayer.upstream.o_2;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-import c0.S_2;
-
+import androidx.media3.common.util.Util;
 import com.bitmovin.player.core.errors.ExceptionUtilsKt;
 import com.bitmovin.player.core.network.ResultReplacingLoadable;
 
@@ -38,9 +37,9 @@ public class DashSource extends DashMediaSource {
 
         private int notifyManifestIntervalMs = 5000;
 
-        private androidx.media3.exoplayer.dash.b_2 baseUrlExclusions = null;
+        private androidx.media3.exoplayer.dash.BaseUrlExclusionList baseUrlExclusions = null;
 
-        public DashSourceFactory(androidx.media3.exoplayer.dash.c_2.a_2 chunkSourceFactory, androidx.media3.datasource.e_2.a_2 manifestDataSourceFactory) {
+        public DashSourceFactory(androidx.media3.exoplayer.dash.DashChunkSource.Factory chunkSourceFactory, androidx.media3.datasource.DataSource.Factory manifestDataSourceFactory) {
             super(chunkSourceFactory, manifestDataSourceFactory);
         }
 
@@ -52,26 +51,26 @@ public class DashSource extends DashMediaSource {
             this.utcTimestampProvider = utcTimestampProvider;
         }
 
-        public void setBaseUrlExclusions(androidx.media3.exoplayer.dash.b_2 baseUrlExclusions) {
+        public void setBaseUrlExclusions(androidx.media3.exoplayer.dash.BaseUrlExclusionList baseUrlExclusions) {
             this.baseUrlExclusions = baseUrlExclusions;
         }
 
         @Override
-        public DashMediaSource createMediaSource(G_2 mediaItem) {
-            o_2.a_2 filteringParser;
+        public DashMediaSource createMediaSource(MediaItem mediaItem) {
+            ParsingLoadable.Parser filteringParser;
             // Stream keys are read from mediaItem.i, so mediaItem.i must be present.
-            c0.a_2.e(mediaItem.i);
-            o_2.a_2 manifestParser = this.manifestParser;
-            o_2.a_2 parser = manifestParser != null ? manifestParser : new androidx.media3.exoplayer.dash.manifest.d_2();
+            androidx.media3.common.util.Assertions.e(mediaItem.i);
+            ParsingLoadable.Parser manifestParser = this.manifestParser;
+            ParsingLoadable.Parser parser = manifestParser != null ? manifestParser : new androidx.media3.exoplayer.dash.manifest.DashManifestParser();
             List streamKeys = mediaItem.i.l;
             // A parser is wrapped only when stream keys are present. With an empty list, the plain
             // parser is used.
             if (!streamKeys.isEmpty()) {
-                filteringParser = new B_2<>(parser, streamKeys);
+                filteringParser = new FilteringManifestParser<>(parser, streamKeys);
             } else {
                 filteringParser = parser;
             }
-            androidx.media3.exoplayer.upstream.f_2.a_2 cmcdConfigurationFactory = this.cmcdConfigurationFactory;
+            androidx.media3.exoplayer.upstream.CmcdConfiguration.Factory cmcdConfigurationFactory = this.cmcdConfigurationFactory;
             if (cmcdConfigurationFactory != null) {
                 cmcdConfigurationFactory.a(mediaItem);
             }
@@ -79,7 +78,7 @@ public class DashSource extends DashMediaSource {
             // The provider may still be null here. In that case, UTC resolution and manifest
             // wrapping fall back to the default behaviour.
             dashSource.setUtcTimingSource(this.utcTimestampProvider);
-            androidx.media3.exoplayer.dash.b_2 baseUrlExclusions = this.baseUrlExclusions;
+            androidx.media3.exoplayer.dash.BaseUrlExclusionList baseUrlExclusions = this.baseUrlExclusions;
             // An exclusion list is only replaced when the factory was given one. Otherwise the
             // source keeps its own list.
             if (baseUrlExclusions != null) {
@@ -105,7 +104,7 @@ public class DashSource extends DashMediaSource {
         }
 
         @Override
-        public Loader.c_2 onLoadError(o_2<androidx.media3.exoplayer.dash.manifest.c_2> loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+        public Loader.c_2 onLoadError(ParsingLoadable<androidx.media3.exoplayer.dash.manifest.DashManifest> loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
             // Errors flagged by isNonRetryable return Loader.e immediately. All other errors go to
             // the default handling, together with their error count.
             return ExceptionUtilsKt.isNonRetryable(error) ? Loader.e : super.onLoadError(loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
@@ -113,20 +112,20 @@ public class DashSource extends DashMediaSource {
     }
 
     @Override
-    public x_2 createPeriod(A_2.b_2 periodId, androidx.media3.exoplayer.upstream.b_2 allocator, long startPositionUs) {
+    public MediaPeriod createPeriod(MediaSource.MediaPeriodId periodId, androidx.media3.exoplayer.upstream.Allocator allocator, long startPositionUs) {
         // Period ids are offset by firstPeriodId. For example, with firstPeriodId 3 and id 5 the
         // index is 2, and the new period gets id 2 + 3 = 5 back. That is the key used in
         // periodsById.
         int periodIndex = ((Integer) periodId.a).intValue() - this.firstPeriodId;
-        I_2.a_2 mediaSourceEventDispatcher = createEventDispatcher(periodId, this.manifest.d(periodIndex).b);
-        s_2.a_2 drmEventDispatcher = createDrmEventDispatcher(periodId);
+        MediaSourceEventListener.EventDispatcher mediaSourceEventDispatcher = createEventDispatcher(periodId, this.manifest.d(periodIndex).b);
+        DrmSessionEventListener.EventDispatcher drmEventDispatcher = createDrmEventDispatcher(periodId);
         DashPeriod dashPeriod = new DashPeriod(periodIndex + this.firstPeriodId, this.manifest, this.baseUrlExclusionList, periodIndex, this.chunkSourceFactory, this.mediaTransferListener, null, this.drmSessionManager, drmEventDispatcher, this.loadErrorHandlingPolicy, mediaSourceEventDispatcher, this.elapsedRealtimeOffsetMs, this.manifestLoadErrorThrower, allocator, this.compositeSequenceableLoaderFactory, this.playerEmsgCallback, getPlayerId());
         this.periodsById.put(dashPeriod.id, dashPeriod);
         return dashPeriod;
     }
 
     @Override
-    public p0_2 getInitialTimeline() {
+    public Timeline getInitialTimeline() {
         return y_2.a(this);
     }
 
@@ -143,7 +142,7 @@ public class DashSource extends DashMediaSource {
         this.utcTimestampProvider = utcTimestampProvider;
     }
 
-    public DashSource(G_2 mediaItem, androidx.media3.exoplayer.dash.manifest.c_2 manifest, androidx.media3.datasource.e_2.a_2 manifestDataSourceFactory, o_2.a_2<? extends androidx.media3.exoplayer.dash.manifest.c_2> manifestParser, androidx.media3.exoplayer.dash.c_2.a_2 chunkSourceFactory, androidx.media3.exoplayer.source.g_2 compositeSequenceableLoaderFactory, androidx.media3.exoplayer.upstream.f_2 cmcdConfiguration, u_2 drmSessionManager, m_2 loadErrorHandlingPolicy, long fallbackTargetLiveOffsetMs, int notifyManifestIntervalMs, boolean utcEnabled, long minLiveStartPositionUs) {
+    public DashSource(MediaItem mediaItem, androidx.media3.exoplayer.dash.manifest.DashManifest manifest, androidx.media3.datasource.DataSource.Factory manifestDataSourceFactory, ParsingLoadable.Parser<? extends androidx.media3.exoplayer.dash.manifest.DashManifest> manifestParser, androidx.media3.exoplayer.dash.DashChunkSource.Factory chunkSourceFactory, androidx.media3.exoplayer.source.CompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory, androidx.media3.exoplayer.upstream.CmcdConfiguration cmcdConfiguration, DrmSessionManager drmSessionManager, LoadErrorHandlingPolicy loadErrorHandlingPolicy, long fallbackTargetLiveOffsetMs, int notifyManifestIntervalMs, boolean utcEnabled, long minLiveStartPositionUs) {
         super(mediaItem, manifest, manifestDataSourceFactory, manifestParser, chunkSourceFactory, compositeSequenceableLoaderFactory, cmcdConfiguration, drmSessionManager, loadErrorHandlingPolicy, fallbackTargetLiveOffsetMs, minLiveStartPositionUs);
         this.utcEnabled = utcEnabled;
         setNotifyManifestIntervalMs(notifyManifestIntervalMs);
@@ -190,21 +189,21 @@ public class DashSource extends DashMediaSource {
             this.useDefaultStartPosition = useDefaultStartPosition;
         }
 
-        public AdjustedTimeline(long presentationStartTimeMs, long windowStartTimeMs, long elapsedRealtimeEpochOffsetMs, int firstPeriodId, long offsetInFirstPeriodUs, long windowDurationUs, long windowDefaultStartPositionUs, androidx.media3.exoplayer.dash.manifest.c_2 manifest, G_2 mediaItem) {
+        public AdjustedTimeline(long presentationStartTimeMs, long windowStartTimeMs, long elapsedRealtimeEpochOffsetMs, int firstPeriodId, long offsetInFirstPeriodUs, long windowDurationUs, long windowDefaultStartPositionUs, androidx.media3.exoplayer.dash.manifest.DashManifest manifest, MediaItem mediaItem) {
             // mediaItem.k is passed on only when manifest.d is set, and null otherwise.
             super(presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, firstPeriodId, offsetInFirstPeriodUs, windowDurationUs, windowDefaultStartPositionUs, manifest, mediaItem, manifest.d ? mediaItem.k : null);
         }
     }
 
     @Override
-    protected void onManifestLoadCompleted(o_2<androidx.media3.exoplayer.dash.manifest.c_2> loadable, long elapsedRealtimeMs, long loadDurationMs) {
+    protected void onManifestLoadCompleted(ParsingLoadable<androidx.media3.exoplayer.dash.manifest.DashManifest> loadable, long elapsedRealtimeMs, long loadDurationMs) {
         // The manifest is replaced before the superclass processes it, so the superclass sees the
         // marker timing element.
         super.onManifestLoadCompleted(wrapManifestLoadable(loadable), elapsedRealtimeMs, loadDurationMs);
     }
 
     @Override
-    protected void refreshSourceInfo(p0_2 timeline) {
+    protected void refreshSourceInfo(Timeline timeline) {
         // Only DashMediaSource timelines are adjusted. Every other timeline type passes through
         // untouched.
         if (!(timeline instanceof DashMediaSource.b_2)) {
@@ -212,18 +211,18 @@ public class DashSource extends DashMediaSource {
             return;
         }
         // A timeline that is already adjusted is reused instead of being wrapped a second time.
-        p0_2 adjustedTimeline = timeline instanceof AdjustedTimeline ? timeline : new AdjustedTimeline((DashMediaSource.b_2) timeline);
+        Timeline adjustedTimeline = timeline instanceof AdjustedTimeline ? timeline : new AdjustedTimeline((DashMediaSource.b_2) timeline);
         ((AdjustedTimeline) adjustedTimeline).setUseDefaultStartPosition(this.utcEnabled);
         super.refreshSourceInfo(adjustedTimeline);
     }
 
     @Override
-    protected void resolveUtcTimingElement(androidx.media3.exoplayer.dash.manifest.o_2 timingElement) {
+    protected void resolveUtcTimingElement(androidx.media3.exoplayer.dash.manifest.UtcTimingElement timingElement) {
         UtcTimestampProvider utcTimestampProvider = this.utcTimestampProvider;
         // The provider's timestamp is used when injection is enabled, or when the element's a is
         // checked against the marker that wrapManifestLoadable inserts. Without a provider, the
         // default resolution always runs.
-        if (utcTimestampProvider != null && (utcTimestampProvider.isUtcInjectionEnabled() || S_2.c("bitmovin:utc:injection", timingElement.a))) {
+        if (utcTimestampProvider != null && (utcTimestampProvider.isUtcInjectionEnabled() || Util.areEqual("bitmovin:utc:injection", timingElement.schemeIdUri))) {
             onUtcTimestampResolved(this.utcTimestampProvider.getUtcTimestamp());
         } else {
             super.resolveUtcTimingElement(timingElement);
@@ -241,7 +240,7 @@ public class DashSource extends DashMediaSource {
     }
 
     // Replaces the loaded manifest with a copy carrying the injected UTC timing element.
-    private o_2<androidx.media3.exoplayer.dash.manifest.c_2> wrapManifestLoadable(o_2<androidx.media3.exoplayer.dash.manifest.c_2> loadable) {
+    private ParsingLoadable<androidx.media3.exoplayer.dash.manifest.DashManifest> wrapManifestLoadable(ParsingLoadable<androidx.media3.exoplayer.dash.manifest.DashManifest> loadable) {
         UtcTimestampProvider utcTimestampProvider = this.utcTimestampProvider;
         // The manifest is left as loaded in three cases: when there is no provider, when injection
         // is on, or when there is no result. With injection on, resolveUtcTimingElement already
@@ -250,7 +249,7 @@ public class DashSource extends DashMediaSource {
             return loadable;
         }
         ResultReplacingLoadable resultReplacingLoadable = new ResultReplacingLoadable<>(loadable);
-        resultReplacingLoadable.setResult(ManifestUtils.withUtcTiming((androidx.media3.exoplayer.dash.manifest.c_2) resultReplacingLoadable.getResult(), new androidx.media3.exoplayer.dash.manifest.o_2("bitmovin:utc:injection", "")));
+        resultReplacingLoadable.setResult(ManifestUtils.withUtcTiming((androidx.media3.exoplayer.dash.manifest.DashManifest) resultReplacingLoadable.getResult(), new androidx.media3.exoplayer.dash.manifest.UtcTimingElement("bitmovin:utc:injection", "")));
         return resultReplacingLoadable;
     }
 }

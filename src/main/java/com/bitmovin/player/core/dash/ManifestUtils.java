@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.dash;
 
-import androidx.media3.exoplayer.dash.manifest.o_2;
+import androidx.media3.exoplayer.dash.manifest.UtcTimingElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,11 +8,11 @@ import java.util.List;
 public final class ManifestUtils {
 
     // Copies the manifest, replacing its UTC timing element.
-    public static androidx.media3.exoplayer.dash.manifest.c_2 withUtcTiming(androidx.media3.exoplayer.dash.manifest.c_2 manifest, o_2 utcTimingEntry) {
-        List<androidx.media3.exoplayer.dash.manifest.g_2> periods = new ArrayList<>();
+    public static androidx.media3.exoplayer.dash.manifest.DashManifest withUtcTiming(androidx.media3.exoplayer.dash.manifest.DashManifest manifest, UtcTimingElement utcTimingEntry) {
+        List<androidx.media3.exoplayer.dash.manifest.Period> periods = new ArrayList<>();
         for (int i = 0; i < manifest.e(); i++) {
             periods.add(manifest.d(i));
         }
-        return new androidx.media3.exoplayer.dash.manifest.c_2(manifest.a, manifest.b, manifest.c, manifest.d, manifest.e, manifest.f, manifest.g, manifest.h, manifest.l, utcTimingEntry, manifest.j, manifest.k, periods);
+        return new androidx.media3.exoplayer.dash.manifest.DashManifest(manifest.a, manifest.b, manifest.c, manifest.d, manifest.e, manifest.f, manifest.g, manifest.h, manifest.l, utcTimingEntry, manifest.j, manifest.k, periods);
     }
 }

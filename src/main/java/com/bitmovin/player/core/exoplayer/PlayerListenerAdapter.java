@@ -36,12 +36,12 @@ public abstract class PlayerListenerAdapter implements Player.Listener {
     }
 
     @Override
-    public void onCues(b0.d_2 cues) {
+    public void onCues(androidx.media3.common.text.CueGroup cues) {
         Player.Listener.super.onCues(cues);
     }
 
     /**
-     * The deprecated list variant is kept alongside onCues(b0.d_2), and each forwards only to its
+     * The deprecated list variant is kept alongside onCues(androidx.media3.common.text.CueGroup), and each forwards only to its
      * own default.
      */
     @Override

@@ -23,13 +23,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import z0.e_2;
-import z0.f_2;
-import z0.i_2;
-import z0.l_2;
-import z0.m_2;
-import z0.n_2;
-
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.extractor.metadata.id3.GeobFrame;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.PrivFrame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import androidx.media3.extractor.metadata.id3.UrlLinkFrame;
 /**
  * Maps Media3 SCTE, ID3 and event metadata onto the player API Metadata types.
  */
@@ -64,11 +63,11 @@ public class MetadataConverter {
 
     public static Metadata convertId3Metadata(androidx.media3.common.Metadata id3Metadata, double presentationTime) {
         List<Id3Frame> metadataList = new ArrayList<>();
-        // Output keeps input order, one frame per entry. Every entry must be an i_2, or the cast
-        // throws. Unrecognised i_2 subtypes become null entries in the list rather than being
+        // Output keeps input order, one frame per entry. Every entry must be an Id3Frame, or the cast
+        // throws. Unrecognised Id3Frame subtypes become null entries in the list rather than being
         // dropped.
         for (int i = 0; i < id3Metadata.length(); i++) {
-            Id3Frame metadata = convertId3Frame((i_2) id3Metadata.get(i));
+            Id3Frame metadata = convertId3Frame((Id3Frame) id3Metadata.get(i));
             metadataList.add(metadata);
         }
         final Metadata converted = new Metadata(metadataList, presentationTime);
@@ -109,8 +108,8 @@ public class MetadataConverter {
     public static Metadata convertEventMetadata(androidx.media3.common.Metadata id3Metadata, double presentationTime) {
         List<EventMessage> eventMessages = new ArrayList<>();
         for (int i = 0; i < id3Metadata.length(); i++) {
-            // Every entry must be a w0.a_2, or the cast throws.
-            w0.a_2 eventStream = (w0.a_2) id3Metadata.get(i);
+            // Every entry must be a androidx.media3.extractor.metadata.emsg.EventMessage, or the cast throws.
+            androidx.media3.extractor.metadata.emsg.EventMessage eventStream = (androidx.media3.extractor.metadata.emsg.EventMessage) id3Metadata.get(i);
             EventMessage event = new EventMessage(
                     eventStream.h,
                     eventStream.i,
@@ -127,24 +126,24 @@ public class MetadataConverter {
      * Chapter and chapter TOC frames recurse into their sub-frames, so an unknown nested frame
      * becomes a null array element. Unknown top-level types are logged and return null.
      */
-    private static Id3Frame convertId3Frame(i_2 exoPlayerFrame) {
+    private static Id3Frame convertId3Frame(Id3Frame exoPlayerFrame) {
         Id3Frame bitmovinFrame = null;
-        if (exoPlayerFrame instanceof z0.a_2) {
-            z0.a_2 exoPlayerApicFrame = (z0.a_2) exoPlayerFrame;
+        if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.ApicFrame) {
+            androidx.media3.extractor.metadata.id3.ApicFrame exoPlayerApicFrame = (androidx.media3.extractor.metadata.id3.ApicFrame) exoPlayerFrame;
             bitmovinFrame = new ApicFrame(
                     exoPlayerApicFrame.i,
                     exoPlayerApicFrame.j,
                     exoPlayerApicFrame.k,
                     exoPlayerApicFrame.l
             );
-        } else if (exoPlayerFrame instanceof z0.b_2) {
-            z0.b_2 exoPlayerBinaryFrame = (z0.b_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.BinaryFrame) {
+            androidx.media3.extractor.metadata.id3.BinaryFrame exoPlayerBinaryFrame = (androidx.media3.extractor.metadata.id3.BinaryFrame) exoPlayerFrame;
             bitmovinFrame = new BinaryFrame(
                     exoPlayerBinaryFrame.h,
                     exoPlayerBinaryFrame.i
             );
-        } else if (exoPlayerFrame instanceof z0.c_2) {
-            z0.c_2 exoPlayerChapterFrame = (z0.c_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.ChapterFrame) {
+            androidx.media3.extractor.metadata.id3.ChapterFrame exoPlayerChapterFrame = (androidx.media3.extractor.metadata.id3.ChapterFrame) exoPlayerFrame;
             Id3Frame[] bitmovinSubFrames = new Id3Frame[exoPlayerChapterFrame.b()];
             for (int i = 0; i < exoPlayerChapterFrame.b(); i++) {
                 bitmovinSubFrames[i] = convertId3Frame(exoPlayerChapterFrame.a(i));
@@ -157,8 +156,8 @@ public class MetadataConverter {
                     exoPlayerChapterFrame.m,
                     bitmovinSubFrames
             );
-        } else if (exoPlayerFrame instanceof z0.d_2) {
-            z0.d_2 exoRlayChapterTocFrame = (z0.d_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.ChapterTocFrame) {
+            androidx.media3.extractor.metadata.id3.ChapterTocFrame exoRlayChapterTocFrame = (androidx.media3.extractor.metadata.id3.ChapterTocFrame) exoPlayerFrame;
             Id3Frame[] bitmovinSubFrames = new Id3Frame[exoRlayChapterTocFrame.b()];
             for (int i = 0; i < exoRlayChapterTocFrame.b(); i++) {
                 bitmovinSubFrames[i] = convertId3Frame(exoRlayChapterTocFrame.a(i));
@@ -170,36 +169,36 @@ public class MetadataConverter {
                     exoRlayChapterTocFrame.l,
                     bitmovinSubFrames
             );
-        } else if (exoPlayerFrame instanceof e_2) {
-            e_2 exoPlayerCommentFrame = (e_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof CommentFrame) {
+            CommentFrame exoPlayerCommentFrame = (CommentFrame) exoPlayerFrame;
             bitmovinFrame = new CommentFrame(
                     exoPlayerCommentFrame.i,
                     exoPlayerCommentFrame.j,
                     exoPlayerCommentFrame.k
             );
-        } else if (exoPlayerFrame instanceof f_2) {
-            f_2 exoPlayerGeobFrame = (f_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof GeobFrame) {
+            GeobFrame exoPlayerGeobFrame = (GeobFrame) exoPlayerFrame;
             bitmovinFrame = new GeobFrame(
                     exoPlayerGeobFrame.i,
                     exoPlayerGeobFrame.j,
                     exoPlayerGeobFrame.k,
                     exoPlayerGeobFrame.l
             );
-        } else if (exoPlayerFrame instanceof l_2) {
-            l_2 exoPlayerPrivFrame = (l_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof PrivFrame) {
+            PrivFrame exoPlayerPrivFrame = (PrivFrame) exoPlayerFrame;
             bitmovinFrame = new PrivFrame(
                     exoPlayerPrivFrame.i,
                     exoPlayerPrivFrame.j
             );
-        } else if (exoPlayerFrame instanceof m_2) {
-            m_2 exoPlayerTextFrame = (m_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof TextInformationFrame) {
+            TextInformationFrame exoPlayerTextFrame = (TextInformationFrame) exoPlayerFrame;
             bitmovinFrame = new TextInformationFrame(
                     exoPlayerTextFrame.h,
                     exoPlayerTextFrame.i,
                     exoPlayerTextFrame.j
             );
-        } else if (exoPlayerFrame instanceof n_2) {
-            n_2 exoPlayerUrlLinkFrame = (n_2) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof UrlLinkFrame) {
+            UrlLinkFrame exoPlayerUrlLinkFrame = (UrlLinkFrame) exoPlayerFrame;
             bitmovinFrame = new UrlLinkFrame(
                     exoPlayerUrlLinkFrame.h,
                     exoPlayerUrlLinkFrame.i,

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.provider;
 
-public final class DashProviderFactory implements dagger.internal.Factory<androidx.media3.exoplayer.dash.b_2> {
+public final class DashProviderFactory implements dagger.internal.Factory<androidx.media3.exoplayer.dash.BaseUrlExclusionList> {
 
     /**
      * The JVM initializes this holder on the first instance() call, so the shared factory is
@@ -11,7 +11,7 @@ public final class DashProviderFactory implements dagger.internal.Factory<androi
     }
 
     @Override
-    public androidx.media3.exoplayer.dash.b_2 get() {
+    public androidx.media3.exoplayer.dash.BaseUrlExclusionList get() {
         return provide();
     }
 
@@ -19,7 +19,7 @@ public final class DashProviderFactory implements dagger.internal.Factory<androi
         return SingletonHolder.INSTANCE;
     }
 
-    public static androidx.media3.exoplayer.dash.b_2 provide() {
+    public static androidx.media3.exoplayer.dash.BaseUrlExclusionList provide() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(EventModule.INSTANCE.dashProvider());
     }
 }

@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.scheduler
 
 import android.content.Context
-import androidx.media3.exoplayer.scheduler.b_2
-import androidx.media3.exoplayer.scheduler.d_2
+import androidx.media3.exoplayer.scheduler.Requirements
+import androidx.media3.exoplayer.scheduler.RequirementsWatcher
 
 /**
  * Ignores repeated start and stop calls.
  */
 internal class DownloadScheduler(
     context: Context,
-    listener: d_2.c_2,
-    requirements: b_2,
-) : d_2(context, listener, requirements) {
+    listener: RequirementsWatcher.Listener,
+    requirements: Requirements,
+) : RequirementsWatcher(context, listener, requirements) {
 
     private var started: Boolean = false
 

@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.track;
 
-import androidx.media3.common.t0_2;
-import androidx.media3.exoplayer.source.chunk.n_2;
-import androidx.media3.exoplayer.source.chunk.o_2;
-import androidx.media3.exoplayer.trackselection.a_2;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.chunk.MediaChunk;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import androidx.media3.exoplayer.trackselection.z_2;
-import androidx.media3.exoplayer.upstream.e_2;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ import java.util.List;
  * An adaptive selection whose pick, once the base logic has run, can be replaced by an optional
  * evaluator.
  */
-public class AdaptiveTrackSelection extends a_2 {
+public class AdaptiveTrackSelection extends AdaptiveTrackSelection {
     private QualityEvaluator evaluator;
 
     public interface QualityEvaluator {
-        int evaluate(t0_2 group, int previousQualityIndex, int nextQualityIndex);
+        int evaluate(TrackGroup group, int previousQualityIndex, int nextQualityIndex);
     }
 
-    public AdaptiveTrackSelection(t0_2 trackGroup, int[] tracks, int type, e_2 bandwidthMeter, long minDurationForQualityIncreaseMs, long maxDurationForQualityDecreaseMs, long minDurationToRetainAfterDiscardMs, int maxWidthToDiscard, int maxHeightToDiscard, float bandwidthFraction, float bufferedFractionToLiveEdgeForQualityIncrease, List<a_2.a_3> adaptationCheckpoints, c0.e_2 clock) {
+    public AdaptiveTrackSelection(TrackGroup trackGroup, int[] tracks, int type, BandwidthMeter bandwidthMeter, long minDurationForQualityIncreaseMs, long maxDurationForQualityDecreaseMs, long minDurationToRetainAfterDiscardMs, int maxWidthToDiscard, int maxHeightToDiscard, float bandwidthFraction, float bufferedFractionToLiveEdgeForQualityIncrease, List<AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints, androidx.media3.common.util.Clock clock) {
         super(trackGroup, tracks, type, bandwidthMeter, minDurationForQualityIncreaseMs, maxDurationForQualityDecreaseMs, minDurationToRetainAfterDiscardMs, maxWidthToDiscard, maxHeightToDiscard, bandwidthFraction, bufferedFractionToLiveEdgeForQualityIncrease, adaptationCheckpoints, clock);
     }
 
@@ -40,7 +40,7 @@ public class AdaptiveTrackSelection extends a_2 {
     }
 
     @Override
-    public boolean shouldCancelChunkLoad(long j, androidx.media3.exoplayer.source.chunk.f_2 loadingChunk, List list) {
+    public boolean shouldCancelChunkLoad(long j, androidx.media3.exoplayer.source.chunk.Chunk loadingChunk, List list) {
         return z_2.d(this, j, loadingChunk, list);
     }
 
@@ -55,7 +55,7 @@ public class AdaptiveTrackSelection extends a_2 {
      * Runs the base selection first, then lets the evaluator override its result.
      */
     @Override
-    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List<? extends n_2> queue, o_2[] mediaChunkIterators) {
+    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List<? extends MediaChunk> queue, MediaChunkIterator[] mediaChunkIterators) {
         // This is read before the base update so the evaluator sees the previous index and a
         // switch can be detected.
         int currentTrackIndex = this.selectedIndex;
@@ -64,7 +64,7 @@ public class AdaptiveTrackSelection extends a_2 {
         if (evaluator == null) {
             return;
         }
-        int newTrackIndex = evaluator.evaluate(new t0_2(this.formats), currentTrackIndex, this.selectedIndex);
+        int newTrackIndex = evaluator.evaluate(new TrackGroup(this.formats), currentTrackIndex, this.selectedIndex);
         // Out-of-range results are ignored and the base choice stands. For example, with 3 tracks
         // a result of -1 or 3 keeps it.
         if (newTrackIndex < 0 || newTrackIndex >= length) {
@@ -83,9 +83,9 @@ public class AdaptiveTrackSelection extends a_2 {
      * Passes the factory's configured durations, sizes and fractions through unchanged. Selections
      * therefore differ from the base only by the evaluator hook.
      */
-    public static final class Factory extends a_2.b_2 {
+    public static final class Factory extends AdaptiveTrackSelection.Factory {
         @Override
-        protected a_2 createAdaptiveTrackSelection(t0_2 trackGroup, int[] tracks, int type, e_2 bandwidthMeter, List<a_2.a_3> adaptationCheckpoints) {
+        protected AdaptiveTrackSelection createAdaptiveTrackSelection(TrackGroup trackGroup, int[] tracks, int type, BandwidthMeter bandwidthMeter, List<AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints) {
             return new AdaptiveTrackSelection(trackGroup, tracks, type, bandwidthMeter, this.minDurationForQualityIncreaseMs, this.maxDurationForQualityDecreaseMs, this.minDurationToRetainAfterDiscardMs, this.maxWidthToDiscard, this.maxHeightToDiscard, this.bandwidthFraction, this.bufferedFractionToLiveEdgeForQualityIncrease, adaptationCheckpoints, this.clock);
         }
     }

@@ -2,12 +2,12 @@ package com.bitmovin.player.core.track;
 
 import android.util.Pair;
 
-import androidx.media3.common.B_2;
-import androidx.media3.common.p0_2;
-import androidx.media3.exoplayer.c1_2;
-import androidx.media3.exoplayer.trackselection.A_2;
-import androidx.media3.exoplayer.trackselection.C_2;
-import androidx.media3.exoplayer.trackselection.n_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.RendererConfiguration;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import com.bitmovin.player.core.exoplayer.TimelineUtilsKt;
 
@@ -19,16 +19,16 @@ import java.util.Map;
  * A track selector with per-source codec priorities, an optional per-source parameter override,
  * and evaluators attached to adaptive selections.
  */
-public class CodecAwareTrackSelector extends n_2 {
+public class CodecAwareTrackSelector extends DefaultTrackSelector {
     private TrackParametersProvider parametersOverride;
     private Map<String, List<String>> videoCodecPriorities;
 
     public interface UnsupportedTrackListener {
-        void onTrackNotSupported(String str, B_2 format);
+        void onTrackNotSupported(String str, Format format);
     }
 
     // Returns the group id of an emsg track, or null for any other format.
-    private static String stripEmsgSuffix(B_2 format) {
+    private static String stripEmsgSuffix(Format format) {
         String str;
         // Strips the 5-character ":emsg" suffix, so "video:emsg" gives "video". A plain "video" id
         // gives null.
@@ -64,8 +64,8 @@ public class CodecAwareTrackSelector extends n_2 {
     private AdaptiveTrackSelection.QualityEvaluator secondaryEvaluator;
     private UnsupportedTrackListener unsupportedListener;
 
-    public CodecAwareTrackSelector(A_2.b_2 trackSelectionFactory) {
-        super(n_2.d_2.G0, trackSelectionFactory);
+    public CodecAwareTrackSelector(ExoTrackSelection.Factory trackSelectionFactory) {
+        super(DefaultTrackSelector.Parameters.G0, trackSelectionFactory);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class CodecAwareTrackSelector extends n_2 {
     }
 
     @Override
-    protected n_2.d_2 getParameters(androidx.media3.exoplayer.source.A_2.b_2 mediaPeriodId, p0_2 timeline, C_2.a_2 trackGetter) {
-        n_2.d_2 parameters = super.getParameters(mediaPeriodId, timeline, trackGetter);
+    protected DefaultTrackSelector.Parameters getParameters(androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, MappingTrackSelector.MappedTrackInfo trackGetter) {
+        DefaultTrackSelector.Parameters parameters = super.getParameters(mediaPeriodId, timeline, trackGetter);
         String sourceId = TimelineUtilsKt.getSourceIdByMediaPeriodId(timeline, mediaPeriodId);
         // The override applies only when the period maps to a source id and an override is set.
         // Otherwise the base parameters are returned.
@@ -91,7 +91,7 @@ public class CodecAwareTrackSelector extends n_2 {
     }
 
     @Override
-    protected void onTrackNotSupportedForAdaptation(String sourceID, B_2 format) {
+    protected void onTrackNotSupportedForAdaptation(String sourceID, Format format) {
         // Copied to a local before the null check so that the listener checked is the one called.
         UnsupportedTrackListener unsupportedTrackListener = this.unsupportedListener;
         if (unsupportedTrackListener != null) {
@@ -100,8 +100,8 @@ public class CodecAwareTrackSelector extends n_2 {
     }
 
     @Override
-    protected Pair<c1_2[], A_2[]> selectTracks(C_2.a_2 mappedTrackInfo, int[][][] rendererFormatSupports, int[] rendererMixedMimeTypeAdaptationSupports, androidx.media3.exoplayer.source.A_2.b_2 mediaPeriodId, p0_2 timeline, Boolean skipEvaluators) {
-        Pair<c1_2[], A_2[]> pairSelectTracks = super.selectTracks(mappedTrackInfo, rendererFormatSupports, rendererMixedMimeTypeAdaptationSupports, mediaPeriodId, timeline, skipEvaluators);
+    protected Pair<RendererConfiguration[], ExoTrackSelection[]> selectTracks(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int[][][] rendererFormatSupports, int[] rendererMixedMimeTypeAdaptationSupports, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, Boolean skipEvaluators) {
+        Pair<RendererConfiguration[], ExoTrackSelection[]> pairSelectTracks = super.selectTracks(mappedTrackInfo, rendererFormatSupports, rendererMixedMimeTypeAdaptationSupports, mediaPeriodId, timeline, skipEvaluators);
         // With skipEvaluators set, the selections keep whatever evaluator they already had.
         if (skipEvaluators) {
             return pairSelectTracks;
@@ -110,7 +110,7 @@ public class CodecAwareTrackSelector extends n_2 {
         // the secondary, while other types are left untouched. The evaluators are reassigned on
         // every selection, so a null one clears the hook.
         for (int i = 0; i < pairSelectTracks.second.length; i++) {
-            A_2 trackSelection = pairSelectTracks.second[i];
+            ExoTrackSelection trackSelection = pairSelectTracks.second[i];
             if (trackSelection instanceof AdaptiveTrackSelection) {
                 int rendererType = mappedTrackInfo.e(i);
                 if (rendererType != 1) {
@@ -126,7 +126,7 @@ public class CodecAwareTrackSelector extends n_2 {
     }
 
     @Override
-    protected boolean shouldExcludeOtherTrack(B_2 format, String currentGroupId, String newGroupId) {
+    protected boolean shouldExcludeOtherTrack(Format format, String currentGroupId, String newGroupId) {
         // Only emsg tracks can be excluded, and only when their group id matches neither the
         // current nor the new group. Non-emsg formats always return false.
         String strStripEmsgSuffix = stripEmsgSuffix(format);

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.track;
 
-import androidx.media3.exoplayer.trackselection.A_2;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 /**
  * Creates a new CodecAwareTrackSelector on every get(). Each one wraps the trackSelectionFactory
@@ -8,17 +8,17 @@ import androidx.media3.exoplayer.trackselection.A_2;
  */
 public final class TrackSelectorFactory implements dagger.internal.Factory<CodecAwareTrackSelector> {
 
-    private final javax.inject.Provider<A_2.b_2> trackSelectionFactoryProvider;
+    private final javax.inject.Provider<ExoTrackSelection.Factory> trackSelectionFactoryProvider;
 
-    public TrackSelectorFactory(javax.inject.Provider<A_2.b_2> provider) {
+    public TrackSelectorFactory(javax.inject.Provider<ExoTrackSelection.Factory> provider) {
         this.trackSelectionFactoryProvider = provider;
     }
 
-    public static TrackSelectorFactory create(javax.inject.Provider<A_2.b_2> provider) {
+    public static TrackSelectorFactory create(javax.inject.Provider<ExoTrackSelection.Factory> provider) {
         return new TrackSelectorFactory(provider);
     }
 
-    public static CodecAwareTrackSelector newInstance(A_2.b_2 trackSelectionFactory) {
+    public static CodecAwareTrackSelector newInstance(ExoTrackSelection.Factory trackSelectionFactory) {
         return new CodecAwareTrackSelector(trackSelectionFactory);
     }
 
