@@ -11,6 +11,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.metadata.Metadata
 import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.model.drm.DrmData
 
 /** The events of one source; the player hands them on to its own listeners too. */
 sealed class SourceEvent : Event() {
@@ -26,6 +27,7 @@ sealed class SourceEvent : Event() {
     class Loaded(val source: Source) : SourceEvent()
     class Unloaded : SourceEvent()
     class DurationChanged(val from: Double, val to: Double) : SourceEvent()
+    class DrmDataParsed(val data: DrmData) : SourceEvent()
     class MetadataParsed(val metadata: Metadata, val type: String) : SourceEvent()
     class DownloadFinished(
         val downloadType: HttpRequestType,

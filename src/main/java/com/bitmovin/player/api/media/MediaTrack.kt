@@ -11,4 +11,7 @@ abstract class MediaTrack(
     open val isDefault: Boolean,
     open val language: String?,
     open val roles: List<MediaTrackRole> = emptyList(),
-)
+) {
+    /** What kind of track this is. */
+    abstract val type: TrackType
+}

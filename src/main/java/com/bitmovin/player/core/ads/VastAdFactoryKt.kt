@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.ads
 
-import com.bitmovin.player.api.advertising.vast.AdSurvey
-import com.bitmovin.player.api.advertising.vast.AdSystem
-import com.bitmovin.player.api.advertising.vast.Advertiser
-import com.bitmovin.player.api.advertising.vast.Creative
-import com.bitmovin.player.api.advertising.vast.MediaFileDeliveryType
-import com.bitmovin.player.api.advertising.vast.UniversalAdId
+import com.bitmovin.player.model.advertising.AdSurvey
+import com.bitmovin.player.model.advertising.AdSystem
+import com.bitmovin.player.model.advertising.Advertiser
+import com.bitmovin.player.model.advertising.Creative
+import com.bitmovin.player.model.advertising.MediaFileDeliveryType
+import com.bitmovin.player.model.advertising.UniversalAdId
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.google.ads.interactivemedia.v3.api.Ad

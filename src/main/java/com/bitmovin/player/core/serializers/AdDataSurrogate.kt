@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.advertising.ima.ImaAdData
-import com.bitmovin.player.api.advertising.vast.AdPricing
-import com.bitmovin.player.api.advertising.vast.AdSurvey
-import com.bitmovin.player.api.advertising.vast.AdSystem
-import com.bitmovin.player.api.advertising.vast.Advertiser
-import com.bitmovin.player.api.advertising.vast.Creative
-import com.bitmovin.player.api.advertising.vast.MediaFileDeliveryType
+import com.bitmovin.player.model.advertising.AdPricing
+import com.bitmovin.player.model.advertising.AdSurvey
+import com.bitmovin.player.model.advertising.AdSystem
+import com.bitmovin.player.model.advertising.Advertiser
+import com.bitmovin.player.model.advertising.Creative
+import com.bitmovin.player.model.advertising.MediaFileDeliveryType
 
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.serializers
 
-import com.bitmovin.player.api.advertising.vast.AdSurvey
+import com.bitmovin.player.model.advertising.AdSurvey
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

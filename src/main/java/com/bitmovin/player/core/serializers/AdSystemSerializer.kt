@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.serializers
 
-import com.bitmovin.player.api.advertising.vast.AdSystem
+import com.bitmovin.player.model.advertising.AdSystem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException

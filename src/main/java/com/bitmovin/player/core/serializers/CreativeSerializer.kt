@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.serializers
 
-import com.bitmovin.player.api.advertising.vast.Creative
-import com.bitmovin.player.api.advertising.vast.UniversalAdId
+import com.bitmovin.player.model.advertising.Creative
+import com.bitmovin.player.model.advertising.UniversalAdId
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -2,6 +2,7 @@ package com.bitmovin.player.api.media.audio
 
 import com.bitmovin.player.api.media.MediaTrack
 import com.bitmovin.player.api.media.MediaTrackRole
+import com.bitmovin.player.api.media.TrackType
 
 /** An audio track of a source. */
 data class AudioTrack @JvmOverloads constructor(
@@ -11,4 +12,6 @@ data class AudioTrack @JvmOverloads constructor(
     override val isDefault: Boolean = false,
     override val language: String? = null,
     override val roles: List<MediaTrackRole> = emptyList(),
-) : MediaTrack(url, label, id, isDefault, language, roles)
+) : MediaTrack(url, label, id, isDefault, language, roles) {
+    override val type get() = TrackType.Audio
+}
