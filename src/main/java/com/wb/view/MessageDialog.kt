@@ -80,9 +80,9 @@ class MessageDialog : DialogFragment() {
         // There is no parent view yet, so inflation uses a null root. This is why InflateParams is
         // suppressed.
         val rootView = layoutInflater.inflate(layoutResId, null)
-        val buttonSpace = rootView.findViewById<Space>(R.id.buttonSpace)
+        val buttonSpace = rootView.findViewById<Space>(R.id.buttonSpace)!!
 
-        rootView.findViewById<TextView>(R.id.title).apply {
+        rootView.findViewById<TextView>(R.id.title)!!.apply {
             // A null title hides the view, while an empty string keeps it visible and blank.
             title?.let { text = it } ?: run { visibility = View.GONE }
             if (isFycTheme()) {
@@ -90,7 +90,7 @@ class MessageDialog : DialogFragment() {
             }
         }
 
-        rootView.findViewById<TextView>(R.id.message).apply {
+        rootView.findViewById<TextView>(R.id.message)!!.apply {
             text = message
             if (isFycTheme()) {
                 typeface = ResourcesCompat.getFont(context, font.proximanova_regular)
@@ -101,7 +101,7 @@ class MessageDialog : DialogFragment() {
         // hidden after setup.
         var secondButtonVisibility = View.GONE
 
-        rootView.findViewById<MaterialButton>(R.id.firstButton).apply {
+        rootView.findViewById<MaterialButton>(R.id.firstButton)!!.apply {
             text = firstText
 
             // The dialog is dismissed before the callback runs, so the callback can show another
@@ -182,7 +182,7 @@ class MessageDialog : DialogFragment() {
             }
         }
 
-        rootView.findViewById<MaterialButton>(R.id.secondButton).apply {
+        rootView.findViewById<MaterialButton>(R.id.secondButton)!!.apply {
             secondText?.let {
                 secondButtonVisibility = View.VISIBLE
                 text = it
@@ -250,7 +250,7 @@ class MessageDialog : DialogFragment() {
         // without a second text, the second button and the space before it are hidden
         if (secondButtonVisibility == View.GONE) {
             buttonSpace.visibility = View.GONE
-            val secondButton = rootView.findViewById<MaterialButton>(R.id.secondButton)
+            val secondButton = rootView.findViewById<MaterialButton>(R.id.secondButton)!!
             secondButton.visibility = View.GONE
         }
 
@@ -324,10 +324,10 @@ class MessageDialog : DialogFragment() {
          */
         fun build() = MessageDialog().apply {
             arguments = Bundle().apply {
-                putString("title", title)
-                putString("message", message)
+                putString("title", this@Builder.title)
+                putString("message", this@Builder.message)
                 putBoolean("cancelable", cancelable)
-                view?.let { putInt("view", it) }
+                this@Builder.view?.let { putInt("view", it) }
                 leftText?.let { putString("firstText", it) }
                 rightText?.let { putString("secondText", it) }
             }
