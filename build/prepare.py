@@ -31,17 +31,18 @@ def unpack_aars():
     """Maven copies each AAR as target/aar/NAME/aar.zip: unpack its classes.jar, res/, manifest and R.txt there."""
     for aar in glob.glob(os.path.join(T, 'aar/*/aar.zip')):
         d = os.path.dirname(aar)
-        jar = os.path.join(d, 'classes.jar')
-        if os.path.exists(jar) and os.path.getmtime(jar) >= os.path.getmtime(aar):
+        jar, done = os.path.join(d, 'classes.jar'), os.path.join(d, 'unpacked')
+        if os.path.exists(done) and os.path.getmtime(done) >= os.path.getmtime(aar):
             continue
-        shutil.rmtree(os.path.join(d, 'res'), ignore_errors=True)
+        for sub in ('res', 'assets'):
+            shutil.rmtree(os.path.join(d, sub), ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
             for name in z.namelist():
-                if name.startswith('res/') or name in ('AndroidManifest.xml', 'R.txt', 'classes.jar'):
+                if name.startswith(('res/', 'assets/')) or name in ('AndroidManifest.xml', 'R.txt', 'classes.jar'):
                     z.extract(name, d)
         if not os.path.exists(jar):
             zipfile.ZipFile(jar, 'w').close()
-        os.utime(jar)
+        open(done, 'w').close()
 
 
 def left_out():
@@ -188,6 +189,8 @@ def resources():
             '--manifest', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
             '--stable-ids', os.path.join(T, 'stable-ids.txt'), '--auto-add-overlay', '--no-version-vectors',
             '--output-text-symbols', os.path.join(T, 'R.txt')] + inputs[:1]
+    for assets in sorted(glob.glob(os.path.join(T, 'aar/*/assets'))):  # e.g. libphonenumber's metadata
+        args += ['-A', assets]
     for overlay in inputs[1:] + ([app] if os.path.isdir(res) else []):  # a later one wins where two define a name
         args += ['-R', overlay]
     aapt2(*args)
