@@ -9,10 +9,25 @@ interface DeficiencyCode {
 }
 
 /** A deficiency that stops the player, a source or a download. */
-interface ErrorCode : DeficiencyCode
+interface ErrorCode : DeficiencyCode {
+    companion object {
+        /** The error code of [value], or null for an unknown value. */
+        @JvmStatic
+        fun fromValue(value: Int): ErrorCode? =
+            (PlayerErrorCode.entries + SourceErrorCode.entries + OfflineErrorCode.entries).firstOrNull { it.value == value }
+    }
+}
 
 /** A deficiency that the player, a source or a download works around. */
-interface WarningCode : DeficiencyCode
+interface WarningCode : DeficiencyCode {
+    companion object {
+        /** The warning code of [value], or null for an unknown value. */
+        @JvmStatic
+        fun fromValue(value: Int): WarningCode? =
+            (PlayerWarningCode.entries + SourceWarningCode.entries + OfflineWarningCode.entries)
+                .firstOrNull { it.value == value }
+    }
+}
 
 /** An error event: its [code], a readable [message] and optional [data] on the cause. */
 interface ErrorEvent {

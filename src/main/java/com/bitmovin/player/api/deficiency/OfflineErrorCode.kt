@@ -10,10 +10,4 @@ enum class OfflineErrorCode(override val value: Int) : ErrorCode {
     NoOptionsAvailable(3006),
     FolderLocked(3007),
     DeadLock(3008),
-    ;
-
-    companion object {
-        @JvmStatic
-        fun fromValue(value: Int): OfflineErrorCode? = entries.firstOrNull { it.value == value }
-    }
 }

@@ -3,10 +3,4 @@ package com.bitmovin.player.api.deficiency
 enum class OfflineWarningCode(override val value: Int) : WarningCode {
     General(3000),
     DrmLicenseReleaseFailed(3001),
-    ;
-
-    companion object {
-        @JvmStatic
-        fun fromValue(value: Int): OfflineWarningCode? = entries.firstOrNull { it.value == value }
-    }
 }

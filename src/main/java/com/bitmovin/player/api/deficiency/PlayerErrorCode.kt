@@ -4,10 +4,4 @@ enum class PlayerErrorCode(override val value: Int) : ErrorCode {
     General(1000),
     LicenseKeyNotFound(1001),
     LicenseAuthenticationFailed(1002),
-    ;
-
-    companion object {
-        @JvmStatic
-        fun fromValue(value: Int): PlayerErrorCode? = entries.firstOrNull { it.value == value }
-    }
 }

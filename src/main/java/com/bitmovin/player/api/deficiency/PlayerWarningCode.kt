@@ -5,10 +5,4 @@ enum class PlayerWarningCode(override val value: Int) : WarningCode {
     IncorrectApiUsage(1001),
     RemotePlaybackFailed(1002),
     AdvertisingGeneral(1003),
-    ;
-
-    companion object {
-        @JvmStatic
-        fun fromValue(value: Int): PlayerWarningCode? = entries.firstOrNull { it.value == value }
-    }
 }

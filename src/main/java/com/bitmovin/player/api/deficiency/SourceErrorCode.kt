@@ -6,10 +6,4 @@ enum class SourceErrorCode(override val value: Int) : ErrorCode {
     DrmUnsupported(2002),
     DrmRequestFailed(2003),
     DrmKeyExpired(2004),
-    ;
-
-    companion object {
-        @JvmStatic
-        fun fromValue(value: Int): SourceErrorCode? = entries.firstOrNull { it.value == value }
-    }
 }

@@ -10,10 +10,4 @@ enum class SourceWarningCode(override val value: Int) : WarningCode {
     MetadataParsingFailed(2006),
     MediaFiltered(2007),
     DrmSecurityLevelEnforcementFailed(2008),
-    ;
-
-    companion object {
-        @JvmStatic
-        fun fromValue(value: Int): SourceWarningCode? = entries.firstOrNull { it.value == value }
-    }
 }

@@ -102,10 +102,6 @@ public class SourceConfig {
         return subtitleTracks;
     }
 
-    public void addSubtitleTrack(SubtitleTrack subtitleTrack) {
-        subtitleTracks.add(subtitleTrack);
-    }
-
     public Map<String, String> getMetadata() {
         return metadata;
     }
