@@ -1,0 +1,28 @@
+package com.wb.wbtvd.app
+
+import android.os.Looper
+import app.resources.StringIds
+import com.wb.view.MessageDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher's first screen: an install that no store made stops at the store dialog. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherActivityTest {
+
+    @Test
+    fun sideloadedInstallStopsAtTheStoreDialog() {
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().single()
+        assertEquals(activity.getString(StringIds.stringLowerE3), dialog.arguments?.getString("title"))
+        assertEquals(false, dialog.isCancelable)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}

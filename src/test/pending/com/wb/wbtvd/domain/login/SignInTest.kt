@@ -1,0 +1,151 @@
+package com.wb.wbtvd.domain.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import app.resources.StringIds
+import com.wb.view.MessageDialog
+import com.wb.wbtvd.R
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.domain.login.locale.LocaleActivity
+import com.wb.wbtvd.domain.main.MainActivity
+import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
+import com.wb.wbtvd.preferences.AuthPreferences
+import com.wb.wbtvd.preferences.TermsPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Locale
+
+/** Sign-in, terms and language, begun behind the launcher's checks, against the stand-in API. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    @Before
+    fun startServer() {
+        server = ApiServer.start()
+        System.setProperty("wbtvd.api.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        Locale.setDefault(Locale.US)
+    }
+
+    private fun login() = Robolectric.buildActivity(
+        LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
+    ).setup().get()
+
+    /** Runs the main looper, with the app's background work, until [done] gives a value or 10 s pass. */
+    private fun <T> await(done: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
+
+    private fun signIn(activity: LoginActivity, email: String, password: String) {
+        activity.binding.userId.setText(email)
+        await { activity.binding.passwordLayout.takeIf { it.visibility == View.VISIBLE } }
+        activity.binding.password.setText(password)
+        activity.binding.login.performClick()
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun newUserSignsInAcceptsTermsAndReachesMain() {
+        val activity = login()
+        signIn(activity, "alice@example.com", "alice-pass")
+        val terms = nextStarted(activity)!!
+        assertEquals(TermsOfUseActivity::class.java.name, terms.component?.className)
+        assertTrue(app.sessionHandler.isSessionStarted)
+
+        val termsActivity = Robolectric.buildActivity(TermsOfUseActivity::class.java, terms).setup().get()
+        termsActivity.findViewById<View>(R.id.accept)!!.performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(termsActivity)?.component?.className)
+        assertTrue(TermsPreferences.from(app)!!.eulaAccepted)
+    }
+
+    @Test
+    fun emptyEmailAndWrongPasswordAreRefused() {
+        val activity = login()
+        activity.binding.login.performClick()
+        assertEquals(app.getString(R.string.errorEmptyUserId), activity.binding.emailLayout.error)
+
+        signIn(activity, "alice@example.com", "not-alice-pass")
+        val message = await {
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        }
+        assertEquals(Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(app.sessionHandler.isSessionStarted)
+    }
+
+    @Test
+    fun decliningTheTermsReturnsToLoginWithoutTheSession() {
+        val activity = login()
+        signIn(activity, "alice@example.com", "alice-pass")
+        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, nextStarted(activity)).setup().get()
+        terms.findViewById<View>(R.id.decline)!!.performClick()
+
+        val back = nextStarted(terms)!!
+        assertEquals(LoginActivity::class.java.name, back.component?.className)
+        assertEquals(LoginActivity.Companion.Reason.DECLINE_TERMS, back.getSerializableExtra("reason"))
+        assertNull(AuthPreferences.from(app)!!.authorization)
+    }
+
+    @Test
+    fun choosingALanguageChangesTheLoginTextsAndAcceptLanguage() {
+        val activity = login()
+        activity.binding.changeLocale.performClick()
+        val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(activity)).setup().get()
+        val list = locales.binding.recyclerView
+        val row = await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Deutsch") } }
+        row!!.performClick()
+        await { null }
+
+        val german = login()
+        assertEquals("Passwort vergessen?", german.binding.forgotPassword.text.toString())
+        signIn(german, "alice@example.com", "alice-pass")
+        nextStarted(german)
+        assertEquals("de", server.acceptLanguages().last())
+    }
+
+    @Test
+    fun userWithASessionIsAskedToResetIt() {
+        signIn(login(), "alice@example.com", "alice-pass")
+        await { server.sessionsOf("alice@example.com").takeIf { it.isNotEmpty() } }
+
+        val again = login()
+        signIn(again, "alice@example.com", "alice-pass")
+        val dialog = await { again.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }
+        assertEquals(app.getString(StringIds.sessionResetTitle), dialog?.arguments?.getString("title"))
+    }
+}
