@@ -1,6 +1,6 @@
 package com.wb.wbtvd.tvdomain.termsOfUse
 
-import reactive.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -23,7 +23,7 @@ class TVTermsOfUseFragment : AbstractFragment<TVTermsOfUseFragment.Callback>() {
     }
 
     private val binding: FragmentTvTermsBinding
-        get() = get_binding() as FragmentTvTermsBinding
+        get() = _binding as FragmentTvTermsBinding
 
     val disposables = CompositeDisposable()
 
