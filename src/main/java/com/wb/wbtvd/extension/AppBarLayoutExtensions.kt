@@ -10,7 +10,7 @@ inline fun AppBarLayout.addOnCollapseListener(crossinline onCollapse: (collapsed
     val listener = object : AppBarLayout.OnOffsetChangedListener {
 
         // observable runs its callback on every assignment, even when the value does not change.
-        var isCollapsed by Delegates.observable(false) { _, _: Boolean, _: Boolean ->
+        var isCollapsed: Boolean by Delegates.observable(false) { _, _: Boolean, _: Boolean ->
             onCollapse(isCollapsed)
         }
             private set
