@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.HomeScreenPublishList
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
@@ -49,13 +49,13 @@ class OtherListViewHolder(val binding: ItemHomeOtherlistBinding) :
             it.isFavorite = FavoritesSingletonProvider.favoritesMap.containsKey(it.rootTitleId)
         }
 
-        (binding.recyclerView.adapter as? ListAdapter)?.setItems(nestedList.sortedBy { item -> item.displayOrder })
+        (binding.recyclerView.adapter as? ListAdapter)?.items = nestedList.sortedBy { item -> item.displayOrder }
     }
 
 
     companion object {
         fun create(parent: ViewGroup,
-                   glide: k_2,
+                   glide: RequestManager,
                    onAssetClickListener: (PublishListItemDisplayName, View) -> Unit,
                    onAppSectionClickListener: (PublishListItemDisplayName) -> Unit,
                    onLongPressListener: (PublishListItemDisplayName) -> Unit):

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.L_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import app.resources.AttrIds
@@ -50,7 +50,7 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
 
     private fun launchTitleActivity(title: PublishListItemDisplayName, view: View) {
         ifNotNull(activity, title.assetId) { activity, assetId ->
-            L_2.K(view)
+            ViewCompat.getTransitionName(view)
             startActivity(TitleActivity.newIntent(activity, assetId))
         }
     }
@@ -85,10 +85,11 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
         nestedAdapter?.addChildList(parentList, childList)
     }
 
-    override fun getMvpContext(): Context = requireContext()
+    override val mvpContext: Context
+        get() = requireContext()
 
     override fun onAddParentList(parentList: List<PublishListItemDisplayName>) {
-        nestedAdapter?.setParentList(parentList)
+        nestedAdapter?.parentList = parentList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +132,7 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
         Timber.i(throwable)
         // Every error is logged, but only SSL failures show a message to the user.
         if (throwable is SSLException)
-            showUnknownError(requireContext(), requireView())
+            requireContext().showUnknownError(requireView())
     }
 
     override fun onFavoriteAction(assetId: Long, isFavorite: Boolean) {
