@@ -429,12 +429,12 @@ class TitleFragment : Fragment(), TitleView {
 					.load(appBackgroundTitleTreatmentUrl.url)
 					.transition(withCrossFade())
 					.listener(object : RequestListener<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+						override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
 
-						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
@@ -498,12 +498,12 @@ class TitleFragment : Fragment(), TitleView {
 					.placeholder(R.drawable.ic_wbd_play_logo)
 					.transition(withCrossFade())
 					.listener(object : RequestListener<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+						override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
 
-						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
@@ -525,12 +525,12 @@ class TitleFragment : Fragment(), TitleView {
 					)
 					.transition(withCrossFade())
 					.listener(object : RequestListener<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+						override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 							showDisplayNameArt(titleResponse)
 							return false
 						}
 
-						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 							showDisplayNameArt(titleResponse)
 							return false
 						}
@@ -563,7 +563,7 @@ class TitleFragment : Fragment(), TitleView {
 			}
 
 			// INVISIBLE keeps the tab strip's height, so the layout below does not shift.
-			if (sectionsPagerAdapter?.isSpecialEvent() == true) {
+			if (sectionsPagerAdapter?.isSpecialEvent == true) {
 				tabs.visibility = View.INVISIBLE
 			}
 		}

@@ -91,11 +91,11 @@ class EpisodeSynopsisActivity : AppCompatActivity(), EpisodeSynopsisView {
     }
 
     override fun onShowTalentList(list: List<TitleTalent>) {
-        theAdapter.setTalents(list)
+        theAdapter.talents = list
     }
 
     override fun onShowTitle(title: Title) {
-        theAdapter.setTitle(title)
+        theAdapter.title = title
     }
 
     /**

@@ -97,13 +97,13 @@ class TalentFragment : Fragment(), TalentView {
     }
 
     override fun onShowTalent(talentList: List<TitleTalent>) {
-        myAdapter.setItems(talentList)
+        myAdapter.items = talentList
         if (talentList.isEmpty())
             hideTab()
     }
 
     override fun onShowTalentOnline(talentList: List<TitleTalent>) {
-        myAdapter.setItems(talentList)
+        myAdapter.items = talentList
         if (talentList.isEmpty())
             hideTab()
         else {
