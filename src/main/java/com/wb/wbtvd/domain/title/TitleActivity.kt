@@ -64,7 +64,7 @@ class TitleActivity : AbstractAppCompatActivity() {
     private var networkBroadcastReceiver= NetworkBroadcastReceiver()
 
     private fun checkConnectivityAndFinishActivity() {
-        if (!isConnected(this)) {
+        if (!isConnected) {
             val devPreferences = DevPreferences.from(this)
             // Finishes when offline unless dev preferences exist and return false; a null
             // preferences object also finishes.

@@ -538,8 +538,9 @@ class TitleFragment : Fragment(), TitleView {
 					.into(backgroundImage)
 
 				// The download completes, after a one-second delay, on the thread given to the
-				// second call. It is then shown in the video view, which is faded from the title
-				// color to black. A failure is only logged, and the still image stays.
+				// second call. It then plays, looping, in the video view, which fades in once
+				// prepared while the title color fades to black. A failure is only logged, and the
+				// still image stays.
 				backgroundVideoUrl?.let {
 					if (backgroundVideoTriggeredOnce) return@let
 					backgroundVideoTriggeredOnce = true
@@ -549,14 +550,8 @@ class TitleFragment : Fragment(), TitleView {
 						.delay(1, TimeUnit.SECONDS, Schedulers.computation())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(
-							{ file ->
-								backgroundVideo.visibility = View.VISIBLE
-								backgroundVideo.play(file)
-								revertToBlack(titleResponse)
-							},
-							{ error ->
-								Timber.w(error, "Background video download failed for $backgroundVideoUrl")
-							}
+							BackgroundFileReadyFunction(this, this@TitleFragment, titleResponse),
+							DownloadErrorFunction(it)
 						)
 						.addTo(disposables)
 				}

@@ -122,7 +122,7 @@ class EpisodeSynopsisActivity : AppCompatActivity(), EpisodeSynopsisView {
     }
 
     private fun checkConnectivityAndFinishActivity() {
-        if (!isConnected()) {
+        if (!isConnected) {
             val preferences = DevPreferences.from(this)
             // Offline, the activity closes unless dev preferences exist and allow offline
             // navigation.

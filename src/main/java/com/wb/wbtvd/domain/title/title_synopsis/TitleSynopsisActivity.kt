@@ -100,7 +100,7 @@ class TitleSynopsisActivity : AppCompatActivity(), TitleSynopsisView {
      * restrictOfflineNavToDownloads is false. A null DevPreferences also finishes the screen.
      */
     private fun checkConnectivityAndFinishActivity() {
-        if (!isConnected()) {
+        if (!isConnected) {
             DevPreferences.from(this)
                 ?.let {
                     if (it.restrictOfflineNavToDownloads()) {
