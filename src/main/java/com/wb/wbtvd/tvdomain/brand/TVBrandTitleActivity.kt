@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -51,8 +51,8 @@ class TVBrandTitleActivity: FragmentActivity() {
         // The app language's locale goes on top. A null manager or locale is passed through to
         // LocaleConfigUtil as is.
         super.applyOverrideConfiguration(
-            LocaleConfigUtil.updateConfiguration(
-                AppLanguageManager.get(this)?.locale(),
+            LocaleConfigUtil.wrap(
+                AppLanguageManager.from(this)?.locale,
                 overrideConfiguration
             )
         )
@@ -85,7 +85,7 @@ class TVBrandTitleActivity: FragmentActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false still lets Glide run its own failure handling on the target.
@@ -93,13 +93,7 @@ class TVBrandTitleActivity: FragmentActivity() {
                     return false
                 }
 
-                override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: Target<Drawable?>?,
-                    dataSource: DataSource?,
-                    isFirstResource: Boolean
-                ): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     return false
                 }
 
@@ -107,9 +101,9 @@ class TVBrandTitleActivity: FragmentActivity() {
         
         if (titles != null) {
             brandTitleLayout = TVBrandTitleFragment.newInstance(titles)
-            supportFragmentManager.n()
-                .b(binding.brandTitleLayout.id, brandTitleLayout!!)
-                .h()
+            supportFragmentManager.beginTransaction()
+                .add(binding.brandTitleLayout.id, brandTitleLayout!!)
+                .commit()
         } else {
             binding.noTitleText.visibility = View.VISIBLE
         }
@@ -118,7 +112,7 @@ class TVBrandTitleActivity: FragmentActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Pressing up from the first grid row moves focus to the sort button
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (currentFocus is b_2) {
+            if (currentFocus is BaseCardView) {
                 // Indices 0–6 are the first row with NUM_COLUMNS = 7, and 7 starts the second row.
                 // A missing fragment, or selectedIndex -1 before any selection, also moves focus
                 // up.
