@@ -117,8 +117,8 @@ class EpisodeSynopsisActivity : AppCompatActivity(), EpisodeSynopsisView {
             overrideConfiguration.uiMode = uiMode
         }
         // lang is null when no language manager is available.
-        val lang = AppLanguageManager.from(this)?.currentLocale()
-        super.applyOverrideConfiguration(LocaleConfigUtil.updateConfiguration(lang, overrideConfiguration))
+        val lang = AppLanguageManager.from(this)?.locale
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(lang, overrideConfiguration))
     }
 
     private fun checkConnectivityAndFinishActivity() {

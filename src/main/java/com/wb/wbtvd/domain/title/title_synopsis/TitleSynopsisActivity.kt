@@ -40,7 +40,7 @@ class TitleSynopsisActivity : AppCompatActivity(), TitleSynopsisView {
         presenter.attachMvpView(this)
 
         // On TV the adapter stays null, so onLoadStart and onLoadFinish do nothing there.
-        if (isTelevision) {
+        if (isTelevision()) {
             binding.recyclerView.visibility = View.GONE
             binding.tvSynopsisView.visibility = View.VISIBLE
         } else {
@@ -78,7 +78,7 @@ class TitleSynopsisActivity : AppCompatActivity(), TitleSynopsisView {
     }
 
     override fun onLoadTitle(title: Title) {
-        if (isTelevision) {
+        if (isTelevision()) {
             title.displayName?.also { binding.tvHeader.header.text = it }
 
             // Uses shortSynopsis when synopsis is null or blank.
@@ -145,8 +145,8 @@ class TitleSynopsisActivity : AppCompatActivity(), TitleSynopsisView {
             overrideConfiguration.uiMode = uiMode
         }
         super.applyOverrideConfiguration(
-            LocaleConfigUtil.applyLocale(
-                AppLanguageManager[this]?.locale,
+            LocaleConfigUtil.wrap(
+                AppLanguageManager.from(this)?.locale,
                 overrideConfiguration
             )
         )
