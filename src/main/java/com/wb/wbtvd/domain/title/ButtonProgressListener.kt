@@ -14,17 +14,17 @@ internal class ButtonProgressListener(private val downloadHelper: UiHelper) : Pr
         downloadHelper.viewMap[assetId]?.setProgress(progress)
     }
 
-    override fun onError(assetId: Long, sourceItem: SourceConfig?) {
+    override fun onError(assetId: Long, sourceItem: SourceConfig) {
         downloadHelper.viewMap[assetId]?.fail()
         downloadHelper.errorMessage()
     }
 
     override fun onDrmUpdated(assetId: Long) {
-        downloadHelper.viewMap[assetId]?.setCurrentState(DownloadButton.AnimState.DOWNLOADED)
+        downloadHelper.viewMap[assetId]?.currentState = DownloadButton.AnimState.DOWNLOADED
     }
 
     override fun onCancel(assetId: Long) {
         downloadHelper.viewMap[assetId]?.setProgress(-1f)
-        downloadHelper.viewMap[assetId]?.setCurrentState(DownloadButton.AnimState.IDLE)
+        downloadHelper.viewMap[assetId]?.currentState = DownloadButton.AnimState.IDLE
     }
 }

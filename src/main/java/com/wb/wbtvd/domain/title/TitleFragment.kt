@@ -229,7 +229,7 @@ class TitleFragment : Fragment(), TitleView {
 		if (item.itemId == R.id.actionFavorite) {
 			val titleId = arguments?.getLong(argTitleId, 0) ?: -1
 			val isFavorite = FavoritesSingletonProvider.hasFavorite(titleId)
-			val userId: Long = WBDPreferences.from(requireContext())?.userId ?: -1
+			val userId: Long = WBDPreferences.from(requireContext())?.userId?.toLong() ?: -1
 			// Requests the opposite of the cached state. The icon follows the favorite value
 			// passed back to the callback, not the request. userId is -1 when preferences are
 			// unavailable.
@@ -366,7 +366,7 @@ class TitleFragment : Fragment(), TitleView {
 				.title(StringIds.errorDialogTitle)
 				.message(StringIds.errorDialogMessage)
 				.setLeftText(StringIds.errorDialogButton)
-				.setCancelable(false)
+				.cancelable(false)
 				.build()
 				.setLeftAction { activity.finish() }
 			errorDialog.show(childFragmentManager, "")
@@ -802,7 +802,7 @@ class TitleFragment : Fragment(), TitleView {
 		}
 		val inflater = LayoutInflater.from(requireContext())
 		val v = inflater.inflate(R.layout.dialog_season_selector, binding.root, false)
-		val seasonList = v.findViewById<RecyclerView>(R.id.seasonList).apply {
+		val seasonList = v.findViewById<RecyclerView>(R.id.seasonList)!!.apply {
 			setHasFixedSize(true)
 			layoutManager = LinearLayoutManager(requireContext())
 			adapter = dialogListAdapter
@@ -1195,7 +1195,7 @@ class TitleFragment : Fragment(), TitleView {
 			Title.ParentalRatingIdEnum.UNDEFINED -> null
 			else -> {
 				returningSeriesAirTimePieces.add(
-					/*  plainText  */	parentalRatings.getHumanReadable()
+					/*  plainText  */	parentalRatings.humanReadable
 				)
 			}
 		}

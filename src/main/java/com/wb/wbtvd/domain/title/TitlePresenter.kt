@@ -82,7 +82,7 @@ class TitlePresenter(
      * The view's context is read on first access, not when the presenter is built.
      */
     val preference = lazy {
-        WBDPreferences.from(view?.mvpContext)
+        WBDPreferences.from(mvpView?.mvpContext)
     }
 
     private fun titleSubscriptionOnline(): TitleUserSubscriptionApi {
@@ -200,7 +200,7 @@ class TitlePresenter(
         }
     }
 
-    fun fetchData(
+    internal fun fetchData(
         pagerAdapter: SectionsPagerAdapter,
         titleId: Long,
         titleName: String,
@@ -306,7 +306,7 @@ class TitlePresenter(
                 if (it.isNotEmpty())
                     // Picks the release with the lowest orderInTitle, e.g. orders 2, 0, 5 give the
                     // one with 0. An empty list gives a blank release.
-                    it.minByOrNull {  it.orderInTitle!!  }
+                    it.minBy {  it.orderInTitle!!  }
                 else TitleRelease()
             }
             .doOnSuccess { seriesRelease = it }
@@ -358,7 +358,7 @@ class TitlePresenter(
             .toObservable()
             .map {
                 if (it.isNotEmpty()) {
-                    return@map it.minByOrNull { it.orderInTitle!! }
+                    return@map it.minBy { it.orderInTitle!! }
                 }
                 return@map TitleRelease()
             }

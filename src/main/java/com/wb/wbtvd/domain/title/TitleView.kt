@@ -11,13 +11,13 @@ import com.wb.wbtvd.mvp.MvpView
  */
 interface TitleView : MvpView {
 
-    fun showMetadata(titleIn: Title, releaseIn: TitleRelease, companyIn: Company)
-    fun onShowTitle(title: Title)
-    fun onSetBackgroundColor(title: Title)
+    fun showMetadata(titleIn: Title?, releaseIn: TitleRelease?, companyIn: Company?)
+    fun onShowTitle(title: Title?)
+    fun onSetBackgroundColor(title: Title?)
     fun onShowError()
     fun onNoSeasonList()
     fun onShowSeasonList()
-    fun onSeasons(newValue: List<SeasonTitleSummary>)
+    fun onSeasons(newValue: List<SeasonTitleSummary>?)
 
     /**
      * Both the previous and the new selection are passed to the view.

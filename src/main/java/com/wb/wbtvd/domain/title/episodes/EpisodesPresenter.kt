@@ -107,7 +107,7 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
         // The episode list is shown first, then each episode's title is fetched one at a time in
         // list order. A null titleId fails the whole list.
         val episodes: Single<List<Title>> = seasons
-                .flatMapObservable { Observable.fromIterable(it.episodes) }
+                .flatMapObservable { Observable.fromIterable(it.episodes.orEmpty()) }
                 .concatMapSingle { titleServiceOnline().getTitleByTitleId(it.titleId!!) }
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -134,7 +134,7 @@ class EpisodeFeatFragment : Fragment() {
                 assetList = it
                 it
             }
-            .flattenAsObservable(AssetsToIterable)
+            .flattenAsObservable { AssetsToIterable(it) }
             .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
             .map { video ->
                 assetList.firstOrNull { it.assetId == video.id }?.streamOnly = video.streamingOnly
@@ -157,7 +157,7 @@ class EpisodeFeatFragment : Fragment() {
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess(EpisodeTitlesSetter(adapter))
+            .doOnSuccess { EpisodeTitlesSetter(adapter)(it) }
             .doOnError(ShowEpisodesOnlineFailureLogger)
     }
 
@@ -183,7 +183,7 @@ class EpisodeFeatFragment : Fragment() {
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(WatchListsSetter(adapter), FetchWatchListsFailureLogger)
+            .subscribe({ WatchListsSetter(adapter)(it) }, FetchWatchListsFailureLogger)
             .addTo(disposables)
     }
 

@@ -136,16 +136,16 @@ class EpisodeFeatListAdapter(
             is Episode -> {
                 when (holder) {
                     is EpisodeFeatViewHolder -> holder.bind(
-                        uiHelper = downloadHelper,
+                        downloadHelper = downloadHelper,
                         glide = glide,
                         thumbnailUrl = item.thumbnailUrl,
                         watchListDetail = item.watchListDetail,
                         asset = item.asset,
-                        title = item.episodeTitle,
-                        onPlayClicked = {
+                        episodeTitle = item.episodeTitle,
+                        onPlayClickListener = {
                             onPlayClickListener(item.asset, item.watchListDetail?.resolveRemaining() ?: 0)
                         },
-                        onNewDownloadClicked = onNewDownloadListener,
+                        onNewDownloadListener = onNewDownloadListener,
                         onSynopsisClickListener = {
                             item.episodeTitle?.let { title ->
                                 onSynopsisClickListener(title)
@@ -216,6 +216,7 @@ class EpisodeFeatListAdapter(
 
                     result.add(assetDto)
                 }
+                else -> Unit
             }
         }
         return result

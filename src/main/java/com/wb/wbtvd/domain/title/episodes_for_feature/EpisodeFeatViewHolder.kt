@@ -89,9 +89,7 @@ class EpisodeFeatViewHolder(
 
         // The thumbnail is sized against the full screen width, not this view's width.
         val thumbnail =
-            findBestFit(
-                thumbnailUrl?.thumbnailList, Resources.getSystem().displayMetrics.widthPixels
-            )
+            thumbnailUrl?.thumbnailList.findBestFit(Resources.getSystem().displayMetrics.widthPixels)
         glide.load(thumbnail?.thumbnailUrl)
             .error(R.drawable.ic_wbd_play_logo)
             .transition(DrawableTransitionOptions.withCrossFade())

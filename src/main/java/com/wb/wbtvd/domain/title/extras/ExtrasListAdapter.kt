@@ -18,7 +18,7 @@ class ExtrasListAdapter(
     private val downloadHelper: UiHelper,
     private val glide: RequestManager,
     private val onPlayListener: (TitleAssetDetail, Int) -> Unit,
-    private val onNewDownloadListener: (DownloadButton, String, Long) -> Unit,
+    private val onNewDownloadListener: (DownloadButton, String, Long?) -> Unit,
     private val onRemoveAndDownloadListener: (Long, Long, DownloadButton) -> Unit,
     private val onExpiredClickListener: (DownloadItem, Int) -> Unit
 ) : ListAdapter<ExtrasListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -91,9 +91,9 @@ class ExtrasListAdapter(
             item is Item && holder is ExtraViewHolder -> holder.bind(
                 downloadHelper = downloadHelper,
                 glide = glide,
-                item = item.asset,
+                asset = item.asset,
                 thumbnailUrl = item.thumbnailUrl,
-                watchList = item.watchListDetail,
+                watchListDetail = item.watchListDetail,
                 onPlayListener = { onPlayListener(item.asset, item.watchListDetail?.resolveRemaining() ?: 0) },
                 onNewDownloadListener = onNewDownloadListener,
                 onRemoveAndDownloadListener = {

@@ -39,7 +39,7 @@ internal class AlternativeViewHolder(val binding: ItemTitleAlternativeItemBindin
         asset: TitleAssetDetail,
         downloadHelper: UiHelper
     ) {
-        asset.assetId?.let { downloadHelper.restoreProgress(assetId = it, button = binding.download) }
+        asset.assetId?.let { downloadHelper.restoreProgress(assetId = it, downloadButton = binding.download) }
     }
 
     fun bind(downloadHelper: UiHelper,

@@ -64,7 +64,7 @@ class PromoViewHolder(val binding: ItemTitlePromosItemBinding) : RecyclerView.Vi
 
         displayName.text = asset.assetComment ?: asset.name
         runtime.text =
-                if (asset.runtimeMins != null && asset.runtimeMins > 0) {
+                if (asset.runtimeMins?.let { it > 0 } == true) {
                     root.resources.getString(app.resources.R.string.runtime_minutes_format)
                             .format(asset.runtimeMins)
                 } else {

@@ -21,7 +21,7 @@ class PromosListAdapter(
     private val downloadHelper: UiHelper,
     private val glide: RequestManager,
     private val onPlayListener: (TitleAssetDetail, Int) -> Unit,
-    private val onNewDownloadListener: (DownloadButton, String, Long) -> Unit
+    private val onNewDownloadListener: (DownloadButton, String, Long?) -> Unit
 ) : ListAdapter<PromosListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**

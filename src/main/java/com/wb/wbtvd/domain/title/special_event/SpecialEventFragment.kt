@@ -85,12 +85,16 @@ class SpecialEventFragment : Fragment(), SpecialEventView {
                 downloadHelper.resolveAction(requireContext(), assetId, titleId!!, thumbnail, button)
             },
             { assetId, button ->
-                downloadHelper.resolveForensicLicense(requireActivity(), assetId, titleId!!, button, progressListener)
+                button?.let {
+                    downloadHelper.resolveForensicLicense(requireActivity(), assetId, titleId!!, it, progressListener)
+                }
             },
             { downloadItem, position ->
-                downloadHelper.renewLicense(downloadItem, progressListener, requireActivity(), {}, {
-                    adapter?.notifyItemChanged(position)
-                })
+                downloadItem?.let {
+                    downloadHelper.renewLicense(it, progressListener, requireActivity(), {}, {
+                        adapter?.notifyItemChanged(position)
+                    })
+                }
             }
         )
 

@@ -24,9 +24,9 @@ class SpecialEventListAdapter(
     private val downloadHelper: UiHelper,
     private val glide: RequestManager,
     private val onPlayListener: (TitleAssetDetail, Int) -> Unit,
-    private val onNewDownloadListener: (DownloadButton, String, Long) -> Unit,
-    private val onRemoveAndDownloadListener: (Long, DownloadButton) -> Unit,
-    private val onExpiredClickListener: (DownloadItem, Int) -> Unit
+    private val onNewDownloadListener: (DownloadButton, String, Long?) -> Unit,
+    private val onRemoveAndDownloadListener: (Long, DownloadButton?) -> Unit,
+    private val onExpiredClickListener: (DownloadItem?, Int) -> Unit
 ) :
     ListAdapter<FeatureListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

@@ -1,5 +1,6 @@
 package com.wb.wbtvd.domain.title.special_event
 
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -81,7 +82,7 @@ class SpecialEventPresenter : BasePresenter<SpecialEventView>() {
             }).addTo(disposables)
     }
 
-    private fun showFeatureOnline(titleId : Long) : Single<List<VideoThumbnailURL>>{
+    private fun showFeatureOnline(titleId : Long) : Maybe<List<VideoThumbnailURL>>{
         return titleServiceOnline().getAssetsByTitleV2(titleId, OrderItem.AssetTypeEnum.VIDEO.serializedValue, contentTypeList)
             .doOnError { Timber.d(it, "Failed to fetch Feature assets from BRAINIAC")}
             .map {assets ->
