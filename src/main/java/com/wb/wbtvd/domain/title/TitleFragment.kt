@@ -229,7 +229,7 @@ class TitleFragment : Fragment(), TitleView {
 		if (item.itemId == R.id.actionFavorite) {
 			val titleId = arguments?.getLong(argTitleId, 0) ?: -1
 			val isFavorite = FavoritesSingletonProvider.hasFavorite(titleId)
-			val userId: Long = WBDPreferences.from(requireContext())?.userId ?: -1
+			val userId: Long = WBDPreferences.from(requireContext())?.userId?.toLong() ?: -1
 			// Requests the opposite of the cached state. The icon follows the favorite value
 			// passed back to the callback, not the request. userId is -1 when preferences are
 			// unavailable.
@@ -366,7 +366,7 @@ class TitleFragment : Fragment(), TitleView {
 				.title(StringIds.errorDialogTitle)
 				.message(StringIds.errorDialogMessage)
 				.setLeftText(StringIds.errorDialogButton)
-				.setCancelable(false)
+				.cancelable(false)
 				.build()
 				.setLeftAction { activity.finish() }
 			errorDialog.show(childFragmentManager, "")
@@ -429,12 +429,12 @@ class TitleFragment : Fragment(), TitleView {
 					.load(appBackgroundTitleTreatmentUrl.url)
 					.transition(withCrossFade())
 					.listener(object : RequestListener<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+						override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
 
-						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
@@ -498,12 +498,12 @@ class TitleFragment : Fragment(), TitleView {
 					.placeholder(R.drawable.ic_wbd_play_logo)
 					.transition(withCrossFade())
 					.listener(object : RequestListener<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+						override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
 
-						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 							showSynopsis(titleResponse)
 							return false
 						}
@@ -525,12 +525,12 @@ class TitleFragment : Fragment(), TitleView {
 					)
 					.transition(withCrossFade())
 					.listener(object : RequestListener<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+						override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 							showDisplayNameArt(titleResponse)
 							return false
 						}
 
-						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 							showDisplayNameArt(titleResponse)
 							return false
 						}
@@ -538,8 +538,9 @@ class TitleFragment : Fragment(), TitleView {
 					.into(backgroundImage)
 
 				// The download completes, after a one-second delay, on the thread given to the
-				// second call. It is then shown in the video view, which is faded from the title
-				// color to black. A failure is only logged, and the still image stays.
+				// second call. It then plays, looping, in the video view, which fades in once
+				// prepared while the title color fades to black. A failure is only logged, and the
+				// still image stays.
 				backgroundVideoUrl?.let {
 					if (backgroundVideoTriggeredOnce) return@let
 					backgroundVideoTriggeredOnce = true
@@ -549,21 +550,15 @@ class TitleFragment : Fragment(), TitleView {
 						.delay(1, TimeUnit.SECONDS, Schedulers.computation())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(
-							{ file ->
-								backgroundVideo.visibility = View.VISIBLE
-								backgroundVideo.play(file)
-								revertToBlack(titleResponse)
-							},
-							{ error ->
-								Timber.w(error, "Background video download failed for $backgroundVideoUrl")
-							}
+							BackgroundFileReadyFunction(this, this@TitleFragment, titleResponse),
+							DownloadErrorFunction(it)
 						)
 						.addTo(disposables)
 				}
 			}
 
 			// INVISIBLE keeps the tab strip's height, so the layout below does not shift.
-			if (sectionsPagerAdapter?.isSpecialEvent() == true) {
+			if (sectionsPagerAdapter?.isSpecialEvent == true) {
 				tabs.visibility = View.INVISIBLE
 			}
 		}
@@ -807,7 +802,7 @@ class TitleFragment : Fragment(), TitleView {
 		}
 		val inflater = LayoutInflater.from(requireContext())
 		val v = inflater.inflate(R.layout.dialog_season_selector, binding.root, false)
-		val seasonList = v.findViewById<RecyclerView>(R.id.seasonList).apply {
+		val seasonList = v.findViewById<RecyclerView>(R.id.seasonList)!!.apply {
 			setHasFixedSize(true)
 			layoutManager = LinearLayoutManager(requireContext())
 			adapter = dialogListAdapter
@@ -1200,7 +1195,7 @@ class TitleFragment : Fragment(), TitleView {
 			Title.ParentalRatingIdEnum.UNDEFINED -> null
 			else -> {
 				returningSeriesAirTimePieces.add(
-					/*  plainText  */	parentalRatings.getHumanReadable()
+					/*  plainText  */	parentalRatings.humanReadable
 				)
 			}
 		}

@@ -91,11 +91,11 @@ class EpisodeSynopsisActivity : AppCompatActivity(), EpisodeSynopsisView {
     }
 
     override fun onShowTalentList(list: List<TitleTalent>) {
-        theAdapter.setTalents(list)
+        theAdapter.talents = list
     }
 
     override fun onShowTitle(title: Title) {
-        theAdapter.setTitle(title)
+        theAdapter.title = title
     }
 
     /**
@@ -117,12 +117,12 @@ class EpisodeSynopsisActivity : AppCompatActivity(), EpisodeSynopsisView {
             overrideConfiguration.uiMode = uiMode
         }
         // lang is null when no language manager is available.
-        val lang = AppLanguageManager.from(this)?.currentLocale()
-        super.applyOverrideConfiguration(LocaleConfigUtil.updateConfiguration(lang, overrideConfiguration))
+        val lang = AppLanguageManager.from(this)?.locale
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(lang, overrideConfiguration))
     }
 
     private fun checkConnectivityAndFinishActivity() {
-        if (!isConnected()) {
+        if (!isConnected) {
             val preferences = DevPreferences.from(this)
             // Offline, the activity closes unless dev preferences exist and allow offline
             // navigation.
