@@ -9,6 +9,12 @@ class CardListRow(header: HeaderItem?, adapter: ObjectAdapter?, rowItem: RowItem
 
     private var mRowItem: RowItem? = null
 
+    var cardRow: RowItem?
+        get() = mRowItem
+        set(data) {
+            mRowItem = data
+        }
+
     /**
      * Must stay below mRowItem's declaration: initializers run in order, so an earlier one would
      * reset it to null.
@@ -16,10 +22,4 @@ class CardListRow(header: HeaderItem?, adapter: ObjectAdapter?, rowItem: RowItem
     init {
         this.cardRow = rowItem
     }
-
-    var cardRow: RowItem?
-        get() = mRowItem
-        set(data) {
-            mRowItem = data
-        }
 }

@@ -98,7 +98,7 @@ class ItemBuilder {
         fun createRow(context: Context, rowItem: RowItem, favoriteIdList: Set<Long> = setOf()): Row {
             // Assigned once in every branch of the exhaustive when, so a new RowType needs its own
             // branch here.
-            val presenter: AbstractCardPresenter
+            val presenter: AbstractCardPresenter<*>
             val adapter = when (rowItem.type) {
                 RowItem.RowType.TYPE_ITEM -> {
                     presenter = PortraitTitleCardPresenter(context)

@@ -42,31 +42,31 @@ abstract class AbstractCardPresenter<T : BaseCardView>(val context: Context) : P
 
     @SuppressLint("SetTextI18n")
     @Suppress("DEPRECATION")
-    fun loadImage(textView: TextView, image: ImageView, url: CacheFriendlyGlideUrl?, onFail: (() -> Unit)? = null) {
+    fun loadImage(displayName: TextView, imageView: ImageView, imageUrl: CacheFriendlyGlideUrl?, fallback: (() -> Unit)? = null) {
         // Card views are recycled, so clear the label and bottom padding autoSizeText may have
         // left before loading a new image.
-        image.setImageResource(R.drawable.ic_wbd_play_logo)
-        textView.visibility = View.GONE
-        textView.text = ""
-        image.setPadding(0, 0, 0, 0)
+        imageView.setImageResource(R.drawable.ic_wbd_play_logo)
+        displayName.visibility = View.GONE
+        displayName.text = ""
+        imageView.setPadding(0, 0, 0, 0)
 
-        Glide.with(textView.context)
-            .load(url)
+        Glide.with(displayName.context)
+            .load(imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions().placeholder(R.drawable.ic_wbd_play_logo).centerCrop())
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
-                    onFail?.invoke()
+                    fallback?.invoke()
                     // Returning false lets Glide still run its own failure handling on the target
-                    // after onFail.
+                    // after the fallback.
                     return false
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
             })
-            .into(image)
+            .into(imageView)
     }
 
     @Suppress("DEPRECATION")

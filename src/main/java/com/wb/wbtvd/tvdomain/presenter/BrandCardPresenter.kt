@@ -29,7 +29,7 @@ class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>
 
         if(item is Brand) {
             // Re-resolved on each bind because the field may still point at another card's view.
-            brandImage = cardView.findViewById(R.id.brandImage)
+            brandImage = cardView.findViewById<ImageView>(R.id.brandImage)!!
             Glide.with(context)
                 .load(item.logoSourceUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -55,8 +55,8 @@ class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>
 
     private fun showBrandTitle(item: Brand, cardView: BaseCardView) {
 
-        brandImage = cardView.findViewById(R.id.brandImage)
-        brandTitle = cardView.findViewById(R.id.brandTitle)
+        brandImage = cardView.findViewById<ImageView>(R.id.brandImage)!!
+        brandTitle = cardView.findViewById<TextView>(R.id.brandTitle)!!
 
         // INVISIBLE rather than GONE keeps the image's space, so the card's size does not change
         // when the name is shown.
@@ -74,8 +74,8 @@ class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>
             // applied.
             addView(LayoutInflater.from(context).inflate(R.layout.item_home_brand_item, null))
         }.also {
-            brandImage = it.findViewById(R.id.brandImage)
-            brandTitle = it.findViewById(R.id.brandTitle)
+            brandImage = it.findViewById<ImageView>(R.id.brandImage)!!
+            brandTitle = it.findViewById<TextView>(R.id.brandTitle)!!
         }
     }
 }

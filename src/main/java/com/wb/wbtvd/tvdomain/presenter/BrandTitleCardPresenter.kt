@@ -108,10 +108,10 @@ class BrandTitleCardPresenter(val context: Context, val cardWidth: Int) : Presen
         var titleName: TextView
 
         init {
-            brandImage = itemView.findViewById(ResourceIds.id.brandImage)
-            thumbnailLogo = itemView.findViewById(ResourceIds.id.thumbnailLogo)
-            thumbnailTitle = itemView.findViewById(ResourceIds.id.thumbnailTitle)
-            titleName = itemView.findViewById(ResourceIds.id.titleName)
+            brandImage = itemView.findViewById<ImageView>(ResourceIds.id.brandImage)!!
+            thumbnailLogo = itemView.findViewById<ImageView>(ResourceIds.id.thumbnailLogo)!!
+            thumbnailTitle = itemView.findViewById<TextView>(ResourceIds.id.thumbnailTitle)!!
+            titleName = itemView.findViewById<TextView>(ResourceIds.id.titleName)!!
         }
     }
 }

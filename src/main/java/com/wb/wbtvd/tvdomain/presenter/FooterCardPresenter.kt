@@ -21,7 +21,7 @@ class FooterCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView
     override fun onBindViewHolder(card: Any, cardView: BaseCardView) {
         val displayMetrics = context.getResources().getDisplayMetrics()
 
-        val backgroundView: View = cardView.findViewById(ResourceIds.id.backgroundView)
+        val backgroundView: View = cardView.findViewById<View>(ResourceIds.id.backgroundView)!!
         backgroundView.layoutParams.width = displayMetrics.widthPixels
 
     }

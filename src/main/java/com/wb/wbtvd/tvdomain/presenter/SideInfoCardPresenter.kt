@@ -9,7 +9,7 @@ import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.LocaleListItemBinding
 import java.util.Locale
 import language.AppLanguageManager
-import strings.formatDisplayName
+import com.wb.extension.capitalized
 
 /**
  * Presents locale and Choice rows in a side list.
@@ -82,7 +82,7 @@ class SideInfoCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                 selectedCard = cardView
             }
             // Names each locale in its own language, e.g. German as "Deutsch".
-            itemBinding.languageName.text = card.getDisplayName(card).formatDisplayName()
+            itemBinding.languageName.text = card.getDisplayName(card).capitalized()
         }
         if (card is Choice) {
             itemBinding.languageName.text = card.text

@@ -17,7 +17,7 @@ import com.wb.wbtvd.tvdomain.settings.privacy.TVSettingsPrivacyFragment
 import com.wb.wbtvd.tvdomain.settings.support.TVSettingsSupportFragment
 import com.wb.wbtvd.tvdomain.settings.terms.TVSettingsTermsFragment
 import java.util.Locale
-import locale.TVLocale
+import language.AppLanguageManager
 
 class TVSettingsActivity : AbstractFragmentActivity(),
     TVSettingsFragment.Callback,
@@ -107,12 +107,12 @@ class TVSettingsActivity : AbstractFragmentActivity(),
     // The order is fixed: save the selection, switch the locale with a restart only, then clear
     // both brainiac caches.
     private fun changeSelectedLocale(locale: Locale) {
-        TVLocale.getInstance(this)?.saveLocaleSelection(locale)
+        AppLanguageManager.from(this)?.setLocale(locale)
         WMSApplication.getInstance().localeSwitcher.switchLocale(
-            selectedLocale = locale,
-            originActivity = this,
-            isFromDeeplink = false,
-            isRestartOnly = true
+            locale,
+            this,
+            recreateActivity = false,
+            reBootstrap = true
         )
         WMSApplication.getInstance().brainiacAuthorizedOnline.clearCache()
         WMSApplication.getInstance().brainiacAuthorizedCache.clearCache()

@@ -37,7 +37,7 @@ class TVLocaleActivity : AbstractFragmentActivity(), TVLocaleFragment.Callback {
         val appLanguageManager = AppLanguageManager.from(this)
         // A null manager skips storing, but the switch and cache clearing below still run.
         appLanguageManager?.setLocale(locale)
-        WMSApplication.instance.localeSwitcher.changeLocale(locale, this, true, true)
+        WMSApplication.instance.localeSwitcher.switchLocale(locale, this, true, true)
         WMSApplication.instance.brainiacAuthorizedOnline.clearCache()
         WMSApplication.instance.brainiacAuthorizedCache.clearCache()
     }

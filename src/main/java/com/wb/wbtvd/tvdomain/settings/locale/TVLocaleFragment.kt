@@ -32,7 +32,7 @@ class TVLocaleFragment : AbstractFragment<TVLocaleFragment.Callback>() {
     override fun initUI(view: View) {
         // Falls back to English alone when no supported locales are reported, so the list is never
         // empty.
-        val allLocales = WMSApplication.instance.localeSwitcher.supportedLocales() ?: hashSetOf(Locale.ENGLISH)
+        val allLocales = WMSApplication.instance.localeSwitcher.locales ?: hashSetOf(Locale.ENGLISH)
         // English is the preselected locale when no manager is available or none is stored.
         val chosenLocale = AppLanguageManager.from(context)?.locale ?: Locale.ENGLISH
 

@@ -22,7 +22,7 @@ import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.prefetch.GlidePrefetch
 import com.wb.wbtvd.tvdomain.title.AutoScrollLayoutManager
-import thumbnail.ThumbnailItem
+import com.bumptech.glide.load.model.GlideUrl
 import timber.log.Timber
 
 /**
@@ -182,7 +182,7 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
             thumbnailList.map {
                 it.thumbnailList.findBestFit(sizeHint)
             }.map {
-                ThumbnailItem(it?.thumbnailUrl)
+                GlideUrl(it?.thumbnailUrl)
             }
         ).addTo(presenter.disposables)
     }

@@ -21,7 +21,7 @@ import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.prefetch.GlidePrefetch
 import com.wb.wbtvd.tvdomain.title.AutoScrollLayoutManager
-import com.wb.brainiac.model.common.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import androidx.viewbinding.ViewBinding
 import timber.log.Timber
 
@@ -159,7 +159,7 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
         // Prefetch all thumbnails
         GlidePrefetch.just(
             requireContext(),
-            thumbnailList.map { ImageUrl(it.thumbnailList.findBestFit(resources.getDimension(ResourceIds.dimen.promosThumbnailWidth).toInt())?.thumbnailUrl) }
+            thumbnailList.map { GlideUrl(it.thumbnailList.findBestFit(resources.getDimension(ResourceIds.dimen.promosThumbnailWidth).toInt())?.thumbnailUrl) }
         ).addTo(presenter.disposables)
     }
 
