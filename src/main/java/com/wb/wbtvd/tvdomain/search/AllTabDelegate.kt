@@ -17,14 +17,12 @@ internal class AllTabDelegate(
             if (fragment.binding.searchView.text?.isNotEmpty() == true) {
                 fragment.presenter.showTvEnabled = newValue
                 // Sets the same four codes SearchTextDelegate uses when the all tab is selected.
-                fragment.searchQuery?.setMadeFor(
-                    madeFor = arrayListOf<Int>().apply {
+                fragment.searchQuery?.madeFor = arrayListOf<Int>().apply {
                         add(2)
                         add(1)
                         add(3)
                         add(4)
                     }
-                )
                 fragment.searchQuery?.let {
                     fragment.fetchData(
                         query = it

@@ -16,9 +16,7 @@ internal class FilmFilterDelegate(
                 // The presenter flag follows newValue, but the made-for list below becomes code 2
                 // either way.
                 fragment.presenter.showFilmEnabled = newValue
-                fragment.searchQuery?.setMadeFor(
-                    madeFor = arrayListOf<Int>().apply { add(2) }
-                )
+                fragment.searchQuery?.madeFor = arrayListOf<Int>().apply { add(2) }
                 // Nothing is fetched while searchQuery is null.
                 fragment.searchQuery?.let {
                     fragment.fetchData(

@@ -25,12 +25,11 @@ internal class SearchTextDelegate(
             val query = SearchQuery()
             binding.sortDrawerOpen.text = fragment.getString(StringIds.sortByRelevance)
             fragment.tvSortView?.resetToRowRelevance()
-            fragment.searchQuery?.setSortFieldName(sortFieldName = "name")
-            fragment.searchQuery?.setSortDirection(sortDirection = "asc")
-            query.setTitle(text)
+            fragment.searchQuery?.sortFieldName = "name"
+            fragment.searchQuery?.sortDirection = "asc"
+            query.title = text
             fragment.searchQuery = query
-            fragment.searchQuery?.setMadeFor(
-                madeFor = arrayListOf<Int>().apply {
+            fragment.searchQuery?.madeFor = arrayListOf<Int>().apply {
                     // Tabs are checked one by one, so each selected tab adds its codes; with no
                     // tab selected the list is empty.
                     if (binding.searchAllTab.isSelected) {
@@ -48,7 +47,6 @@ internal class SearchTextDelegate(
                         add(2)
                     }
                 }
-            )
             fragment.searchQuery?.let {
                 fragment.fetchData(
                     query = it

@@ -18,12 +18,8 @@ internal class SortDirectionDelegate(
                 // An empty direction clears the field too, matching the relevance case in
                 // SortFieldDelegate.
                 if (newValue.isEmpty()) {
-                    fragment.searchQuery?.setSortFieldName(
-                        sortFieldName = ""
-                    )
-                    fragment.searchQuery?.setSortDirection(
-                        sortDirection = ""
-                    )
+                    fragment.searchQuery?.sortFieldName = ""
+                    fragment.searchQuery?.sortDirection = ""
                    fragment.searchQuery?.let {
                         fragment.fetchData(
                             query = it
@@ -32,7 +28,7 @@ internal class SortDirectionDelegate(
                 } else {
                     // Only the direction changes here, read from fragment.sortDirection; the sort
                     // field stays as set.
-                    fragment.searchQuery?.setSortDirection(fragment.sortDirection)
+                    fragment.searchQuery?.sortDirection = fragment.sortDirection
                     fragment.searchQuery?.let {
                         fragment.fetchData(
                             query = it

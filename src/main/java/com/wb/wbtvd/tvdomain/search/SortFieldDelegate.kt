@@ -19,21 +19,15 @@ internal class SortFieldDelegate(
                 // The "[relevance]" value clears both field and direction; any other value sets
                 // only the field and keeps the direction.
                 if (newValue == "[relevance]") {
-                    fragment.searchQuery?.setSortFieldName(
-                        sortFieldName = ""
-                    )
-                    fragment.searchQuery?.setSortDirection(
-                        sortDirection = ""
-                    )
+                    fragment.searchQuery?.sortFieldName = ""
+                    fragment.searchQuery?.sortDirection = ""
                     fragment.searchQuery?.let {
                         fragment.fetchData(
                             query = it
                         )
                     }
                 } else {
-                    fragment.searchQuery?.setSortFieldName(
-                        sortFieldName = fragment.sortFieldName
-                    )
+                    fragment.searchQuery?.sortFieldName = fragment.sortFieldName
                     fragment.searchQuery?.let {
                         fragment.fetchData(
                             query = it

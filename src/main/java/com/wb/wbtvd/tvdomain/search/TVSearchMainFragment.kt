@@ -142,7 +142,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
      * Clears any previous loading or no-content state and shows the shimmer. onFetchFinish hides
      * the shimmer again.
      */
-    internal fun fetchData(searchQuery: SearchQuery) {
+    internal fun fetchData(query: SearchQuery) {
         binding.searchLoadingView.dismiss()
 
         binding.shimmerViewContainerSearch.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
 
         binding.pagingLoadingView.visibility = View.GONE
 
-        presenter.fetchData(searchQuery)
+        presenter.fetchData(query)
 
     }
 
@@ -1077,7 +1077,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             voiceSearch.setOnClickListener {
 
                 // Recording starts only through PermissionCallback, after the RECORD_AUDIO check.
-                permissionManager?.checkPermission(requireActivity(), Manifest.permission.RECORD_AUDIO, PermissionCallback(this@TVSearchMainFragment,binding))
+                permissionManager?.checkPermission(requireActivity(), Manifest.permission.RECORD_AUDIO, PermissionRequestListener(this@TVSearchMainFragment, binding))
 
             }
 

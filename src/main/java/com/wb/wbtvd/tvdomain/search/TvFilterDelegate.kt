@@ -18,13 +18,11 @@ internal class TvFilterDelegate(
                 // The presenter flag follows newValue; the made-for list becomes codes 1, 3 and 4
                 // either way.
                 fragment.presenter.showTvEnabled = newValue
-                fragment.searchQuery?.setMadeFor(
-                    madeFor = arrayListOf<Int>().apply {
+                fragment.searchQuery?.madeFor = arrayListOf<Int>().apply {
                         add(1)
                         add(3)
                         add(4)
                     }
-                )
                 fragment.searchQuery?.let {
                     fragment.fetchData(
                         query = it
