@@ -125,12 +125,12 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
     /**
      * These observable delegates have empty handlers, so they behave as plain mutable properties.
      */
-    internal var searchText: String by Delegates.observable("") { _, _, _ -> }
-    private var sortFieldName by Delegates.observable("") { _, _, _ -> }
-    private var sortDirection by Delegates.observable("") { _, _, _ -> }
-    private var showFilmEnabled by Delegates.observable(false) { _, _, _ -> }
-    private var showTvEnabled by Delegates.observable(false) { _, _, _ -> }
-    private var allEnabled by Delegates.observable(false) { _, _, _ -> }
+    internal var searchText: String by SearchTextDelegate("", this)
+    internal var sortFieldName by SortFieldDelegate("", this)
+    internal var sortDirection by SortDirectionDelegate("", this)
+    private var showFilmEnabled by FilmFilterDelegate(false, this)
+    private var showTvEnabled by TvFilterDelegate(false, this)
+    private var allEnabled by AllTabDelegate(false, this)
 
     internal var searchQuery: SearchQuery? = null
     internal var searchListAdapter: SearchSuggestionListAdapter? = null
@@ -415,8 +415,8 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             val bitmap: Bitmap = drawable.toBitmap()
             // The search icon is rescaled to a 20 by 20 dp bitmap before it is set as the field's
             // start drawable.
-            val bitmapResized = Bitmap.createScaledBitmap(bitmap, dpToPx(20, requireContext()),
-                dpToPx(20, requireContext()), true)
+            val bitmapResized = Bitmap.createScaledBitmap(bitmap, 20.dpToPx(requireContext()),
+                20.dpToPx(requireContext()), true)
             val bitmapDrawableResized = BitmapDrawable(res, bitmapResized)
             searchView.setCompoundDrawablesWithIntrinsicBounds(bitmapDrawableResized, null, null, null)
 
@@ -434,7 +434,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                     Locale.getDefault()
                 )
             speechRecognizer?.setRecognitionListener(
-                SpeechRecognitionListener(binding, this@TVSearchMainFragment)
+                VoiceRecognitionListener(binding, this@TVSearchMainFragment)
             )
             zoomInAnimation =
                 AnimationUtils.loadAnimation(requireContext(), R.anim.zoom_in)
@@ -480,7 +480,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
 
             searchListAdapter = SearchSuggestionListAdapter(
                 searchSuggestionClick,
-                SearchSuggestionListener(binding, this@TVSearchMainFragment),
+                SearchSuggestionClickHandler(binding, this@TVSearchMainFragment),
                 searchSuggestionFocus,
                 searchSuggestionRemove
             )
@@ -524,7 +524,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
 
             val onSuggestionSelect: (SearchModel, Int) -> Unit = { searchModel, position ->
                 hideSoftKeyboard()
-                ifNotNull(searchModel, searchModel.title, TitleSelectAction(this@TVSearchMainFragment, position))
+                ifNotNull(searchModel, searchModel.title, FavoriteToggleAction(this@TVSearchMainFragment, position))
 
             }
 
@@ -616,7 +616,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 }
             }
 
-            onFocus = TvSearchFocusHandler()
+            onFocus = FocusColorListener()
 
             searchAllTab.onFocusChangeListener = onFocus
             searchAllTab.setOnClickListener(onClick)
