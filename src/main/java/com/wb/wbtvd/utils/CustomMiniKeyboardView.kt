@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import com.wb.wbtvd.ResourceIds
-import com.wb.wbtvd.view.EqualSpaceItemDecoration
 
 class CustomMiniKeyboardView : FrameLayout {
 
@@ -85,7 +84,7 @@ class CustomMiniKeyboardView : FrameLayout {
 
     private fun initAdapter(context: Context) {
         mAdapter = KeyboardsAdapter()
-        mRvKeys?.addItemDecoration(EqualSpaceItemDecoration(5))
+        mRvKeys?.addItemDecoration(SpacesItemDecoration(5))
         mRvKeys?.setAdapter(mAdapter)
 
         // The first pad shown is mCapitalCharacterKeyData while isChangeToCharPads is still false.
