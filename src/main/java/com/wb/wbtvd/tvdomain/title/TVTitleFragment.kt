@@ -113,7 +113,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
         setFavoriteView(FavoritesSingletonProvider.hasFavorite(titleId))
         binding.favoriteIcon.isFocusable = true
         binding.favoriteIcon.setOnClickListener {
-            val userId: Long = WBDPreferences.from(requireContext())?.userId ?: -1
+            val userId = WBDPreferences.from(requireContext())?.userId ?: -1
             FavoritesSingletonProvider.resolveFavorite(!FavoritesSingletonProvider.hasFavorite(titleId), titleId, userId, FavoriteLambda(this))
             (activity as? TVTitleActivity)?.isFavUpdated = true
         }
@@ -135,22 +135,21 @@ class TVTitleFragment : Fragment(), TVTitleView {
     private fun fetchDataForTV(titleId: Long) {
         Observable.zip(
             fetchTitleOnline(titleId).toObservable(),
-            fetchMetadataOnline(titleId).toObservable(),
-            FetchDataForTVCombineLambda
-        )
-            .map(FetchDataForTVCheckLambda(titleId))
+            fetchMetadataOnline(titleId).toObservable()
+        ) { title, releases -> FetchDataForTVCombineLambda(title, releases) }
+            .map { FetchDataForTVCheckLambda(titleId)(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showSeasonsOnline(titleId) }
-            .subscribe(FetchDataForTVSuccessLambda, FetchDataForTVErrorLambda)
+            .subscribe({ FetchDataForTVSuccessLambda(it) }, { FetchDataForTVErrorLambda(it) })
             .addTo(disposables)
     }
 
     private fun fetchTitleOnline(titleId: Long): Single<Boolean> =
         titleService().getTitleByTitleId(titleId)
             .subscribeOn(Schedulers.io())
-            .filter(FetchTitleOnlineFilterLambda)
+            .filter { FetchTitleOnlineFilterLambda(it) }
             .toSingle()
-            .doOnError(FetchTitleOnlineErrorLambda)
+            .doOnError { FetchTitleOnlineErrorLambda(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { title ->
                 this.title = title
@@ -168,16 +167,16 @@ class TVTitleFragment : Fragment(), TVTitleView {
     private fun fetchMetadataOnline(titleId: Long): Single<Boolean> =
         releaseService().getTitlesReleaseByTitleId(titleId)
             .subscribeOn(Schedulers.io())
-            .map(FetchMetadataOnlineFirstReleaseLambda)
-            .doOnError(FetchMetadataOnlineReleaseErrorLambda)
+            .map { FetchMetadataOnlineFirstReleaseLambda(it) }
+            .doOnError { FetchMetadataOnlineReleaseErrorLambda(it) }
             .doOnSuccess { release = it }
             .flatMap { release ->
                 release.domesticReleaseCompanyId?.let { companyService().getCompanyByCompanyId(it) }
                     ?: Single.just(Company())
             }
-            .filter(FetchMetadataOnlineCompanyFilterLambda)
+            .filter { FetchMetadataOnlineCompanyFilterLambda(it) }
             .toSingle()
-            .doOnError(FetchMetadataOnlineCompanyErrorLambda)
+            .doOnError { FetchMetadataOnlineCompanyErrorLambda(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { company = it; title?.let { title -> FetchTitleOnlineBooleanLambda(title, this).invoke(true) } }
             .map { true }
@@ -187,13 +186,13 @@ class TVTitleFragment : Fragment(), TVTitleView {
     private fun showFeatureOnline(title: Title) {
         titleService().getAssetsByTitleV2(title.id, OrderItem.AssetTypeEnum.VIDEO.serializedValue, categories.ContentTypeList)
             .subscribeOn(Schedulers.io())
-            .filter(ShowFeatureOnlineFilterLambda)
+            .filter { ShowFeatureOnlineFilterLambda(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 binding.featureTabText.visibility = View.VISIBLE
                 if (selectedTab == null) selectedTab = TAB.Feature
                 changeTabFocusState()
-            }, ShowFeatureOnlineErrorLambda)
+            }, { ShowFeatureOnlineErrorLambda(it) })
             .addTo(disposables)
     }
 
@@ -204,7 +203,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
         }
         titleService().getSeasonList(titleId, true)
             .subscribeOn(Schedulers.io())
-            .filter(ShowSeasonsOnlineFilterLambda)
+            .filter { ShowSeasonsOnlineFilterLambda(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ series ->
                 val list = series.seasons
@@ -218,7 +217,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
                     selectedTab = TAB.Episode
                     changeTabFocusState()
                 }
-            }, ShowSeasonsOnlineErrorLambda)
+            }, { ShowSeasonsOnlineErrorLambda(it) })
             .addTo(disposables)
     }
 
@@ -228,14 +227,14 @@ class TVTitleFragment : Fragment(), TVTitleView {
         Single.zip(
             titleService().getTitleByTitleId(seasonTitleId).subscribeOn(Schedulers.io()),
             releaseService().getTitlesReleaseByTitleId(seasonTitleId).subscribeOn(Schedulers.io())
-                .map(FetchMetadataOnlineFirstReleaseLambda)
-                .doOnError(GetSeasonContentMetadataErrorLambda)
-        ) { title, release -> title to release }
+                .map { FetchMetadataOnlineFirstReleaseLambda(it) }
+                .doOnError { GetSeasonContentMetadataErrorLambda(it) }
+        ) { title: Title, release: TitleRelease -> Pair(title, release) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (title, release) ->
-                this.release = release
-                GetSeasonContentReleaseLambda(this).invoke(title, release)
-            }, GetSeasonContentErrorLambda)
+            .subscribe({ season: Pair<Title, TitleRelease> ->
+                this.release = season.second
+                GetSeasonContentReleaseLambda(this).invoke(season.first, season.second)
+            }, { GetSeasonContentErrorLambda(it) })
             .addTo(disposables)
     }
 
@@ -255,7 +254,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
             WMSApplication.getInstance().fileDownloader.download(video.toFileDownloaderUrl())
                 .delay(1, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BackgroundVideoFileReady(binding), VideoDownloadFailed(video))
+                .subscribe({ BackgroundVideoFileReady(binding)(it) }, { VideoDownloadFailed(video)(it) })
                 .addTo(disposables)
         }
         binding.shimmerViewContainerTitle.visibility = View.GONE
@@ -292,7 +291,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
             dialog.dismiss()
         }
         val v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_season_selector, binding.root, false)
-        v.findViewById<RecyclerView>(R.id.seasonList).apply {
+        v.findViewById<RecyclerView>(R.id.seasonList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = dialogListAdapter
@@ -390,8 +389,10 @@ class TVTitleFragment : Fragment(), TVTitleView {
         private const val argSeasonNumber = "seasonNumber"
         private const val argEpisodeNumber = "episodeNumber"
         private const val argFromTalent = "isFromTalent"
+        private const val argOneTitleOnly = "isOneTitleOnly"
 
-        fun newInstance(titleId: Long, titleName: String, seasonNumber: Int, episodeNumber: Int, isFromTalent: Boolean) =
+        /** [isOneTitleOnly]: shown in TVMainActivity in place of its tabs, for a user with one title. */
+        fun newInstance(titleId: Long, titleName: String, seasonNumber: Int, episodeNumber: Int, isFromTalent: Boolean, isOneTitleOnly: Boolean = false) =
             TVTitleFragment().apply {
                 arguments = Bundle().apply {
                     putLong(argTitleId, titleId)
@@ -399,6 +400,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
                     putInt(argSeasonNumber, seasonNumber)
                     putInt(argEpisodeNumber, episodeNumber)
                     putBoolean(argFromTalent, isFromTalent)
+                    putBoolean(argOneTitleOnly, isOneTitleOnly)
                 }
             }
     }

@@ -114,11 +114,11 @@ class TVEpisodeFragment : AbstractFragment<TVEpisodeFragment.Callback>(), Episod
     }
 
     override fun onShowWatchlist(watchlist: List<WatchListDetail>) {
-        adapter?.setWatchListDetails(watchlist)
+        adapter?.watchListDetails = watchlist
     }
 
     override fun onShowThumbnails(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     override fun onShowEpisodeList(episodes: List<EpisodeTitleSummary>) {
@@ -126,11 +126,11 @@ class TVEpisodeFragment : AbstractFragment<TVEpisodeFragment.Callback>(), Episod
     }
 
     override fun onShowEpisodeTitleList(episodeTitles: List<Title>) {
-        adapter?.setEpisodeTitles(episodeTitles)
+        adapter?.episodeTitles = episodeTitles
     }
 
     override fun onShowAssets(assetList: List<TitleAssetDetail>) {
-        adapter?.setAssets(assetList)
+        adapter?.assets = assetList
         dismissLoading()
     }
 
@@ -138,7 +138,7 @@ class TVEpisodeFragment : AbstractFragment<TVEpisodeFragment.Callback>(), Episod
     }
 
     override fun onOnlineShowThumbnails(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     override fun onResume() {

@@ -157,7 +157,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { episodes ->
-                adapter.setAssets(episodes)
+                adapter.assets = episodes
                 (requireParentFragment() as? TitleFragment)?.setEpisodesEmpty(episodes.isEmpty())
                 // Episode titles load on their own subscription kept in disposables, so a failure
                 // here is only logged and is not passed into the returned asset chain. Assets
@@ -171,9 +171,9 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             }
             .observeOn(Schedulers.computation())
             .map { episodes -> episodes.mapNotNull { it.assetId } }
-            .flatMap { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds) }
+            .flatMap { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds).map { it.filterNotNull() } }
             .doOnSuccess { episodeThumbnailUrls ->
-                adapter.setThumbnails(episodeThumbnailUrls)
+                adapter.thumbnails = episodeThumbnailUrls
                 GlidePrefetch.just(context, episodeThumbnailUrls.map {
                     // Picks the thumbnail that best fits the row width from resources before
                     // prefetching it.
@@ -194,7 +194,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             .flatMapSingle { titleId ->
                 titleServiceOnline().getTitleByTitleId(titleId)
             }.toList().observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
-                adapter.setEpisodeTitles(it)
+                adapter.episodeTitles = it
                 dismissLoading()
             }
             .doOnError { Timber.d("showEpisodesOnline fails") }
@@ -234,7 +234,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
                 }
         }.onErrorReturn { WatchListDetail() }.toList()
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                adapter.setWatchListDetails(it.filterNotNull())
+                adapter.watchListDetails = it.filterNotNull()
             }, {
                 Timber.d(it, "Failed to fetch WatchLists from NETWORK")
             }).addTo(disposables)

@@ -149,7 +149,7 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
     }
 
     override fun onShowExtraList(extras: List<TitleAssetDetail>) {
-        adapter?.setItems(extras)
+        adapter?.items = extras
         dismissLoading()
     }
     fun dismissLoading(){
@@ -158,7 +158,7 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
     }
 
     override fun onShowThumbnails(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     val focusedChildPosition: Int
@@ -166,7 +166,7 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
             .getChildAdapterPosition(this.binding.recyclerView.focusedChild)
 
     override fun onShowWatchlist(watchlist: List<WatchListDetail>) {
-        adapter?.setWatchListDetails(watchlist)
+        adapter?.watchListDetails = watchlist
     }
 
     /**
@@ -174,7 +174,7 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
      * a null URL. The request is added to presenter.disposables and shares their lifetime.
      */
     override fun onOnlineShowThumbnails(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
         val sizeHint =
             resources.getDimension(R.dimen.extrasThumbnailWidth).toInt()
         GlidePrefetch.just(

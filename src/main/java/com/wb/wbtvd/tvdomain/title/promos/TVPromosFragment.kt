@@ -142,12 +142,12 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
     override fun setListeners() {}
 
     override fun onShowPromos(promoList: List<TitleAssetDetail>) {
-        adapter?.setItems(promoList)
+        adapter?.items = promoList
         dismissLoading()
     }
 
     override fun onShowThumbnailList(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     /**
@@ -155,7 +155,7 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
      * and the prefetch is disposed along with the presenter's disposables.
      */
     override fun onShowThumbnailListOnline(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
         // Prefetch all thumbnails
         GlidePrefetch.just(
             requireContext(),
@@ -164,7 +164,7 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
     }
 
     override fun onShowWatchList(watchList: List<WatchListDetail>) {
-        adapter?.setWatchListDetails(watchList.toMutableList())
+        adapter?.watchListDetails = watchList.toMutableList()
     }
 
     override fun onEmptyList() {}

@@ -92,15 +92,15 @@ class TVSpecialEventFragment : AbstractFragment<TVSpecialEventFragment.Callback>
     }
 
     override fun onShowFeature(featureList: List<TitleAssetDetail>) {
-        adapter?.setItems(featureList)
+        adapter?.items = featureList
         dismissLoading()
     }
 
     override fun onShowWatchlist(watchlist: List<WatchListDetail>) {
-        adapter?.setWatchListDetails(watchlist)
+        adapter?.watchListDetails = watchlist
     }
     override fun onShowThumbnailList(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     fun myOnKeyDown(key_code: Int) {

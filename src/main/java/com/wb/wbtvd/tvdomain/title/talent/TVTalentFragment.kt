@@ -152,7 +152,7 @@ class TVTalentFragment : AbstractFragment<TVTalentFragment.Callback>(),
     }
 
     override fun onShowTalent(talentList: List<TitleTalent>) {
-        myAdapter?.setItems(talentList)
+        myAdapter?.items = talentList
         dismissLoading()
     }
 
@@ -163,8 +163,7 @@ class TVTalentFragment : AbstractFragment<TVTalentFragment.Callback>(),
      */
     override fun onShowTalentOnline(talentList: List<TitleTalent>) {
 
-        myAdapter?.setItems(talentList)
-
+        myAdapter?.items = talentList
         requireContext().run {
             talentList.mapNotNull { it.defaultImagePortraitThumbnailUrl?.toGlideUrl() }.let {
                 GlidePrefetch.just(
