@@ -653,18 +653,18 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                         WMSApplication.instance.brainiacAuthorizedOnline.setBrainiacAuthToken(authorization)
                         loading?.dismiss()
                         MfaManager.requestMfa(
-                            useTV = true,
+                            loginMfa = true,
                             userApi = WMSApplication.instance.brainiacAuthorizedOnline.createService(
                                 UserApi::class.java
                             ),
                             context = this,
                             userId = userId.toLong(),
-                            successCallback = {
+                            onMfaSuccess = {
                                 initSession(response, userIdStr, passwordStr)
                                 setProgress(PROGRESS.SUCCESS)
                                 launchNextActivity()
                             },
-                            errorCallback = {
+                            onMfaFailure = {
                                 setProgress(PROGRESS.READY)
                                 showLoginError(response.code(), loginError.error)
                             }

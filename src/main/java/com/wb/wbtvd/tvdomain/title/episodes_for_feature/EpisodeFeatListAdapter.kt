@@ -106,9 +106,9 @@ class EpisodeFeatListAdapter(
                     AssetDto(
                         assetId = it.asset.assetId ?: 0L,
                         titleId = it.episodeTitle?.id ?: 0L,
-                        episodeTitle = t1,
-                        episodeSeason = t2,
-                        thumbnailUrl = findBestFit(it.thumbnailUrl?.thumbnailList, 1000)?.thumbnailUrl ?: ""
+                        title = t1,
+                        episode = t2,
+                        thumbUrl = it.thumbnailUrl?.thumbnailList.findBestFit(1000)?.thumbnailUrl ?: ""
                     ))
                 }
             }

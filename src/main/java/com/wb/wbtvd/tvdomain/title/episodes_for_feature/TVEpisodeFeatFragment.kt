@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
-import Single
 
 import android.content.Context
 import android.os.Bundle
@@ -158,7 +157,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { episodes ->
                 adapter.assets = episodes
-                (requireParentFragment() as? TitleFragment)?.setEpisodesEmpty(episodes.isEmpty())
+                (requireParentFragment() as? TitleFragment)?.episodesEmpty = episodes.isEmpty()
                 // Episode titles load on their own subscription kept in disposables, so a failure
                 // here is only logged and is not passed into the returned asset chain. Assets
                 // without a titleId are dropped, so the title list can be shorter than the asset

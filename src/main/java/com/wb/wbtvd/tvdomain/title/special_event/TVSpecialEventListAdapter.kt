@@ -93,10 +93,7 @@ class TVSpecialEventListAdapter(
                         seq
                     } else strList[1].trim()
                     val url =
-                        findBestFit(
-                            asset.thumbnailUrl?.thumbnailList,
-                            1000
-                        )
+                        asset.thumbnailUrl?.thumbnailList.findBestFit(1000)
                     // Missing ids become 0L and a missing thumbnail becomes an empty string.
                     episodeList.add(
                         AssetDto(
@@ -108,6 +105,7 @@ class TVSpecialEventListAdapter(
                         )
                     )
                 }
+                else -> Unit
             }
 
         }
