@@ -44,7 +44,7 @@ class SleepTimer {
 
         // Without an active keep-alive session, no screen saver is scheduled and any running timer
         // is cancelled.
-        if (!KeepAlive.isRunning) {
+        if (!KeepAlive.isRunning()) {
             cancelTimerPlay()
             return
         }
