@@ -58,7 +58,7 @@ class TalentTitleCardPresenter(context: Context) :
 
             // findViewById returns null when an id is absent, so the text views are only touched
             // through safe calls.
-            val thumbnailview = cardView.findViewById<ImageView>(R.id.image)
+            val thumbnailview = cardView.findViewById<ImageView>(R.id.image)!!
             val talentTitleName = cardView.findViewById<TextView>(R.id.talentDisplayName)
             val talentDisplayName = cardView.findViewById<TextView>(R.id.talentTitleDisplayName)
             val talentSeriesNumber = cardView.findViewById<TextView>(R.id.talentTitleSeriesNumber)

@@ -13,6 +13,6 @@ internal class FetchTitleOnlineBooleanLambda(
      */
     override fun invoke(b: Boolean) {
         // show the metadata once title and release are both available
-        title.ifNotNull(fragment.release, FetchTitleOnlineReleaseLambda(fragment))
+        ifNotNull(title, fragment.release, FetchTitleOnlineReleaseLambda(fragment))
     }
 }

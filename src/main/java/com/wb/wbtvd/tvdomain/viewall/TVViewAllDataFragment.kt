@@ -62,7 +62,7 @@ class TVViewAllDataFragment : VerticalGridSupportFragment, OnItemViewClickedList
 
     private fun refreshFavoriteList() {
         titles.values.forEach { title ->
-            title.favorite = favoriteList.any { id ->
+            title.isFavorite = favoriteList.any { id ->
                 title.id == id
             }
         }

@@ -61,7 +61,7 @@ class TVSearchFragment() : VerticalGridSupportFragment(), OnItemViewClickedListe
                     fav = true
                 }
             }
-            t.setFavorite(fav)
+            t.isFavorite = fav
         }
     }
 
