@@ -80,6 +80,7 @@ public final class ApiServer {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, byte[]> mediaCache = new HashMap<>();
     private long nextId = 1;
+    private final Object chat;
 
     private ApiServer(JsonObject data) throws IOException {
         this.data = data;
@@ -103,6 +104,7 @@ public final class ApiServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
+        chat = mountChat();
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -129,6 +131,22 @@ public final class ApiServer {
             }
         }
         throw new IllegalStateException("stubs/api-server/data.json not found above " + System.getProperty("user.dir"));
+    }
+
+    /** The support chat's stand-in (stubs/hfcvsdk), when it is built, serves under "/chat/" of the same URL. */
+    private Object mountChat() {
+        try {
+            Object handler = Class.forName("chatserver.ChatServer").getDeclaredConstructor().newInstance();
+            http.createContext("/chat/", (com.sun.net.httpserver.HttpHandler) handler);
+            return handler;
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
+    }
+
+    /** The chat stand-in mounted at "/chat/" (a chatserver.ChatServer), or null when it isn't built. */
+    public Object chatServer() {
+        return chat;
     }
 
     /** "http://127.0.0.1:PORT/" */
@@ -954,8 +972,23 @@ public final class ApiServer {
             return json(lists);
         }
         JsonObject o = new JsonObject();
-        o.add("homeScreenPublishLists", lists);
-        o.addProperty("contentType", lists.size() == 0 ? "NO_CONTENT_NO_DEFAULT" : "HOME_SCREEN_PUBLISH_LIST");
+        JsonObject user = users.get(r.session.userId);
+        JsonArray homeTitles = new JsonArray();
+        // a user granted titles of its own (e.g. an event's) gets those instead of the publish lists
+        for (JsonElement id : user.has("homeTitleIds") ? user.getAsJsonArray("homeTitleIds") : new JsonArray()) {
+            JsonObject t = titles.get(id.getAsLong());
+            if (t != null && (brand == null || !t.has("brandId") || t.get("brandId").getAsLong() == brand)) {
+                homeTitles.add(browseTitle(t, r.session));
+            }
+        }
+        if (homeTitles.size() > 0) {
+            o.add("homeScreenPublishLists", new JsonArray());
+            o.add("homeTitles", homeTitles);
+            o.addProperty("contentType", homeTitles.size() == 1 ? "SINGLE_TITLE" : "MULTIPLE_TITLES");
+        } else {
+            o.add("homeScreenPublishLists", lists);
+            o.addProperty("contentType", lists.size() == 0 ? "NO_CONTENT_NO_DEFAULT" : "HOME_SCREEN_PUBLISH_LIST");
+        }
         return json(o);
     }
 
