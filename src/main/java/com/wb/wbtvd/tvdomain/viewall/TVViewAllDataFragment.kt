@@ -75,7 +75,7 @@ class TVViewAllDataFragment : VerticalGridSupportFragment, OnItemViewClickedList
         rowsAdapter.numberOfColumns = TVViewAllActivity.NUM_COLUMNS
         rowsAdapter.shadowEnabled = false
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
         gridPresenter = rowsAdapter
         val searchCardPresenter = SearchCardPresenter(
             requireContext(),

@@ -82,7 +82,7 @@ class TVSpecialEventViewHolder(
         // Invisible rather than gone, so the layout keeps its space.
         binding.progressBar.isInvisible = binding.progressBar.progress == 0
 
-        val url = findBestFitForTV(thumbnailUrl?.thumbnailList)
+        val url = thumbnailUrl?.thumbnailList.findBestFitForTV()
 
 
         // A null url leaves the placeholder drawable showing.
