@@ -237,7 +237,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
     (activity as? TVMainActivity)?.showLoading()
     // When offline, the loading indicator is dismissed again, and the dialog's action leaves the
     // screen via back.
-    if(!requireContext().isConnected()) {
+    if(!requireContext().isConnected) {
       (activity as? TVMainActivity)?.dismissLoading()
       requireContext().showNoInternetDialog { requireActivity().onBackPressed() }
     }

@@ -421,7 +421,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             (activity as? TVMainActivity)?.showLoading()
             // Loading is shown first and hidden again when there is no connection. The dialog's
             // action goes back.
-            if (!requireContext().isConnected()) {
+            if (!requireContext().isConnected) {
                 (activity as? TVMainActivity)?.dismissLoading()
                 requireContext().showNoInternetDialog { requireActivity().onBackPressed() }
             }

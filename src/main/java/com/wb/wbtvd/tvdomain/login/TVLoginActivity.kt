@@ -168,8 +168,8 @@ class TVLoginActivity : FragmentActivity(), LoginView {
 
         // Offline login succeeds only when both values equal the stored credentials. The 2 second
         // delay is added before continuing. On a mismatch, the attempt still goes to the
-        // presenter, with isConnected() false.
-        if (!isConnected()) {
+        // presenter, with isConnected false.
+        if (!isConnected) {
             // offline: the email/password must match the stored credentials
             if (WMSApplication.instance.sessionHandler.equalsStoredCredentials(userIdStr, passwordStr)) {
                 executeDelayed(2000, presenter.disposables) {
@@ -184,7 +184,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
         // the user id containing "@".
         presenter.emailMode = binding.passwordLayout.visibility == View.VISIBLE
 
-        presenter.attemptLogin(isConnected(), userIdStr, passwordStr, false)
+        presenter.attemptLogin(isConnected, userIdStr, passwordStr, false)
     }
 
     private fun generateQRCode(content: String): Bitmap {

@@ -462,7 +462,7 @@ class TVMainActivity : FragmentActivity(),
         sleeptimer = SleepTimer()
         sleeptimer?.cancelTimerPlay()
         sleeptimer?.setCurrentActivity1(this)
-        val isConnected = this.isConnected()
+        val isConnected = this.isConnected
         if(isConnected) AnalyticsSyncService.launchService(this)
     }
 

@@ -879,7 +879,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         super.onResume()
 
         // Without a connection, closing the dialog finishes the whole activity.
-        if (!requireContext().isConnected()) {
+        if (!requireContext().isConnected) {
             (activity as? TVMainActivity)?.dismissLoading()
             requireContext().showNoInternetDialog {
                 requireActivity().finish()

@@ -282,7 +282,7 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
 
     private fun showLogoutConfirmDialog(onPositiveButton: () -> Unit) {
         // A missing context counts as offline.
-        val isNetworkAvailable = context?.isConnected() ?: false
+        val isNetworkAvailable = context?.isConnected ?: false
         val description = when {
             isNetworkAvailable -> getString(StringIds.logoutMessageConnected)
             !isNetworkAvailable -> getString(StringIds.logoutMessageOffline)
