@@ -396,7 +396,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         with(binding) {
 
             // Voice search is offered only on devices other than Fire TV.
-            if (isFireTV(requireContext())) {
+            if (requireContext().isFireTV()) {
 
                 voiceSearch.setVisibility(View.GONE)
 

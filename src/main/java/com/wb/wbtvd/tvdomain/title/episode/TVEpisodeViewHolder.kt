@@ -94,11 +94,11 @@ class TVEpisodeViewHolder(val binding: ItemTvTitleEpisodesItemBinding) : Recycle
 
         // On Fire TV the read-more hint is shown and the more-info button is hidden. Other devices
         // get the reverse.
-        binding.readMoreView.visibility = if (isFireTV(binding.root.context)) View.VISIBLE else View.GONE
+        binding.readMoreView.visibility = if (binding.root.context.isFireTV()) View.VISIBLE else View.GONE
         binding.synopsis.text = text
         binding.synopsis.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
 
-        binding.moreInfo.visibility = if (isFireTV(binding.root.context)) View.GONE else View.VISIBLE
+        binding.moreInfo.visibility = if (binding.root.context.isFireTV()) View.GONE else View.VISIBLE
         binding.moreInfo.setOnClickListener {
             onSynopsisClickListener()
         }
