@@ -132,8 +132,8 @@ class ScreenSaverActivity : FragmentActivity() {
         val imagesLoginService = loginService()
         val imagesLoginObservable =
             imagesLoginService.getLoginContent(
-                WMSApplication.getInstance().getPartnerId(),
-                WMSApplication.getInstance().getPartnerKey()
+                WMSApplication.getInstance().partnerId,
+                WMSApplication.getInstance().partnerKey
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
