@@ -71,7 +71,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             }
             // The user id stays null when preferences are unavailable and is passed through
             // unchanged.
-            presenter.fetchFavorite(WBDPreferences.from(context)?.getUserId(), searchQuery)
+            presenter.fetchFavorite(WBDPreferences.from(context)?.userId?.toLong(), searchQuery)
         }
     }
 
@@ -116,11 +116,11 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             if (newValue == "[relevance]") {
                 searchQuery?.sortFieldName = ""
                 searchQuery?.sortDirection = ""
-                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.getUserId(), it) }
+                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.userId?.toLong(), it) }
             }
             else {
                 searchQuery?.sortFieldName = sortFieldName
-                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.getUserId(), it) }
+                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.userId?.toLong(), it) }
             }
         }
     }
@@ -133,11 +133,11 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             if (newValue == ""){
                 searchQuery?.sortFieldName = ""
                 searchQuery?.sortDirection = ""
-                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.getUserId(), it) }
+                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.userId?.toLong(), it) }
             }
             else {
                 searchQuery?.sortDirection = sortDirection
-                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.getUserId(), it) }
+                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.userId?.toLong(), it) }
             }
         }
     }
@@ -159,7 +159,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
                     if (showTvEnabled) madeForTypes.add(4)
                     this.madeFor = madeForTypes
                 }
-                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.getUserId(), it) }
+                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.userId?.toLong(), it) }
             }
         }
     }
@@ -177,7 +177,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
                     if (showTvEnabled) madeForTypes.add(4)
                     this.madeFor = madeForTypes
                 }
-                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.getUserId(), it) }
+                searchQuery?.let { fetchFavoriteItems(WBDPreferences.from(context)?.userId?.toLong(), it) }
             }
         }
     }
@@ -277,7 +277,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             callback?.favouriteItemClicked(id)
         }, { id ->
             WBDPreferences.from(context)?.let {
-                presenter.removeFavorite(id, it.getUserId())
+                presenter.removeFavorite(id, it.userId.toLong())
             }
         })
         fragmentTransition?.replace(R.id.favoritesDataLayout, tvFavoriteFragment!!)
@@ -399,7 +399,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // A missing user id is passed to the presenter as 0.
-            presenter.setUserID(WBDPreferences.from(context)?.getUserId() ?: 0)
+            presenter.userID = (WBDPreferences.from(context)?.userId ?: 0).toLong()
             // On first show no tab is selected yet, so the "all" tab is focused and clicked. That
             // click goes through onClick and starts the first fetch.
             if (navContainer.children.firstOrNull { it.isSelected } == null) {
