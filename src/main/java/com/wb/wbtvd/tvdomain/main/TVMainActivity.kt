@@ -441,7 +441,7 @@ class TVMainActivity : FragmentActivity(),
             if (isFavUpdated == true) {
                 // Only a visible favourites screen is marked for refresh.
                 if (activeFragment is TVFavoriteMainFragment) {
-                    (activeFragment as TVFavoriteMainFragment).setRefreshRequired(true)
+                    (activeFragment as TVFavoriteMainFragment).isRefreshRequired = true
                 }
             }
 

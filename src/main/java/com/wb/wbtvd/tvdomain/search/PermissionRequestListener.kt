@@ -51,6 +51,6 @@ class PermissionRequestListener(
                 R.color.red
             )
         )
-        fragment.speechRecognizer?.startListening(fragment.getSpeechRecognizerIntent())
+        fragment.speechRecognizer?.startListening(fragment.speechRecognizerIntent)
     }
 }

@@ -472,7 +472,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 removeSearchSuggestion(searchText)
 
                 searchListAdapter?.remove(searchSuggestion, position)
-                if(searchListAdapter?.getSuggestionList()?.size == 0){
+                if(searchListAdapter?.suggestionList?.size == 0){
                     CustomMiniKeyboardView.tv_space?.requestFocus()
                 }
 
@@ -540,7 +540,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 binding.pagingLoadingView.visibility = View.GONE
 
                 if (!presenter.lastItemFetched) {
-                    val preference = tvSearchFragment?.getNumColumns()
+                    val preference = tvSearchFragment?.numColumns
                     if (position > totalCount - preference!! &&
                         !presenter.isFirstTime()
                     ) {
@@ -792,7 +792,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             .message(msg)
             .setLeftText(R.string.string_lower_f1)
             .setRightText(R.string.string_lower_e1)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction {
                 goToSettings()

@@ -141,7 +141,7 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
             .doOnError {
                 Timber.i(it, "Failed to fetch FAQ sections from NETWORK")
             }.observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { adapter.setSections(filterRelevantContent(it)) }
+            .doOnSuccess { adapter.sections = filterRelevantContent(it) }
     }
 
     private fun supportServiceOnline(): SupportApi = WMSApplication.instance.brainiacAuthorizedOnline

@@ -256,7 +256,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .title(StringIds.submitFailureTitle)
                 .message(StringIds.submitFailureMessage)
                 .setLeftText(StringIds.dialogButton)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
         }?.show(childFragmentManager, "")
     }
@@ -272,7 +272,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .title(StringIds.submitSuccessTitle)
                 .message(StringIds.submitSuccessMessage)
                 .setLeftText(StringIds.dialogButton)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
                     parentFragmentManager.popBackStack()
@@ -298,7 +298,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .title(StringIds.loadFailureTitle)
                 .message(StringIds.loadFailureMessage)
                 .setLeftText(StringIds.dialogButton)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
                     onPositiveButton()

@@ -122,7 +122,7 @@ class TVEpisodeFragment : AbstractFragment<TVEpisodeFragment.Callback>(), Episod
     }
 
     override fun onShowEpisodeList(episodes: List<EpisodeTitleSummary>) {
-        adapter?.setEpisodes(episodes)
+        adapter?.episodes = episodes
     }
 
     override fun onShowEpisodeTitleList(episodeTitles: List<Title>) {
