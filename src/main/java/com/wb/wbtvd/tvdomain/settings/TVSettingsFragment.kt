@@ -253,7 +253,7 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
         }
     }
 
-    private fun isAnonymousCode() = WMSApplication.getInstance().sessionHandler.isAnonymousCode()
+    private fun isAnonymousCode() = WMSApplication.getInstance().sessionHandler.isAnonymousCode
 
     private fun logoutService() =
         WMSApplication.getInstance().brainiacUnauthorizedOnline.createService(LogoutApi::class.java)

@@ -461,7 +461,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         showLoading()
         // For a signed-in user the stored email is sent, with "empty" when preferences are
         // unavailable; the typed address is only sent for an anonymous code.
-        val cfEmail = if (!sessionHandler.isAnonymousCode())
+        val cfEmail = if (!sessionHandler.isAnonymousCode)
             WBDPreferences.from(context)?.userEmail ?: "empty"
         else
             binding.inputEmail.text.toString().trim()
