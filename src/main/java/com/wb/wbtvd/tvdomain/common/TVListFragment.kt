@@ -222,7 +222,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
   }
 
   override fun onShowLoginContent(content: LoginContent) {
-    (activity as? TVMainActivity)?.resolveNoContent(content, shouldDoRefresh = false)
+    (activity as? TVMainActivity)?.resolveNoContent(content, disableTabs = false)
   }
 
   override fun onLoadStart() {
@@ -250,7 +250,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
       buildRows()
     } else {
       presenter.getLoginContent()
-      (activity as? TVMainActivity)?.resolveNoContent(shouldDoRefresh = false)
+      (activity as? TVMainActivity)?.resolveNoContent(disableTabs = false)
     }
   }
 

@@ -280,7 +280,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
         // state.
         if (noContentAtAll()) {
             presenter.getLoginContent()
-            (activity as? TVMainActivity)?.resolveNoContent(noContentNoDefault = presenter.noContentNoDefault)
+            (activity as? TVMainActivity)?.resolveNoContent(disableTabs = presenter.noContentNoDefault)
         }
         createBillboardChannel()
     }
@@ -383,7 +383,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
         val tvMainActivity = (activity as? TVMainActivity)
         tvMainActivity?.hideTVAndFilmTabs()
         if (brandMap.isEmpty()) {
-            tvMainActivity?.applyNoDataView()
+            tvMainActivity?.resolveNoContent(disableTabs = presenter.noContentNoDefault)
             return
         }
         // Brands are shown sorted by name.
