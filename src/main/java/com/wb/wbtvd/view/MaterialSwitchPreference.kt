@@ -2,13 +2,13 @@ package com.wb.wbtvd.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
 
 /**
- * Adds nothing to Preference; every constructor requires a non-null AttributeSet.
+ * A SwitchPreferenceCompat; every constructor requires a non-null AttributeSet.
  */
 class MaterialSwitchPreference @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet,
-    defStyleAttr: Int = 0
-) : Preference(context, attributeSet, defStyleAttr)
+    defStyleAttr: Int = androidx.preference.R.attr.switchPreferenceCompatStyle
+) : SwitchPreferenceCompat(context, attributeSet, defStyleAttr)

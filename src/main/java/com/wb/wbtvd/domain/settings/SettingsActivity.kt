@@ -31,7 +31,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
 
     val locale : Locale? = AppLanguageManager.from(this)?.locale
     // The app-selected locale is applied on top of the copied configuration and may be null.
-    val updatedConfig : Configuration = LocaleConfigUtil.updateConfiguration(locale, newConfig)
+    val updatedConfig : Configuration = LocaleConfigUtil.wrap(locale, newConfig)
     super.applyOverrideConfiguration(updatedConfig)
   }
 
@@ -54,7 +54,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
       it.setDisplayShowTitleEnabled(false)
       it.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
     }
-    findViewById<TextView>(R.id.title).setText(StringIds.settingsTitle)
+    findViewById<TextView>(R.id.title)!!.setText(StringIds.settingsTitle)
 
     // This replaces whatever the container holds, including a fragment restored after recreation.
     supportFragmentManager

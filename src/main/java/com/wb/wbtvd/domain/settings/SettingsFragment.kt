@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.TwoStatePreference
 import app.resources.StringIds
 import com.bumptech.glide.Glide
 import com.wb.view.MessageDialog
@@ -25,10 +26,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
   override fun onCreatePreferences(savedInstanceState : Bundle?, rootKey : String?) {
     setPreferencesFromResource(R.xml.settings, rootKey)
 
-    // The initial summary follows isEnabled, while later summaries follow the new value.
+    // The summary follows the switch's state, then each new value.
     findPreference<Preference>("downloadWifiOnly")?.let { preference ->
       preference.summary =
-          when (preference.isEnabled) {
+          when ((preference as? TwoStatePreference)?.isChecked) {
             true -> getString(StringIds.downloadWifiOnlyOn)
             else -> getString(StringIds.downloadWifiOnlyOff)
           }
@@ -46,7 +47,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     findPreference<Preference>("streamWifiOnly")?.let { preference ->
       preference.summary =
-          when (preference.isEnabled) {
+          when ((preference as? TwoStatePreference)?.isChecked) {
             true -> getString(StringIds.streamWifiOnlyOn)
             else -> getString(StringIds.streamWifiOnlyOff)
           }
@@ -66,10 +67,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
     findPreference<Preference>("appLocale")?.let { preference ->
       preference.summary =
           AppLanguageManager.from(preference.context)?.locale?.let { locale ->
-            M8.m_2.p(locale.getDisplayName(locale))
+            locale.getDisplayName(locale).capitalize()
           }
       preference.setOnPreferenceChangeListener { _, newLanguage ->
-        M8.m_2.p((newLanguage as Locale).getDisplayName(newLanguage)).also {
+        (newLanguage as Locale).getDisplayName(newLanguage).capitalize().also {
           preference.summary = it
         }
         true

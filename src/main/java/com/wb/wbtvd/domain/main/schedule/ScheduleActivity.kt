@@ -74,7 +74,7 @@ class ScheduleActivity : AppCompatActivity() {
    * downloads.
    */
   private fun checkConnectivityAndFinishActivity() {
-    if (isConnected().not()) {
+    if (isConnected.not()) {
       DevPreferences
           .from(this)
           ?.let { if (it.restrictOfflineNavToDownloads()) finish() }
@@ -94,9 +94,9 @@ class ScheduleActivity : AppCompatActivity() {
     binding = ActivityScheduleBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.t(true)
-    supportActionBar?.v(true)
-    supportActionBar?.C()
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setDisplayShowHomeEnabled(true)
+    supportActionBar?.show()
 
     with(binding.webview) {
       settings.javaScriptEnabled = true

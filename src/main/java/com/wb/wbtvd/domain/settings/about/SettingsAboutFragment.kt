@@ -80,7 +80,7 @@ class SettingsAboutFragment : PreferenceFragmentCompat() {
 
                 // Seven taps on the app version unlock the developer options
                 if (BuildConfig.DEVELOPER_SETTINGS_AVAILABLE && clicksOnAppVersion == 7) {
-                    DevPreferences.from(context)?.setDeveloperModeEnabled(true)
+                    DevPreferences.from(context)?.developerModeEnabled = true
                     Toast.makeText(context, "Developer options enabled", Toast.LENGTH_LONG).show()
                 }
 

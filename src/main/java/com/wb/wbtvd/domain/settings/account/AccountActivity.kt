@@ -31,8 +31,8 @@ class AccountActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
             it.uiMode = uiMode
         }
 
-        val locale = AppLanguageManager.from(this)?.currentLocale()
-        super.applyOverrideConfiguration(LocaleConfigUtil.applyLocale(locale, overrideConfiguration))
+        val locale = AppLanguageManager.from(this)?.locale
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(locale, overrideConfiguration))
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -59,7 +59,7 @@ class AccountActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
 
         findViewById<TextView>(
             ResourceIds.id.title
-        ).setText(
+        )!!.setText(
             StringIds.accountTitle
         )
 

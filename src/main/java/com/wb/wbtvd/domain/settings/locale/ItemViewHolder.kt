@@ -1,6 +1,5 @@
 package com.wb.wbtvd.domain.settings.locale
 
-import M8.m_2
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -36,8 +35,8 @@ class ItemViewHolder(val binding: ItemSettingsLocaleItemBinding) : RecyclerView.
         binding.root.setOnClickListener { onItemClickListener(locale) }
 
         // The name is shown in its own language; for example, German reads "Deutsch".
-        binding.displayName.text = m_2.p(locale.getDisplayName(locale))
-        binding.code.text = locale.getBcp47Tag().toUpperCase()
+        binding.displayName.text = locale.getDisplayName(locale).capitalize()
+        binding.code.text = locale.getBcp47Tag().uppercase()
 
         if (selected) {
             binding.tick.show()

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.settings.locale
 
-import K7.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,15 +26,15 @@ class LocaleFragment : Fragment() {
         fun newInstance() = LocaleFragment()
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentSettingsLocaleBinding.inflate(layoutInflater, container, false)
 
         // A null set falls back to English alone; the adapter adds English in any case.
-        val availableLocales = WMSApplication.instance.localeSwitcher.availableLocales ?: hashSetOf(Locale.ENGLISH)
+        val availableLocales = WMSApplication.instance.localeSwitcher.locales ?: hashSetOf(Locale.ENGLISH)
         // Without a language manager, English is treated as the current selection.
-        val currentLocale = AppLanguageManager.getInstance(context)?.language ?: Locale.ENGLISH
+        val currentLocale = AppLanguageManager.from(requireContext())?.locale ?: Locale.ENGLISH
         // The set's order does not matter here because the adapter sorts the list.
         binding.recyclerView.adapter = LocaleListAdapter(availableLocales.toList(), currentLocale, ::changeSelectedLocale)
 
@@ -42,13 +42,13 @@ class LocaleFragment : Fragment() {
     }
 
     private fun changeSelectedLocale(locale: Locale) {
-        val appLanguageManager = AppLanguageManager.getInstance(context)
+        val appLanguageManager = AppLanguageManager.from(requireContext())
         // The language is stored even when detached; it is only applied while an activity is
         // attached.
-        appLanguageManager?.setLanguage(locale)
+        appLanguageManager?.locale = locale
 
         activity?.let {
-            WMSApplication.instance.localeSwitcher.changeLocale(
+            WMSApplication.instance.localeSwitcher.switchLocale(
                 locale,
                 it,
                 false,
@@ -58,7 +58,7 @@ class LocaleFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 

@@ -40,7 +40,7 @@ class SupportActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
 
         // show the screen title in the top-level title textview
         val titleText = findViewById<TextView>(ResourceIds.id.title)
-        titleText.setText(StringIds.supportTitle)
+        titleText!!.setText(StringIds.supportTitle)
 
         supportFragmentManager.beginTransaction()
                 .replace(ResourceIds.id.settings_container, SupportFragment())
@@ -127,7 +127,7 @@ class SupportActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
 
     private fun checkConnectivityAndFinishActivity() {
         // close the screen when offline and offline navigation is restricted to downloads
-        if (!isConnected()) {
+        if (!isConnected) {
             val prefs = DevPreferences.from(this)
             // Missing DevPreferences counts as restricted, so the screen also closes in that case.
             if (prefs == null || prefs.restrictOfflineNavToDownloads()) finish()
