@@ -1,11 +1,15 @@
 package com.wb.wbtvd.extension
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Crops top and bottom black bars from bitmap. We assume that color
@@ -70,4 +74,10 @@ fun Bitmap.tint(@ColorInt color: Int): Bitmap {
         .drawBitmap(this, 0f, 0f, paint)
 
     return bitmapResult
+}
+
+object BitmapExtensions {
+    /** The drawable (a vector drawable too) drawn into a bitmap of its own size. */
+    fun fromVectorDrawable(context: Context, @DrawableRes drawableId: Int): Bitmap? =
+        ContextCompat.getDrawable(context, drawableId)?.toBitmap()
 }

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -24,7 +25,6 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import prompt.BiometricPromptCompat
 import timber.log.Timber
 
 class AccountFragment : PreferenceFragmentCompat() {
@@ -78,13 +78,13 @@ class AccountFragment : PreferenceFragmentCompat() {
         }
         findPreference<Preference>("bioLogin")?.let { bioLogin ->
             if (bioLogin is SwitchPreferenceCompat) {
-                    bioLogin.b(AuthPreferences.from(bioLogin.context)?.biometricLogin ?: false)
+                    bioLogin.isChecked = AuthPreferences.from(bioLogin.context)?.biometricLogin ?: false
                 }
             bioLogin.setOnPreferenceChangeListener { _, newValue ->
                 if (newValue == true) {
-                    (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.b(true)
+                    (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = true
                     showBioPasswordDialog(onCancel = {
-                        (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.b(false)
+                        (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = false
                     }, onPassword = { password ->
                         if (password.md5() == AuthPreferences.from(bioLogin.context)?.loginPasswordHash) {
                                 saveBiometricPassword(
@@ -102,9 +102,9 @@ class AccountFragment : PreferenceFragmentCompat() {
                                     StringIds.passwordMismatch,
                                     Snackbar.LENGTH_SHORT
                                 )
-                                    .W()
+                                    .show()
                             }
-                                (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.b(false)
+                                (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = false
                             }
                     })
                 } else {
@@ -124,7 +124,7 @@ class AccountFragment : PreferenceFragmentCompat() {
         password: String,
         onSuccess: () -> Unit
     ) {
-        val promptInfo = BiometricPromptCompat.PromptInfo.BiometricPromptInfoBuilder()
+        val promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(getString(StringIds.biometricTitleStringsSubstitute))
             .setSubtitle(userIdStr)
             .setNegativeButtonText(getString(StringIds.biometricNegativeButtonStringsSubstitute))
@@ -132,11 +132,11 @@ class AccountFragment : PreferenceFragmentCompat() {
 
         val service: ExecutorService = Executors.newSingleThreadExecutor()
 
-        val promptCallback = object : BiometricPromptCompat.AuthCallback() {
+        val promptCallback = object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
                 requireActivity().runOnUiThread {
-                    (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.b(false)
+                    (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = false
                 }
                 showBiometricError(errorCode, errString.toString())
             }
@@ -152,10 +152,10 @@ class AccountFragment : PreferenceFragmentCompat() {
                 }
             }
 
-            override fun onAuthenticationSucceeded(result: BiometricPromptCompat.AuthResult) {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 requireActivity().runOnUiThread {
-                    (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.b(true)
+                    (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = true
                 }
                 try {
                     // Store the password encrypted with the unlocked cipher, together with its IV
@@ -171,15 +171,15 @@ class AccountFragment : PreferenceFragmentCompat() {
             }
         }
 
-        val biometricPrompt = BiometricPromptCompat(requireActivity(), service, promptCallback)
+        val biometricPrompt = BiometricPrompt(requireActivity(), service, promptCallback)
 
         val key = CipherHelper.generateKey(
-            keyName = "com.wb.wbtvdistribution", setInvalidatedByBiometricEnrollment = !Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("samsung")
+            keyName = "com.wb.wbtvdistribution", userAuthRequired = !Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("samsung")
 
         )
         val cipher = key?.let { CipherHelper.getEncryptCipher(it) }
         if (cipher != null) {
-            biometricPrompt.authenticate(promptInfo, BiometricPromptCompat.CryptoObjectHolder(cipher))
+            biometricPrompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
         } else {
             biometricPrompt.authenticate(promptInfo)
         }
@@ -188,8 +188,8 @@ class AccountFragment : PreferenceFragmentCompat() {
 
     private fun showBioPasswordDialog(onCancel: () -> Unit, onPassword: (String) -> Unit) {
         val dialog = BioPasswordDialog().apply {
-            setOnPassword(onPassword)
-            setOnCancel(onCancel)
+            this.onPassword = onPassword
+            this.onCancel = onCancel
         }
         dialog.show(requireActivity().supportFragmentManager, "bio-password")
     }
@@ -200,21 +200,21 @@ class AccountFragment : PreferenceFragmentCompat() {
         view?.let { view ->
             snackBar = BiometricSnackbarBuilder(
                 context = requireContext(),
-                supportFragmentManager = requireActivity().supportFragmentManager,
+                fragmentManager = requireActivity().supportFragmentManager,
                 errorCode = errorCode,
                 errorMessage = errorMessage
 
             ).build(view).also { snackbar ->
-                snackbar?.W()
+                snackbar?.show()
             }
         }
     }
 
     private fun launchFragment(fragment: Fragment, tag: String) {
-        activity?.supportFragmentManager?.n()
-            ?.q(R.id.settings_container, fragment, tag)
-            ?.g(null)
-            ?.h()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.settings_container, fragment, tag)
+            ?.addToBackStack(null)
+            ?.commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

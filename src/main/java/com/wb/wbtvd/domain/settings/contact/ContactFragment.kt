@@ -1,9 +1,9 @@
 package com.wb.wbtvd.domain.settings.contact
 
-import H7.Observable
-import H7.Single
-import J7.AndroidSchedulers
-import K7.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -88,15 +88,15 @@ class ContactFragment : Fragment() {
     override fun onDestroyView() {
         // Reads binding, so it has to run before _binding is cleared below.
         binding.submit.hideKeyboard()
-        disposables.e()
-        submitDisposable.e()
+        disposables.dispose()
+        submitDisposable.dispose()
         _binding = null
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? AppCompatActivity)?.supportActionBar?.A(getString(StringIds.contactTitle))
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(StringIds.contactTitle))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class ContactFragment : Fragment() {
             // Looks up R.id.topic through the activity, the same view isTopicSelected marks, so
             // picking an entry clears its error.
             this.setOnItemClickListener { _, _, _, _ ->
-                requireActivity().findViewById<AutoCompleteTextView>(R.id.topic).error =
+                requireActivity().findViewById<AutoCompleteTextView>(R.id.topic)!!.error =
                     null
             }
             this.setDropDownBackgroundDrawable(
@@ -128,7 +128,7 @@ class ContactFragment : Fragment() {
             )
         }
         // Signed-in users get their login id prefilled. Anonymous sessions must type an address.
-        if (!sessionHandler.isAnonymousCode()) {
+        if (!sessionHandler.isAnonymousCode) {
             binding.anonymousEmail.setText(AuthPreferences.from(context)?.loginUserId)
         }
         binding.anonymousEmail.setOnFocusChangeListener { _, hasFocus ->
@@ -144,7 +144,7 @@ class ContactFragment : Fragment() {
                 isEmailValid(binding.anonymousEmail)
             ) {
                 binding.submit.hideKeyboard()
-                binding.submit.g()
+                binding.submit.startAnimation()
                 attemptSubmit()
             }
         }
@@ -157,7 +157,7 @@ class ContactFragment : Fragment() {
         // Signed-in sessions send the stored email even though the field was validated. Only
         // anonymous sessions send the typed text.
         val details = TicketRequestDetails(
-            if (!sessionHandler.isAnonymousCode()) {
+            if (!sessionHandler.isAnonymousCode) {
                 WBDPreferences.from(context)?.userEmail
             } else {
                 binding.anonymousEmail.text.toString()
@@ -202,12 +202,12 @@ class ContactFragment : Fragment() {
 
         // Sends the log captured in fetchData, not a fresh dump.
         val submit = brainiacAuthorizedOnline.createTicket(details, log)
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showSuccess()
             }, { e ->
                 Timber.w(e, "Failed to create new support ticket")
-                binding.submit.f()
+                binding.submit.revertAnimation()
                 showSubmitFailureDialog()
             })
         // Kept apart from disposables so the submit call is tracked on its own.
@@ -219,7 +219,7 @@ class ContactFragment : Fragment() {
         val fetchPriorities = fetchPriorities().toObservable()
         val fetchTopics = fetchTopics().toObservable()
         // Each source reports whether its data could be loaded
-        Observable.b0(fetchCategories, fetchPriorities, fetchTopics, { f1, f2, f3 ->
+        Observable.zip(fetchCategories, fetchPriorities, fetchTopics, { f1, f2, f3 ->
             f1 && f2 && f3
         })
             .map { errorFree ->
@@ -229,8 +229,8 @@ class ContactFragment : Fragment() {
                     throw RuntimeException("Failed to prepare contact fragment")
                 }
             }
-            .K(AndroidSchedulers.mainThread())
-            .h {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 binding.progressBar.visibility = View.INVISIBLE
             }
             .subscribe({
@@ -238,13 +238,13 @@ class ContactFragment : Fragment() {
                 // default priority, or no topic choices. That also counts as a failed load.
                 if (category == null || priority == null || supportChoices.isEmpty()) {
                     showLoadFailureDialog {
-                        fragmentManager?.b1()
+                        fragmentManager?.popBackStack()
                     }
                 }
             }, { e ->
                 Timber.w(e, "Failed to set up contact properties")
                 showLoadFailureDialog {
-                    fragmentManager?.b1()
+                    fragmentManager?.popBackStack()
                 }
             })
             .addTo(disposables)
@@ -258,8 +258,8 @@ class ContactFragment : Fragment() {
         // result rather than an error.
         return brainiacAuthorizedOnline.getDranoRexCategory()
             .doOnError { t -> Timber.i(t, "Failed to fetch FAQ sections from NETWORK") }
-            .t(AndroidSchedulers.mainThread())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Null when no category carries the WBTVD_SUPPORT id. The step still reports true.
                 category = it.firstOrNull { category ->
                     category.id == TicketCategory.TicketCategoryIdEnum.WBTVD_SUPPORT.serializedValue
@@ -272,8 +272,8 @@ class ContactFragment : Fragment() {
     private fun fetchPriorities(): Single<Boolean> {
         return brainiacAuthorizedOnline.getDranoRexPriority()
             .doOnError { t -> Timber.i(t, "Failed to fetch FAQ sections from NETWORK") }
-            .t(AndroidSchedulers.mainThread())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Both false and null _default are skipped; null if none is marked default.
                 priority = it.firstOrNull { priority ->
                     priority._default == true
@@ -286,8 +286,8 @@ class ContactFragment : Fragment() {
     private fun fetchTopics(): Single<Boolean> {
         return brainiacAuthorizedOnline.getDranoRexTicketCustomField()
             .doOnError { t -> Timber.i(t, "Failed to fetch FAQ sections from NETWORK") }
-            .t(AndroidSchedulers.mainThread())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Empty when the SUPPORT_TOPICS field is absent or has no choices.
                 supportChoices = it
                     .firstOrNull { ticketCustomField ->
@@ -299,7 +299,7 @@ class ContactFragment : Fragment() {
     }
 
     private fun isTopicSelected(): Boolean {
-        val topicView = requireActivity().findViewById<AutoCompleteTextView>(R.id.topic)
+        val topicView = requireActivity().findViewById<AutoCompleteTextView>(R.id.topic)!!
         // Cleared first so an error from an earlier attempt does not stick.
         topicView.error = null
         // Both placeholder texts mean no real topic was picked.
@@ -393,7 +393,7 @@ class ContactFragment : Fragment() {
                 .setCancelable(false)
                 .build()
                 .setLeftAction {
-                    parentFragmentManager.b1()
+                    parentFragmentManager.popBackStack()
                 }
                 .show(childFragmentManager, "")
         }
@@ -415,7 +415,7 @@ class ContactFragment : Fragment() {
     }
 
     private fun showSuccess() {
-        binding.submit.e(
+        binding.submit.doneLoadingAnimation(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimary

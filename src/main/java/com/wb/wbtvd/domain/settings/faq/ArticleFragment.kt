@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.settings.faq
 
-import K7.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.wb.wbtvd.databinding.FragmentSettingsFaqArticleBinding
 import com.wb.wbtvd.extension.setHtmlTextWithImages
 
 class ArticleFragment : Fragment() {
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val binding = FragmentSettingsFaqArticleBinding.inflate(inflater, container, false)
@@ -24,7 +24,7 @@ class ArticleFragment : Fragment() {
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.dispose()
 
     super.onDestroyView()
   }

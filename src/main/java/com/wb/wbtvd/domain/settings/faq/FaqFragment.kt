@@ -24,9 +24,9 @@ import com.wb.wbtvd.extension.addOnQueryTextListener
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.ifNotNull
 
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import kotlin.properties.Delegates
 
@@ -119,7 +119,7 @@ class FaqFragment : Fragment() {
     }
 
     private fun launchArticleFragment(article: KnowledgeBaseArticle) {
-        activity?.supportFragmentManager?.ifNotNull(article.contents) { fragmentManager, contents ->
+        ifNotNull(activity?.supportFragmentManager, article.contents) { fragmentManager, contents ->
             fragmentManager
                 .beginTransaction()
                 .replace(
@@ -138,17 +138,17 @@ class FaqFragment : Fragment() {
      * called.
      */
     private fun showFaqOnline(adapter: FaqListAdapter): Single<List<KnowledgeBaseSection>> =
-            supportServiceOnline().dranoRexKnowledgeBaseSection
+            supportServiceOnline().getDranoRexKnowledgeBaseSection()
                     .doOnError { Timber.i(it, "Failed to fetch FAQ sections from NETWORK") }
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .doOnSuccess { sections -> adapter.setSections(filterRelevantContent(sections)) }
+                    .doOnSuccess { sections -> adapter.sections = filterRelevantContent(sections) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager attaches the returned view.
         _binding = FragmentSettingsFaqBinding.inflate(inflater, container, false)
         binding.recyclerView.run {
             adapter = FaqListAdapter(
-                    onArticleSelected = { article ->
+                    onArticleClickListener = { article ->
                         launchArticleFragment(article)
                     })
                     .also { newAdapter ->
@@ -165,7 +165,7 @@ class FaqFragment : Fragment() {
         }
 
         // close button
-        binding.searchView.findViewById<ImageView>(SearchIds.search_close_btn).run {
+        binding.searchView.findViewById<ImageView>(SearchIds.search_close_btn)?.run {
             setOnClickListener {
                 // reset search text
                 binding.searchView.setQuery("", false)
