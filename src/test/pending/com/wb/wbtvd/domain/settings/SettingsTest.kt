@@ -1,0 +1,193 @@
+package com.wb.wbtvd.domain.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.TwoStatePreference
+import apiserver.ApiServer
+import app.resources.StringIds
+import com.wb.view.MessageDialog
+import com.wb.wbtvd.R
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.domain.login.LoginActivity
+import com.wb.wbtvd.domain.main.MainActivity
+import com.wb.wbtvd.domain.main.more.MoreFragment
+import com.wb.wbtvd.domain.settings.account.AccountActivity
+import com.wb.wbtvd.domain.settings.contact.ContactFragment
+import com.wb.wbtvd.domain.settings.faq.ArticleFragment
+import com.wb.wbtvd.domain.settings.support.SupportActivity
+import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
+import com.wb.wbtvd.preferences.AuthPreferences
+import com.wb.wbtvd.preferences.WBDPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * More's screens (settings, account, support, log out), begun behind the launcher's checks: the
+ * user signs in on the login screen against the stand-in API, accepts the terms and reaches main.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    @Before
+    fun signIn() {
+        server = ApiServer.start()
+        System.setProperty("wbtvd.api.url", server.url())
+        val login = Robolectric.buildActivity(
+            LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
+        ).setup().get()
+        login.binding.userId.setText("alice@example.com")
+        await { login.binding.passwordLayout.takeIf { it.visibility == View.VISIBLE } }
+        login.binding.password.setText("alice-pass")
+        login.binding.login.performClick()
+        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, next(login)).setup().get()
+        terms.findViewById<View>(R.id.accept)!!.performClick()
+        Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup()
+        await { WBDPreferences.from(app)?.userFirstName }
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper, with the app's background work, until [done] gives a value or 10 s pass. */
+    private fun <T> await(done: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun next(activity: Activity): Intent = await { shadowOf(activity).nextStartedActivity }!!
+
+    private fun <A : FragmentActivity> open(type: Class<A>): A =
+        Robolectric.buildActivity(type, Intent(app, type)).setup().get().also { idle() }
+
+    private inline fun <reified F : Fragment> shown(activity: FragmentActivity): F =
+        await { activity.supportFragmentManager.findFragmentById(R.id.settings_container) as? F }!!
+
+    private fun PreferenceFragmentCompat.click(key: String) {
+        findPreference<Preference>(key)!!.performClick()
+        idle()
+    }
+
+    private fun row(list: ViewGroup, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun wifiOnlyStreamingAndDownloadQualityAreKeptWhenTheScreenIsReopened() {
+        val settings = open(SettingsActivity::class.java)
+        val fragment = shown<SettingsFragment>(settings)
+        fragment.click("streamWifiOnly")
+        await { fragment.listView.findViewById<View>(R.id.quality1080) }!!.performClick()
+
+        val again = shown<SettingsFragment>(open(SettingsActivity::class.java))
+        val stream = again.findPreference<TwoStatePreference>("streamWifiOnly")!!
+        assertFalse(stream.isChecked)
+        assertEquals(app.getString(StringIds.streamWifiOnlyOff), stream.summary)
+        assertFalse(WBDPreferences.from(app)!!.streamWifiOnly())
+        assertEquals("1080", WBDPreferences.from(app)!!.preferredVideoHeight())
+    }
+
+    @Test
+    fun accountShowsTheEmailAndNameFromTheStandIn() {
+        val account = shown<PreferenceFragmentCompat>(open(AccountActivity::class.java))
+        assertEquals("alice@example.com", account.findPreference<Preference>("userEmail")!!.summary)
+        assertEquals("Alice Arden", account.findPreference<Preference>("userName")!!.summary)
+    }
+
+    @Test
+    fun anFaqArticleIsRead() {
+        val support = open(SupportActivity::class.java)
+        shown<PreferenceFragmentCompat>(support).click("faq")
+        val list = support.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        await { row(list, "How do I sign in?") }!!.performClick()
+
+        val article = shown<ArticleFragment>(support)
+        assertTrue(texts(article.requireView()).contains("Use the e-mail address and password of your account."))
+        // Articles not tagged for this app stay out of the list.
+        assertEquals(null, row(list, "Screeners on iPhone"))
+    }
+
+    @Test
+    fun aContactTicketIsStoredAndAnEmptyMessageRefused() {
+        val support = open(SupportActivity::class.java)
+        shown<PreferenceFragmentCompat>(support).click("contact")
+        val contact = shown<ContactFragment>(support)
+        val view = contact.requireView()
+        val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
+        await { topic.adapter?.takeIf { it.count == 4 } }
+        topic.setText("Playback", false)
+        view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
+        val message = view.findViewById<TextView>(R.id.message)!!
+        val submit = view.findViewById<View>(R.id.submit)!!
+
+        submit.performClick()
+        assertEquals(app.getString(StringIds.messageRequired), message.error?.toString())
+        assertTrue(server.tickets().isEmpty())
+
+        message.text = "The video stops after a minute."
+        submit.performClick()
+        val ticket = await { server.tickets().firstOrNull() }!!
+        assertTrue(ticket.contains("The video stops after a minute."))
+        assertTrue(ticket.contains("902"))
+    }
+
+    @Test
+    fun sevenTapsOnTheAppVersionShowTheDeveloperOptions() {
+        val support = open(SupportActivity::class.java)
+        val fragment = shown<PreferenceFragmentCompat>(support)
+        assertFalse(fragment.findPreference<Preference>("developerOptions")!!.isVisible)
+        fragment.click("about")
+        val about = shown<PreferenceFragmentCompat>(support)
+        repeat(7) { about.click("appVersion") }
+        support.onSupportNavigateUp()
+        idle()
+        assertTrue(fragment.findPreference<Preference>("developerOptions")!!.isVisible)
+    }
+
+    @Test
+    fun logOutLandsOnLoginWithTheSessionGoneFromTheStandIn() {
+        val token = AuthPreferences.from(app)!!.authorization!!
+        assertTrue(server.isSessionOpen(token))
+        val host = open(SettingsActivity::class.java)
+        host.supportFragmentManager.beginTransaction().replace(R.id.settings_container, MoreFragment.newInstance()).commitNow()
+        host.findViewById<View>(R.id.moreLogoutButton)!!.performClick()
+        val confirm = await { host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageDialog>().firstOrNull() }!!
+        await { confirm.dialog }!!.findViewById<View>(R.id.firstButton)!!.performClick()
+
+        val login = next(host)
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(LoginActivity.Companion.Reason.LOGOUT, login.getSerializableExtra("reason"))
+        assertFalse(server.isSessionOpen(token))
+        assertFalse(app.sessionHandler.isSessionStarted)
+    }
+}
