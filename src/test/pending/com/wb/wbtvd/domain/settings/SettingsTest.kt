@@ -175,6 +175,25 @@ class SettingsTest {
     }
 
     @Test
+    fun chatPrivacyTermsAndScheduleOpenTheirPages() {
+        val support = open(SupportActivity::class.java)
+        await { app.widget.webView }
+        shown<PreferenceFragmentCompat>(support).click("chatwithsupport")
+        assertEquals("com.dranorex.widget.ShowWidget", await { shadowOf(support).nextStartedActivity }?.action)
+
+        val privacy = open(com.wb.wbtvd.domain.settings.privacy.PrivacyActivity::class.java)
+        val pages = shown<PreferenceFragmentCompat>(privacy)
+        pages.click("terms")
+        assertEquals(app.getString(R.string.urlTerms), shadowOf(privacy).nextStartedActivity?.data?.toString())
+        pages.click("privacy")
+        assertEquals(app.getString(R.string.urlPrivacy), shadowOf(privacy).nextStartedActivity?.data?.toString())
+
+        val schedule = open(com.wb.wbtvd.domain.main.schedule.ScheduleActivity::class.java)
+        val web = schedule.findViewById<android.webkit.WebView>(R.id.webview)!!
+        assertEquals(app.getString(R.string.urlPrimetimeMidseasonScheduleMobile), shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun logOutLandsOnLoginWithTheSessionGoneFromTheStandIn() {
         val token = AuthPreferences.from(app)!!.authorization!!
         assertTrue(server.isSessionOpen(token))
