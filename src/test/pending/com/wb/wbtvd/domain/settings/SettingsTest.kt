@@ -118,6 +118,16 @@ class SettingsTest {
     }
 
     @Test
+    fun clearingTheCacheEmptiesTheCacheFolder() {
+        val file = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
+        val settings = open(SettingsActivity::class.java)
+        shown<SettingsFragment>(settings).click("clearCache")
+        val confirm = await { settings.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }!!
+        await { confirm.dialog }!!.findViewById<View>(R.id.firstButton)!!.performClick()
+        assertEquals(true, await { (!file.exists()).takeIf { it } })
+    }
+
+    @Test
     fun accountShowsTheEmailAndNameFromTheStandIn() {
         val account = shown<PreferenceFragmentCompat>(open(AccountActivity::class.java))
         assertEquals("alice@example.com", account.findPreference<Preference>("userEmail")!!.summary)
