@@ -24,10 +24,10 @@ import com.wb.player.extensions.ifNotNull
 import com.wb.player.pref.DownloadPreferences
 import com.wb.player.source.SourceProvider
 import com.wb.player.view.LoadingDialog
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.math.RoundingMode
@@ -158,10 +158,10 @@ object DownloadManager : OfflineContentManagerListener {
 
     fun prepareOfflineContent(item: DownloadItem) {
         try {
-            item.url.ifNotNull(item.licenseUrl) { url, licenseUrl ->
+            ifNotNull(item.url, item.licenseUrl) { url, licenseUrl ->
                 val offlineInfo = SourceProvider()
                 offlineInfo.createOfflineSource(appContext, item.assetId, url, licenseUrl, this)
-                item.offlineContentManager = offlineInfo.offlineManager
+                item.offlineContentManager = offlineInfo.getOfflineManager()
                 if (item.licenseUrl?.let {
                         SourceProvider.isDRMprotected(
                             it
@@ -226,12 +226,12 @@ object DownloadManager : OfflineContentManagerListener {
             titleId = titleId,
             listener = this,
             byPassMfa = byPassMfa,
-            blocked = { videoInfoRule ->
+            onPlaybackRestriction = { videoInfoRule ->
                 Toast.makeText(appContext, videoInfoRule.blockedMessage, Toast.LENGTH_SHORT).show()
                 listener.onCancel(assetId)
                 downloadItemList.remove(downloadItem)
             },
-            completion = { sourceProvider ->
+            onFinishFetching = { sourceProvider ->
                 if (sourceProvider == null) {
                     // After this, the let below is skipped because sourceProvider is null, and the
                     // dialog is still dismissed.
@@ -239,18 +239,18 @@ object DownloadManager : OfflineContentManagerListener {
                     downloadItemList.remove(downloadItem)
                     listener.onError(assetId, null)
                 }
-                sourceProvider?.offlineManager?.let { offlineManager ->
+                sourceProvider?.getOfflineManager()?.let { offlineManager ->
                     downloadItem.thumbnailUrl = thumbUrl
                     downloadItem.videoQuality = preferredVideoHeight
                     downloadItem.offlineContentManager = offlineManager
-                    downloadItem.sourceItem = sourceProvider.sourceItem
+                    downloadItem.sourceItem = sourceProvider.getSourceItem()
                     // Only the Widevine license URL is kept, and it may be null.
-                    downloadItem.licenseUrl = sourceProvider.drmToken?.license?.widevine
-                    downloadItem.url = sourceProvider.dashUrl
-                    downloadItem.video = sourceProvider.video
-                    downloadItem.title = sourceProvider.title
-                    downloadItem.videoStream = sourceProvider.videoStream
-                    downloadItem.videoForensics = sourceProvider.videoForensics
+                    downloadItem.licenseUrl = sourceProvider.getDrmToken()?.license?.widevine
+                    downloadItem.url = sourceProvider.getDashUrl()
+                    downloadItem.video = sourceProvider.getVideo()
+                    downloadItem.title = sourceProvider.getTitle()
+                    downloadItem.videoStream = sourceProvider.getVideoStream()
+                    downloadItem.videoForensics = sourceProvider.getVideoForensics()
                     downloadItem.state = DownloadState.PENDING
                     val offlineCfgOption = offlineManager.options
                     LocalBroadcastManager.getInstance(context)
@@ -322,7 +322,7 @@ object DownloadManager : OfflineContentManagerListener {
             val testFileManager = FileManager(appContext)
             // A null root folder throws here and lands in the catch. The listener is still
             // notified in finally.
-            val offlineDir = testFileManager.getRootFolder()!!.absolutePath
+            val offlineDir = testFileManager.rootFolder!!.absolutePath
             val offlineContentManager = OfflineContentManager.getOfflineContentManager(
                 sourceItem!!, offlineDir,
                 downloadItemSelected.assetId.toString(),
@@ -334,7 +334,7 @@ object DownloadManager : OfflineContentManagerListener {
             savedItem?.expireDate = System.currentTimeMillis() + EXPIRATION_DAYS_IN_MS
             downloadPref?.updateDownload(downloadItemSelected.assetId, savedItem?.expireDate)
         } catch (e: Exception) {
-            Timber.e(e, "Problem while update DRM license for asset = ${sourceItem?.dashSource?.url}")
+            Timber.e(e, "Problem while update DRM license for asset = ${sourceItem?.url}")
         } finally {
             // This runs even when a step above threw, so any item taken from the list always gets
             // onDrmUpdated.
@@ -563,13 +563,13 @@ object DownloadManager : OfflineContentManagerListener {
             titleId = item.title!!.id,
             listener = this,
             byPassMfa = byPassMfa,
-            completion = {
+            onFinishFetching = {
                 if (it != null) {
                     // The item goes back into the in-progress list so onDrmLicenseUpdated can pick
                     // it up.
                     downloadItemList.add(item)
 
-                    val offlineManager = it.offlineManager
+                    val offlineManager = it.getOfflineManager()
                     if (offlineManager != null) {
                         offlineManager.renewOfflineLicense()
                     } else {

@@ -7,7 +7,7 @@ import com.bitmovin.player.api.source.SourceConfig
  */
 interface ProgressListener {
     fun onProgress(assetId: Long, sourceItem: SourceConfig, progress: Float)
-    fun onError(assetId: Long, sourceItem: SourceConfig)
+    fun onError(assetId: Long, sourceItem: SourceConfig?)
     fun onDrmUpdated(assetId: Long)
     fun onCancel(assetId: Long)
 }

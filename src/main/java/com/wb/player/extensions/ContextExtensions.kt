@@ -138,7 +138,7 @@ fun Context.showNoInternetDialog(action: (() -> Unit)? = null) {
         .title(StringIds.noInternetTitle)
         .message(StringIds.noInternetMessage)
         .setLeftText(StringIds.dialogLeftButton)
-        .setCancelable(true)
+        .cancelable(true)
         .build()
         .setLeftAction { action?.invoke() }
         .show((this as FragmentActivity).supportFragmentManager, "")

@@ -852,7 +852,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         // The view limit counts as reached only when both counts are known and equal.
         val validation: (Boolean) -> String? = {
             when {
-                presenter.videoInfoRules.isPartnerBlocked -> {
+                presenter.videoInfoRules.isPartnerBlocked() -> {
                     presenter.videoInfoRules.blockedMessage ?: getString(m_2.J4)
                 }
 

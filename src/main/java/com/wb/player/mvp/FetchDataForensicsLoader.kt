@@ -20,14 +20,14 @@ internal class FetchDataForensicsLoader(private val presenter: PlayerPresenter) 
                 presenter.videoForensics = forensic
                 presenter.drmUrl = forensic.drmAmsCencLicenseUrl
                 presenter.mediaKey = forensic.mediaKey
-                presenter.videoInfoRules.isPartnerBlocked = forensic.partnerBlocked
+                presenter.videoInfoRules.partnerBlocked = forensic.partnerBlocked
                 presenter.videoInfoRules.blockedMessage = forensic.blockedMessage
                 presenter.videoInfoRules.currentNumberOfView = forensic.currentNumberOfView
                 presenter.videoInfoRules.maxNumberOfView = forensic.maxNumberOfView
                 val dashUrl = forensic.drmMpegDashUrl
                 // Stream URLs change only with a non-null dash URL and no partner block; otherwise
                 // previous URLs stay.
-                if (dashUrl != null && !presenter.videoInfoRules.isPartnerBlocked) {
+                if (dashUrl != null && !presenter.videoInfoRules.isPartnerBlocked()) {
                     presenter.dashUrl = dashUrl.validUrl()
                     presenter.streamingUrl = Uri.parse(dashUrl)
                 }

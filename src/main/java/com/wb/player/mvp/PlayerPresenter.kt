@@ -22,11 +22,11 @@ import com.wb.mfa.MfaRegistrationProgress
 import com.wb.player.dto.VideoInfoRuleDto
 import com.wb.player.main.provider.PlayerActivityProvider
 import com.wb.player.source.SourceProviderApi
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -39,6 +39,8 @@ import timber.log.Timber
  * and reports the results back to it.
  */
 class PlayerPresenter : BasePresenter<PlayerView>() {
+
+    lateinit var fetchData: () -> Unit
 
     init {
         fetchData = {
@@ -88,15 +90,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                                 it,
                                 "There was a problem showing info for the asset ID `$assetId` - ${it.message}"
                             )
-                            // A 403 reports authorization failure with the business fault text, or
-                            // an empty string when there is none.
-                            if (it is HttpException && it.code() == 403) {
-                                mvpView?.onAuthorizationFailure(
-                                    it.apiError?.businessFault?.fault ?: ""
-                                )
-                            } else {
-                                mvpView?.onPartialStreamError()
-                            }
+                            mvpView?.onErrorLoading(it)
                         },
                     )
                 disposables.add(disposable)
@@ -104,7 +98,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
         }
     }
 
-    private fun checkMfa(video: Video): Observable<Pair<Video, MfaRegistrationProgress>>? {
+    fun checkMfa(video: Video): Observable<Pair<Video, MfaRegistrationProgress>> {
         // A null mfaRequired counts as required. MFA is skipped only when the video says false or
         // the bypass flag is on, and then AUTHORIZED is emitted directly.
         return if (video.mfaRequired != false && !PlayerActivityProvider.byPassMfa()) {
@@ -113,11 +107,11 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
             MfaManager.requestMfa(
                 userApi = SourceProviderApi.userApi,
                 context = mvpView?.mvpContext,
-                userId = PlayerActivityProvider.userId,
-                retry = fetchData,
-                onSuccess = { mvpView?.onMfaSuccess() },
-                onFailure = { mvpView?.onMfaFailure() },
-            )?.map {
+                userId = PlayerActivityProvider.userId.toLong(),
+                caller = fetchData,
+                onMfaSuccess = { mvpView?.onMfaSuccess() },
+                onMfaFailure = { mvpView?.onMfaFailure() },
+            ).map {
                 video to it
             }
         } else {
@@ -174,10 +168,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                         it,
                         "There was a problem getting stream info for the asset ID `$assetId`- ${it.message}",
                     )
-                    when {
-                        it is HttpException -> mvpView?.onDrmTokenFailure(it.response())
-                        else -> mvpView?.onPartialStreamError()
-                    }
+                    mvpView?.onErrorLoading(it)
                 },
             )
         disposables.add(disposable)
@@ -212,7 +203,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                 it
             }
             .flatMapSingle { titleId->
-                SourceProviderApi.genreApi.getGenreByGenreId(genreId = titleId.platformGenreId)
+                SourceProviderApi.genreApi.getGenreByGenreId(genreId = titleId.genreId!!)
             }
             .toList()
             .subscribe(
@@ -291,7 +282,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                     // while all three are still null and the stream is not partner blocked;
                     // reset() clears them so the next asset can fill them. Only the first stream
                     // in the response is used.
-                    if (dashUrl == null && streamingUrl == null && mediaKey == null && !videoInfoRules.isPartnerBlocked
+                    if (dashUrl == null && streamingUrl == null && mediaKey == null && !videoInfoRules.isPartnerBlocked()
                     ) {
                         drmUrl = stream.drmAmsCencLicenseUrl
                         mediaKey = stream.mediaKey
@@ -411,7 +402,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
         var defaultDRMToken = DrmToken(
             "",
             "",
-            deliveryInfo = DrmLicenseDelivery("", "", "", ""),
+            license = DrmLicenseDelivery("", "", "", ""),
         )
 
         videoInfoRules.isDRMprotected = !drmUrl.isNullOrEmpty()
@@ -784,5 +775,4 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
     /**
      * Fetches the video info, checks MFA and then loads the stream info
      */
-    lateinit var fetchData: () -> Unit
 }

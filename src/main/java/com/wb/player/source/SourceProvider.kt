@@ -22,11 +22,11 @@ import com.wb.player.download.DownloadManager
 import com.wb.player.download.FileManager
 import com.wb.player.dto.VideoInfoRuleDto
 import com.wb.player.main.provider.PlayerActivityProvider
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mfa.MfaManager
 import timber.log.Timber
 import java.util.HashMap
@@ -91,14 +91,14 @@ class SourceProvider {
                         .doOnError { Timber.w("Cannot get forensic data from video ${video.id}") }
                         .doOnSuccess { videoForensics ->
                             this.videoForensics = videoForensics
-                            videoInfoRules.isPartnerBlocked = videoForensics.partnerBlocked
+                            videoInfoRules.partnerBlocked = videoForensics.partnerBlocked
                             videoInfoRules.blockedMessage = videoForensics.blockedMessage
                             videoInfoRules.currentNumberOfView = videoForensics.currentNumberOfView
                             videoInfoRules.maxNumberOfView = videoForensics.maxNumberOfView
 
                             // The forensic DRM URL, media key and DASH URL are taken only when a
                             // DASH URL exists and the partner is not blocked.
-                            if (videoForensics.drmMpegDashUrl != null && !videoInfoRules.isPartnerBlocked) {
+                            if (videoForensics.drmMpegDashUrl != null && !videoInfoRules.isPartnerBlocked()) {
                                 this.drmUrl = videoForensics.drmAmsCencLicenseUrl
                                 this.mediaKey = videoForensics.mediaKey
                                 dashUrl = videoForensics.drmMpegDashUrl?.validUrl()
@@ -146,7 +146,7 @@ class SourceProvider {
         byPassMfa: Boolean,
         onPlaybackRestriction: ((videoInfoRules: VideoInfoRuleDto) -> Unit)? = null,
         onFinishFetching: (sourceProvider: SourceProvider?) -> Unit,
-    ): Observable<Pair<Video, MfaRegistrationProgress>>? {
+    ): Observable<Pair<Video, MfaRegistrationProgress>> {
 
         // A null mfaRequired counts as required. Only an explicit false or byPassMfa skips the
         // prompt.
@@ -154,8 +154,8 @@ class SourceProvider {
             MfaManager.requestMfa(
                 userApi = SourceProviderApi.userApi,
                 context = context,
-                userId = PlayerActivityProvider.userId,
-                onSkip = {
+                userId = PlayerActivityProvider.userId.toLong(),
+                caller = {
                     fetchRequiredInfo(
                         context,
                         assetId,
@@ -166,11 +166,11 @@ class SourceProvider {
                         onFinishFetching
                     )
                 },
-                onAccept = {},
-                onDone = {
+                onMfaSuccess = {},
+                onMfaFailure = {
                     DownloadManager.suspend(video.id)
                 },
-            )?.map { Pair(video, it) }
+            ).map { Pair(video, it) }
         } else {
             // Emitting AUTHORIZED at once lets the filter in fetchRequiredInfo pass without any
             // MFA round trip.
@@ -205,7 +205,7 @@ class SourceProvider {
                 .subscribe(
                     { widevineToken ->
                         //Play Back Restriction
-                        if (videoInfoRules.isPartnerBlocked) {
+                        if (videoInfoRules.isPartnerBlocked()) {
                             onPlaybackRestriction?.invoke(videoInfoRules)
                             return@subscribe
                         }
@@ -274,14 +274,14 @@ class SourceProvider {
                     this.subtitles = videoStream.videoWebVttList
                     // These overwrite the rules set from forensic data, because the stream fetch
                     // runs later.
-                    this.videoInfoRules.isPartnerBlocked = videoStream.partnerBlocked
+                    this.videoInfoRules.partnerBlocked = videoStream.partnerBlocked
                     this.videoInfoRules.blockedMessage = videoStream.blockedMessage
                     this.videoInfoRules.currentNumberOfView = videoStream.currentNumberOfView
                     this.videoInfoRules.maxNumberOfView = videoStream.maxNumberOfView
 
                     // Stream URLs fill in only when the forensic step left no DASH URL and no
                     // media key, and only if the partner is not blocked.
-                    if (this.dashUrl.isNullOrEmpty() && this.mediaKey == null && !this.videoInfoRules.isPartnerBlocked) {
+                    if (this.dashUrl.isNullOrEmpty() && this.mediaKey == null && !this.videoInfoRules.isPartnerBlocked()) {
                         this.drmUrl = videoStream.drmAmsCencLicenseUrl
                         this.dashUrl = videoStream.drmMpegDashUrl?.validUrl()
                         this.mediaKey = videoStream.mediaKey

@@ -82,7 +82,7 @@ class LanguageConverter {
                 }
 
             //audio description
-            val autoDesc = track.roles.firstOrNull { it.value.contains("description") }
+            val autoDesc = track.roles.firstOrNull { it.value?.contains("description") == true }
             if (autoDesc != null) {
                 rawLabel =
                     if (lang != null) {

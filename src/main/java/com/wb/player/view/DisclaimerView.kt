@@ -49,13 +49,13 @@ class DisclaimerView : FrameLayout {
 
     fun setText(disclaimerText: String) {
         val disclaimerTextView = findViewById<TextView>(ResourceIds.id.disclaimerTextView)
-        disclaimerTextView.text = disclaimerText
+        disclaimerTextView!!.text = disclaimerText
     }
 
     @Suppress("SpreadOperator")
     fun startAnimation(onFinish: () -> Unit) {
-        val root = findViewById<FrameLayout>(ResourceIds.id.disclaimerRoot)
-        val countDown = findViewById<TextView>(ResourceIds.id.disclaimerCountdown)
+        val root = findViewById<FrameLayout>(ResourceIds.id.disclaimerRoot)!!
+        val countDown = findViewById<TextView>(ResourceIds.id.disclaimerCountdown)!!
         // The tick interval is limit, i.e. 10 ms, so the countdown text is refreshed many times
         // per second.
         object : CountDownTimer(

@@ -31,7 +31,7 @@ class LoadingDialog(val message: String? = null) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Root is null because the AlertDialog hosts the view.
         val view = layoutInflater.inflate(com.wb.player.ResourceIds.layout.dialog_loading, null)
-        val messageTextView = view.findViewById<TextView>(com.wb.player.ResourceIds.id.message)
+        val messageTextView = view.findViewById<TextView>(com.wb.player.ResourceIds.id.message)!!
         // A null message falls back to the default loading string.
         messageTextView.text = message ?: getString(StringIds.loadingMessage)
         val dialog =

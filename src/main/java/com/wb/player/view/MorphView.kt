@@ -2,14 +2,14 @@ package com.wb.player.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.wb.player.R
 
 /**
  * Image view that morphs between two [AnimatedVectorDrawableCompat]s.
  */
-class MorphView : r_2 {
+class MorphView : AppCompatImageView {
     private var firstToSecond: AnimatedVectorDrawableCompat? = null
     private var secondToFirst: AnimatedVectorDrawableCompat? = null
     private var showingFirst = false

@@ -17,13 +17,13 @@ import androidx.core.content.ContextCompat
 import app.resources.StringIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.F_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.wb.brainiac.model.Genre
 import com.wb.brainiac.model.Title
 import com.wb.player.ResourceIds
 import com.wb.player.databinding.TitleDetailViewBinding
-import math.IntMath
+import com.google.common.math.IntMath
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -150,7 +150,7 @@ class TitleDetailView : ConstraintLayout {
                         title: Title?, onBeginAction: () -> Unit) {
         Glide.with(context).load(thumbnailUrl)
                 .placeholder(ResourceIds.color.greyDarker)
-                .transform(MultiTransformation(l_2(), F_2(10)))
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
                 .into(binding.detailsImageView)
 
         binding.topDisplayName?.text = titleName
@@ -231,7 +231,7 @@ class TitleDetailView : ConstraintLayout {
         // The parental rating is added after the duration only when it is an actual rating.
         if ((parentalRating != null) && (parentalRating != Title.ParentalRatingIdEnum.NO_PARENTAL_RATING)
                 && (parentalRating != Title.ParentalRatingIdEnum.UNDEFINED)) {
-            val durationRating = "${binding.detailsTextView.text} ${parentalRating.getHumanReadable()}"
+            val durationRating = "${binding.detailsTextView.text} ${parentalRating.humanReadable}"
             binding.detailsTextView.text = durationRating
         }
         // The dialog shows the full synopsis with its tags intact. It is dismissed through the

@@ -191,7 +191,7 @@ class UpNextView : UpNextParent {
   }
 
   fun focusCloseButton() {
-    findViewById<ImageButton>(R.id.forceCloseButton).requestFocus()
+    findViewById<ImageButton>(R.id.forceCloseButton)!!.requestFocus()
   }
 
   fun focusParent() {

@@ -9,10 +9,12 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import H7.j_2
-import H8.c_2
-import K7.a_2
-import K7.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.random.Random
 import com.wb.player.R
 import com.wb.player.databinding.ViewWatermarkBinding
 import com.wb.player.extensions.isPortrait
@@ -27,7 +29,7 @@ class WatermarkView : RelativeLayout {
 	 * constructor has bound the layout.
 	 */
 	private val fadeInAndOut: AnimatorSet by lazy { createFadeInAndOutAnimation() }
-	var disposable: b_2? = null
+	var disposable: Disposable? = null
 
 	var text1: String? = null
 	var text2: String? = null
@@ -39,7 +41,7 @@ class WatermarkView : RelativeLayout {
 		binding = ViewWatermarkBinding.bind(this)
 		layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		margin = resources.getDimensionPixelSize(R.dimen.watermarkMargin)
-		findViewById<TextView>(R.id.watermarkText).alpha = 0F
+		findViewById<TextView>(R.id.watermarkText)!!.alpha = 0F
 		invalidate()
 	}
 
@@ -48,7 +50,7 @@ class WatermarkView : RelativeLayout {
 		binding = ViewWatermarkBinding.bind(this)
 		layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		margin = resources.getDimensionPixelSize(R.dimen.watermarkMargin)
-		findViewById<TextView>(R.id.watermarkText).alpha = 0F
+		findViewById<TextView>(R.id.watermarkText)!!.alpha = 0F
 		invalidate()
 	}
 
@@ -57,7 +59,7 @@ class WatermarkView : RelativeLayout {
 		binding = ViewWatermarkBinding.bind(this)
 		layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		margin = resources.getDimensionPixelSize(R.dimen.watermarkMargin)
-		findViewById<TextView>(R.id.watermarkText).alpha = 0F
+		findViewById<TextView>(R.id.watermarkText)!!.alpha = 0F
 		invalidate()
 	}
 
@@ -114,8 +116,8 @@ class WatermarkView : RelativeLayout {
 		// On IllegalArgumentException any margin not yet set stays 0, and the text is still
 		// placed.
 		try {
-			currentPosition.leftMargin = c_2.h.e(leftStart, leftEnd)
-			currentPosition.topMargin = c_2.h.e(topStart, topEnd)
+			currentPosition.leftMargin = Random.nextInt(leftStart, leftEnd)
+			currentPosition.topMargin = Random.nextInt(topStart, topEnd)
 		} catch (ex: IllegalArgumentException) {
 			ex.printStackTrace()
 		}
@@ -169,7 +171,7 @@ class WatermarkView : RelativeLayout {
 		fadeInAndOut.start()
 	}
 
-	fun start(persistent: Boolean, disposables: a_2) {
+	fun start(persistent: Boolean, disposables: CompositeDisposable) {
 		// firstDelay is in seconds and period in milliseconds. Persistent mode repeats every
 		// 27,200 ms.
 		val firstDelay: Long = if (persistent) 0 else 20
@@ -192,14 +194,14 @@ class WatermarkView : RelativeLayout {
 				}
 		animator.start()
 
-		disposable = j_2
-			.H(period, TimeUnit.MILLISECONDS, e8.a_2.a())
-			.P(-1)
-			.f(firstDelay, TimeUnit.SECONDS, e8.a_2.a())
-			.K(J7.a_2.b())
-			.R(
+		disposable = Observable
+			.interval(period, TimeUnit.MILLISECONDS, Schedulers.computation())
+			.startWithItem(-1)
+			.delay(firstDelay, TimeUnit.SECONDS, Schedulers.computation())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(
 				{
-					val number = c_2.h.e(1, 100)
+					val number = Random.nextInt(1, 100)
 					// -1 always shows text1. A null text is shown as an empty string.
 					if (it == -1L) {
 						show(text1 ?: "")
@@ -216,7 +218,7 @@ class WatermarkView : RelativeLayout {
 					Log.w("WATERMARK_VIEW", "Failed to show watermark")
 				}
 			)
-		disposables.b(disposable!!)
+		disposables.add(disposable!!)
 	}
 
 	/**

@@ -3,9 +3,9 @@ package com.wb.player.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
-import androidx.appcompat.widget.y_2
+import androidx.appcompat.widget.AppCompatSeekBar
 
-class WbSeekBar : y_2 {
+class WbSeekBar : AppCompatSeekBar {
 
     constructor(context: Context) : super(context)
 

@@ -1,6 +1,6 @@
 package com.wb.player.main.provider
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 
 import com.wb.player.cast.SenderApp
 import com.wb.player.dto.UserDto
@@ -12,7 +12,7 @@ object PlayerActivityProvider {
     /**
      * Entry point for tve login flow.
      */
-    var tvChannelEntryPoint: Class<out j_2>? = null
+    var tvChannelEntryPoint: Class<out FragmentActivity>? = null
 
     /**
      * Used to populate favorite state of the content
@@ -79,7 +79,7 @@ object PlayerActivityProvider {
     fun byPassMfa(): Boolean {
         // A null userInfo gives false, so MFA is skipped only when a user is set and is anonymous
         // or tokenized; either one is enough.
-        return userInfo?.isAnonymous() == true || userInfo?.isTokenized() == true
+        return userInfo?.isAnonymous == true || userInfo?.isTokenized == true
     }
 
     /**
