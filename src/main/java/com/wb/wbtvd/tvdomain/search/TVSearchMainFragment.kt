@@ -125,12 +125,12 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
     /**
      * These observable delegates have empty handlers, so they behave as plain mutable properties.
      */
-    internal var searchText: String by Delegates.observable("") { _, _, _ -> }
-    private var sortFieldName by Delegates.observable("") { _, _, _ -> }
-    private var sortDirection by Delegates.observable("") { _, _, _ -> }
-    private var showFilmEnabled by Delegates.observable(false) { _, _, _ -> }
-    private var showTvEnabled by Delegates.observable(false) { _, _, _ -> }
-    private var allEnabled by Delegates.observable(false) { _, _, _ -> }
+    internal var searchText: String by SearchTextDelegate("", this)
+    internal var sortFieldName by SortFieldDelegate("", this)
+    internal var sortDirection by SortDirectionDelegate("", this)
+    private var showFilmEnabled by FilmFilterDelegate(false, this)
+    private var showTvEnabled by TvFilterDelegate(false, this)
+    private var allEnabled by AllTabDelegate(false, this)
 
     internal var searchQuery: SearchQuery? = null
     internal var searchListAdapter: SearchSuggestionListAdapter? = null
@@ -142,7 +142,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
      * Clears any previous loading or no-content state and shows the shimmer. onFetchFinish hides
      * the shimmer again.
      */
-    internal fun fetchData(searchQuery: SearchQuery) {
+    internal fun fetchData(query: SearchQuery) {
         binding.searchLoadingView.dismiss()
 
         binding.shimmerViewContainerSearch.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
 
         binding.pagingLoadingView.visibility = View.GONE
 
-        presenter.fetchData(searchQuery)
+        presenter.fetchData(query)
 
     }
 
@@ -396,7 +396,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         with(binding) {
 
             // Voice search is offered only on devices other than Fire TV.
-            if (isFireTV(requireContext())) {
+            if (requireContext().isFireTV()) {
 
                 voiceSearch.setVisibility(View.GONE)
 
@@ -415,8 +415,8 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             val bitmap: Bitmap = drawable.toBitmap()
             // The search icon is rescaled to a 20 by 20 dp bitmap before it is set as the field's
             // start drawable.
-            val bitmapResized = Bitmap.createScaledBitmap(bitmap, dpToPx(20, requireContext()),
-                dpToPx(20, requireContext()), true)
+            val bitmapResized = Bitmap.createScaledBitmap(bitmap, 20.dpToPx(requireContext()),
+                20.dpToPx(requireContext()), true)
             val bitmapDrawableResized = BitmapDrawable(res, bitmapResized)
             searchView.setCompoundDrawablesWithIntrinsicBounds(bitmapDrawableResized, null, null, null)
 
@@ -434,7 +434,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                     Locale.getDefault()
                 )
             speechRecognizer?.setRecognitionListener(
-                SpeechRecognitionListener(binding, this@TVSearchMainFragment)
+                VoiceRecognitionListener(binding, this@TVSearchMainFragment)
             )
             zoomInAnimation =
                 AnimationUtils.loadAnimation(requireContext(), R.anim.zoom_in)
@@ -472,7 +472,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 removeSearchSuggestion(searchText)
 
                 searchListAdapter?.remove(searchSuggestion, position)
-                if(searchListAdapter?.getSuggestionList()?.size == 0){
+                if(searchListAdapter?.suggestionList?.size == 0){
                     CustomMiniKeyboardView.tv_space?.requestFocus()
                 }
 
@@ -480,7 +480,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
 
             searchListAdapter = SearchSuggestionListAdapter(
                 searchSuggestionClick,
-                SearchSuggestionListener(binding, this@TVSearchMainFragment),
+                SearchSuggestionClickHandler(binding, this@TVSearchMainFragment),
                 searchSuggestionFocus,
                 searchSuggestionRemove
             )
@@ -524,7 +524,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
 
             val onSuggestionSelect: (SearchModel, Int) -> Unit = { searchModel, position ->
                 hideSoftKeyboard()
-                ifNotNull(searchModel, searchModel.title, TitleSelectAction(this@TVSearchMainFragment, position))
+                ifNotNull(searchModel, searchModel.title, FavoriteToggleAction(this@TVSearchMainFragment, position))
 
             }
 
@@ -540,7 +540,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 binding.pagingLoadingView.visibility = View.GONE
 
                 if (!presenter.lastItemFetched) {
-                    val preference = tvSearchFragment?.getNumColumns()
+                    val preference = tvSearchFragment?.numColumns
                     if (position > totalCount - preference!! &&
                         !presenter.isFirstTime()
                     ) {
@@ -616,7 +616,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 }
             }
 
-            onFocus = TvSearchFocusHandler()
+            onFocus = FocusColorListener()
 
             searchAllTab.onFocusChangeListener = onFocus
             searchAllTab.setOnClickListener(onClick)
@@ -792,7 +792,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             .message(msg)
             .setLeftText(R.string.string_lower_f1)
             .setRightText(R.string.string_lower_e1)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction {
                 goToSettings()
@@ -879,7 +879,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         super.onResume()
 
         // Without a connection, closing the dialog finishes the whole activity.
-        if (!requireContext().isConnected()) {
+        if (!requireContext().isConnected) {
             (activity as? TVMainActivity)?.dismissLoading()
             requireContext().showNoInternetDialog {
                 requireActivity().finish()
@@ -1077,7 +1077,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             voiceSearch.setOnClickListener {
 
                 // Recording starts only through PermissionCallback, after the RECORD_AUDIO check.
-                permissionManager?.checkPermission(requireActivity(), Manifest.permission.RECORD_AUDIO, PermissionCallback(this@TVSearchMainFragment,binding))
+                permissionManager?.checkPermission(requireActivity(), Manifest.permission.RECORD_AUDIO, PermissionRequestListener(this@TVSearchMainFragment, binding))
 
             }
 

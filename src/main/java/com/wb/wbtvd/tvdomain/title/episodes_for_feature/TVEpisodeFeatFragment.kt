@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
-import Single
 
 import android.content.Context
 import android.os.Bundle
@@ -157,8 +156,8 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { episodes ->
-                adapter.setAssets(episodes)
-                (requireParentFragment() as? TitleFragment)?.setEpisodesEmpty(episodes.isEmpty())
+                adapter.assets = episodes
+                (requireParentFragment() as? TitleFragment)?.episodesEmpty = episodes.isEmpty()
                 // Episode titles load on their own subscription kept in disposables, so a failure
                 // here is only logged and is not passed into the returned asset chain. Assets
                 // without a titleId are dropped, so the title list can be shorter than the asset
@@ -171,9 +170,9 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             }
             .observeOn(Schedulers.computation())
             .map { episodes -> episodes.mapNotNull { it.assetId } }
-            .flatMap { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds) }
+            .flatMap { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds).map { it.filterNotNull() } }
             .doOnSuccess { episodeThumbnailUrls ->
-                adapter.setThumbnails(episodeThumbnailUrls)
+                adapter.thumbnails = episodeThumbnailUrls
                 GlidePrefetch.just(context, episodeThumbnailUrls.map {
                     // Picks the thumbnail that best fits the row width from resources before
                     // prefetching it.
@@ -194,7 +193,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             .flatMapSingle { titleId ->
                 titleServiceOnline().getTitleByTitleId(titleId)
             }.toList().observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
-                adapter.setEpisodeTitles(it)
+                adapter.episodeTitles = it
                 dismissLoading()
             }
             .doOnError { Timber.d("showEpisodesOnline fails") }
@@ -234,7 +233,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
                 }
         }.onErrorReturn { WatchListDetail() }.toList()
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                adapter.setWatchListDetails(it.filterNotNull())
+                adapter.watchListDetails = it.filterNotNull()
             }, {
                 Timber.d(it, "Failed to fetch WatchLists from NETWORK")
             }).addTo(disposables)
