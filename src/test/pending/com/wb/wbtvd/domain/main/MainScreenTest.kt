@@ -1,0 +1,172 @@
+package com.wb.wbtvd.domain.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import apiserver.ApiServer
+import app.resources.StringIds
+import com.budiyev.android.codescanner.CodeScannerView
+import com.wb.brainiac.BrainiacClient
+import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.model.LoginError
+import com.wb.brainiac.model.LoginToken
+import com.wb.brainiac.model.UserCredentials
+import com.wb.wbtvd.R
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.domain.main.favorites.FavoritesFragment
+import com.wb.wbtvd.domain.main.home.HomeFragment
+import com.wb.wbtvd.domain.main.home.Other
+import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
+import com.wb.wbtvd.domain.search.SearchFragment
+import com.wb.wbtvd.preferences.AuthPreferences
+import com.wb.wbtvd.preferences.TermsPreferences
+import com.wb.wbtvd.preferences.WBDPreferences
+import com.wb.wbtvd.utils.FavoritesSingletonProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The phone main screen, begun where the launcher's checks send a signed-in user who accepted the
+ * terms, against the stand-in API. Waits here until MainActivity and what it runs through compile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    @Before
+    fun signIn() {
+        server = ApiServer.start()
+        System.setProperty("wbtvd.api.url", server.url())
+        val token = BrainiacClient(app, false).createService<LoginApi>()
+            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, false)
+            .blockingGet().headers()[LoginError.headerAuthorization]
+        app.sessionHandler.initSession(token!!)
+        TermsPreferences.from(app)!!.eulaAccepted = true
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("wbtvd.api.url")
+    }
+
+    private fun <T> await(done: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun main(intent: Intent = MainActivity.newIntent(app)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    private inline fun <reified F : Fragment> FragmentActivity.fragment(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun homeRowsComeFromTheStandInsHomeScreen() {
+        val main = main()
+        val home = main.fragment<HomeFragment>()!!
+        val others = await {
+            home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } }
+        }!!
+        assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
+        assertTrue(server.requests().contains("GET /web/publish-list/100/my-items"))
+        assertTrue(server.requests().any { it.startsWith("GET /user/recently-watched") })
+    }
+
+    @Test
+    fun tvAndFilmTabsListPublishLists402And462() {
+        val main = main()
+        main.findViewById<View>(R.id.bottomTab).let { it as ViewGroup }.getChildAt(1).performClick()
+        assertNotNull(await { server.requests().firstOrNull { it.startsWith("GET /web/publish-list/402/my-items") } })
+        main.findViewById<View>(R.id.bottomTab).let { it as ViewGroup }.getChildAt(2).performClick()
+        assertNotNull(await { server.requests().firstOrNull { it.startsWith("GET /web/publish-list/462/my-items") } })
+    }
+
+    @Test
+    fun searchListsMatchingTitlesOrTheEmptyState() {
+        val main = main()
+        main.showSearchSheet("Night")
+        val sheet = await { main.fragment<SearchFragment>()?.view }!!
+        assertNotNull(await { texts(sheet).takeIf { it.contains("Night") } })
+        main.fragment<SearchFragment>()!!.dismiss()
+
+        main.showSearchSheet("zzzz-no-such-title")
+        val empty = await { main.fragment<SearchFragment>()?.view }!!
+        assertNotNull(await { empty.findViewById<View>(R.id.noTitleText)?.takeIf { it.visibility == View.VISIBLE } })
+    }
+
+    @Test
+    fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
+        val main = main()
+        main.openFavoritesTab()
+        val favorites = await { main.fragment<FavoritesFragment>()?.view }!!
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        assertNotNull(await { texts(favorites).takeIf { FavoritesSingletonProvider.hasFavorite(2000L) && it.isNotBlank() } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        await { (!FavoritesSingletonProvider.hasFavorite(2000L)).takeIf { it } }
+        assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
+    }
+
+    /** The TV's QR code, built as its sign-in screen builds it. */
+    private fun tvActivationLink(expiry: Long): Pair<Uri, LoginToken> {
+        val login = BrainiacClient(app, false).createService<LoginApi>()
+        val token = login.getLoginToken().blockingGet().apply { installId = "tv-install" }
+        val secured = login.getSecureLoginTokeAndExpireTime(app.partnerId, app.partnerKey, token).blockingGet()
+        return Uri.parse("https://www.mediaportal.example/activate-device?deviceName=TV&secureToken=${secured.loginToken}&expiry=$expiry") to secured
+    }
+
+    private fun scan(link: Uri): Intent {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(QrScannerActivity::class.java).setup().get()
+        assertTrue(await { scanner.findViewById<CodeScannerView>(R.id.codeScannerView)?.decode(link.toString())?.takeIf { it } }!!)
+        return await { shadowOf(scanner as Activity).nextStartedActivity }!!
+    }
+
+    @Test
+    fun scannedActivationLinkApprovesTheTvLogin() {
+        val (link, secured) = tvActivationLink(System.currentTimeMillis() + 600_000)
+        main(scan(link))
+        assertNotNull(await { server.requests().firstOrNull { it.startsWith("POST /user/device/login-token/activate") } })
+        val tv = BrainiacClient(app, false).createService<LoginApi>()
+            .loginWithQrCode("tv-install", secured.loginToken.toString()).blockingGet()
+        assertEquals(200, tv.code())
+    }
+
+    @Test
+    fun expiredActivationLinkIsRefusedWithTheAppsMessage() {
+        val (link, _) = tvActivationLink(System.currentTimeMillis() - 1_000)
+        val main = main(scan(link))
+        val shown = await { main.supportFragmentManager.fragments.mapNotNull { it.view }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_expired)) } }
+        assertNotNull(shown)
+        assertTrue(server.requests().none { it.startsWith("POST /user/device/login-token/activate") })
+    }
+}
