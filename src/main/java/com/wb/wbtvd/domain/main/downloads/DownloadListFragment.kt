@@ -79,7 +79,7 @@ class DownloadListFragment : Fragment() {
             }
         }
 
-        override fun onError(assetId: Long, sourceItem: SourceConfig) {
+        override fun onError(assetId: Long, sourceItem: SourceConfig?) {
             (downloadHelper.viewMap[assetId] as? DownloadButton)?.fail()
             downloadHelper.errorMessage()
             loading?.dismiss()
