@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import com.wb.wbtvd.ResourceIds
+import com.wb.wbtvd.view.EqualSpaceItemDecoration
 
 class CustomMiniKeyboardView : FrameLayout {
 
@@ -75,7 +76,7 @@ class CustomMiniKeyboardView : FrameLayout {
      * This expects the given view to contain a tv_keyPad TextView and returns that label's text.
      */
     private fun getKeyPadData(view: View): String? {
-        val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)
+        val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
         val result: String = mtv_keyPad.text.toString()
         var resultTV: String? = null
         resultTV = mtv_keyPad.getText().toString()
@@ -84,7 +85,7 @@ class CustomMiniKeyboardView : FrameLayout {
 
     private fun initAdapter(context: Context) {
         mAdapter = KeyboardsAdapter()
-        mRvKeys?.addItemDecoration(SpacesItemDecoration(5))
+        mRvKeys?.addItemDecoration(EqualSpaceItemDecoration(5))
         mRvKeys?.setAdapter(mAdapter)
 
         // The first pad shown is mCapitalCharacterKeyData while isChangeToCharPads is still false.

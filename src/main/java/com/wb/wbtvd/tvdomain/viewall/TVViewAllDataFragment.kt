@@ -62,7 +62,7 @@ class TVViewAllDataFragment : VerticalGridSupportFragment, OnItemViewClickedList
 
     private fun refreshFavoriteList() {
         titles.values.forEach { title ->
-            title.favorite = favoriteList.any { id ->
+            title.isFavorite = favoriteList.any { id ->
                 title.id == id
             }
         }
@@ -75,7 +75,7 @@ class TVViewAllDataFragment : VerticalGridSupportFragment, OnItemViewClickedList
         rowsAdapter.numberOfColumns = TVViewAllActivity.NUM_COLUMNS
         rowsAdapter.shadowEnabled = false
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
         gridPresenter = rowsAdapter
         val searchCardPresenter = SearchCardPresenter(
             requireContext(),

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.downloads
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.resources.StringIds
 import android.content.Context
 import android.text.Spannable
@@ -30,7 +30,7 @@ import kotlin.math.ceil
 class DownloadListAdapter(
     private val listView: ExpandableListView,
     private val downloadHelper: UiHelper,
-    private var onPlayClickListener: ((Long, Long?, Int) -> Unit)?,
+    private var onPlayClickListener: ((Long, Long, Int) -> Unit)?,
     private var onRemoveAndDownloadListener: ((Long, Long, DownloadButton) -> Unit)?,
     private var onExpiredClickListener: ((DownloadItem) -> Unit)?,
     private var onForceRenewLicense: ((DownloadItem, Boolean) -> Unit)?,
@@ -212,8 +212,7 @@ class DownloadListAdapter(
 
         binding.assetTag.visibility = if (item.video?.contentType != null) View.VISIBLE else View.GONE
         binding.assetTag.text =
-            if (item.video != null && item.video?.contentType != null) getHumanReadable(
-                item.video!!.contentType!!,
+            if (item.video != null && item.video?.contentType != null) item.video!!.contentType!!.getHumanReadable(
                 context!!
             )
             else null
@@ -226,7 +225,7 @@ class DownloadListAdapter(
             String.format(viewItem.resources.getString(StringIds.video_quality), item.videoQuality)
         Glide.with(context!!)
             .load(item.thumbnailUrl)
-            .transition(TransitionFactory.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.thumbnail)
         return viewItem
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.ItemNestedParentlistBinding
@@ -21,7 +21,7 @@ class ParentListViewHolder(val binding: ItemNestedParentlistBinding) : RecyclerV
     fun bind(
         list: PublishListItemDisplayName,
         childList: List<PublishListItemDisplayName>,
-        favoriteList: MutableSet<Long>,
+        favoriteList: Set<Long>,
         onSummaryClickListener: (PublishListItemDisplayName, PublishListItemDisplayName) -> Unit
     ) {
         binding.displayName.text = list.publishListDisplayName
@@ -47,14 +47,14 @@ class ParentListViewHolder(val binding: ItemNestedParentlistBinding) : RecyclerV
         childList.forEach {
             it.isFavorite = FavoritesSingletonProvider.favoritesMap.containsKey(it.rootTitleId)
         }
-        (binding.recyclerView.adapter as? ListAdapter)?.setItems(childList.sortedBy { it.displayOrder })
-        (binding.recyclerView.adapter as? ListAdapter)?.setFavoriteList(favoriteList)
+        (binding.recyclerView.adapter as? ListAdapter)?.items = childList.sortedBy { it.displayOrder }
+        (binding.recyclerView.adapter as? ListAdapter)?.favoriteList = favoriteList
     }
 
     companion object {
         fun create(
             parent: ViewGroup,
-            glide: k_2,
+            glide: RequestManager,
             onClickListener: (PublishListItemDisplayName, View) -> Unit,
             onLongClickListener: (PublishListItemDisplayName, View) -> Unit
         ): ParentListViewHolder {

@@ -21,7 +21,7 @@ import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.prefetch.GlidePrefetch
 import com.wb.wbtvd.tvdomain.title.AutoScrollLayoutManager
-import com.wb.brainiac.model.common.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import androidx.viewbinding.ViewBinding
 import timber.log.Timber
 
@@ -142,12 +142,12 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
     override fun setListeners() {}
 
     override fun onShowPromos(promoList: List<TitleAssetDetail>) {
-        adapter?.setItems(promoList)
+        adapter?.items = promoList
         dismissLoading()
     }
 
     override fun onShowThumbnailList(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
     }
 
     /**
@@ -155,16 +155,16 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
      * and the prefetch is disposed along with the presenter's disposables.
      */
     override fun onShowThumbnailListOnline(thumbnailList: List<VideoThumbnailURL>) {
-        adapter?.setThumbnails(thumbnailList)
+        adapter?.thumbnails = thumbnailList
         // Prefetch all thumbnails
         GlidePrefetch.just(
             requireContext(),
-            thumbnailList.map { ImageUrl(it.thumbnailList.findBestFit(resources.getDimension(ResourceIds.dimen.promosThumbnailWidth).toInt())?.thumbnailUrl) }
+            thumbnailList.map { GlideUrl(it.thumbnailList.findBestFit(resources.getDimension(ResourceIds.dimen.promosThumbnailWidth).toInt())?.thumbnailUrl) }
         ).addTo(presenter.disposables)
     }
 
     override fun onShowWatchList(watchList: List<WatchListDetail>) {
-        adapter?.setWatchListDetails(watchList.toMutableList())
+        adapter?.watchListDetails = watchList.toMutableList()
     }
 
     override fun onEmptyList() {}
