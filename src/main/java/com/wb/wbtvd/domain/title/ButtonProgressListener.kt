@@ -14,7 +14,7 @@ internal class ButtonProgressListener(private val downloadHelper: UiHelper) : Pr
         downloadHelper.viewMap[assetId]?.setProgress(progress)
     }
 
-    override fun onError(assetId: Long, sourceItem: SourceConfig) {
+    override fun onError(assetId: Long, sourceItem: SourceConfig?) {
         downloadHelper.viewMap[assetId]?.fail()
         downloadHelper.errorMessage()
     }
