@@ -352,7 +352,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
     private fun onSwitchUatClick(binding: ActivityTvLoginBinding, activity: TVLoginActivity, view: View){
             binding.switchUATCheck.visibility = if (binding.switchUATCheck.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             val sdkPref = SdkPreferences.from(activity)
-            sdkPref?.prodEnvironment = binding.switchUATCheck.visibility == View.GONE
+            sdkPref?.isProdEnvironment = binding.switchUATCheck.visibility == View.GONE
 
             val application = activity.application
             (application as? WMSApplication)?.let {

@@ -31,6 +31,7 @@ import com.wb.wbtvd.domain.title.TitlePresenter
 import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.ifNotNull
+import com.wb.wbtvd.extension.toFileDownloaderUrl
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.tvdomain.title.episode.TVEpisodeFragment
 import com.wb.wbtvd.tvdomain.title.episodes_for_feature.TVEpisodeFeatFragment
