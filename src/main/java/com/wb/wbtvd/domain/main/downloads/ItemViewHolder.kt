@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.downloads
 
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.resources.StringIds
 import android.text.Spannable
 import android.text.SpannableString
@@ -27,7 +27,7 @@ import com.wb.wbtvd.view.AutoCropTransformation
 import com.wb.wbtvd.view.DownloadButton
 import com.wb.wbtvd.view.LeftTopCropTransformation
 import kotlin.math.ceil
-import transformation.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 
 class ItemViewHolder(val binding: ItemDownloadViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -276,7 +276,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
             assetTag.text =
                 if (savedItem.video != null && savedItem.video?.contentType != null) {
                     // Only reached when both video and contentType are non-null.
-                    getHumanReadable(savedItem.video!!.contentType!!, root.context)
+                    savedItem.video!!.contentType!!.getHumanReadable(root.context)
                 } else {
                     null
                 }
@@ -309,13 +309,13 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
                     .apply(
                         RequestOptions()
                             .transforms(
-                                CombinedTransformation(
+                                MultiTransformation(
                                     LeftTopCropTransformation(),
-                                    com.bumptech.glide.load.resource.bitmap.l_2()
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop()
                                 )
                             )
                     )
-                    .transition(TransitionFactory.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.thumbnail)
             } else {
                 Glide.with(
@@ -328,7 +328,7 @@ class ItemViewHolder(val binding: ItemDownloadViewBinding) :
                         RequestOptions().placeholder(R.drawable.ic_wbd_play_logo)
                             .transforms(
                                 AutoCropTransformation(),
-                                com.bumptech.glide.load.resource.bitmap.l_2()
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop()
                             )
                     )
                     .into(binding.thumbnail)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.brainiac.model.PublishListItemDisplayName.TargetTypeEnum
 import com.wb.brainiac.model.PublishListItemDisplayName.TargetUrl.AppSectionEnum
@@ -13,7 +13,7 @@ import kotlin.properties.Delegates
 import timber.log.Timber
 
 class ListAdapter(
-    private val glide: k_2,
+    private val glide: RequestManager,
     private val context: Context,
     private val onAssetClickListener: (PublishListItemDisplayName) -> Unit,
     private val onAppSectionClickListener: (PublishListItemDisplayName) -> Unit,
@@ -21,7 +21,7 @@ class ListAdapter(
 ) : androidx.recyclerview.widget.ListAdapter<ListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     // With more than one item, the last item is put in front and the first item at the end
-    var items by Delegates.observable(listOf<PublishListItemDisplayName>()) { _, _, newValues ->
+    var items: List<PublishListItemDisplayName> by Delegates.observable(listOf()) { _, _, newValues ->
         listItems =
             if (items.size > 1) {
                 // For [A, B, C] this gives [C, A, B, C, A], five entries. A single item or an
