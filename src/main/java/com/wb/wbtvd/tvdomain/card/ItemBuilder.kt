@@ -106,7 +106,7 @@ class ItemBuilder {
                         rowItem.cards?.forEach {
                             // Item rows take favorite state from the shared favoritesMap keyed by
                             // rootTitleId, not from favoriteIdList.
-                            it.favorite = FavoritesSingletonProvider.favoritesMap.contains(it.rootTitleId)
+                            it.isFavorite = FavoritesSingletonProvider.favoritesMap.contains(it.rootTitleId)
                             add(it)
                         }
                     }
@@ -138,7 +138,7 @@ class ItemBuilder {
                             }
                             // This writes to the card object itself, so each createRow call
                             // overwrites the previous flag.
-                            it.favorite = isFav
+                            it.isFavorite = isFav
                             add(it)
                         }
                     }

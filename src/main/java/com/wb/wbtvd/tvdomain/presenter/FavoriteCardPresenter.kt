@@ -20,7 +20,7 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                 is Title -> {
                     // The first non-null URL wins, in this order: portrait thumbnail, portrait
                     // preview, title treatment large preview, title treatment thumbnail.
-                    val imageUrl = if (item.defaultImagePortraitThumbnailUrl != null) {
+                    val imageUrl = (if (item.defaultImagePortraitThumbnailUrl != null) {
                         item.defaultImagePortraitThumbnailUrl
                     } else if (item.defaultImagePortraitPreviewUrl != null) {
                         item.defaultImagePortraitPreviewUrl
@@ -28,7 +28,7 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                         item.defaultImageTitleTreatmentLargePreviewUrl
                     } else {
                         item.defaultImageTitleTreatmentThumbnailUrl
-                    }?.run {
+                    })?.run {
                         toGlideUrl()
                     }
 

@@ -31,7 +31,7 @@ class PortraitTitleCardPresenter(context: Context) : AbstractCardPresenter<BaseC
 
                     // Publish list items prefer the large preview and use the small thumbnail
                     // last. Watch-now items use the opposite order.
-                    val imageUrl = if (card.imageLargePreviewUrl != null) {
+                    val imageUrl = (if (card.imageLargePreviewUrl != null) {
                         card.imageLargePreviewUrl
                     } else if (card.imageLargeThumbnailUrl != null) {
                         card.imageLargeThumbnailUrl
@@ -39,7 +39,7 @@ class PortraitTitleCardPresenter(context: Context) : AbstractCardPresenter<BaseC
                         card.imagePreviewUrl
                     } else {
                         card.imageThumbnailUrl
-                    }?.run {
+                    })?.run {
                         toGlideUrl()
                     }
 
