@@ -73,9 +73,9 @@ class TVListAdapter(
         // Every cached title is cleared first, so a title dropped from favoriteList loses its
         // flag.
         titles.values.map { title ->
-            title.favorite = false
+            title.isFavorite = false
             favoriteList.map {
-                if (title.id == it) title.favorite = true
+                if (title.id == it) title.isFavorite = true
             }
         }
     }
