@@ -674,7 +674,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             constraintLayout.startAnimation(closeKeyboardLayout)
             closeLeftKeyBoardLayout.fillBefore = true
             closeLeftKeyBoardTitle.fillAfter = true
-            closeLeftKeyBoardTitle.fillEnabled = true
+            closeLeftKeyBoardTitle.isFillEnabled = true
 
             searchDatalayout.startAnimation(closeLeftKeyBoardLayout)
             totalTitle.startAnimation(closeLeftKeyBoardTitle)
