@@ -183,7 +183,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     private fun createBillboardChannel() {
         // Fire TV gets no launcher channel. Otherwise the channel is recreated, its programs
         // cleared, and one item added per billboard card.
-        if (!requireContext().isFireTV) {
+        if (!requireContext().isFireTV()) {
             TvLauncherUtils.createBillboardChannel(requireActivity(), R.drawable.ic_wbd_logo, StringIds.billboard_channel_name)
             TvLauncherUtils.removeProgramList(requireActivity())
             val billboard = mapList.values.find { it.type == RowItem.RowType.TYPE_BILLBOARD }

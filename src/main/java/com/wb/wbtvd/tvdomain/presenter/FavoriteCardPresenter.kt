@@ -57,10 +57,10 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                             noDataLabel.setText(StringIds.noFavoritesMessage)
                             // The icon is square: both sides use the heartSize dimension.
                             noDataLabel.addImage(
-                                text = "(Heart)",
-                                resId = ResourceIds.drawable.ic_favorite_border_white,
-                                width = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize),
-                                height = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize)
+                                atText = "(Heart)",
+                                imgSrc = ResourceIds.drawable.ic_favorite_border_white,
+                                imgWidth = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize),
+                                imgHeight = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize)
                             )
                         }
                     } else {
