@@ -576,21 +576,21 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     }
 
     private fun setKeepAliveCallback() {
-        KeepAlive.setKeepAliveCallback(object : KeepAliveCallback {
+        KeepAlive.keepAliveCallback = object : KeepAliveCallback {
             // The callback is unregistered after a failure. On success it is unregistered only for
             // new auth, which also refetches the user id.
             override fun onFail() {
-                KeepAlive.setKeepAliveCallback(null)
+                KeepAlive.keepAliveCallback = null
             }
 
             override fun onSuccess(newAuth: Boolean) {
                 if (newAuth) {
-                    KeepAlive.setKeepAliveCallback(null)
+                    KeepAlive.keepAliveCallback = null
                     presenter.fetchUserId(requireContext())
                 }
             }
 
-        })
+        }
     }
 
     private fun showContinueWatchingDialog(item: WatchListDetailFull) {
