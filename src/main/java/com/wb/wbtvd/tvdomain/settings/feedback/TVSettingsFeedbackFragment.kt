@@ -401,7 +401,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
     }
 
     private fun fetchCategoriesOnline() =
-        supportServiceOnline().dranoRexCategory
+        supportServiceOnline().getDranoRexCategory()
             .doOnError { error ->
                 Timber.i(
                     error,
@@ -417,7 +417,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             .onErrorReturn { _ -> false }
 
     private fun fetchPrioritiesOnline() =
-        supportServiceOnline().dranoRexPriority
+        supportServiceOnline().getDranoRexPriority()
             .doOnError { error ->
                 Timber.i(
                     error,
@@ -431,7 +431,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             .onErrorReturn { _ -> false }
 
     private fun fetchSupportChoicesOnline() =
-        supportServiceOnline().dranoRexTicketCustomField
+        supportServiceOnline().getDranoRexTicketCustomField()
             .doOnError { error ->
                 Timber.i(
                     error,
@@ -470,19 +470,19 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         // The value stays "" when no topic was picked, since selectedChoiceID is only set by the
         // choices callback.
         val supportTopicField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.SUPPORT_TOPIC.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.SUPPORT_TOPIC.serializedValue.toString(),
             value = selectedChoiceID
         )
         val appVersionField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.APP_VERSION.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.APP_VERSION.serializedValue.toString(),
             value = "2024.05.0 (5520)"
         )
         val deviceTypeField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.DEVICE_TYPE.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.DEVICE_TYPE.serializedValue.toString(),
             value = Build.BRAND + " " + Build.MODEL
         )
         val emailField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.EMAIL.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.EMAIL.serializedValue.toString(),
             value = cfEmail
         )
 
@@ -492,7 +492,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             ?.userFirstName
             ?: "WMS"
         val firstNameField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.FIRST_NAME.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.FIRST_NAME.serializedValue.toString(),
             value = userFirstName
         )
         val userLastName = WBDPreferences
@@ -500,11 +500,11 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             ?.userLastName
             ?: "User"
         val lastNameField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.LAST_NAME.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.LAST_NAME.serializedValue.toString(),
             value = userLastName
         )
         val osVersionField = TicketRequestDetailsCustomField(
-            id = CustomFieldTicket.CustomFieldTicketIdEnum.OS_VERSION.serializedValue.toString(),
+            name = CustomFieldTicket.CustomFieldTicketIdEnum.OS_VERSION.serializedValue.toString(),
             value = "Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
         )
         // Seven fields sent with every ticket, including the empty topic id when none was chosen.
