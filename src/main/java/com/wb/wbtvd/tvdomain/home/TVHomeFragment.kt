@@ -183,7 +183,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     private fun createBillboardChannel() {
         // Fire TV gets no launcher channel. Otherwise the channel is recreated, its programs
         // cleared, and one item added per billboard card.
-        if (!requireContext().isFireTV) {
+        if (!requireContext().isFireTV()) {
             TvLauncherUtils.createBillboardChannel(requireActivity(), R.drawable.ic_wbd_logo, StringIds.billboard_channel_name)
             TvLauncherUtils.removeProgramList(requireActivity())
             val billboard = mapList.values.find { it.type == RowItem.RowType.TYPE_BILLBOARD }
@@ -576,21 +576,21 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     }
 
     private fun setKeepAliveCallback() {
-        KeepAlive.setKeepAliveCallback(object : KeepAliveCallback {
+        KeepAlive.keepAliveCallback = object : KeepAliveCallback {
             // The callback is unregistered after a failure. On success it is unregistered only for
             // new auth, which also refetches the user id.
             override fun onFail() {
-                KeepAlive.setKeepAliveCallback(null)
+                KeepAlive.keepAliveCallback = null
             }
 
             override fun onSuccess(newAuth: Boolean) {
                 if (newAuth) {
-                    KeepAlive.setKeepAliveCallback(null)
+                    KeepAlive.keepAliveCallback = null
                     presenter.fetchUserId(requireContext())
                 }
             }
 
-        })
+        }
     }
 
     private fun showContinueWatchingDialog(item: WatchListDetailFull) {

@@ -20,7 +20,7 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                 is Title -> {
                     // The first non-null URL wins, in this order: portrait thumbnail, portrait
                     // preview, title treatment large preview, title treatment thumbnail.
-                    val imageUrl = if (item.defaultImagePortraitThumbnailUrl != null) {
+                    val imageUrl = (if (item.defaultImagePortraitThumbnailUrl != null) {
                         item.defaultImagePortraitThumbnailUrl
                     } else if (item.defaultImagePortraitPreviewUrl != null) {
                         item.defaultImagePortraitPreviewUrl
@@ -28,7 +28,7 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                         item.defaultImageTitleTreatmentLargePreviewUrl
                     } else {
                         item.defaultImageTitleTreatmentThumbnailUrl
-                    }?.run {
+                    })?.run {
                         toGlideUrl()
                     }
 
@@ -57,10 +57,10 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                             noDataLabel.setText(StringIds.noFavoritesMessage)
                             // The icon is square: both sides use the heartSize dimension.
                             noDataLabel.addImage(
-                                text = "(Heart)",
-                                resId = ResourceIds.drawable.ic_favorite_border_white,
-                                width = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize),
-                                height = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize)
+                                atText = "(Heart)",
+                                imgSrc = ResourceIds.drawable.ic_favorite_border_white,
+                                imgWidth = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize),
+                                imgHeight = context.resources.getDimensionPixelOffset(ResourceIds.dimen.heartSize)
                             )
                         }
                     } else {
