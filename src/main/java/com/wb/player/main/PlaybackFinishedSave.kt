@@ -1,23 +1,23 @@
 package com.wb.player.main
 
-import H7.p_2
-import H7.r_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import kotlin.jvm.internal.Lambda
 
 /**
  * Offline progress is always saved first; the playback position is saved only when a watchlist
  * item was fetched.
  */
-private class PlaybackFinishedSave(private val activity: PlayerActivity) : Lambda<r_2<out Boolean>>(1), Function1<Boolean, r_2<out Boolean>> {
-    override fun invoke(it: Boolean): r_2<out Boolean> {
+private class PlaybackFinishedSave(private val activity: PlayerActivity) : Lambda<SingleSource<out Boolean>>(1), Function1<Boolean, SingleSource<out Boolean>> {
+    override fun invoke(it: Boolean): SingleSource<out Boolean> {
         activity.saveProgressOfflineIfNeeded()
 
-        val wlItem = activity.presenter.getLastWatchlistFetched()
+        val wlItem = activity.presenter.lastWatchlistFetched
 
         if (wlItem != null) {
-            activity.presenter.saveLastPlaybackPosition(wlItem, activity.getCurrentProgress())
+            activity.presenter.saveLastPlaybackPosition(wlItem, activity.getCurrentProgress()!!)
         }
 
-        return p_2.r(true)
+        return Single.just(true)
     }
 }

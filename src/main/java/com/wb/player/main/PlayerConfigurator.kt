@@ -68,13 +68,13 @@ class PlayerConfigurator private constructor(builder: Builder) {
             val sourceProvider = SourceProvider()
             sourceProvider.createSource(
                 context = it,
-                id = assetId ?: 0,
+                assetId = assetId ?: 0,
                 dashUrl = dashUrl ?: "",
                 licenseUrl = licenseUrl ?: "",
                 drmToken = drmToken ?: "",
                 listener = DownloadManager.emptyListener(),
-                vttPathList = vttList,
-                thumbUrl = thumbnailUrl,
+                subtitles = vttList,
+                thumbnailWebVtt = thumbnailUrl,
                 isConnected = isConnected
             )
         }

@@ -579,7 +579,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
             val getFavorite: Disposable = SourceProviderApi.titleUserSubscriptionApi
                 .getTitleUserSubscriptionByTitleAndUserId(
                     it,
-                    PlayerActivityProvider.userId,
+                    PlayerActivityProvider.userId.toLong(),
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { mvpView?.onFavorite() }
@@ -651,11 +651,12 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                     Single.just(lastWatchlistFetched!!)
                 }
             }
+            .toSingle()
             .flatMap { watchListDetail ->
-                if (lastWatchlistFetched != null) {
+                (if (lastWatchlistFetched != null) {
                     // Without a view, -1.0 is saved as the position.
                     val previousPosition: Double = this.mvpView
-                        ?.currentProgress
+                        ?.getCurrentProgress()
                         ?: -1.0
                     saveLastPlaybackPosition(
                         watchListDetail,
@@ -663,7 +664,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                     )
                 } else {
                     null
-                }
+                })!!
             }
             .doOnError { Timber.e(it) }
     }

@@ -131,7 +131,7 @@ class TitleDetailView : ConstraintLayout {
         // The input is in seconds and is scaled to milliseconds before being split; fractions are
         // truncated and null counts as zero. For example, 5400.0 gives " 1 hr 30 min" and 95.0
         // gives " 1 min 35 sec".
-        var totalSeconds = IntMath.multiply((seconds?.toInt() ?: 0), ONE_SEC)
+        var totalSeconds = IntMath.checkedMultiply((seconds?.toInt() ?: 0), ONE_SEC)
         val secs: Int = totalSeconds / ONE_SEC % 60
         val mins: Int = totalSeconds / (ONE_SEC * 60) % 60
         // Hours wrap at 24, so longer durations lose whole days.

@@ -41,26 +41,26 @@ object DialogProvider {
                 {
                     // Start-over path, so startFromBeginning is true.
                     PlayerActivity.launchActivity(
-                        context = activity,
-                        assetListId = assetListId,
+                        activity = activity,
+                        assetList = assetListId,
                         assetId = assetId,
                         titleId = titleId,
-                        startFromBeginning = true,
+                        startOver = true,
                         fromDownloads = fromDownloads,
-                        fromSpecialEvent = autoPlaySpecialEvent
+                        isSpecialEvent = autoPlaySpecialEvent
 
                     )
                 },
                 {
                     // Resume path, so the player continues from the saved position.
                     PlayerActivity.launchActivity(
-                        context = activity,
-                        assetListId = assetListId,
+                        activity = activity,
+                        assetList = assetListId,
                         assetId = assetId,
                         titleId = titleId,
-                        startFromBeginning = false,
+                        startOver = false,
                         fromDownloads = fromDownloads,
-                        fromSpecialEvent = autoPlaySpecialEvent
+                        isSpecialEvent = autoPlaySpecialEvent
                     )
                 }
         )
@@ -94,7 +94,7 @@ object DialogProvider {
                 .view(R.layout.dialog_message_vertical)
                 .title(StringIds.resumeDialogTitle)
                 .message(StringIds.resumeDialogMessage)
-                .setLeftText(context.getString(StringIds.resumeDialogResume, position))
+                .leftText(context.getString(StringIds.resumeDialogResume, position))
                 .setRightText(StringIds.resumeDialogStartOver)
                 .build()
                 .setLeftAction {
@@ -133,19 +133,19 @@ object DialogProvider {
         if (currentInSeconds == 0) {
             // With no saved position, starting from the beginning and resuming are the same.
             PlayerActivity.launchActivity(
-                context = activity,
-                assetListId = assetListId,
+                activity = activity,
+                assetList = assetListId,
                 assetId = assetId,
                 titleId = titleId,
-                startFromBeginning = true,
+                startOver = true,
                 fromDownloads = fromDownloads,
-                fromSpecialEvent = autoPlaySpecialEvent
+                isSpecialEvent = autoPlaySpecialEvent
             )
         } else {
             handleResumeDialog(
                 activity = activity,
                 currentInSeconds = currentInSeconds,
-                assetListId = assetListId,
+                assetList = assetListId,
                 assetId = assetId,
                 titleId = titleId,
                 fromDownloads = fromDownloads,

@@ -9,8 +9,8 @@ import timber.log.Timber
 
 class WMSViewProvider : ViewProvider {
 
-	override fun resolveWatermarkText(customText: String?, context: Context): String? {
-		val userInfo: UserDto? = PlayerActivityProvider.getUserInfo()
+	override fun resolveWatermarkText(customText: String?, context: Context): String {
+		val userInfo: UserDto? = PlayerActivityProvider.userInfo
 		val output = StringBuilder()
 		// A blank or null custom text falls back to the default phrase. Otherwise the text is
 		// trimmed.
@@ -32,10 +32,10 @@ class WMSViewProvider : ViewProvider {
 		return output.toString()
 	}
 
-    override fun resolveWatermarkTextOptional(context: Context): String? {
+    override fun resolveWatermarkTextOptional(context: Context): String {
         try {
             var watermarkText = ""
-            val userInfo: UserDto? = PlayerActivityProvider.getUserInfo()
+            val userInfo: UserDto? = PlayerActivityProvider.userInfo
             // For a first name "ann", this gives "A. " followed by the last name. An empty first
             // name makes substring throw, which ends in "Unknown User".
             val userInfoAppended = if (userInfo?.isAnonymous == true)
