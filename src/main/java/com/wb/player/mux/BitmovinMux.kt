@@ -13,18 +13,23 @@ import com.mux.stats.sdk.muxstats.MuxErrorException
 import com.wb.player.extensions.isFireTV
 import com.wb.player.extensions.isTelevision
 
-import g7.c_2
-import g7.h_2
+import com.mux.stats.sdk.core.events.EventBus
+import com.mux.stats.sdk.core.events.InternalErrorEvent
 
-import i7.D_2
-import i7.m_2
-import i7.t_2
-import i7.u_2
-import i7.x_2
+import com.mux.stats.sdk.core.events.playback.RebufferStartEvent
+import com.mux.stats.sdk.core.events.playback.EndedEvent
+import com.mux.stats.sdk.core.events.playback.PauseEvent
+import com.mux.stats.sdk.core.events.playback.PlayEvent
+import com.mux.stats.sdk.core.events.playback.PlayingEvent
 
 import java.lang.ref.WeakReference
 
-import m7.d_2
+import com.mux.stats.sdk.core.model.CustomerPlayerData
+import com.mux.stats.sdk.core.model.CustomerVideoData
+import com.mux.stats.sdk.core.util.MuxLogger
+import com.mux.stats.sdk.muxstats.IDevice
+import com.mux.stats.sdk.muxstats.IPlayerListener
+import com.mux.stats.sdk.muxstats.MuxStats
 
 import timber.log.Timber
 
@@ -32,7 +37,7 @@ import timber.log.Timber
  * Bridges a Bitmovin player to Mux. It holds the player and its view weakly, keeps its own
  * PlayerState, and emits a dispatched event on each state change.
  */
-class BitmovinMux : c_2(), m7.c_2 {
+class BitmovinMux() : EventBus(), IPlayerListener {
 
     /**
      * Enum of states for Bitmovin Player
@@ -52,7 +57,7 @@ class BitmovinMux : c_2(), m7.c_2 {
      * 0 and isPaused reads false.
      */
     private var player: WeakReference<Player>? = null
-    protected var muxStats: d_2? = null
+    protected var muxStats: MuxStats? = null
 
     protected var bitmovinSourceWidth: Int? = null
     protected var bitmovinSourceHeight: Int? = null
@@ -92,16 +97,16 @@ class BitmovinMux : c_2(), m7.c_2 {
         ctx: Activity,
         bitmovinPlayer: Player,
         playerName: String,
-        customerPlayerData: j7.c_2,
-        customerVideoData: j7.d_2
+        customerPlayerData: CustomerPlayerData,
+        customerVideoData: CustomerVideoData
     ) : this() {
         context = ctx
         player = WeakReference(bitmovinPlayer)
         bitmovinState = PlayerState.INIT
-        d_2.r(MuxDevice(ctx))
-        d_2.s(MuxNetworkRequests())
+        MuxStats.setHostDevice(MuxDevice(ctx))
+        MuxStats.setHostNetworkApi(MuxNetworkRequests())
 
-        muxStats = d_2(
+        muxStats = MuxStats(
             this,
             playerName,
             customerPlayerData,
@@ -200,7 +205,7 @@ class BitmovinMux : c_2(), m7.c_2 {
         // The state is set before dispatching, so getState already shows the new state when the
         // event goes out.
         bitmovinState = PlayerState.BUFFERING
-        dispatch(D_2(null))
+        dispatch(RebufferStartEvent(null))
     }
 
     /**
@@ -208,7 +213,7 @@ class BitmovinMux : c_2(), m7.c_2 {
      */
     fun finish() {
         bitmovinState = PlayerState.FINISH
-        dispatch(m_2(null))
+        dispatch(EndedEvent(null))
     }
 
     /**
@@ -227,7 +232,7 @@ class BitmovinMux : c_2(), m7.c_2 {
         removeListener(muxStats)
         player?.get()?.destroy()
         removeAllListeners()
-        muxStats?.q()
+        muxStats?.release()
         player?.clear()
         muxStats = null
         context = null
@@ -243,9 +248,9 @@ class BitmovinMux : c_2(), m7.c_2 {
         // A MuxErrorException passes on its own values. Any other exception maps to ERROR_UNKNOWN
         // (-1) with text such as "java.io.IOException - timeout".
         if (error is MuxErrorException) {
-            dispatch(h_2(error.a(), error.message))
+            dispatch(InternalErrorEvent(error.code, error.message))
         } else {
-            dispatch(h_2(ERROR_UNKNOWN, "${error.javaClass.canonicalName} - ${error.message}"))
+            dispatch(InternalErrorEvent(ERROR_UNKNOWN, "${error.javaClass.canonicalName} - ${error.message}"))
         }
     }
 
@@ -254,7 +259,7 @@ class BitmovinMux : c_2(), m7.c_2 {
      */
     fun pause() {
         bitmovinState = PlayerState.PAUSED
-        dispatch(t_2(null))
+        dispatch(PauseEvent(null))
     }
 
     /**
@@ -262,7 +267,7 @@ class BitmovinMux : c_2(), m7.c_2 {
      */
     fun play() {
         bitmovinState = PlayerState.PLAY
-        dispatch(u_2(null))
+        dispatch(PlayEvent(null))
     }
 
     /**
@@ -275,7 +280,7 @@ class BitmovinMux : c_2(), m7.c_2 {
             play()
         }
         bitmovinState = PlayerState.PLAYING
-        dispatch(x_2(null))
+        dispatch(PlayingEvent(null))
     }
 
     // Setters
@@ -284,14 +289,14 @@ class BitmovinMux : c_2(), m7.c_2 {
      * Sets the player width and height for mux analytics
      */
     public fun setPlayerSize(width: Int, height: Int) {
-        muxStats?.t(width, height)
+        muxStats?.setPlayerSize(width, height)
     }
 
     /**
      * Sets the player screen width and height for mux analytics
      */
     public fun setScreenSize(width: Int, height: Int) {
-        muxStats?.u(width, height)
+        muxStats?.setScreenSize(width, height)
     }
 
     /**
@@ -305,7 +310,7 @@ class BitmovinMux : c_2(), m7.c_2 {
     /**
      * Device values are read once, at construction, and never refreshed.
      */
-    class MuxDevice(ctx: Context) : m7.a_2 {
+    class MuxDevice(ctx: Context) : IDevice {
 
         companion object {
             private const val MUX_PLUGIN_NAME = "android-mux"
@@ -325,7 +330,7 @@ class BitmovinMux : c_2(), m7.c_2 {
                 // "n/a", because platform is only assigned after a successful lookup.
                 with(ctx.packageManager.getPackageInfo(ctx.packageName, 0)) {
                     appName = packageName
-                    appVersion = versionName
+                    appVersion = versionName ?: ""
                 }
 
                 // Fire TV is tested first, so it wins when a device also counts as a television;
@@ -336,7 +341,7 @@ class BitmovinMux : c_2(), m7.c_2 {
                     else -> "Android"
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                l7.c_2.a(TAG, "could not get package info")
+                MuxLogger.d(TAG, "could not get package info")
             }
         }
 

@@ -6,8 +6,8 @@ import android.graphics.Point
 import com.bitmovin.player.PlayerView
 import com.bitmovin.player.api.Player
 
-import j7.c_2
-import j7.d_2
+import com.mux.stats.sdk.core.model.CustomerPlayerData
+import com.mux.stats.sdk.core.model.CustomerVideoData
 
 import java.util.Calendar
 
@@ -34,25 +34,25 @@ class MuxHandler(
     val bitmovinMux: BitmovinMux
 
     init {
-        val playerData = c_2()
+        val playerData = CustomerPlayerData()
 
-        playerData.h(envKey)
-        playerData.m(playerData.g())
-        playerData.n(userId)
-        playerData.i("Bitmovin")
-        playerData.k(partnerId)
-        playerData.l(playerAppVersion)
+        playerData.environmentKey = envKey
+        playerData.propertyKey = playerData.environmentKey
+        playerData.viewerUserId = userId
+        playerData.experimentName = "Bitmovin"
+        playerData.playerName = partnerId
+        playerData.playerVersion = playerAppVersion
         // Creation time of this handler, in epoch milliseconds.
-        playerData.j(Calendar.getInstance().timeInMillis)
+        playerData.playerInitTime = Calendar.getInstance().timeInMillis
 
-        val videoData = d_2()
+        val videoData = CustomerVideoData()
         // Example: videoName "Intro", assetId 42, titleId null gives "Intro. VideoID: 42. TitleID:
         // 'N/A'.". A null videoName or assetId prints as "null".
-        videoData.j("$videoName. VideoID: $assetId. TitleID: ${titleId ?: "'N/A'"}.")
+        videoData.videoTitle = ("$videoName. VideoID: $assetId. TitleID: ${titleId ?: "'N/A'"}.")
         // A null assetId becomes the string "null".
-        videoData.i(assetId.toString())
-        videoData.g(contentType)
-        videoData.h(duration)
+        videoData.videoId = assetId.toString()
+        videoData.videoContentType = contentType
+        videoData.videoDuration = duration
 
         bitmovinMux = BitmovinMux(
             context,

@@ -81,9 +81,9 @@ class UiHelper(val context: Context) {
                             context = context,
                             assetId = assetId,
                             titleId = titleId,
-                            thumbnailUrl = thumbUrl,
-                            progressListener = progressListener,
-                            preferredHeight = WBDPreferences.from(context)
+                            thumbUrl = thumbUrl,
+                            listener = progressListener,
+                            currentPrefVideoHeight = WBDPreferences.from(context)
                                 ?.preferredVideoHeight(),
                             byPassMfa = WMSApplication.getInstance().byPassMfa(),
                             additionalInfo = additionalInfo
@@ -106,8 +106,8 @@ class UiHelper(val context: Context) {
                         DownloadState.COMPLETE -> {
                             showDeleteDialog {
                                 DownloadManager.deleteItem(
-                                    assetId = assetId,
-                                    onComplete = {
+                                    id = assetId,
+                                    onDeleted = {
                                         downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
                                     },
                                     onError = {
@@ -129,8 +129,8 @@ class UiHelper(val context: Context) {
                 // appears only when that delete succeeds.
                 e.printStackTrace()
                 DownloadManager.deleteItem(
-                    assetId = assetId,
-                    onComplete = {
+                    id = assetId,
+                    onDeleted = {
                         downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
                         Toast.makeText(
                             context,
@@ -214,8 +214,8 @@ class UiHelper(val context: Context) {
         } catch (e: Exception) {
             e.printStackTrace()
             DownloadManager.deleteItem(
-                assetId = assetId,
-                onComplete = {
+                id = assetId,
+                onDeleted = {
                     downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
                     Toast.makeText(
                         context,
@@ -279,7 +279,7 @@ class UiHelper(val context: Context) {
 
 
         // When offline, only a toast is shown and no dialog opens.
-        if (!activity.isConnected()) {
+        if (!activity.isConnected) {
             Toast.makeText(
                 activity,
                 StringIds.noConnectionMessage,
@@ -306,8 +306,8 @@ class UiHelper(val context: Context) {
                     // onDelete runs whether the delete succeeds or fails, so the caller always
                     // drops the item.
                     DownloadManager.deleteItem(
-                        assetId = item.assetId,
-                        onComplete = {
+                        id = item.assetId,
+                        onDeleted = {
                             onDelete(item)
                         },
                         onError = {
@@ -331,11 +331,11 @@ class UiHelper(val context: Context) {
                 maxDownloadMessage()
             }
 
-            !context.isConnected() -> {
+            !context.isConnected -> {
                 showNoInternetDialog()
             }
 
-            (!context.isWifi()) && WBDPreferences.from(context)!!
+            (!context.isWifi) && WBDPreferences.from(context)!!
                 .downloadWifiOnly() -> {
                 // Only confirming registers the button and starts the download. Cancelling leaves
                 // the button and viewMap untouched.
@@ -370,7 +370,7 @@ class UiHelper(val context: Context) {
             .message(StringIds.wifiOnlyDialogMessage)
             .setLeftText(StringIds.wifiOnlyDialogConfirm)
             .setRightText(StringIds.dialogCancel)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction {
                 onPositiveButton()
@@ -427,7 +427,7 @@ class UiHelper(val context: Context) {
         button: DownloadButton,
         progressListener: ProgressListener
     ) {
-        if (!activity.isConnected()) {
+        if (!activity.isConnected) {
             Toast.makeText(
                 activity,
                 StringIds.noConnectionMessage,
@@ -467,9 +467,9 @@ class UiHelper(val context: Context) {
                         context = context,
                         assetId = assetId,
                         titleId = titleId,
-                        thumbnailUrl = currentDownload?.thumbnailUrl ?: "",
-                        progressListener = progressListener,
-                        preferredHeight = WBDPreferences.from(context)
+                        thumbUrl = currentDownload?.thumbnailUrl ?: "",
+                        listener = progressListener,
+                        currentPrefVideoHeight = WBDPreferences.from(context)
                             ?.preferredVideoHeight(),
                         byPassMfa = WMSApplication.getInstance().byPassMfa(),
                         additionalInfo = additionalInfo
