@@ -222,7 +222,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
   }
 
   override fun onShowLoginContent(content: LoginContent) {
-    (activity as? TVMainActivity)?.resolveNoContent(content, shouldDoRefresh = false)
+    (activity as? TVMainActivity)?.resolveNoContent(content, disableTabs = false)
   }
 
   override fun onLoadStart() {
@@ -237,7 +237,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
     (activity as? TVMainActivity)?.showLoading()
     // When offline, the loading indicator is dismissed again, and the dialog's action leaves the
     // screen via back.
-    if(!requireContext().isConnected()) {
+    if(!requireContext().isConnected) {
       (activity as? TVMainActivity)?.dismissLoading()
       requireContext().showNoInternetDialog { requireActivity().onBackPressed() }
     }
@@ -250,7 +250,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
       buildRows()
     } else {
       presenter.getLoginContent()
-      (activity as? TVMainActivity)?.resolveNoContent(shouldDoRefresh = false)
+      (activity as? TVMainActivity)?.resolveNoContent(disableTabs = false)
     }
   }
 

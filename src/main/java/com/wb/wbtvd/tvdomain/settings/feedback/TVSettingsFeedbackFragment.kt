@@ -256,7 +256,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .title(StringIds.submitFailureTitle)
                 .message(StringIds.submitFailureMessage)
                 .setLeftText(StringIds.dialogButton)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
         }?.show(childFragmentManager, "")
     }
@@ -272,7 +272,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .title(StringIds.submitSuccessTitle)
                 .message(StringIds.submitSuccessMessage)
                 .setLeftText(StringIds.dialogButton)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
                     parentFragmentManager.popBackStack()
@@ -298,7 +298,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
                 .title(StringIds.loadFailureTitle)
                 .message(StringIds.loadFailureMessage)
                 .setLeftText(StringIds.dialogButton)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
                     onPositiveButton()
@@ -461,7 +461,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         showLoading()
         // For a signed-in user the stored email is sent, with "empty" when preferences are
         // unavailable; the typed address is only sent for an anonymous code.
-        val cfEmail = if (!sessionHandler.isAnonymousCode())
+        val cfEmail = if (!sessionHandler.isAnonymousCode)
             WBDPreferences.from(context)?.userEmail ?: "empty"
         else
             binding.inputEmail.text.toString().trim()

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.main.home.downloads
 
-import transitions.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.resources.StringIds
 
@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.wb.brainiac.model.Video
 import com.wb.player.download.DownloadItem
@@ -58,7 +58,7 @@ class ItemViewHolder(val binding: ItemHomeDownloadViewBinding) :
 
             download.visibility = View.VISIBLE
             // The button starts as DOWNLOADED, and its click goes to the remove callback.
-            download.setCurrentState(DownloadButton.AnimState.DOWNLOADED)
+            download.currentState = DownloadButton.AnimState.DOWNLOADED
 
             expired.visibility = View.GONE
 
@@ -105,14 +105,14 @@ class ItemViewHolder(val binding: ItemHomeDownloadViewBinding) :
             if (savedItem.video?.contentType == Video.ContentTypeEnum.FEATURE) {
                 Glide.with(root.context)
                     .load(savedItem.thumbnailUrl)
-                    .transition(TransitionFactory.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(thumbnail)
             } else {
                 Glide.with(root.context)
                     .load(savedItem.thumbnailUrl)
                     .apply(
                         RequestOptions().placeholder(R.drawable.ic_wbd_play_logo)
-                            .transforms(AutoCropTransformation(), l_2())
+                            .transforms(AutoCropTransformation(), CenterCrop())
                     )
                     .into(thumbnail)
             }
