@@ -31,12 +31,12 @@ class CastOptionsProvider : OptionsProvider {
         val mediaOptions =
             CastMediaOptions.Builder()
                 .setNotificationOptions(nmo)
-                .b(ExpandedControlsActivity::class.java.name)
+                .setExpandedControllerActivityClassName(ExpandedControlsActivity::class.java.name)
                 .build()
         val mediaOptionCast =
             LaunchOptions.Builder()
-                .c(true)
-                .b(false)
+                .setAndroidReceiverCompatible(true)
+                .setRelaunchIfRunning(false)
                 .build()
 
         // Without a sender id only the default options are returned

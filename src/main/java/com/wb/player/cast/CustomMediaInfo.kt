@@ -72,7 +72,7 @@ data class CustomMediaInfo(
                 put("fromDownloads", atvFromDownloads)
                 put("autoplaySpecialEvent", autoPlaySpecialEvent)
                 // userInfo is left out entirely when no user info is available.
-                PlayerActivityProvider.getUserInfo()?.let {
+                PlayerActivityProvider.userInfo?.let {
                     put("userInfo", Gson().toJson(it))
                 }
 
@@ -93,10 +93,10 @@ data class CustomMediaInfo(
         return MediaInfo
             .Builder(finalStreamUrl)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .b(dashMimeType)
+            .setContentType(dashMimeType)
             .setCustomData(customData)
             .setMetadata(movieMetadata)
-            .g(durationSeconds * 1000)
+            .setStreamDuration(durationSeconds * 1000)
             .build()
     }
 }

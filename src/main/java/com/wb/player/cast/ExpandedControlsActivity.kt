@@ -22,17 +22,17 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
         // Slots 1 and 2 hold rewind and forward, slot 0 the settings button.
         getButtonImageViewAt(1).apply {
             setImageResource(R.drawable.ic_cast_rewind_selector)
-            uiMediaController.n(this, REWIND_FORWARD_MS)
+            uiMediaController.bindViewToRewind(this, REWIND_FORWARD_MS)
         }
 
         getButtonImageViewAt(2).apply {
             setImageResource(R.drawable.ic_cast_forward_selector)
-            uiMediaController.k(this, REWIND_FORWARD_MS)
+            uiMediaController.bindViewToForward(this, REWIND_FORWARD_MS)
         }
 
         getButtonImageViewAt(0).apply {
             setImageResource(R.drawable.ic_cast_setting_selector)
-            uiMediaController.j(this)
+            uiMediaController.bindViewToClosedCaption(this)
         }
 
         // Created once per activity; onResume attaches it and onPause detaches it.

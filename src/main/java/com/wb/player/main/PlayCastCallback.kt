@@ -14,9 +14,9 @@ class PlayCastCallback(
 ) : RemoteMediaClient.Callback() {
     override fun onMediaError(mediaError: MediaError) {
         super.onMediaError(mediaError)
-        Timber.e(mediaError.v())
-        Timber.e(mediaError.w())
-        Timber.e("Error number is = ${mediaError.u()}")
+        Timber.e(mediaError.reason)
+        Timber.e(mediaError.type)
+        Timber.e("Error number is = ${mediaError.detailedErrorCode}")
     }
 
     /**
@@ -24,7 +24,7 @@ class PlayCastCallback(
      * just before the expanded controls activity starts.
      */
     override fun onStatusUpdated() {
-        remoteMediaClient.U(this)
+        remoteMediaClient.unregisterCallback(this)
         val intent = Intent(activity, ExpandedControlsActivity::class.java)
         val handler = Handler(Looper.getMainLooper())
         // Posted to the main looper with a 500 ms delay, so both steps run on the UI thread.

@@ -24,7 +24,7 @@ class AndroidTVMediaLoadCommand(val player: PlayerActivity) : MediaLoadCommandCa
 
             player.processReceiver(json, mediaLoadRequestData)
 
-            taskCompletionSource.c(mediaLoadRequestData)
+            taskCompletionSource.setResult(mediaLoadRequestData)
         }
 
         // Runs at once on the calling thread, so senders get the new media status before the

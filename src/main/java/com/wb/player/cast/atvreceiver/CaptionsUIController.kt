@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.cast.MediaTrack
+import java.util.Locale
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import com.wb.player.ResourceIds
@@ -32,7 +33,7 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
     // Only the session current at construction gets this callback; with no session, nothing is
     // registered.
     session?.setMessageReceivedCallbacks(NAMESPACE) { castDevice, namespace, message  ->
-        Log.i(TAG, "Cast.MessageReceivedCallback = ${castDevice.w()}")
+        Log.i(TAG, "Cast.MessageReceivedCallback = ${castDevice.friendlyName}")
         Log.i(TAG, "Cast.MessageReceivedCallback = $namespace")
         Log.i(TAG, "Cast.MessageReceivedCallback = $message")
     }
@@ -46,10 +47,10 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
     if(newList.isEmpty()) return
     // Track id -1, type 1 (MediaTrack.TYPE_TEXT).
     val off = MediaTrack.Builder(-1, 1)
-        .g(1)
-        .b(OFF)
-        .c(mimeType)
-        .d(OFF)
+        .setSubtype(1)
+        .setContentId(OFF)
+        .setContentType(mimeType)
+        .setName(OFF)
         .build()
     captionList.add(0, off)
     captionList.addAll(newList)
@@ -59,7 +60,7 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
     super.onMediaStatusUpdated()
 
     val status = remoteMediaClient?.mediaStatus
-    val activeTrackId = status?.G()
+    val activeTrackId = status?.activeTrackIds
     // With no media status, or a null result, the button is hidden.
     if (activeTrackId == null) {
       captionsView.visibility = View.GONE
@@ -69,20 +70,20 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
         // is at click time.
         captionsView.setOnClickListener { v ->
           val names = captionList.map {
-            it.y()?.displayLanguage ?: it.x()
+            it.language?.let { language -> Locale.forLanguageTag(language).displayLanguage } ?: it.name
           }.toMutableList()
 
           AlertDialog.Builder(v.context)
-              .m(StringIds.captionsDialogTitle)
+              .setTitle(StringIds.captionsDialogTitle)
               .setSingleChoiceItems(names.toTypedArray(), currentCaption) { _, which ->
                   currentCaption = which
                   selectedText = names[which]
               }
-              .j(captionsView.context.getString(StringIds.confirm)) { dialog, _ ->
+              .setPositiveButton(captionsView.context.getString(StringIds.confirm)) { dialog, _ ->
                   Toast.makeText(v.context, selectedText, Toast.LENGTH_SHORT).show()
                   sendCaptionMessage()
               }
-              .h(captionsView.context.getString(StringIds.dismiss)) { _, _ -> }.b(true).n()
+              .setNegativeButton(captionsView.context.getString(StringIds.dismiss)) { _, _ -> }.setCancelable(true).show()
         }
       } else {
         captionsView.setOnClickListener { v ->
@@ -110,16 +111,16 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
    */
   fun sendCaptionMessage() {
     val track = captionList[currentCaption]
-    track.x()
+    track.name
 
     val session = CastContext.getSharedInstance(captionsView.context).sessionManager.currentCastSession
     session?.also {
       // OFF is sent when the chosen track yields null.
-      it.sendMessage(NAMESPACE, track.x() ?: OFF)?.also {
+      it.sendMessage(NAMESPACE, track.name ?: OFF)?.also {
         it.setResultCallback { status ->
-          Log.i(TAG, "Status message = ${status.w()}")
-          Log.i(TAG, "Status SUCCESS = ${status.z()}")
-          Log.i(TAG, "Status SUCCESS = ${status.v()}")
+          Log.i(TAG, "Status message = ${status.statusMessage}")
+          Log.i(TAG, "Status SUCCESS = ${status.isSuccess}")
+          Log.i(TAG, "Status SUCCESS = ${status.statusCode}")
         }
       }
     }

@@ -1,0 +1,18 @@
+// Stand-in for Google Cast: fills the menu's cast item with a MediaRouteButton.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+import androidx.mediarouter.app.MediaRouteButton;
+
+public final class CastButtonFactory {
+    private CastButtonFactory() {}
+
+    public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int menuResourceId) {
+        MenuItem item = menu.findItem(menuResourceId);
+        if (item == null) throw new IllegalArgumentException("menu has no item " + menuResourceId);
+        item.setActionView(new MediaRouteButton(context));
+        return item;
+    }
+}

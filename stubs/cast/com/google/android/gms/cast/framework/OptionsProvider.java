@@ -1,0 +1,10 @@
+// Stand-in for Google Cast: the app's cast options, named in the manifest.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import java.util.List;
+
+public interface OptionsProvider {
+    CastOptions getCastOptions(Context context);
+    List<SessionProvider> getAdditionalSessionProviders(Context context);
+}
