@@ -1,5 +1,6 @@
 package com.bitmovin.player.api
 
+import android.content.Context
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.media.audio.AudioTrack
@@ -48,4 +49,12 @@ interface Player : EventEmitter<Event> {
     /** Shows the subtitle track [trackId]; null or an unknown id turns subtitles off. */
     fun setSubtitle(trackId: String?)
     fun destroy()
+
+    companion object {
+        /** Creates a player for [context], set up by [playerConfig]. */
+        @JvmStatic
+        @JvmOverloads
+        fun create(context: Context, playerConfig: PlayerConfig = PlayerConfig()): Player =
+            com.bitmovin.player.core.playback.LocalPlayer(context, playerConfig)
+    }
 }

@@ -1,0 +1,339 @@
+package com.bitmovin.player.core.playback
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.ExoPlayer
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.deficiency.PlayerErrorCode
+import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.EventListener
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.offline.OfflineSourceConfig
+import com.bitmovin.player.api.source.LoadingState
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.errors.PlayerErrorReporter
+import com.bitmovin.player.core.errors.SourceEventReporter
+import com.bitmovin.player.core.events.DefaultEventEmitter
+import com.bitmovin.player.core.events.SourceEventEmitter
+import kotlin.reflect.KClass
+
+/**
+ * The player that [Player.create] makes: one ExoPlayer on the main looper plays the loaded
+ * [LocalSource]; its state changes become the player's and the source's events on the player's
+ * event bus. Source errors go to the source, other errors to the player, as PlaybackErrorHandler
+ * routes them.
+ */
+internal class LocalPlayer private constructor(
+    private val context: Context,
+    override val config: PlayerConfig,
+    private val eventEmitter: DefaultEventEmitter,
+) : Player, com.bitmovin.player.api.event.EventEmitter<Event> by eventEmitter {
+
+    constructor(context: Context, config: PlayerConfig) :
+        this(context.applicationContext ?: context, config, DefaultEventEmitter(Handler(Looper.getMainLooper())))
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val errorReporter = PlayerErrorReporter(context, eventEmitter)
+
+    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build()
+
+    override var source: LocalSource? = null
+        private set
+
+    private var isReady = false
+    private var stalled = false
+    private var destroyed = false
+
+    private val timeChanged = object : Runnable {
+        override fun run() {
+            if (exoPlayer.isPlaying) {
+                eventEmitter.emit(PlayerEvent.TimeChanged(currentTime))
+                handler.postDelayed(this, TIME_CHANGED_INTERVAL_MS)
+            }
+        }
+    }
+
+    private val listener = object : androidx.media3.common.Player.Listener {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+            val source = source ?: return
+            if (timeline.isEmpty || reason != androidx.media3.common.Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) return
+            if (source.loadingState != LoadingState.Loaded) {
+                source.loadingState = LoadingState.Loaded
+                source.emit(SourceEvent.Loaded(source))
+            }
+            val newDuration = duration
+            if (newDuration != source.duration) {
+                val old = source.duration
+                source.duration = newDuration
+                source.emit(SourceEvent.DurationChanged(old, newDuration))
+            }
+        }
+
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            when (playbackState) {
+                androidx.media3.common.Player.STATE_READY -> {
+                    if (!isReady) {
+                        isReady = true
+                        eventEmitter.emit(PlayerEvent.Ready())
+                    }
+                    if (stalled) {
+                        stalled = false
+                        eventEmitter.emit(PlayerEvent.StallEnded())
+                    }
+                }
+                androidx.media3.common.Player.STATE_BUFFERING -> if (isReady && !stalled) {
+                    stalled = true
+                    eventEmitter.emit(PlayerEvent.StallStarted())
+                }
+                androidx.media3.common.Player.STATE_ENDED -> eventEmitter.emit(PlayerEvent.PlaybackFinished())
+            }
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            if (isPlaying) {
+                eventEmitter.emit(PlayerEvent.Playing(currentTime))
+                handler.post(timeChanged)
+            } else {
+                handler.removeCallbacks(timeChanged)
+            }
+        }
+
+        override fun onPositionDiscontinuity(
+            oldPosition: androidx.media3.common.Player.PositionInfo,
+            newPosition: androidx.media3.common.Player.PositionInfo,
+            reason: Int,
+        ) {
+            if (reason == androidx.media3.common.Player.DISCONTINUITY_REASON_SEEK) {
+                eventEmitter.emit(PlayerEvent.Seeked())
+            }
+        }
+
+        override fun onRenderedFirstFrame() {
+            eventEmitter.emit(PlayerEvent.RenderFirstFrame())
+        }
+
+        override fun onVideoSizeChanged(videoSize: androidx.media3.common.VideoSize) {
+            if (videoSize.height == 0) return
+            eventEmitter.emit(
+                PlayerEvent.VideoSizeChanged(
+                    videoSize.width,
+                    videoSize.height,
+                    videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height,
+                ),
+            )
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            val ex = error as? ExoPlaybackException
+            val source = source
+            val cause = error.cause ?: error
+            if (ex?.type == ExoPlaybackException.TYPE_SOURCE && source != null) {
+                source.errorReporter.emitError(SourceErrorCode.General, ex.sourceException, cause.message.orEmpty())
+            } else {
+                errorReporter.emitError(PlayerErrorCode.General, cause, cause.message.orEmpty())
+            }
+        }
+    }
+
+    init {
+        exoPlayer.addListener(listener)
+        exoPlayer.playWhenReady = false
+        if (config.playbackConfig.isMuted) exoPlayer.volume = 0f
+    }
+
+    override fun load(sourceConfig: SourceConfig) = load(LocalSource(sourceConfig))
+
+    override fun load(source: Source) {
+        unload()
+        val localSource = source as? LocalSource ?: LocalSource(source.config)
+        localSource.player = this
+        this.source = localSource
+        isReady = false
+        localSource.loadingState = LoadingState.Loading
+        localSource.emit(SourceEvent.Load(localSource))
+        exoPlayer.setMediaItem(localSource.toMediaItem())
+        exoPlayer.prepare()
+        if (config.playbackConfig.isAutoplayEnabled) play()
+    }
+
+    override fun unload() {
+        val old = source ?: return
+        handler.removeCallbacks(timeChanged)
+        exoPlayer.stop()
+        exoPlayer.clearMediaItems()
+        old.loadingState = LoadingState.Unloaded
+        old.player = null
+        source = null
+        isReady = false
+        stalled = false
+        old.emit(SourceEvent.Unloaded())
+    }
+
+    override val currentTime: Double
+        get() = exoPlayer.currentPosition / 1000.0
+
+    override val duration: Double
+        get() = exoPlayer.duration.let { if (it == C.TIME_UNSET) -1.0 else it / 1000.0 }
+
+    override val isPlaying: Boolean get() = exoPlayer.playWhenReady
+    override val isPaused: Boolean get() = !exoPlayer.playWhenReady
+    override val isStalled: Boolean get() = stalled
+    override val isMuted: Boolean get() = exoPlayer.volume == 0f
+
+    override fun play() {
+        if (source == null || exoPlayer.playWhenReady) return
+        eventEmitter.emit(PlayerEvent.Play(currentTime))
+        exoPlayer.playWhenReady = true
+    }
+
+    override fun pause() {
+        if (!exoPlayer.playWhenReady) return
+        exoPlayer.playWhenReady = false
+        eventEmitter.emit(PlayerEvent.Paused(currentTime))
+    }
+
+    override fun seek(time: Double) {
+        val source = source ?: return
+        eventEmitter.emit(PlayerEvent.Seek(SeekPosition(source, currentTime), SeekPosition(source, time)))
+        exoPlayer.seekTo((time * 1000).toLong())
+    }
+
+    override fun mute() {
+        exoPlayer.volume = 0f
+        eventEmitter.emit(PlayerEvent.Muted())
+    }
+
+    override fun unmute() {
+        exoPlayer.volume = 1f
+        eventEmitter.emit(PlayerEvent.Unmuted())
+    }
+
+    private fun groups(type: Int): List<Tracks.Group> = exoPlayer.currentTracks.groups.filter { it.type == type }
+
+    override val availableVideoQualities: List<VideoQuality>
+        get() = groups(C.TRACK_TYPE_VIDEO).flatMap { group ->
+            (0 until group.length).map { group.getTrackFormat(it).toVideoQuality() }
+        }
+
+    override val playbackVideoData: VideoQuality?
+        get() = exoPlayer.videoFormat?.toVideoQuality()
+
+    override val availableAudio: List<AudioTrack>
+        get() = groups(C.TRACK_TYPE_AUDIO).map { it.toAudioTrack() }
+
+    override val audio: AudioTrack?
+        get() = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.isSelected }?.toAudioTrack()
+
+    override val availableSubtitles: List<SubtitleTrack>
+        get() = groups(C.TRACK_TYPE_TEXT).map { it.toSubtitleTrack() }
+
+    override val subtitle: SubtitleTrack?
+        get() = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.isSelected }?.toSubtitleTrack()
+
+    override fun setAudio(trackId: String) {
+        val old = audio
+        val group = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.mediaTrackGroup.id == trackId } ?: return
+        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0))
+            .build()
+        source?.emit(SourceEvent.AudioChanged(old, group.toAudioTrack()))
+    }
+
+    override fun setSubtitle(trackId: String?) {
+        val old = subtitle
+        val group = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.mediaTrackGroup.id == trackId }
+        val builder = exoPlayer.trackSelectionParameters.buildUpon()
+        exoPlayer.trackSelectionParameters = if (group == null) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
+        } else {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0)).build()
+        }
+        source?.emit(SourceEvent.SubtitleChanged(old, group?.toSubtitleTrack()))
+    }
+
+    override fun destroy() {
+        if (destroyed) return
+        destroyed = true
+        unload()
+        exoPlayer.removeListener(listener)
+        exoPlayer.release()
+        eventEmitter.emit(PlayerEvent.Destroy())
+    }
+
+    private fun androidx.media3.common.Format.toVideoQuality() =
+        VideoQuality(id ?: "", label, bitrate, codecs, frameRate, width, height)
+
+    private fun Tracks.Group.toAudioTrack() = getTrackFormat(0).let {
+        AudioTrack(label = it.label, id = mediaTrackGroup.id, language = it.language)
+    }
+
+    private fun Tracks.Group.toSubtitleTrack() = getTrackFormat(0).let {
+        SubtitleTrack(label = it.label, id = mediaTrackGroup.id, language = it.language, mimeType = it.sampleMimeType)
+    }
+
+    /**
+     * A source of this player: its events go to its own listeners and to the player's.
+     */
+    inner class LocalSource(override val config: SourceConfig) : Source, SourceEventEmitter {
+        private val sourceEmitter = DefaultEventEmitter(handler)
+        internal val errorReporter = SourceEventReporter(context, this)
+        internal var player: LocalPlayer? = null
+
+        override val isActive: Boolean get() = player != null
+        override val isAttachedToPlayer: Boolean get() = player != null
+        override var loadingState: LoadingState = LoadingState.Unloaded
+            internal set
+        override var duration: Double = -1.0
+            internal set
+
+        override fun emit(event: SourceEvent) {
+            sourceEmitter.emit(event)
+            eventEmitter.emit(event)
+        }
+
+        internal fun toMediaItem(): MediaItem {
+            val builder = MediaItem.Builder().setUri(Uri.parse(config.url))
+            if (config is OfflineSourceConfig) builder.setCustomCacheKey(config.url)
+            config.drmConfig?.let { drm ->
+                builder.setDrmConfiguration(
+                    MediaItem.DrmConfiguration.Builder(drm.uuid)
+                        .setLicenseUri(drm.licenseUrl)
+                        .setLicenseRequestHeaders(drm.httpHeaders ?: emptyMap())
+                        .build(),
+                )
+            }
+            return builder.build()
+        }
+
+        override fun <E : SourceEvent> on(eventClass: KClass<E>, action: (E) -> Unit) = sourceEmitter.on(eventClass, action)
+        override fun <E : SourceEvent> next(eventClass: KClass<E>, action: (E) -> Unit) = sourceEmitter.next(eventClass, action)
+        override fun <E : SourceEvent> off(action: (E) -> Unit) = sourceEmitter.off(action)
+        override fun <E : SourceEvent> off(eventClass: KClass<E>, action: (E) -> Unit) = sourceEmitter.off(eventClass, action)
+        override fun <E : SourceEvent> on(eventClass: Class<E>, listener: EventListener<in E>) = sourceEmitter.on(eventClass, listener)
+        override fun <E : SourceEvent> next(eventClass: Class<E>, listener: EventListener<in E>) = sourceEmitter.next(eventClass, listener)
+        override fun <E : SourceEvent> off(listener: EventListener<in E>) = sourceEmitter.off(listener)
+        override fun <E : SourceEvent> off(eventClass: Class<E>, listener: EventListener<in E>) = sourceEmitter.off(eventClass, listener)
+    }
+
+    private companion object {
+        const val TIME_CHANGED_INTERVAL_MS = 1000L
+    }
+}
