@@ -1,0 +1,63 @@
+package com.bitmovin.player
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import apiserver.ApiServer
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.api.source.SourceType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val server = ApiServer.start()
+    private val player = Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
+    private val heard = mutableListOf<Event>()
+
+    @After
+    fun tearDown() {
+        player.destroy()
+        server.stop()
+    }
+
+    private fun loadUntil(url: String, done: () -> Boolean) {
+        player.on(SourceEvent.Loaded::class) { heard += it }
+        player.on(PlayerEvent.Ready::class) { heard += it }
+        player.on(PlayerEvent.Error::class) { heard += it }
+        player.on(SourceEvent.Error::class) { heard += it }
+        player.load(SourceConfig(url, SourceType.Dash))
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun loadsTheServedDashStreamAndGetsReady() {
+        loadUntil(server.url() + "stream/5011/manifest.mpd") { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
+        assertTrue(heard.toString(), heard.any { it is SourceEvent.Loaded })
+        assertTrue(heard.toString(), heard.any { it is PlayerEvent.Ready })
+        assertTrue(player.duration > 0)
+    }
+
+    @Test
+    fun anUnreachableStreamGivesASourceErrorWithItsCode() {
+        loadUntil("http://127.0.0.1:1/stream/0/manifest.mpd") { heard.any { it is SourceEvent.Error || it is PlayerEvent.Error } }
+        val error = heard.filterIsInstance<SourceEvent.Error>().single()
+        assertEquals(SourceErrorCode.General, error.code)
+        assertTrue(heard.none { it is SourceEvent.Loaded || it is PlayerEvent.Ready })
+    }
+}
