@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,31 +35,25 @@ class Start {
 
     @Test
     fun start() {
-        val server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
-        try {
-            val tv = System.getProperty("start.tv") == "true"
-            if (tv) {
-                RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
-                val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-                shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-            }
-            val launcher = RuntimeEnvironment.getApplication().packageManager
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
-            var intent: android.content.Intent? = launcher
-            var screens = 0
-            while (intent != null && screens < 10) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
-                val activity = Robolectric.buildActivity(type, intent).setup().get()
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(1500)
-                ShadowLooper.idleMainLooper()
-                show(activity, ++screens, if (tv) "tv" else "phone")
-                intent = shadowOf(activity).nextStartedActivity
-            }
-        } finally {
-            server.stop()
+        val tv = System.getProperty("start.tv") == "true"
+        if (tv) {
+            RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
+            val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+            shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        }
+        val launcher = RuntimeEnvironment.getApplication().packageManager
+            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
+        var intent: android.content.Intent? = launcher
+        var screens = 0
+        while (intent != null && screens < 10) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(1500)
+            ShadowLooper.idleMainLooper()
+            show(activity, ++screens, if (tv) "tv" else "phone")
+            intent = shadowOf(activity).nextStartedActivity
         }
     }
 
@@ -92,5 +88,21 @@ class Start {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) println("   ${view.text}")
         if (view is ViewGroup) (0 until view.childCount).forEach { texts(view.getChildAt(it)) }
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The stand-in API is up, and the app pointed at it, before Robolectric makes the application.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
     }
 }

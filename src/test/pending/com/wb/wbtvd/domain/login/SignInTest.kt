@@ -18,11 +18,13 @@ import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,20 +37,13 @@ import java.util.Locale
 /** Sign-in, terms and language, begun behind the launcher's checks, against the stand-in API. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
 
     @Before
-    fun startServer() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
-    }
+    fun noSessions() = server.expireSessions()
 
     @After
-    fun stopServer() {
-        server.stop()
-        Locale.setDefault(Locale.US)
-    }
+    fun defaultLocale() = Locale.setDefault(Locale.US)
 
     private fun login() = Robolectric.buildActivity(
         LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
@@ -139,6 +134,18 @@ class SignInTest {
     }
 
     @Test
+    fun userWithMfaIsSignedInOnceTheRequestIsApproved() {
+        val activity = login()
+        signIn(activity, "bob@example.com", "bob-pass")
+        await { server.mfaTransactions("bob@example.com").takeIf { it.isNotEmpty() } }
+        assertFalse(app.sessionHandler.isSessionStarted)
+
+        server.approveMfaOf("bob@example.com")
+        assertEquals(TermsOfUseActivity::class.java.name, nextStarted(activity)?.component?.className)
+        assertTrue(app.sessionHandler.isSessionStarted)
+    }
+
+    @Test
     fun userWithASessionIsAskedToResetIt() {
         signIn(login(), "alice@example.com", "alice-pass")
         await { server.sessionsOf("alice@example.com").takeIf { it.isNotEmpty() } }
@@ -147,5 +154,21 @@ class SignInTest {
         signIn(again, "alice@example.com", "alice-pass")
         val dialog = await { again.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }
         assertEquals(app.getString(StringIds.sessionResetTitle), dialog?.arguments?.getString("title"))
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        // Set before the application starts, as its API clients read the setting when made.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
     }
 }
