@@ -204,6 +204,8 @@ def resources():
 
 
 def robolectric_config():
+    for d in ('classes', 'test-classes'):  # no stale classes of files left out since
+        shutil.rmtree(os.path.join(T, d), ignore_errors=True)
     d = os.path.join(T, 'classes/com/android/tools')
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
