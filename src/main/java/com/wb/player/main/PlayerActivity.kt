@@ -1,7 +1,13 @@
 package com.wb.player.main
 
-import H7.p_2
-import M1.c_2
+import com.google.gson.Gson
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.tvprovider.media.tv.WatchNextProgram
+import androidx.tvprovider.media.tv.TvContractCompat
+import language.AppLanguageManager
+import io.reactivex.rxjava3.core.Single
+import app.resources.LocaleConfigUtil
 import M1.m_2
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -88,10 +94,14 @@ import com.wb.player.view.DisclaimerView
 import com.wb.player.view.UpNextView
 import com.wb.player.view.WBPlayerView
 import com.wb.view.MessageDialog
-import e5.t_2
-import f8.F0_2
-import f8.i1_2
-import i5.f_2
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
+import io.sentry.Sentry
+import io.sentry.SentryLevel
+import com.google.android.gms.cast.tv.CastReceiverContext
+import com.google.android.gms.cast.tv.SenderDisconnectedEventInfo
+import com.google.android.gms.cast.tv.SenderInfo
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
 import java.util.Date
 import javax.net.ssl.SSLException
@@ -109,8 +119,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     private var fromDownloads: Boolean = false
     var downloadItem: DownloadItem? = null
     var inCastMode: Boolean = false
-    private var castSessionManagerListener: t_2<e5.e_2>? = null
-    private var castContext: e5.b_2? = null
+    private var castSessionManagerListener: SessionManagerListener<CastSession>? = null
+    private var castContext: CastContext? = null
 
     var toolbar: Toolbar? = null
     var muxHandler: MuxHandler? = null
@@ -118,7 +128,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     lateinit var wbPlayerView: WBPlayerView
     internal var bitmovinPlayer: Player? = null
 
-    private var castReceiverContext: i5.b_2? = null
+    private var castReceiverContext: CastReceiverContext? = null
     private var mediaSession: MediaSessionCompat? = null
 
     companion object {
@@ -210,9 +220,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         }
 
         // checking application language if exists
-        val language = P1.a_2.b.a(this)?.b()
-
-        super.applyOverrideConfiguration(c_2.a.a(language, overrideConfiguration))
+        super.applyOverrideConfiguration(LocaleConfigUtil.wrap(AppLanguageManager.from(this)?.locale, overrideConfiguration))
     }
 
     /**
@@ -280,7 +288,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     private fun initAtvReceiver(): MediaManager? {
         mediaSession = MediaSessionCompat(this, "ANDROID_TV_RECEIVER")
-        castReceiverContext = i5.b_2.a()
+        castReceiverContext = CastReceiverContext.getInstance()
         var mediaManager: MediaManager? = null
         // The media session is always created. Its callbacks, the MediaManager and the sender
         // listener are wired only on non-Fire TV televisions that have a receiver context.
@@ -290,17 +298,17 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         ) {
             mediaSession?.isActive = true
             mediaSession?.setCaptioningEnabled(true)
-            mediaManager = castReceiverContext?.b()
+            mediaManager = castReceiverContext?.mediaManager
             mediaManager?.setSessionCompatToken(mediaSession!!.sessionToken)
             mediaManager?.setMediaLoadCommandCallback(AndroidTVMediaLoadCommand(this))
             val trackCommand = AndroidTVMediaCommand()
             // An empty text selection turns subtitles off. An empty audio selection leaves audio
             // as it is.
-            trackCommand.setOnMediaTrackSelect { type: Int, aTracks: List<MediaTrack> ->
+            trackCommand.onMediaTrackSelect = { type: Int, aTracks: List<MediaTrack?> ->
                 when (type) {
                     MediaTrack.TYPE_TEXT -> {
                         if (aTracks.isNotEmpty()) {
-                            wbPlayerView.setCurrentSubtitle(aTracks.first().name ?: "Off")
+                            wbPlayerView.setCurrentSubtitle(aTracks.first()?.name ?: "Off")
                         } else {
                             wbPlayerView.turnOffSubtitle()
                         }
@@ -309,13 +317,13 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     MediaTrack.TYPE_AUDIO -> {
                         if (aTracks.isNotEmpty()) wbPlayerView.setCurrentAudio(
                             aTracks.first()
-                                .name ?: "Off"
+                                ?.name ?: "Off"
                         )
                     }
 
                     else -> {}
                 }
-                i5.b_2.a().b().mediaStatusModifier.c().d(type, aTracks)
+                CastReceiverContext.getInstance().mediaManager.mediaStatusModifier.mediaTracksModifier.setActiveTracksByType(type, aTracks)
             }
             mediaManager?.setMediaCommandCallback(trackCommand)
             mediaSession?.setCallback(object : MediaSessionCompat.Callback() {
@@ -369,13 +377,13 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 }
             })
 
-            castReceiverContext?.e(object : i5.b_2.a_2 {
-                override fun onSenderConnected(info: f_2) {}
+            castReceiverContext?.registerEventCallback(object : CastReceiverContext.EventCallback() {
+                override fun onSenderConnected(info: SenderInfo) {}
 
                 // The listener is removed before finishing, so a later disconnect does not reach
                 // this activity.
-                override fun onSenderDisconnected(eventInfo: i5.e_2) {
-                    i5.b_2.a().i(this)
+                override fun onSenderDisconnected(eventInfo: SenderDisconnectedEventInfo) {
+                    CastReceiverContext.getInstance().unregisterEventCallback(this)
                     finish()
                 }
             })
@@ -386,7 +394,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     private fun initAll(intent: Intent?) {
         showLoading()
         enableCastApi {
-            castContext = e5.b_2.g(this@PlayerActivity)
+            castContext = CastContext.getSharedInstance(this@PlayerActivity)
             setupCastListener()
         }
         // Cast mode is on whenever a session extra is present, whatever its value.
@@ -412,7 +420,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         // registers both again, through setupCastListener and prepareStreams, and skipping this
         // step would attach every listener twice.
         castSessionManagerListener?.let {
-            castContext?.e()?.g(it, e5.e_2::class.java)
+            castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
         }
         removeEventListeners()
 
@@ -473,45 +481,45 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     }
 
     private fun setupCastListener() {
-        castSessionManagerListener = object : t_2<e5.e_2> {
+        castSessionManagerListener = object : SessionManagerListener<CastSession> {
 
-            override fun onSessionEnded(p0: e5.e_2, p1: Int) {
+            override fun onSessionEnded(p0: CastSession, p1: Int) {
                 onApplicationDisconnected()
             }
 
-            override fun onSessionResumed(p0: e5.e_2, p1: Boolean) {
+            override fun onSessionResumed(p0: CastSession, p1: Boolean) {
 
             }
 
-            override fun onSessionResumeFailed(p0: e5.e_2, p1: Int) {
+            override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
                 onApplicationDisconnected()
             }
 
-            override fun onSessionStarted(session: e5.e_2, p1: String) {
+            override fun onSessionStarted(session: CastSession, p1: String) {
                 onApplicationConnected(session)
             }
 
-            override fun onSessionStartFailed(p0: e5.e_2, p1: Int) {
+            override fun onSessionStartFailed(p0: CastSession, p1: Int) {
                 onApplicationDisconnected()
             }
 
-            override fun onSessionStarting(p0: e5.e_2) {
+            override fun onSessionStarting(p0: CastSession) {
 
             }
 
-            override fun onSessionEnding(p0: e5.e_2) {
+            override fun onSessionEnding(p0: CastSession) {
 
             }
 
-            override fun onSessionResuming(p0: e5.e_2, p1: String) {
+            override fun onSessionResuming(p0: CastSession, p1: String) {
 
             }
 
-            override fun onSessionSuspended(p0: e5.e_2, p1: Int) {
+            override fun onSessionSuspended(p0: CastSession, p1: Int) {
 
             }
 
-            fun onApplicationConnected(castSession: e5.e_2) {
+            fun onApplicationConnected(castSession: CastSession) {
                 presenter.mediaKey?.let {
                     playCast(castSession, it, presenter.streamingUrl.toString(), false)
                     invalidateOptionsMenu()
@@ -525,8 +533,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 mediaSession = null
             }
         }
-        castContext?.e()?.b(
-            castSessionManagerListener, e5.e_2::class.java
+        castContext?.sessionManager?.addSessionManagerListener(
+            castSessionManagerListener, CastSession::class.java
         )
     }
 
@@ -540,7 +548,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         }
         wbPlayerView.bitmovinPlayerView.onDestroy()
         castSessionManagerListener?.let {
-            castContext?.e()?.g(it, e5.e_2::class.java)
+            castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
         }
         removeEventListeners()
         wbPlayerView.onDestroy()
@@ -575,7 +583,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             bitmovinPlayer?.let { player ->
                 if (player.isPlaying && !isTelevision()) {
                     wbPlayerView.setVisible(false)
-                    val params = com.bitmovin.player.ui.e_2.a().build()
+                    val params = android.app.PictureInPictureParams.Builder().build()
                     enterPictureInPictureMode(params)
                     return
                 }
@@ -628,14 +636,14 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             // String cast and throws.
             val assetDtoListJson = data.get("listEpisodeDto") as String
             val type = object : TypeToken<ArrayList<AssetDto>>(){}.type
-            assetDtoList = s6.e_2().j(assetDtoListJson, type)
+            assetDtoList = Gson().fromJson(assetDtoListJson, type)
         }
         var titleId = if (data?.has("titleId") == true) data.getLong("titleId") else null
         val autoplaySpecialEvent = if (data?.has("autoplaySpecialEvent") == true) data.getBoolean("autoplaySpecialEvent") else false
         val cast = if (data?.has("session") == true) data.getString("session") else null
         val userInfo = if (data?.has("userInfo") == true) data.get("userInfo") as String else null
 
-        val userDto: UserDto? = userInfo?.let { s6.e_2().i(it, UserDto::class.java) }
+        val userDto: UserDto? = userInfo?.let { Gson().fromJson(it, UserDto::class.java) }
         PlayerActivityProvider.userInfo = userDto
         // Without user info the user id becomes -1.
         PlayerActivityProvider.userId = userDto?.userId ?: -1
@@ -737,9 +745,9 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 .apply {
                     // When a cast session is active, playback goes to the cast device from the
                     // stored position, and the local player is not started.
-                    if (castContext?.e()?.d() != null) {
-                        val castSession: e5.e_2? =
-                            castContext?.e()?.d()
+                    if (castContext?.sessionManager?.currentCastSession != null) {
+                        val castSession: CastSession? =
+                            castContext?.sessionManager?.currentCastSession
                         playCast(castSession!!, presenter.mediaKey!!, presenter.streamingUrl.toString(), true)
                     } else {
                         // This is set before play, so onPause may save progress from now on.
@@ -818,7 +826,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         bitmovinPlayer?.off(playerReadyUiListener)
     }
 
-    override fun onTitle(titleText: String?) {
+    override fun onTitle(titleText: String) {
         wbPlayerView.binding.titleView.text = titleText
     }
 
@@ -879,8 +887,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             return
         }
         resolveAssetName()
-        if (castContext?.e()?.d() != null) {
-            val castSession: e5.e_2? = castContext?.e()?.d()
+        if (castContext?.sessionManager?.currentCastSession != null) {
+            val castSession: CastSession? = castContext?.sessionManager?.currentCastSession
             playCast(castSession!!, presenter.mediaKey!!, presenter.streamingUrl.toString(), true)
         } else {
             playLocal(presenter.subtitles)
@@ -973,7 +981,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         wbPlayerView.forceHide()
     }
 
-    override fun getMvpContext(): Context = this
+    override val mvpContext: Context
+        get() = this
 
     private fun handleRewFfButtons(keyEvent: KeyEvent) {
         val viewHolder = wbPlayerView.binding
@@ -1241,7 +1250,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     }
                 item.updatedDate = Date()
                 item.watchListDetail = WatchListDetail(
-                    viewedPosition = "${item.currentSeek}",
+                    lastPosition = "${item.currentSeek}",
                 )
                 item.viewedInOffline = !isConnected()
                 DownloadPreferences.from(this)?.saveDownload(item.assetId, item)
@@ -1292,7 +1301,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         exception.printStackTrace()
         binding.playerActivityRoot.removeView(wbPlayerView)
         muxHandler?.bitmovinMux?.internalError(exception)
-        F0_2.f(errorMessage, i1_2.FATAL)
+        Sentry.captureMessage(errorMessage, SentryLevel.FATAL)
     }
 
     private val onPlayingListener: (PlayerEvent.Playing) -> Unit = {
@@ -1333,20 +1342,20 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         )
 
 
-        p_2.r(true)
-            .A(e8.a_2.c())
-            .t(J7.a_2.b())
-            .n { finished ->
+        Single.just(true)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { finished ->
                 saveProgressOfflineIfNeeded()
-                p_2.r(finished)
+                Single.just(finished)
             }
-            .t(J7.a_2.b())
-            .y(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { resolveAutoPlay() },
                 { error -> Timber.w(error) }
             )
             .let(
-                presenter.disposables::b
+                presenter.disposables::add
             )
     }
 
@@ -1449,11 +1458,11 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         val builder = PlaybackStateCompat.Builder()
             .setState(PlaybackStateCompat.STATE_PLAYING, playbackState, 1f)
             .build()
-        val statusModifier = i5.b_2.a().b().mediaStatusModifier
-        statusModifier.a()
-        statusModifier.d(4096L, true)
-        val trackCommand = statusModifier.b()
-        trackCommand?.d(loadMediaTrackList())
+        val statusModifier = CastReceiverContext.getInstance().mediaManager.mediaStatusModifier
+        statusModifier.clear()
+        statusModifier.setMediaCommandSupported(4096L, true)
+        val trackCommand = statusModifier.mediaInfoModifier
+        trackCommand?.setMediaTracks(loadMediaTrackList())
         mediaSession?.setMetadata(mediaMetaData)
         mediaSession?.setCaptioningEnabled(true)
         mediaSession?.setPlaybackState(builder)
@@ -1470,8 +1479,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             val secondMessage: String? =
                 PlayerActivityProvider.viewProvider?.resolveWatermarkTextOptional(this@PlayerActivity)
 
-            watermarkView.setText1(firstMessage)
-            watermarkView.setText2(secondMessage)
+            watermarkView.text1 = firstMessage
+            watermarkView.text2 = secondMessage
 
             // Watermark texts are always set. The animation runs only when watermarks are enabled
             // and the player is playing at this moment; in every other case it is stopped.
@@ -1488,12 +1497,12 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     }
 
     private fun playCast(
-        castSession: e5.e_2,
+        castSession: CastSession,
         mediaKey: String,
         dashUrl: String,
         fromBeginning: Boolean
     ) {
-        val remoteMediaClient: RemoteMediaClient = castSession.r() ?: return
+        val remoteMediaClient: RemoteMediaClient = castSession.remoteMediaClient ?: return
         // The first status update from the remote client ends this activity. The callback
         // unregisters itself first, so it runs only once.
         remoteMediaClient.registerCallback(object : RemoteMediaClient.Callback() {
@@ -1681,19 +1690,19 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             // program, so no program is written at all.
             val intent = getIntent(this, assetId, titleId) ?: return
 
-            val program = g1.k_2.a_2()
-                .b0(0)
-                .e0(0)
-                .d0(System.currentTimeMillis())
-                .N(position)
-                .E(duration)
-                .x(presenter.video?.assetName)
-                .g(presenter.title?.log60Lines)
-                .d(presenter.title?.log60Lines)
-                .p(Uri.parse(image))
-                .H(intent)
-                .L(presenter.video?.mediaKey)
-                .c0()
+            val program = WatchNextProgram.Builder()
+                .setWatchNextType(0)
+                .setType(0)
+                .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
+                .setLastPlaybackPositionMillis(position)
+                .setDurationMillis(duration)
+                .setTitle(presenter.video?.assetName)
+                .setDescription(presenter.title?.log60Lines)
+                .setLongDescription(presenter.title?.log60Lines)
+                .setPosterArtUri(Uri.parse(image))
+                .setIntent(intent)
+                .setInternalProviderId(presenter.video?.mediaKey)
+                .build()
 
             val pref = TvPreferences.from(this@PlayerActivity)
             val id = pref?.getWatchNext(assetId)
@@ -1705,7 +1714,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 id == null -> Unit
                 id < 0 -> {
                     try {
-                        val uri = contentResolver.insert(g1.h_2.c_2.a, program.d())!!
+                        val uri = contentResolver.insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, program.toContentValues())!!
                         val programId = ContentUris.parseId(uri)
                         pref?.saveWatchNext(assetId, programId)
                     } catch (e: IllegalArgumentException) {
@@ -1714,11 +1723,11 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     }
                 }
                 position >= completed -> {
-                    contentResolver.delete(g1.h_2.c(id), null, null)
+                    contentResolver.delete(TvContractCompat.buildWatchNextProgramUri(id), null, null)
                     pref?.deleteWatchNext(assetId)
                 }
                 else -> {
-                    contentResolver.update(g1.h_2.c(id), program.d(), null, null)
+                    contentResolver.update(TvContractCompat.buildWatchNextProgramUri(id), program.toContentValues(), null, null)
                 }
             }
         }

@@ -10,6 +10,7 @@ public class MediaManager {
     private MediaLoadCommandCallback loadCallback;
     private MediaCommandCallback commandCallback;
     private MediaLoadRequestData data;
+    private final MediaStatusModifier mediaStatusModifier = new MediaStatusModifier();
     private int broadcasts;
 
     /** True when the intent carries a cast load; no sender reaches this receiver here. */
@@ -24,6 +25,8 @@ public class MediaManager {
     public void setDataFromLoad(MediaLoadRequestData loadRequestData) { data = loadRequestData; }
 
     public MediaLoadRequestData getData() { return data; }
+
+    public MediaStatusModifier getMediaStatusModifier() { return mediaStatusModifier; }
 
     public void broadcastMediaStatus() { broadcasts++; }
 }
