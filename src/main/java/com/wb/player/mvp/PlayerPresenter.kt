@@ -61,11 +61,11 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                          * Only continue once MFA is authorized.
                          */
                         it.second == MfaRegistrationProgress.AUTHORIZED
-                    }.singleOrError()
+                    }.firstOrError()
                     .flatMap {
-                        // Reached only when exactly one AUTHORIZED item passed the filter. None,
-                        // or more than one, makes singleOrError fail, and that failure ends in
-                        // onPartialStreamError because it is not an HttpException.
+                        // Reached with the first AUTHORIZED item; the MFA stream may stay open
+                        // after it. A stream that ends without one fails and ends in
+                        // onErrorLoading.
                         this.video = it.first
                         val disableVisualWatermark: Boolean? =
                             this.video?.disableVisualWatermark

@@ -73,17 +73,21 @@ class PlayerPresenterTest {
         System.clearProperty("wbtvd.api.url")
     }
 
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun load(assetId: Long, titleId: Long) {
         if (!presenter.isViewAttached) signIn()
         presenter.assetId = assetId
         presenter.titleId = titleId
         presenter.fetchData()
-        val end = System.currentTimeMillis() + 20_000
-        while (!view.played && view.error == null) {
-            assertTrue("timed out loading $assetId", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await("loading $assetId") { view.played || view.error != null }
     }
 
     @Test
@@ -111,15 +115,29 @@ class PlayerPresenterTest {
         assertEquals(42.0, server.watchPosition("alice@example.com", 5011)!!.toDouble(), 0.0)
     }
 
+    @Test
+    fun videoThatRequiresMfaPlaysOnceTheServerApproves() {
+        signIn()
+        presenter.assetId = 6000
+        presenter.titleId = 2000
+        presenter.fetchData()
+        await("the MFA request") { server.mfaTransactions("alice@example.com").isNotEmpty() }
+        assertFalse(view.played)
+        server.approveMfaOf("alice@example.com")
+        await("playback") { view.played }
+        assertTrue(view.mfaSucceeded)
+    }
+
     private inner class RecordingView : PlayerView {
         var played = false
+        var mfaSucceeded = false
         var error: Throwable? = null
         override fun onPlay() { played = true }
         override fun onFavorite() {}
         override fun onCheckAutoPlay() {}
         override fun onFavoriteError(isFavorite: Boolean) {}
         override fun onTitle(titleText: String) {}
-        override fun onMfaSuccess() {}
+        override fun onMfaSuccess() { mfaSucceeded = true }
         override fun onMfaFailure() {}
         override fun onGenreListReady(genreList: List<Genre>) {}
         override fun onErrorLoading(throwable: Throwable) { error = throwable }
