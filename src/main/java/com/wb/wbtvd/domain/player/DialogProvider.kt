@@ -145,7 +145,7 @@ object DialogProvider {
             handleResumeDialog(
                 activity = activity,
                 currentInSeconds = currentInSeconds,
-                assetList = assetListId,
+                assetListId = assetListId,
                 assetId = assetId,
                 titleId = titleId,
                 fromDownloads = fromDownloads,

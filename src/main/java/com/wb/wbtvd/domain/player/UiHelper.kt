@@ -53,11 +53,11 @@ class UiHelper(val context: Context) {
                     val progressListener = object : ProgressListener {
                         override fun onCancel(assetId: Long) {
                             viewMap[assetId]?.setProgress(-1f)
-                            viewMap[assetId]?.setCurrentState(DownloadButton.AnimState.IDLE)
+                            viewMap[assetId]?.currentState = DownloadButton.AnimState.IDLE
                         }
 
                         override fun onDrmUpdated(assetId: Long) {
-                            viewMap[assetId]?.setCurrentState(DownloadButton.AnimState.DOWNLOADED)
+                            viewMap[assetId]?.currentState = DownloadButton.AnimState.DOWNLOADED
                         }
 
                         override fun onError(assetId: Long, sourceItem: SourceConfig?) {
@@ -99,7 +99,7 @@ class UiHelper(val context: Context) {
                                 // The button is set to IDLE straight after suspend is called,
                                 // without waiting for any callback.
                                 DownloadManager.suspend(assetId)
-                                downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
+                                downloadButton.currentState = DownloadButton.AnimState.IDLE
                             }
                         }
 
@@ -108,10 +108,10 @@ class UiHelper(val context: Context) {
                                 DownloadManager.deleteItem(
                                     id = assetId,
                                     onDeleted = {
-                                        downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
+                                        downloadButton.currentState = DownloadButton.AnimState.IDLE
                                     },
                                     onError = {
-                                        downloadButton.setCurrentState(DownloadButton.AnimState.FAILED)
+                                        downloadButton.currentState = DownloadButton.AnimState.FAILED
                                     }
                                 )
                             }
@@ -131,7 +131,7 @@ class UiHelper(val context: Context) {
                 DownloadManager.deleteItem(
                     id = assetId,
                     onDeleted = {
-                        downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
+                        downloadButton.currentState = DownloadButton.AnimState.IDLE
                         Toast.makeText(
                             context,
                             StringIds.downloadResetMessage,
@@ -162,10 +162,10 @@ class UiHelper(val context: Context) {
                         downloadButton.setProgress(it.progress)
                     }
 
-                    DownloadState.COMPLETE -> downloadButton.setCurrentState(DownloadButton.AnimState.DOWNLOADED)
-                    DownloadState.IDLE -> downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
-                    DownloadState.PENDING -> downloadButton.setCurrentState(DownloadButton.AnimState.PREPARING)
-                    DownloadState.ERROR -> downloadButton.setCurrentState(DownloadButton.AnimState.FAILED)
+                    DownloadState.COMPLETE -> downloadButton.currentState = DownloadButton.AnimState.DOWNLOADED
+                    DownloadState.IDLE -> downloadButton.currentState = DownloadButton.AnimState.IDLE
+                    DownloadState.PENDING -> downloadButton.currentState = DownloadButton.AnimState.PREPARING
+                    DownloadState.ERROR -> downloadButton.currentState = DownloadButton.AnimState.FAILED
                     else -> {
 
                     }
@@ -177,11 +177,11 @@ class UiHelper(val context: Context) {
                 if (it.state == DownloadState.PENDING || it.state == DownloadState.DOWNLOADING) {
                     val progressListener = object : ProgressListener {
                         override fun onCancel(assetId: Long) {
-                            viewMap[assetId]?.setCurrentState(DownloadButton.AnimState.IDLE)
+                            viewMap[assetId]?.currentState = DownloadButton.AnimState.IDLE
                         }
 
                         override fun onDrmUpdated(assetId: Long) {
-                            viewMap[assetId]?.setCurrentState(DownloadButton.AnimState.DOWNLOADED)
+                            viewMap[assetId]?.currentState = DownloadButton.AnimState.DOWNLOADED
                         }
 
 
@@ -210,13 +210,13 @@ class UiHelper(val context: Context) {
             }
 
             // With no stored item the button falls back to IDLE.
-            item ?: downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
+            if (item == null) downloadButton.currentState = DownloadButton.AnimState.IDLE
         } catch (e: Exception) {
             e.printStackTrace()
             DownloadManager.deleteItem(
                 id = assetId,
                 onDeleted = {
-                    downloadButton.setCurrentState(DownloadButton.AnimState.IDLE)
+                    downloadButton.currentState = DownloadButton.AnimState.IDLE
                     Toast.makeText(
                         context,
                         StringIds.downloadResetMessage,
@@ -341,14 +341,14 @@ class UiHelper(val context: Context) {
                 // the button and viewMap untouched.
                 showDownloadWifiOnlyDialog {
                     viewMap[assetId] = button
-                    button.setCurrentState(DownloadButton.AnimState.PREPARING)
+                    button.currentState = DownloadButton.AnimState.PREPARING
                     onContinueDownload()
                 }
             }
 
             else -> {
                 viewMap[assetId] = button
-                button.setCurrentState(DownloadButton.AnimState.PREPARING)
+                button.currentState = DownloadButton.AnimState.PREPARING
                 onContinueDownload()
             }
         }
@@ -461,7 +461,7 @@ class UiHelper(val context: Context) {
         DownloadManager.deleteItem(
             assetId,
             {
-                button.setCurrentState(DownloadButton.AnimState.PREPARING)
+                button.currentState = DownloadButton.AnimState.PREPARING
                 requestDownload(assetId, button) {
                     DownloadManager.prepareDownload(
                         context = context,
@@ -478,7 +478,7 @@ class UiHelper(val context: Context) {
             },
             {
                 // If the delete fails, no new download is requested.
-                button.setCurrentState(DownloadButton.AnimState.FAILED)
+                button.currentState = DownloadButton.AnimState.FAILED
             }
         )
     }

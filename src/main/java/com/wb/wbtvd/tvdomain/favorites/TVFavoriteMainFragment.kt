@@ -294,7 +294,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
         // The base class must return a view here. The non-null assertion throws if it returns
         // null.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
-        navContainer = view.findViewById(R.id.navigationTabs)
+        navContainer = view.findViewById<LinearLayout>(R.id.navigationTabs)!!
         return view
     }
 

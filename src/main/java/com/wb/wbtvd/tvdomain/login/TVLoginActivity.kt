@@ -234,10 +234,10 @@ class TVLoginActivity : FragmentActivity(), LoginView {
     fun initSession(response: Response<LoginError>, userId: String, passwordStr: String) {
         WMSApplication.instance.sessionHandler
             .initSession(
-                authToken = response.headers()["authorization"] ?: "",
-                userId = userId,
-                password = passwordStr,
-                enableAutoLogin = binding.switchLogInCheck.visibility == View.VISIBLE
+                authorization = response.headers()["authorization"] ?: "",
+                loginUserId = userId,
+                loginPassword = passwordStr,
+                autoLogin = binding.switchLogInCheck.visibility == View.VISIBLE
             )
     }
 
@@ -650,7 +650,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
             errorResponse?.error == LoginError.LoginResponseErrorEnum.MFA_REQUIRED -> {
                 errorResponse?.let { loginError ->
                     ifNotNull(loginError.authorization, loginError.userId) { authorization, userId ->
-                        WMSApplication.instance.brainiacAuthorizedOnline.setBrainiacAuthToken(authorization)
+                        WMSApplication.instance.brainiacAuthorizedOnline.brainiacAuthToken = authorization
                         loading?.dismiss()
                         MfaManager.requestMfa(
                             loginMfa = true,

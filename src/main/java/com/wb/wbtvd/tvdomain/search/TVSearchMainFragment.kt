@@ -542,7 +542,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
                 if (!presenter.lastItemFetched) {
                     val preference = tvSearchFragment?.numColumns
                     if (position > totalCount - preference!! &&
-                        !presenter.isFirstTime()
+                        !presenter.isFirstTime
                     ) {
                         searchQuery?.let { fetchMoreData(it) }
                     }
@@ -828,7 +828,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         tvSearchFragment?.addTitle(title)
     }
 
-    override fun onFavoriteList(favoriteIdList: MutableSet<Long>) {
+    override fun onFavoriteList(favoriteIdList: Set<Long>) {
 
         tvSearchFragment?.addFavoriteList(favoriteIdList)
     }
@@ -889,7 +889,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         // Favorites are refetched on every resume, but only for a logged-in user (userId > 0).
         pref?.apply {
             if(userId>0){
-                presenter.fetchFavoriteDataByUserId(userId)
+                presenter.fetchFavoriteDataByUserId(userId.toLong())
             }
         }
     }
@@ -898,7 +898,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
      * The layout manager and adapter are attached again on every update before the autocomplete
      * list is handed to the adapter.
      */
-    override fun onSearchSuggestion(allAutoCompletedList: MutableList<SearchAutoComplete>) {
+    override fun onSearchSuggestion(allAutoCompletedList: List<SearchAutoComplete>) {
 
 
         with(binding) {
@@ -983,7 +983,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         dialog?.dismiss()
     }
 
-    override fun onTextChanged(text: String?) {
+    override fun onTextChanged(text: String) {
         Timber.d("onTextChange: ${CustomMiniKeyboardView.mDisplayedText}")
         if (TextUtils.isEmpty(text)) {
             binding.searchView.setHint(getString(R.string.string_lower_b))

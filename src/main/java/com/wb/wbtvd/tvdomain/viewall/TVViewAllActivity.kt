@@ -38,7 +38,7 @@ class TVViewAllActivity : AbstractFragmentActivity(), LongPressInterface {
         // Up presses are passed to the current fragment but not consumed, so they still reach
         // super below.
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            val activeFragment = currentFragment
+            val activeFragment = getCurrentFragment()
             if (activeFragment is TVFavoriteMainFragment) {
                 activeFragment.onKeyUpPress(keyCode)
             } else if (activeFragment is TVViewAllMainFragment) {

@@ -321,21 +321,21 @@ class TVViewAllMainFragment : AbstractFragment<TVViewAllMainFragment.Callback>()
         // A single transaction adds the data fragment and is committed once, after the add.
         fragmentTrasition = fManager?.beginTransaction()
         tvViewAllDataFragment = TVViewAllDataFragment(
-            onShowMoreClicked = { _, _ ->
+            onItemSelectFunction = { _, _ ->
                 if (!isLoading && !lastItemFetched) {
                     searchQuery?.let { fetchData(it, true) }
                 }
             },
-            onClickSearchItem = {
+            onItemClickFunction = {
                 it.browseTitle?.let {
                     // A title with no display name opens with an empty name.
                     TVTitleActivity.launchActivity(requireContext(), it.id, it.displayName ?: "")
                 }
             },
-            onFavoriteIconClicked = { title ->
+            onLongItemClickFunction = { title ->
                 showFavoriteDialog(title.id, title.isFavorite)
             },
-            onItemFocused = { position, _ ->
+            onItemSelectPosition = { position, _ ->
                 itemPosition = position
             }
         )

@@ -9,6 +9,7 @@ public class CastReceiverContext {
     private static CastReceiverContext instance;
     private final MediaManager mediaManager = new MediaManager();
     private final CopyOnWriteArrayList<EventCallback> callbacks = new CopyOnWriteArrayList<>();
+    private boolean started;
 
     private CastReceiverContext() {}
 
@@ -18,6 +19,10 @@ public class CastReceiverContext {
 
     /** The context made by initInstance, or null on a device that did not make one. */
     public static synchronized CastReceiverContext getInstance() { return instance; }
+
+    public void start() { started = true; }
+
+    public void stop() { started = false; }
 
     public MediaManager getMediaManager() { return mediaManager; }
 

@@ -374,7 +374,7 @@ class ContactFragment : Fragment() {
                 .title(StringIds.loadFailureTitle)
                 .message(StringIds.loadFailureMessage)
                 .setLeftText(StringIds.ok)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
                     // Runs the caller's action, which in fetchData leaves this screen.
@@ -390,7 +390,7 @@ class ContactFragment : Fragment() {
                 .title(StringIds.submitSuccessTitle)
                 .message(StringIds.submitSuccessMessage)
                 .setLeftText(StringIds.ok)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .setLeftAction {
                     parentFragmentManager.popBackStack()
@@ -408,7 +408,7 @@ class ContactFragment : Fragment() {
                 .title(StringIds.submitFailureTitle)
                 .message(StringIds.submitFailureMessage)
                 .setLeftText(StringIds.ok)
-                .setCancelable(false)
+                .cancelable(false)
                 .build()
                 .show(childFragmentManager, "")
         }

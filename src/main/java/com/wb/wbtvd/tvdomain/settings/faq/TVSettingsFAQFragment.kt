@@ -31,6 +31,7 @@ import com.wb.wbtvd.extension.hideSoftKeyboard
 import com.wb.wbtvd.extension.hideKeyboard
 import com.wb.wbtvd.extension.showKeyboard
 
+import androidx.viewbinding.ViewBinding
 import timber.log.Timber
 
 import kotlin.properties.Delegates

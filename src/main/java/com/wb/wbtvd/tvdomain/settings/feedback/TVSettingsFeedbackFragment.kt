@@ -555,7 +555,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             val model = Build.MODEL
             // Avoids repeating the maker: manufacturer "abc" with model "ABC TV1" gives "ABC TV1",
             // with model "tv1" gives "Abc tv1".
-            return if (model.toLowerCase().contains(manufacturer.toLowerCase())) {
+            return if (model.lowercase().contains(manufacturer.lowercase())) {
                 model.capitalize()
             } else {
                 "$manufacturer $model".capitalize()

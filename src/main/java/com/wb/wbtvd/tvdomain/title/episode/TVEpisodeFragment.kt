@@ -104,7 +104,7 @@ class TVEpisodeFragment : AbstractFragment<TVEpisodeFragment.Callback>(), Episod
         dismissLoading()
         // Once assets have loaded and no episodes remain, the host is asked to switch to the
         // previous season.
-        if (adapter?.isEmpty == true) {
+        if (adapter?.isEmpty() == true) {
             callback?.onSelectPreviousSeason()
         }
     }
