@@ -8,7 +8,7 @@ import androidx.tvprovider.media.tv.TvContractCompat
 import language.AppLanguageManager
 import io.reactivex.rxjava3.core.Single
 import app.resources.LocaleConfigUtil
-import M1.m_2
+import com.wb.player.R.string as m_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.UiModeManager
@@ -579,7 +579,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     override fun onUserLeaveHint() {
         // Picture-in-picture is used only on API 26+, only while playing, and never on TV. In that
         // case super is not called.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPictureInPictureSupported) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPictureInPictureSupported()) {
             bitmovinPlayer?.let { player ->
                 if (player.isPlaying && !isTelevision()) {
                     wbPlayerView.setVisible(false)
@@ -831,7 +831,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     }
 
     override fun onGenreListReady(genreList: List<Genre>) {
-        wbPlayerView.binding.detailsRootView?.setMoreInfo(genreList)
+        wbPlayerView.binding.detailsRootView?.setMoreInfo(genreList.toMutableList())
     }
 
     override fun onMfaSuccess() {
@@ -891,7 +891,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             val castSession: CastSession? = castContext?.sessionManager?.currentCastSession
             playCast(castSession!!, presenter.mediaKey!!, presenter.streamingUrl.toString(), true)
         } else {
-            playLocal(presenter.subtitles)
+            playLocal(presenter.subtitles.orEmpty())
         }
     }
 
@@ -1187,7 +1187,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             disclaimer?.let {
                 if (it.isNotBlank()) {
                     val disclaimerView = DisclaimerView(this)
-                    (findViewById<FrameLayout>(R.id.playerActivityRoot)).addView(
+                    (findViewById<FrameLayout>(R.id.playerActivityRoot))?.addView(
                         disclaimerView,
                         ConstraintLayout.LayoutParams(
                             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -1263,7 +1263,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             muxHandler?.bitmovinMux?.pause()
             PlayerActivityProvider.analyticsProvider?.sendPlayerPause(
                 PlayerActivityProvider.userId,
-                presenter.title?.displayName,
+                presenter.title?.displayName.orEmpty(),
                 presenter.video?.id ?: 0L,
                 presenter.title?.id,
                 presenter.dashUrl,
@@ -1333,7 +1333,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         muxHandler?.bitmovinMux?.finish()
         PlayerActivityProvider.analyticsProvider?.sendPlayerComplete(
             PlayerActivityProvider.userId,
-            presenter.title?.displayName,
+            presenter.title?.displayName.orEmpty(),
             presenter.video?.id ?: 0L,
             presenter.title?.id,
             presenter.dashUrl,
@@ -1388,7 +1388,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     && wbPlayerView.bitmovinPlayerView.isVisible -> {
                 PlayerActivityProvider.analyticsProvider?.sendPlayerResume(
                     PlayerActivityProvider.userId,
-                    presenter.title?.displayName,
+                    presenter.title?.displayName.orEmpty(),
                     presenter.video?.id ?: 0L,
                     presenter.title?.id,
                     presenter.dashUrl,
@@ -1425,7 +1425,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
         PlayerActivityProvider.analyticsProvider?.sendPlayerStart(
             PlayerActivityProvider.userId,
-            presenter.title?.displayName,
+            presenter.title?.displayName.orEmpty(),
             presenter.video?.id ?: 0L,
             presenter.title?.id,
             presenter.dashUrl,
