@@ -1370,7 +1370,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             .message(m_2.r1)
             .setLeftText(m_2.s1)
             .setRightText(m_2.r)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
             .setRightAction { onNegativeButton() }
@@ -1851,7 +1851,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             .title(m_2.q1)
             .message(m_2.o1)
             .setLeftText(m_2.l1)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
             .show(supportFragmentManager, "")
@@ -1862,7 +1862,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             .title(m_2.p1)
             .message(m_2.o1)
             .setLeftText(m_2.l1)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
             .show(supportFragmentManager, "")
@@ -1873,7 +1873,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             .title(m_2.n1)
             .message(m_2.m1)
             .setLeftText(m_2.l1)
-            .setCancelable(false)
+            .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
             .show(supportFragmentManager, "")
