@@ -506,7 +506,7 @@ object DownloadManager : OfflineContentManagerListener {
                 textOptions.forEach {
                     if (it.state != OfflineOptionEntryState.Downloaded &&
                         it.state != OfflineOptionEntryState.Downloading &&
-                        !it.mimeType.orEmpty().startsWith("application/cea-608")
+                        !it.mimeType.startsWith("application/cea-608")
                     ) {
                         // Each entry is caught on its own, so one refused action neither stops the
                         // other entries nor skips process.
