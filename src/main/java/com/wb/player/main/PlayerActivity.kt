@@ -210,7 +210,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     /**
      * The override keeps only its own uiMode. Everything else is reset to the base context's
-     * configuration before the app language is applied through c_2.a.a.
+     * configuration before the app language is applied through LocaleConfigUtil.wrap.
      */
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         overrideConfiguration?.let { config ->
