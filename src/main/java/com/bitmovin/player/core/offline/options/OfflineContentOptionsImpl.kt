@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.offline.options
 
 import com.bitmovin.player.api.offline.options.AudioOfflineOptionEntry
+import com.bitmovin.player.api.offline.options.OfflineContentOptions
 import com.bitmovin.player.api.offline.options.TextOfflineOptionEntry
+import com.bitmovin.player.api.offline.options.ThumbnailOfflineOptionEntry
 import com.bitmovin.player.api.offline.options.VideoOfflineOptionEntry
 
 /**
@@ -12,5 +14,5 @@ internal class OfflineContentOptionsImpl(
     override val audioOptions: List<AudioOfflineOptionEntry>,
     override val textOptions: List<TextOfflineOptionEntry>,
     override val thumbnailOption: ThumbnailOfflineOptionEntry?,
-) : InternalOfflineContentOptions {
+) : OfflineContentOptions {
 }

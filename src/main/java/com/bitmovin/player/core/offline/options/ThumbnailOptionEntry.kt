@@ -3,6 +3,7 @@ package com.bitmovin.player.core.offline.options
 import androidx.media3.common.Format
 import androidx.media3.common.StreamKey
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
+import com.bitmovin.player.api.offline.options.ThumbnailOfflineOptionEntry
 
 /**
  * A thumbnail has no media format, so bitrate is Format.NO_VALUE and mime type, codecs and
