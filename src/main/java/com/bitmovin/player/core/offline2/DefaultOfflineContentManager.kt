@@ -124,10 +124,7 @@ internal class DefaultOfflineContentManager(
         return OfflineContentOptionsImpl(video, audio, text, null)
     }
 
-    private fun downloadedKeys(): List<StreamKey> = if (!trackStateFile.exists()) emptyList() else
-        trackStateFile.readLines().filter { it.isNotBlank() }.map { line ->
-            line.split(",").map { it.trim().toInt() }.let { StreamKey(it[0], it[1], it[2]) }
-        }
+    private fun downloadedKeys(): List<StreamKey> = readStreamKeys(trackStateFile)
 
     private fun writeKeys(keys: List<StreamKey>) {
         folder.mkdirs()
@@ -276,6 +273,13 @@ internal class DefaultOfflineContentManager(
                 SimpleCache(directory, NoOpCacheEvictor(), StandaloneDatabaseProvider(context.applicationContext ?: context))
             }
         }
+
+        /** The stream keys of the downloaded tracks, as a track state file lists them. */
+        @JvmStatic
+        fun readStreamKeys(trackStateFile: File): List<StreamKey> = if (!trackStateFile.exists()) emptyList() else
+            trackStateFile.readLines().filter { it.isNotBlank() }.map { line ->
+                line.split(",").map { it.trim().toInt() }.let { StreamKey(it[0], it[1], it[2]) }
+            }
 
         private fun releaseCache(directory: File) = synchronized(caches) {
             caches.remove(directory.absolutePath)?.release()

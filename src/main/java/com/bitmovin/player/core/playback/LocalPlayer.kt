@@ -12,6 +12,10 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import com.bitmovin.player.core.offline2.DefaultOfflineContentManager
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
@@ -168,7 +172,17 @@ internal class LocalPlayer private constructor(
         isReady = false
         localSource.loadingState = LoadingState.Loading
         localSource.emit(SourceEvent.Load(localSource))
-        exoPlayer.setMediaItem(localSource.toMediaItem())
+        val mediaItem = localSource.toMediaItem()
+        val offline = localSource.config as? OfflineSourceConfig
+        if (offline != null) {
+            // Downloaded content plays from its cache alone when restricted to offline.
+            val cacheFactory = CacheDataSource.Factory()
+                .setCache(DefaultOfflineContentManager.cacheFor(context, offline.cacheDirectory))
+                .setUpstreamDataSourceFactory(if (offline.isRestrictToOffline) null else DefaultHttpDataSource.Factory())
+            exoPlayer.setMediaSource(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem))
+        } else {
+            exoPlayer.setMediaItem(mediaItem)
+        }
         exoPlayer.prepare()
         if (config.playbackConfig.isAutoplayEnabled) play()
     }
@@ -310,8 +324,12 @@ internal class LocalPlayer private constructor(
         }
 
         internal fun toMediaItem(): MediaItem {
-            val builder = MediaItem.Builder().setUri(Uri.parse(config.url))
-            if (config is OfflineSourceConfig) builder.setCustomCacheKey(config.url)
+            val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
+                if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
+            )
+            if (config is OfflineSourceConfig) {
+                builder.setStreamKeys(DefaultOfflineContentManager.readStreamKeys(config.trackStateFile))
+            }
             config.drmConfig?.let { drm ->
                 builder.setDrmConfiguration(
                     MediaItem.DrmConfiguration.Builder(drm.uuid)
