@@ -1,0 +1,102 @@
+package com.bitmovin.player
+
+import android.os.Looper
+import apiserver.ApiServer
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.deficiency.ErrorEvent
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.offline.OfflineContentManager
+import com.bitmovin.player.api.offline.OfflineContentManagerListener
+import com.bitmovin.player.api.offline.options.OfflineContentOptions
+import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
+import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.api.source.SourceType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineContentManagerTest {
+    private val server = ApiServer.start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val root = context.filesDir.absolutePath
+    private var options: OfflineContentOptions? = null
+    private var completed: OfflineContentOptions? = null
+    private var error: ErrorEvent? = null
+
+    private val listener = object : OfflineContentManagerListener {
+        override fun onOptionsAvailable(sourceConfig: SourceConfig?, offlineContentOptions: OfflineContentOptions?) {
+            options = offlineContentOptions
+        }
+        override fun onProgress(sourceConfig: SourceConfig?, progress: Float) {}
+        override fun onCompleted(sourceConfig: SourceConfig?, offlineContentOptions: OfflineContentOptions?) {
+            completed = offlineContentOptions
+        }
+        override fun onError(sourceConfig: SourceConfig?, errorEvent: ErrorEvent?) {
+            error = errorEvent
+        }
+        override fun onDrmLicenseUpdated(sourceConfig: SourceConfig?) {}
+        override fun onSuspended(sourceConfig: SourceConfig?) {}
+        override fun onResumed(sourceConfig: SourceConfig?) {}
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun manager() = OfflineContentManager.getOfflineContentManager(
+        SourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash), root, "5011", listener, context,
+    )
+
+    @Test
+    fun downloadsTheAudioTrackKeepsItsStateAndPlaysItOfflineThenDeletesIt() {
+        val manager = manager()
+        assertNull(manager.offlineSourceConfig)
+        manager.options
+        idleUntil { options != null }
+        val audio = options!!.audioOptions.single()
+        assertEquals(OfflineOptionEntryState.NotDownloaded, audio.state)
+        audio.action = OfflineOptionEntryAction.Download
+        manager.process(options!!)
+        idleUntil { completed != null }
+        assertNull(error?.message, error)
+        assertEquals(OfflineOptionEntryState.Downloaded, completed!!.audioOptions.single().state)
+        assertTrue(manager.usedStorage > 0)
+        manager.release()
+
+        // A new manager of the same folder reads the state back; its content plays with the server gone.
+        val again = manager()
+        val offline = again.offlineSourceConfig
+        assertNotNull(offline)
+        server.stop()
+        val player = Player.create(context, PlayerConfig())
+        var ready = false
+        player.on(PlayerEvent.Ready::class) { ready = true }
+        player.load(offline!!)
+        idleUntil { ready }
+        assertTrue(ready)
+        player.destroy()
+
+        again.deleteAll()
+        idleUntil { again.usedStorage == 0L }
+        assertNull(again.offlineSourceConfig)
+        again.release()
+    }
+}
