@@ -2,8 +2,10 @@ package com.bitmovin.player
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.SurfaceView
 import android.widget.FrameLayout
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.core.playback.LocalPlayer
 
 /**
  * The view that shows a [Player]'s video. The hosting screen passes its lifecycle on through
@@ -19,7 +21,15 @@ open class PlayerView @JvmOverloads constructor(
         this.player = player
     }
 
+    /** The surface the player's video is drawn on. */
+    private val surfaceView = SurfaceView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+
     var player: Player? = null
+        set(value) {
+            (field as? LocalPlayer)?.exoPlayer?.clearVideoSurfaceView(surfaceView)
+            field = value
+            (value as? LocalPlayer)?.exoPlayer?.setVideoSurfaceView(surfaceView)
+        }
 
     open fun onStart() {}
 
