@@ -27,6 +27,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.LoadingState
@@ -172,6 +173,7 @@ internal class LocalPlayer private constructor(
         isReady = false
         localSource.loadingState = LoadingState.Loading
         localSource.emit(SourceEvent.Load(localSource))
+        localSource.loadThumbnails()
         val mediaItem = localSource.toMediaItem()
         val offline = localSource.config as? OfflineSourceConfig
         if (offline != null) {
@@ -317,6 +319,34 @@ internal class LocalPlayer private constructor(
             internal set
         override var duration: Double = -1.0
             internal set
+
+        @Volatile private var thumbnails: List<Thumbnail> = emptyList()
+
+        override fun getThumbnail(time: Double): Thumbnail? = thumbnails.firstOrNull { time >= it.start && time < it.end }
+
+        /** Reads the WebVTT thumbnail track: each cue's time range and image (with its #xywh= part). */
+        internal fun loadThumbnails() {
+            val track = config.thumbnailTrack ?: return
+            Thread {
+                runCatching {
+                    val lines = java.net.URL(track.url).readText().lines()
+                    thumbnails = lines.indices.filter { "-->" in lines[it] && it + 1 < lines.size }.map { i ->
+                        val (start, end) = lines[i].split("-->").map { vttSeconds(it.trim().substringBefore(' ')) }
+                        val image = lines[i + 1].trim()
+                        val xywh = image.substringAfter("#xywh=", "").split(",").mapNotNull { it.trim().toIntOrNull() }
+                        val uri = Uri.parse(java.net.URL(java.net.URL(track.url), image.substringBefore('#')).toString())
+                        if (xywh.size == 4) {
+                            Thumbnail(start, end, xywh[0], xywh[1], xywh[2], xywh[3], uri, image)
+                        } else {
+                            Thumbnail(start, end, -1, -1, -1, -1, uri, image)
+                        }
+                    }
+                }
+            }.start()
+        }
+
+        private fun vttSeconds(text: String): Double =
+            text.split(":").fold(0.0) { total, part -> total * 60 + part.toDouble() }
 
         override fun emit(event: SourceEvent) {
             sourceEmitter.emit(event)

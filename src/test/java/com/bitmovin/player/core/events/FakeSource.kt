@@ -14,6 +14,7 @@ internal object FakeSource : Source {
     override val isAttachedToPlayer = false
     override val loadingState = LoadingState.Unloaded
     override val duration = -1.0
+    override fun getThumbnail(time: Double): com.bitmovin.player.api.media.thumbnail.Thumbnail? = null
     override fun <E : SourceEvent> on(eventClass: KClass<E>, action: (E) -> Unit) = Unit
     override fun <E : SourceEvent> next(eventClass: KClass<E>, action: (E) -> Unit) = Unit
     override fun <E : SourceEvent> off(action: (E) -> Unit) = Unit
