@@ -46,6 +46,9 @@ interface Player : EventEmitter<Event> {
     fun unmute()
     fun setAudio(trackId: String)
 
+    /** Plays the video quality [qualityId]; an unknown id (such as "auto") lets the player choose. */
+    fun setVideoQuality(qualityId: String)
+
     /** Shows the subtitle track [trackId]; null or an unknown id turns subtitles off. */
     fun setSubtitle(trackId: String?)
     fun destroy()

@@ -272,6 +272,18 @@ internal class LocalPlayer private constructor(
         source?.emit(SourceEvent.AudioChanged(old, group.toAudioTrack()))
     }
 
+    override fun setVideoQuality(qualityId: String) {
+        val old = playbackVideoData
+        val builder = exoPlayer.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+        groups(C.TRACK_TYPE_VIDEO).forEach { group ->
+            (0 until group.length).firstOrNull { group.getTrackFormat(it).id == qualityId }?.let {
+                builder.setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, it))
+            }
+        }
+        exoPlayer.trackSelectionParameters = builder.build()
+        source?.emit(SourceEvent.VideoQualityChanged(old, availableVideoQualities.firstOrNull { it.id == qualityId }))
+    }
+
     override fun setSubtitle(trackId: String?) {
         val old = subtitle
         val group = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.mediaTrackGroup.id == trackId }
@@ -295,10 +307,16 @@ internal class LocalPlayer private constructor(
     }
 
     private fun androidx.media3.common.Format.toVideoQuality() =
-        VideoQuality(id ?: "", label, bitrate, codecs, frameRate, width, height)
+        // The label in the form core.videoquality's toVideoQuality gives: "<width>x<height>, <kbps>kbps".
+        VideoQuality(id ?: "", label ?: "${width}x$height, ${bitrate / 1000}kbps", bitrate, codecs, frameRate, width, height)
 
     private fun Tracks.Group.toAudioTrack() = getTrackFormat(0).let {
-        AudioTrack(label = it.label, id = mediaTrackGroup.id, language = it.language)
+        AudioTrack(
+            label = it.label,
+            id = mediaTrackGroup.id,
+            isDefault = it.selectionFlags and C.SELECTION_FLAG_DEFAULT != 0,
+            language = it.language,
+        )
     }
 
     private fun Tracks.Group.toSubtitleTrack() = getTrackFormat(0).let {
