@@ -116,7 +116,8 @@ internal class DefaultOfflineContentManager(
                         C.TRACK_TYPE_AUDIO -> audio += AudioOptionEntry(
                             id, f.bitrate, f.containerMimeType, f.codecs, f.language, f.channelCount, f.sampleRate, key, state,
                         )
-                        C.TRACK_TYPE_TEXT -> text += TextOptionEntry(id, f.bitrate, f.containerMimeType, f.codecs, f.language, key, state)
+                        C.TRACK_TYPE_TEXT -> text += TextOptionEntry(
+                            id, f.bitrate, f.sampleMimeType ?: f.containerMimeType.orEmpty(), f.codecs, f.language, key, state)
                     }
                 }
             }

@@ -32,8 +32,10 @@ interface AudioOfflineOptionEntry : OfflineOptionEntry {
     val sampleRate: Int
 }
 
-/** A subtitle track that can be downloaded. */
-interface TextOfflineOptionEntry : OfflineOptionEntry
+/** A subtitle track that can be downloaded; its [mimeType] is always known. */
+interface TextOfflineOptionEntry : OfflineOptionEntry {
+    override val mimeType: String
+}
 
 /** The thumbnail track that can be downloaded. */
 interface ThumbnailOfflineOptionEntry : OfflineOptionEntry

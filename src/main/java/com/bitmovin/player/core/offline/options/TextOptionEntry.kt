@@ -5,12 +5,13 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.offline.options.TextOfflineOptionEntry
 
 /**
- * Text option that adds no fields of its own. Action checks come from BaseOfflineOptionEntry.
+ * Text option whose mime type is always known (the app reads it as such). Action checks come from
+ * BaseOfflineOptionEntry.
  */
 internal class TextOptionEntry(
     id: String?,
     bitrate: Int,
-    mimeType: String?,
+    override val mimeType: String,
     codecs: String?,
     language: String?,
     streamKey: StreamKey,
