@@ -12,6 +12,10 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import com.bitmovin.player.core.offline2.DefaultOfflineContentManager
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
@@ -23,6 +27,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.LoadingState
@@ -168,7 +173,18 @@ internal class LocalPlayer private constructor(
         isReady = false
         localSource.loadingState = LoadingState.Loading
         localSource.emit(SourceEvent.Load(localSource))
-        exoPlayer.setMediaItem(localSource.toMediaItem())
+        localSource.loadThumbnails()
+        val mediaItem = localSource.toMediaItem()
+        val offline = localSource.config as? OfflineSourceConfig
+        if (offline != null) {
+            // Downloaded content plays from its cache alone when restricted to offline.
+            val cacheFactory = CacheDataSource.Factory()
+                .setCache(DefaultOfflineContentManager.cacheFor(context, offline.cacheDirectory))
+                .setUpstreamDataSourceFactory(if (offline.isRestrictToOffline) null else DefaultHttpDataSource.Factory())
+            exoPlayer.setMediaSource(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem))
+        } else {
+            exoPlayer.setMediaItem(mediaItem)
+        }
         exoPlayer.prepare()
         if (config.playbackConfig.isAutoplayEnabled) play()
     }
@@ -256,6 +272,18 @@ internal class LocalPlayer private constructor(
         source?.emit(SourceEvent.AudioChanged(old, group.toAudioTrack()))
     }
 
+    override fun setVideoQuality(qualityId: String) {
+        val old = playbackVideoData
+        val builder = exoPlayer.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+        groups(C.TRACK_TYPE_VIDEO).forEach { group ->
+            (0 until group.length).firstOrNull { group.getTrackFormat(it).id == qualityId }?.let {
+                builder.setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, it))
+            }
+        }
+        exoPlayer.trackSelectionParameters = builder.build()
+        source?.emit(SourceEvent.VideoQualityChanged(old, availableVideoQualities.firstOrNull { it.id == qualityId }))
+    }
+
     override fun setSubtitle(trackId: String?) {
         val old = subtitle
         val group = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.mediaTrackGroup.id == trackId }
@@ -279,10 +307,16 @@ internal class LocalPlayer private constructor(
     }
 
     private fun androidx.media3.common.Format.toVideoQuality() =
-        VideoQuality(id ?: "", label, bitrate, codecs, frameRate, width, height)
+        // The label in the form core.videoquality's toVideoQuality gives: "<width>x<height>, <kbps>kbps".
+        VideoQuality(id ?: "", label ?: "${width}x$height, ${bitrate / 1000}kbps", bitrate, codecs, frameRate, width, height)
 
     private fun Tracks.Group.toAudioTrack() = getTrackFormat(0).let {
-        AudioTrack(label = it.label, id = mediaTrackGroup.id, language = it.language)
+        AudioTrack(
+            label = it.label,
+            id = mediaTrackGroup.id,
+            isDefault = it.selectionFlags and C.SELECTION_FLAG_DEFAULT != 0,
+            language = it.language,
+        )
     }
 
     private fun Tracks.Group.toSubtitleTrack() = getTrackFormat(0).let {
@@ -304,14 +338,46 @@ internal class LocalPlayer private constructor(
         override var duration: Double = -1.0
             internal set
 
+        @Volatile private var thumbnails: List<Thumbnail> = emptyList()
+
+        override fun getThumbnail(time: Double): Thumbnail? = thumbnails.firstOrNull { time >= it.start && time < it.end }
+
+        /** Reads the WebVTT thumbnail track: each cue's time range and image (with its #xywh= part). */
+        internal fun loadThumbnails() {
+            val track = config.thumbnailTrack ?: return
+            Thread {
+                runCatching {
+                    val lines = java.net.URL(track.url).readText().lines()
+                    thumbnails = lines.indices.filter { "-->" in lines[it] && it + 1 < lines.size }.map { i ->
+                        val (start, end) = lines[i].split("-->").map { vttSeconds(it.trim().substringBefore(' ')) }
+                        val image = lines[i + 1].trim()
+                        val xywh = image.substringAfter("#xywh=", "").split(",").mapNotNull { it.trim().toIntOrNull() }
+                        val uri = Uri.parse(java.net.URL(java.net.URL(track.url), image.substringBefore('#')).toString())
+                        if (xywh.size == 4) {
+                            Thumbnail(start, end, xywh[0], xywh[1], xywh[2], xywh[3], uri, image)
+                        } else {
+                            Thumbnail(start, end, -1, -1, -1, -1, uri, image)
+                        }
+                    }
+                }
+            }.start()
+        }
+
+        private fun vttSeconds(text: String): Double =
+            text.split(":").fold(0.0) { total, part -> total * 60 + part.toDouble() }
+
         override fun emit(event: SourceEvent) {
             sourceEmitter.emit(event)
             eventEmitter.emit(event)
         }
 
         internal fun toMediaItem(): MediaItem {
-            val builder = MediaItem.Builder().setUri(Uri.parse(config.url))
-            if (config is OfflineSourceConfig) builder.setCustomCacheKey(config.url)
+            val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
+                if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
+            )
+            if (config is OfflineSourceConfig) {
+                builder.setStreamKeys(DefaultOfflineContentManager.readStreamKeys(config.trackStateFile))
+            }
             config.drmConfig?.let { drm ->
                 builder.setDrmConfiguration(
                     MediaItem.DrmConfiguration.Builder(drm.uuid)
