@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Keeps build/left-out.txt (path<TAB>reason) in step with what compiles.
 
-  left_out.py [PREFIX ...]   take the files under each PREFIX (a path below src/main/java) off the
+  left_out.py [PREFIX ...]   take the files under each PREFIX (a path below src/main/java; those kept out
+                             on purpose, whose reason doesn't start with 'waits', stay) off the
                              list, then compile again and again, putting back each file that fails,
                              with the part it waits for and its first error, until the build compiles.
   left_out.py merge O A B    git merge driver: a path stays listed only if both sides keep it;
@@ -57,7 +58,8 @@ def errors(out):
 
 def converge(prefixes):
     entries = read()
-    tried = [p for p in entries if any(p.startswith(x) for x in prefixes)]
+    # a file kept out on purpose (its reason doesn't start with 'waits') stays out
+    tried = [p for p in entries if any(p.startswith(x) for x in prefixes) and entries[p].startswith('waits')]
     for p in tried:
         del entries[p]
     write(entries)
