@@ -15,7 +15,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +34,15 @@ class ChatTest {
     companion object {
         // Widget keeps its page in static fields, so one server serves every test of the class.
         private val server = ChatServer()
-        private val url by lazy { server.start(0) }
+        private lateinit var url: String
+
+        // Set before the application starts: it makes the chat widget in onCreate.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            url = server.start(0)
+            System.setProperty("wbtvd.api.url", url)
+        }
 
         @AfterClass
         @JvmStatic
@@ -44,11 +52,6 @@ class ChatTest {
         }
     }
 
-    @Before
-    fun startServer() {
-        System.setProperty("wbtvd.api.url", url)
-        Widget.init(app, "license", "embed")
-    }
 
     @Test
     fun chatOpensWithTheUsersNameAndEmail() {

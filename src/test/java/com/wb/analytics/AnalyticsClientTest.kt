@@ -11,10 +11,10 @@ import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,18 +25,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsClientTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: ApiServer
 
-    @Before
-    fun setUp() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
-    }
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("wbtvd.api.url")
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
     }
 
     private fun await(what: String, done: () -> Boolean) {

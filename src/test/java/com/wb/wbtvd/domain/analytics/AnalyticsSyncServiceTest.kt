@@ -10,10 +10,11 @@ import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
 import com.wb.wbtvd.preferences.AuthPreferences
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,24 +26,32 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSyncServiceTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: ApiServer
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
 
     @Before
-    fun setUp() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
+    fun signIn() {
         // Signed in as the app signs in: the session token the login answers with is kept in AuthPreferences.
         AuthPreferences.from(context)!!.authorization = BrainiacClient(context, false).createService<LoginApi>()
             .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), "android-app", "android-app-key", false)
             .blockingGet().headers()[LoginError.headerAuthorization]
-        // The application makes its analytics manager at start, which readies the analytics client.
-        BrainiacAnalyticsManager(context)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("wbtvd.api.url")
     }
 
     private fun await(what: String, done: () -> Boolean) {
