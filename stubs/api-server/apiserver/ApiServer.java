@@ -12,7 +12,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,11 +42,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Serves the brainiac API under "/", the same API again under "/uat/", analytics under "/analytics/" and
  * IPStack under "/ipstack/", plus the media it hands out under "/stream/" and "/images/". State lives in
- * memory and is seeded from data.json.
+ * memory and is seeded from data.json. The same routes are served over HTTPS on a second port, and stream URLs
+ * are handed out scheme-less ("//127.0.0.1:PORT/..."), as the real API sends them and the player prefixes https:.
+ * Its certificate (localhost.p12 beside data.json, for 127.0.0.1) is trusted through javax.net.ssl.trustStore.
  */
 public final class ApiServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -53,6 +62,8 @@ public final class ApiServer {
     private static final long ANALYTICS_TOKEN_S = 60 * 60L;
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private final String mediaUrl;
     private final ExecutorService executor;
     private final String url;
     private final JsonObject data;
@@ -107,6 +118,12 @@ public final class ApiServer {
         chat = mountChat();
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.setExecutor(executor);
+        https.createContext("/", this::exchange);
+        https.start();
+        mediaUrl = "//127.0.0.1:" + https.getAddress().getPort() + "/";
     }
 
     /** Starts on a free port of 127.0.0.1, seeded from stubs/api-server/data.json (or the file named by -Dapiserver.data). */
@@ -116,6 +133,31 @@ public final class ApiServer {
             return new ApiServer(JsonParser.parseString(text).getAsJsonObject());
         } catch (IOException e) {
             throw new IllegalStateException("Cannot start the API stand-in", e);
+        }
+    }
+
+    /** The stand-in's key and certificate for 127.0.0.1 (password "apiserver"); tests name it as javax.net.ssl.trustStore. */
+    public static File keyStore() {
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File f = new File(dir, "stubs/api-server/localhost.p12");
+            if (f.isFile()) {
+                return f;
+            }
+        }
+        throw new IllegalStateException("stubs/api-server/localhost.p12 not found above " + System.getProperty("user.dir"));
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(keyStore())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "apiserver".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "apiserver".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Cannot load " + keyStore(), e);
         }
     }
 
@@ -156,6 +198,7 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         executor.shutdownNow();
     }
 
@@ -411,7 +454,7 @@ public final class ApiServer {
     }
 
     private Resp json(int status, JsonElement body) {
-        String text = GSON.toJson(body).replace("{base}", url);
+        String text = GSON.toJson(body).replace("{base}", url).replace("{media}", mediaUrl);
         return new Resp(status, text.getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
@@ -1795,7 +1838,7 @@ public final class ApiServer {
         if (isBlocked) {
             o.add("blockedMessage", v.get("blockedMessage"));
         } else {
-            o.addProperty("drmMpegDashUrl", "{base}" + streamPath + "manifest.mpd");
+            o.addProperty("drmMpegDashUrl", "{media}" + streamPath + "manifest.mpd");
             o.addProperty("drmAmsCencLicenseUrl", "{base}drm/license/" + id);
             o.addProperty("drmCastlabsWidevineCencLicenseUrl", "{base}drm/license/" + id);
             o.addProperty("spriteThumbJPEGUrl", "{base}images/video-" + id + "-320.png");
