@@ -133,6 +133,8 @@ class BrainiacClient(
             .addInterceptor(Interceptor { chain ->
                 val requestBuilder = if (!isConnected(context)) {
                     chain.request().newBuilder().removeHeader("Pragma").cacheControl(CacheControl.FORCE_CACHE).build()
+                } else if (forceOnline) {
+                    chain.request().newBuilder().removeHeader("Pragma").cacheControl(CacheControl.FORCE_NETWORK).build()
                 } else {
                     chain.request().newBuilder().removeHeader("Pragma").build()
                 }

@@ -1,11 +1,13 @@
 package com.wb.player.main
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import android.app.Dialog
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -13,7 +15,8 @@ import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
-import com.wb.player.view.WatermarkView
+import com.wb.player.source.SourceProviderApi
+import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.title.TitleActivity
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -69,14 +73,17 @@ class PlayerScreenTest {
     }
 
     @Before
-    fun signIn() {
+    fun signIn() = signIn("android-app", "android-app-key")
+
+    /** As the login screen does for [partner]'s build, then the home screen that fetches the user's session. */
+    private fun signIn(partner: String, key: String) {
+        server.expireSessions()
         val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, false)
+            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), partner, key, false)
             .blockingGet().headers()[LoginError.headerAuthorization]
         app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
         TermsPreferences.from(app)!!.eulaAccepted = true
         network(ConnectivityManager.TYPE_WIFI)
-        // The home screen the launcher opens fetches the user's session (their id and name).
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNotNull(await { WBDPreferences.from(app)!!.userId.takeIf { it > 0 } })
     }
@@ -97,33 +104,88 @@ class PlayerScreenTest {
         return null
     }
 
-    /** Opens the title's screen and taps the first row of its [tab]; returns the player screen that the title starts. */
-    private fun openFromTitle(titleId: Long, tab: Class<out Fragment> = FeatureFragment::class.java): PlayerActivity {
+    /** Opens the title's screen and taps the first row of its feature tab; returns the screen that the tap starts. */
+    private fun tapFeature(titleId: Long, shown: (Item) -> Boolean = { true }): TitleActivity {
         val title = Robolectric.buildActivity(TitleActivity::class.java, TitleActivity.newIntent(app, titleId)).setup().get()
-        val row = await {
-            title.supportFragmentManager.fragments.filterIsInstance(tab).firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-                ?.takeIf { (it.adapter as ListAdapter<*, *>).currentList.firstOrNull() is Item }
+        await {
+            title.supportFragmentManager.fragments.filterIsInstance<FeatureFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.takeIf { ((it.adapter as ListAdapter<*, *>).currentList.firstOrNull() as? Item)?.let(shown) == true }
                 ?.apply { measure(exactly(320), exactly(2000)); layout(0, 0, 320, 2000) }?.getChildAt(0)
-        }
-        val rv = title.supportFragmentManager.fragments.filterIsInstance(tab).firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-        println("ROWS " + (rv?.adapter as? ListAdapter<*, *>)?.currentList + " children=" + rv?.childCount + " " + rv?.layoutManager + " " + rv?.isAttachedToWindow)
-        row!!.performClick()
-        val started = shadowOf(title).nextStartedActivity
+        }!!.performClick()
+        return title
+    }
+
+    private fun openFromTitle(titleId: Long): ActivityController<PlayerActivity> {
+        val started = shadowOf(tapFeature(titleId)).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
+    private fun FragmentActivity.messageDialog() =
+        supportFragmentManager.fragments.filterIsInstance<MessageDialog>().lastOrNull()?.dialog
+
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
     @Test
-    fun videoOpensFromItsTitleResolvesThroughTheStandInAndPlaysWithTheWatermark() {
-        val player = openFromTitle(2000)
-        val ready = await { player.presenter.dashUrl }
-        println("DASH " + ready)
-        await { server.mfaTransactions("alice@example.com").takeIf { it.isNotEmpty() } }
-        println("MFA " + server.mfaTransactions("alice@example.com"))
+    fun mfaVideoOpensFromItsTitlePlaysOnceApprovedWithTheWatermarkSavesItsPositionAndOffersToResume() {
+        val screen = openFromTitle(2000)
+        val player = screen.get()
+        assertNotNull(await { server.mfaTransactions("alice@example.com").takeIf { it.isNotEmpty() } })
+        assertTrue(player.binding.mfaText.isShown)
+        assertEquals(null, player.presenter.dashUrl)
+
         server.approveMfaOf("alice@example.com")
-        await { player.bitmovinPlayer?.duration?.takeIf { it > 0 } }
-        println("STATE dash=" + player.presenter.dashUrl + " ready=" + player.bitmovinPlayer?.duration)
+        assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
+        assertEquals(View.GONE, player.binding.mfaText.visibility)
+        assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
+        assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
+        val watermark = player.binding.watermarkView
+        assertTrue(watermark.text1!!, watermark.text1!!.contains("Alice Arden \nalice@example.com 101"))
+
+        player.bitmovinPlayer!!.pause()
+        player.bitmovinPlayer!!.seek(1.0)
+        await { server.watchPosition("alice@example.com", 6000)?.takeIf { it.toDouble() == 1.0 } }
+        player.onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        assertEquals(1.0, server.watchPosition("alice@example.com", 6000)!!.toDouble(), 0.0)
+    }
+
+    @Test
+    fun reopeningAVideoLeftPastItsStartOffersToResumeFromThere() {
+        app.setupPlayerData()
+        val watchList = SourceProviderApi.userWatchListApi
+        val entry = watchList.addVideoInUserWatchList(2000, 6000).blockingGet()
+        watchList.updateVideoInUserWatchList(2000, 6000, entry.copy(lastPosition = "95")).blockingGet()
+
+        val title = tapFeature(2000) { it.watchListDetail?.lastPosition == "95" }
+        val resume = await { title.messageDialog() }!!
+        assertEquals(title.getString(R.string.resumeDialogResume, "(00:01:35)"), resume.text(com.wb.brainiac.R.id.firstButton))
+        resume.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        assertEquals(false, shadowOf(title).nextStartedActivity.getBooleanExtra("startOver", true))
+    }
+
+    @Test
+    fun blockedVideoShowsTheAppsMessageAndDoesNotPlay() {
+        signIn("partner-blocked", "partner-blocked-key")
+        val player = openFromTitle(2100).get()
+        val text = player.binding.playerLoadingView.findViewById<TextView>(com.wb.player.ResourceIds.id.loading_view_text)!!
+        assertNotNull(await { text.takeIf { it.isShown } })
+        assertEquals("This title is not available for your organisation.", text.text.toString())
+        assertTrue(player.bitmovinPlayer!!.duration <= 0)
+    }
+
+    @Test
+    fun wifiOnlyStreamingWithoutWifiSaysSoAndDoesNotPlay() {
+        network(ConnectivityManager.TYPE_MOBILE)
+        val streamRequests = server.requests().count { "streamURL" in it }
+        val player = openFromTitle(2000).get()
+        val dialog = await { player.messageDialog() }!!
+        assertEquals(player.getString(R.string.playerDialogStreamWifiOnlyTitle), dialog.text(com.wb.brainiac.R.id.title))
+        dialog.findViewById<View>(com.wb.brainiac.R.id.secondButton)!!.performClick()
+        assertTrue(player.isFinishing)
+        assertEquals(null, player.presenter.dashUrl)
+        assertEquals(streamRequests, server.requests().count { "streamURL" in it })
     }
 }
