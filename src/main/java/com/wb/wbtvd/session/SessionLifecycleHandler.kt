@@ -14,6 +14,10 @@ object SessionLifecycleHandler : Application.ActivityLifecycleCallbacks {
         activity: Activity,
         savedInstanceState: Bundle?,
     ) {
+        // The TV receiver context is made once, before onActivityStarted stops it.
+        if (activity.isTelevision() && !activity.isFireTV()) {
+            CastReceiverContext.initInstance(activity.applicationContext)
+        }
     }
 
     override fun onActivityStarted(activity: Activity) {
