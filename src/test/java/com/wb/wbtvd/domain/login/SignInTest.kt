@@ -17,6 +17,7 @@ import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
+import com.wb.wbtvd.session.KeepAlive
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,7 +44,10 @@ class SignInTest {
     fun noSessions() = server.expireSessions()
 
     @After
-    fun defaultLocale() = Locale.setDefault(Locale.US)
+    fun defaultLocale() {
+        KeepAlive.stop()
+        Locale.setDefault(Locale.US)
+    }
 
     private fun login() = Robolectric.buildActivity(
         LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
@@ -143,6 +147,21 @@ class SignInTest {
         server.approveMfaOf("bob@example.com")
         assertEquals(TermsOfUseActivity::class.java.name, nextStarted(activity)?.component?.className)
         assertTrue(app.sessionHandler.isSessionStarted)
+    }
+
+    @Test
+    fun aSessionTheServerNoLongerHoldsEndsAtLogin() {
+        val activity = login()
+        signIn(activity, "alice@example.com", "alice-pass")
+        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, nextStarted(activity)).setup().get()
+        server.expireSessions()
+
+        // A heartbeat (as the main screen's fragments send) whose token the stand-in refuses.
+        KeepAlive.startImmediately(terms)
+        val back = nextStarted(terms)
+        assertEquals(LoginActivity::class.java.name, back?.component?.className)
+        assertEquals(LoginActivity.Companion.Reason.SESSION_TIMEOUT, back?.getSerializableExtra("reason"))
+        assertFalse(app.sessionHandler.isSessionStarted)
     }
 
     @Test
