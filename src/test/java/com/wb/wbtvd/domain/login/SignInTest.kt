@@ -167,12 +167,19 @@ class SignInTest {
     @Test
     fun userWithASessionIsAskedToResetIt() {
         signIn(login(), "alice@example.com", "alice-pass")
-        await { server.sessionsOf("alice@example.com").takeIf { it.isNotEmpty() } }
+        val old = await { server.sessionsOf("alice@example.com").takeIf { it.isNotEmpty() } }
 
         val again = login()
         signIn(again, "alice@example.com", "alice-pass")
         val dialog = await { again.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }
         assertEquals(app.getString(StringIds.sessionResetTitle), dialog?.arguments?.getString("title"))
+
+        // Confirming ends the old session and signs in anew.
+        dialog!!.dialog!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        assertEquals(TermsOfUseActivity::class.java.name, nextStarted(again)?.component?.className)
+        val now = server.sessionsOf("alice@example.com")
+        assertEquals(1, now.size)
+        assertFalse(old!!.contains(now.single()))
     }
 
     companion object {
