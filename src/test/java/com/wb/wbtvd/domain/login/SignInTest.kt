@@ -166,8 +166,10 @@ class SignInTest {
 
     @Test
     fun userWithASessionIsAskedToResetIt() {
-        signIn(login(), "alice@example.com", "alice-pass")
-        val old = await { server.sessionsOf("alice@example.com").takeIf { it.isNotEmpty() } }
+        val first = login()
+        signIn(first, "alice@example.com", "alice-pass")
+        nextStarted(first)
+        val old = server.sessionsOf("alice@example.com")
 
         val again = login()
         signIn(again, "alice@example.com", "alice-pass")
@@ -179,7 +181,7 @@ class SignInTest {
         assertEquals(TermsOfUseActivity::class.java.name, nextStarted(again)?.component?.className)
         val now = server.sessionsOf("alice@example.com")
         assertEquals(1, now.size)
-        assertFalse(old!!.contains(now.single()))
+        assertFalse(old.contains(now.single()))
     }
 
     companion object {
