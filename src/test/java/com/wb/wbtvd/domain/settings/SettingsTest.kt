@@ -26,11 +26,12 @@ import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,13 +46,28 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     @Before
     fun signIn() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
+        // alice's session from the test before would hit the session limit.
+        server.expireSessions()
         val login = Robolectric.buildActivity(
             LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
         ).setup().get()
@@ -64,9 +80,6 @@ class SettingsTest {
         Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup()
         await { WBDPreferences.from(app)?.userFirstName }
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Runs the main looper, with the app's background work, until [done] gives a value or 10 s pass. */
     private fun <T> await(done: () -> T?): T? {
