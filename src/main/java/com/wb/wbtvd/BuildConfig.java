@@ -8,6 +8,7 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
     public static final String VERSION_NAME = "2024.05.0";
     public static final int VERSION_CODE = 5520;
-    // Developer settings are offered in debug builds only.
-    public static final boolean DEVELOPER_SETTINGS_AVAILABLE = false;
+    // This release build keeps the seven-tap unlock of the developer options (About), with the
+    // setter and screen it reaches: a false constant would have compiled them away.
+    public static final boolean DEVELOPER_SETTINGS_AVAILABLE = true;
 }

@@ -13,6 +13,8 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
 import apiserver.ApiServer
 import app.resources.StringIds
+import app.widget.JsBridge
+import app.widget.WidgetActivity
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
@@ -200,9 +202,15 @@ class SettingsTest {
     @Test
     fun chatPrivacyTermsAndScheduleOpenTheirPages() {
         val support = open(SupportActivity::class.java)
-        await { app.widget.webView }
+        val page = await { app.widget.webView }!!
+        // The chat page comes from the stand-in; it reports itself loaded through the bridge.
+        assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("setVisitorInfo"))
+        JsBridge.getInstance(app).onWidgetLoaded("true")
         shown<PreferenceFragmentCompat>(support).click("chatwithsupport")
-        assertEquals("com.dranorex.widget.ShowWidget", await { shadowOf(support).nextStartedActivity }?.action)
+        val chat = await { shadowOf(support).nextStartedActivity }!!
+        assertEquals("com.dranorex.widget.ShowWidget", chat.action)
+        Robolectric.buildActivity(WidgetActivity::class.java, chat).setup()
+        assertEquals("setVisitorInfo(\"Alice Arden\", \"alice@example.com\", \"\")", shadowOf(page).lastEvaluatedJavascript)
 
         val privacy = open(com.wb.wbtvd.domain.settings.privacy.PrivacyActivity::class.java)
         val pages = shown<PreferenceFragmentCompat>(privacy)
