@@ -34,7 +34,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +48,9 @@ import java.time.Duration
  * More's screens (settings, account, support, log out), begun behind the launcher's checks: the
  * user signs in on the login screen against the stand-in API, accepts the terms and reaches main.
  */
+// The chat runs first: its widget and bridge keep the first application's context in static fields,
+// and Robolectric gives each test a new application.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
@@ -200,12 +205,12 @@ class SettingsTest {
     }
 
     @Test
-    fun chatPrivacyTermsAndScheduleOpenTheirPages() {
+    fun aChatPrivacyTermsAndScheduleOpenTheirPages() {
         val support = open(SupportActivity::class.java)
         val page = await { app.widget.webView }!!
         // The chat page comes from the stand-in; it reports itself loaded through the bridge.
         assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("setVisitorInfo"))
-        JsBridge.getInstance(app).onWidgetLoaded("true")
+        (shadowOf(page).getJavascriptInterface("AndroidWidgetEventListener") as JsBridge).onWidgetLoaded("true")
         shown<PreferenceFragmentCompat>(support).click("chatwithsupport")
         val chat = await { shadowOf(support).nextStartedActivity }!!
         assertEquals("com.dranorex.widget.ShowWidget", chat.action)
