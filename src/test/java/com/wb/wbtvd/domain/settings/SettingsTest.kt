@@ -20,7 +20,6 @@ import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.login.LoginActivity
 import com.wb.wbtvd.domain.main.MainActivity
-import com.wb.wbtvd.domain.main.more.MoreFragment
 import com.wb.wbtvd.domain.settings.account.AccountActivity
 import com.wb.wbtvd.domain.settings.contact.ContactFragment
 import com.wb.wbtvd.domain.settings.faq.ArticleFragment
@@ -28,6 +27,7 @@ import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
+import com.wb.wbtvd.view.BottomTabView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +54,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+    private lateinit var main: MainActivity
 
     companion object {
         // Set before the application starts: it makes its API clients in onCreate.
@@ -84,7 +85,7 @@ class SettingsTest {
         login.binding.login.performClick()
         val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, next(login)).setup().get()
         terms.findViewById<View>(R.id.accept)!!.performClick()
-        Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup().get()
         await { WBDPreferences.from(app)?.userFirstName }
     }
 
@@ -233,13 +234,13 @@ class SettingsTest {
     fun logOutLandsOnLoginWithTheSessionGoneFromTheStandIn() {
         val token = AuthPreferences.from(app)!!.authorization!!
         assertTrue(server.isSessionOpen(token))
-        val host = open(SettingsActivity::class.java)
-        host.supportFragmentManager.beginTransaction().replace(R.id.settings_container, MoreFragment.newInstance()).commitNow()
-        host.findViewById<View>(R.id.moreLogoutButton)!!.performClick()
-        val confirm = await { host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageDialog>().firstOrNull() }!!
+        main.findViewById<BottomTabView>(R.id.bottomTab)!!.list.last().performClick()
+        idle()
+        main.findViewById<View>(R.id.moreLogoutButton)!!.performClick()
+        val confirm = await { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageDialog>().firstOrNull() }!!
         await { confirm.dialog }!!.findViewById<View>(R.id.firstButton)!!.performClick()
 
-        val login = next(host)
+        val login = next(main)
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertEquals(LoginActivity.Companion.Reason.LOGOUT, login.getSerializableExtra("reason"))
         assertFalse(server.isSessionOpen(token))
