@@ -23,9 +23,11 @@ import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.settings.account.AccountActivity
 import com.wb.wbtvd.domain.settings.contact.ContactFragment
 import com.wb.wbtvd.domain.settings.faq.ArticleFragment
+import com.wb.wbtvd.domain.settings.locale.LocaleFragment
 import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
+import language.AppLanguageManager
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.view.BottomTabView
 import org.junit.AfterClass
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /**
  * More's screens (settings, account, support, log out), begun behind the launcher's checks: the
@@ -136,6 +139,18 @@ class SettingsTest {
         assertEquals(app.getString(StringIds.streamWifiOnlyOff), stream.summary)
         assertFalse(WBDPreferences.from(app)!!.streamWifiOnly())
         assertEquals("1080", WBDPreferences.from(app)!!.preferredVideoHeight())
+    }
+
+    @Test
+    fun theAppLanguageChosenIsKeptWhenTheScreenIsReopened() {
+        val settings = open(SettingsActivity::class.java)
+        shown<SettingsFragment>(settings).click("appLocale")
+        val list = shown<LocaleFragment>(settings).requireView().findViewById<ViewGroup>(R.id.recyclerView)!!
+        await { row(list, "Deutsch") }!!.performClick()
+
+        assertEquals(Locale.GERMAN, AppLanguageManager.from(app)!!.locale)
+        val again = shown<SettingsFragment>(open(SettingsActivity::class.java))
+        assertEquals("Deutsch", again.findPreference<Preference>("appLocale")!!.summary)
     }
 
     @Test
