@@ -11,10 +11,14 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
+import com.wb.player.cast.ExpandedControlsActivity
 import com.wb.player.source.SourceProviderApi
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
@@ -38,7 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -48,8 +55,16 @@ import org.robolectric.shadows.ShadowNetworkInfo
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and checks the stand-in's certificate
+@Config(shadows = [PlayerScreenTest.PlayServices::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
 class PlayerScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    /** The host has no Google Play services; this phone has them, as the Cast framework needs. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServices {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
 
     companion object {
         private lateinit var server: ApiServer
@@ -130,9 +145,10 @@ class PlayerScreenTest {
 
     @Test
     fun mfaVideoOpensFromItsTitlePlaysOnceApprovedWithTheWatermarkSavesItsPositionAndOffersToResume() {
+        val asked = server.mfaTransactions("alice@example.com").size
         val screen = openFromTitle(2000)
         val player = screen.get()
-        assertNotNull(await { server.mfaTransactions("alice@example.com").takeIf { it.isNotEmpty() } })
+        assertNotNull(await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } })
         assertTrue(player.binding.mfaText.isShown)
         assertEquals(null, player.presenter.dashUrl)
 
@@ -187,5 +203,30 @@ class PlayerScreenTest {
         assertTrue(player.isFinishing)
         assertEquals(null, player.presenter.dashUrl)
         assertEquals(streamRequests, server.requests().count { "streamURL" in it })
+    }
+
+    @Test
+    fun castButtonHandsThePlayingVideoToTheStandInDeviceAndTheExpandedControlsFollowIt() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        val player = openFromTitle(2000).get()
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
+
+        shadowOf(player).optionsMenu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
+        val session = CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!
+        try {
+            val loaded = session.remoteMediaClient!!.loadedRequest!!
+            assertEquals(player.presenter.dashUrl, loaded.mediaInfo.contentId)
+            assertTrue(player.isFinishing)
+
+            val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
+            assertTrue(controls.getButtonImageViewAt(0).isEnabled)
+            shadowOf(controls).optionsMenu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(controls.supportFragmentManager.findFragmentByTag("MediaRouteControllerDialogFragment"))
+        } finally {
+            CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
+        }
     }
 }

@@ -12,7 +12,8 @@ public final class CastButtonFactory {
     public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int menuResourceId) {
         MenuItem item = menu.findItem(menuResourceId);
         if (item == null) throw new IllegalArgumentException("menu has no item " + menuResourceId);
-        item.setActionView(new MediaRouteButton(context));
+        // The item's MediaRouteActionProvider makes the button in the screen's context; an item without one gets it here.
+        if (!(item.getActionView() instanceof MediaRouteButton)) item.setActionView(new MediaRouteButton(context));
         return item;
     }
 }

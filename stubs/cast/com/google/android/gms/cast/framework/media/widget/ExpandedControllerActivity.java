@@ -1,10 +1,11 @@
-// Stand-in for Google Cast: the expanded controller screen with its row of four buttons.
+// Stand-in for Google Cast: the expanded controller screen: its toolbar (for the cast button) and its row of four buttons.
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 
 public class ExpandedControllerActivity extends AppCompatActivity {
@@ -16,6 +17,9 @@ public class ExpandedControllerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         uiMediaController = new UIMediaController(this);
         LinearLayout row = new LinearLayout(this);
+        Toolbar toolbar = new Toolbar(this);
+        row.addView(toolbar);
+        setSupportActionBar(toolbar);
         for (int i = 0; i < buttons.length; i++) {
             buttons[i] = new ImageView(this);
             row.addView(buttons[i]);
