@@ -656,8 +656,10 @@ public final class ApiServer {
         // media handed out above
         on(media, "GET", "stream/(\\d+)/manifest\\.mpd", PUBLIC, r -> mpd(r, r.id(1), null));
         on(media, "GET", "stream/(\\d+)/audio\\.mp4", PUBLIC, r -> mp4(r, r.id(1), null));
+        on(media, "GET", "stream/(\\d+)/video\\.mp4", PUBLIC, r -> mp4(r, -r.id(1), null));
         on(media, "GET", "stream/(\\d+)/forensic/([^/]+)/manifest\\.mpd", PUBLIC, r -> mpd(r, r.id(1), r.m.group(2)));
         on(media, "GET", "stream/(\\d+)/forensic/([^/]+)/audio\\.mp4", PUBLIC, r -> mp4(r, r.id(1), r.m.group(2)));
+        on(media, "GET", "stream/(\\d+)/forensic/([^/]+)/video\\.mp4", PUBLIC, r -> mp4(r, -r.id(1), r.m.group(2)));
         on(media, "GET", "images/([A-Za-z0-9_.-]+)", PUBLIC, r -> new Resp(200, Media.png(r.m.group(1)), "image/png"));
     }
 
@@ -1925,19 +1927,22 @@ public final class ApiServer {
         return new Resp(200, Media.mpd("audio.mp4", str(v, "assetName")).getBytes(StandardCharsets.UTF_8), "application/dash+xml");
     }
 
-    private Resp mp4(Req r, long videoId, String nextGuardId) {
+    /** The audio file of a video, or its video file when {@code track} is the video's id negated. */
+    private Resp mp4(Req r, long track, String nextGuardId) {
+        long videoId = Math.abs(track);
         if (!videos.containsKey(videoId)) {
             return error(404, "");
         }
+        long seed = videoId + (nextGuardId == null ? 0 : nextGuardId.hashCode());
         byte[] all;
         synchronized (mediaCache) {
-            all = mediaCache.computeIfAbsent(videoId + "/" + nextGuardId,
-                k -> Media.fragmentedMp4(videoId + (nextGuardId == null ? 0 : nextGuardId.hashCode())));
+            all = mediaCache.computeIfAbsent(track + "/" + nextGuardId,
+                k -> track < 0 ? Media.videoMp4(seed) : Media.fragmentedMp4(seed));
         }
         String range = r.header("Range");
         Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
         if (m == null || !m.matches()) {
-            return new Resp(200, all, "audio/mp4").header("Accept-Ranges", "bytes");
+            return new Resp(200, all, track < 0 ? "video/mp4" : "audio/mp4").header("Accept-Ranges", "bytes");
         }
         int from = Integer.parseInt(m.group(1));
         int to = m.group(2).isEmpty() ? all.length - 1 : Math.min(all.length - 1, Integer.parseInt(m.group(2)));
@@ -1945,7 +1950,7 @@ public final class ApiServer {
             return empty(416).header("Content-Range", "bytes */" + all.length);
         }
         byte[] part = java.util.Arrays.copyOfRange(all, from, to + 1);
-        return new Resp(206, part, "audio/mp4").header("Content-Range", "bytes " + from + "-" + to + "/" + all.length)
+        return new Resp(206, part, track < 0 ? "video/mp4" : "audio/mp4").header("Content-Range", "bytes " + from + "-" + to + "/" + all.length)
             .header("Accept-Ranges", "bytes");
     }
 

@@ -56,8 +56,10 @@ class PlayerTest {
     @Test
     fun anUnreachableStreamGivesASourceErrorWithItsCode() {
         loadUntil("http://127.0.0.1:1/stream/0/manifest.mpd") { heard.any { it is SourceEvent.Error || it is PlayerEvent.Error } }
+        // A loading error belongs to the source (PlaybackErrorHandler): SourceEvent.Error 2000, no PlayerEvent.Error.
         val error = heard.filterIsInstance<SourceEvent.Error>().single()
         assertEquals(SourceErrorCode.General, error.code)
-        assertTrue(heard.none { it is SourceEvent.Loaded || it is PlayerEvent.Ready })
+        assertEquals(2000, error.code.value)
+        assertTrue(heard.none { it is SourceEvent.Loaded || it is PlayerEvent.Ready || it is PlayerEvent.Error })
     }
 }
