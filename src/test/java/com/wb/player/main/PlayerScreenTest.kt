@@ -2,6 +2,7 @@ package com.wb.player.main
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import android.widget.ExpandableListView
 import android.widget.TextView
 import android.app.Dialog
 import android.net.ConnectivityManager
@@ -19,6 +20,13 @@ import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
 import com.wb.player.cast.ExpandedControlsActivity
+import com.wb.file_download.DownloadState
+import com.wb.player.download.DownloadItem
+import com.wb.player.download.DownloadManager
+import com.wb.player.download.FileManager
+import com.wb.player.download.ProgressListener
+import com.wb.wbtvd.domain.player.UiHelper
+import com.bitmovin.player.api.source.SourceConfig
 import com.wb.player.source.SourceProviderApi
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
@@ -27,8 +35,10 @@ import com.wb.wbtvd.domain.title.TitleActivity
 import com.wb.wbtvd.domain.title.feature.FeatureFragment
 import com.wb.wbtvd.domain.title.feature.Item
 import com.wb.wbtvd.domain.main.MainActivity
+import com.wb.wbtvd.domain.main.downloads.DownloadListFragment
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
+import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -103,11 +113,11 @@ class PlayerScreenTest {
         assertNotNull(await { WBDPreferences.from(app)!!.userId.takeIf { it > 0 } })
     }
 
-    private fun network(type: Int) {
+    private fun network(type: Int, state: NetworkInfo.State = NetworkInfo.State.CONNECTED) {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
-        )
+        val connected = state == NetworkInfo.State.CONNECTED
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED, type, 0, connected, state))
     }
 
     private fun <T> await(done: () -> T?): T? {
@@ -119,14 +129,15 @@ class PlayerScreenTest {
         return null
     }
 
-    /** Opens the title's screen and taps the first row of its feature tab; returns the screen that the tap starts. */
-    private fun tapFeature(titleId: Long, shown: (Item) -> Boolean = { true }): TitleActivity {
+    /** Opens the title's screen and taps the first row of its feature tab (or the row's view [id]); returns the title screen. */
+    private fun tapFeature(titleId: Long, id: Int = View.NO_ID, shown: (Item) -> Boolean = { true }): TitleActivity {
         val title = Robolectric.buildActivity(TitleActivity::class.java, TitleActivity.newIntent(app, titleId)).setup().get()
-        await {
+        val row = await {
             title.supportFragmentManager.fragments.filterIsInstance<FeatureFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
                 ?.takeIf { ((it.adapter as ListAdapter<*, *>).currentList.firstOrNull() as? Item)?.let(shown) == true }
                 ?.apply { measure(exactly(320), exactly(2000)); layout(0, 0, 320, 2000) }?.getChildAt(0)
-        }!!.performClick()
+        }!!
+        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
         return title
     }
 
@@ -228,5 +239,53 @@ class PlayerScreenTest {
         } finally {
             CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
         }
+    }
+
+    @Test
+    fun downloadLandsInAppStorageShowsOnDownloadsPlaysOfflineRenewsItsLicenceAndIsDeleted() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        tapFeature(2000, R.id.download)
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
+        val folder = File(FileManager(app).rootFolder, "6000")
+        assertTrue(folder.walk().filter { it.name.endsWith(".exo") }.sumOf { it.length() } > 0)
+
+        // Downloads lists it, complete; tapping it plays it from the app's storage with no network.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onGoToDownloads()
+        val downloads = await { main.supportFragmentManager.fragments.filterIsInstance<DownloadListFragment>().firstOrNull()?.takeIf { it.adapter.groupCount > 0 } }!!
+        val list = downloads.requireView().findViewById<ExpandableListView>(R.id.expandableListView)
+        assertEquals(6000L, (downloads.adapter.getChild(0, 0) as DownloadItem).assetId)
+        assertEquals(100f, (downloads.adapter.getChild(0, 0) as DownloadItem).progress)
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED)
+        val streamed = server.requests().count { "stream/6000" in it }
+        downloads.adapter.getChildView(0, 0, true, null, list).performClick()
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
+        assertEquals(streamed, server.requests().count { "stream/6000" in it })
+        player.finish()
+
+        // Its licence is renewed through the stand-in (the Downloads screen's expired-item path).
+        network(ConnectivityManager.TYPE_WIFI)
+        var renewed: Long? = null
+        val listener = object : ProgressListener {
+            override fun onCancel(assetId: Long) {}
+            override fun onDrmUpdated(assetId: Long) { renewed = assetId }
+            override fun onError(assetId: Long, sourceItem: SourceConfig?) {}
+            override fun onProgress(assetId: Long, sourceItem: SourceConfig, progress: Float) {}
+        }
+        val asked2 = server.mfaTransactions("alice@example.com").size
+        UiHelper(main).renewLicense(downloads.adapter.getChild(0, 0) as DownloadItem, listener, main, {}, {})
+        await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked2 } }
+        server.approveMfaOf("alice@example.com")
+        assertEquals(6000L, await { renewed })
+
+        // Its delete button removes it and its files.
+        downloads.adapter.getChildView(0, 0, true, null, list).findViewById<View>(R.id.download)!!.performClick()
+        await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        assertNotNull(await { folder.takeIf { !it.walk().any { f -> f.name.endsWith(".exo") } } })
+        assertEquals(null, DownloadManager.getDownloadItem(6000))
     }
 }
