@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -28,7 +29,9 @@ import com.wb.player.download.ProgressListener
 import com.wb.wbtvd.domain.player.UiHelper
 import com.bitmovin.player.api.source.SourceConfig
 import com.wb.player.source.SourceProviderApi
+import app.resources.StringIds
 import com.wb.view.MessageDialog
+import mfa.dialog.MfaProgressDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.title.TitleActivity
@@ -161,6 +164,7 @@ class PlayerScreenTest {
         val player = screen.get()
         assertNotNull(await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } })
         assertTrue(player.binding.mfaText.isShown)
+        assertTrue(player.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         assertEquals(null, player.presenter.dashUrl)
 
         server.approveMfaOf("alice@example.com")
@@ -191,6 +195,21 @@ class PlayerScreenTest {
         assertEquals(title.getString(R.string.resumeDialogResume, "(00:01:35)"), resume.text(com.wb.brainiac.R.id.firstButton))
         resume.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
         assertEquals(false, shadowOf(title).nextStartedActivity.getBooleanExtra("startOver", true))
+    }
+
+    @Test
+    fun mfaRejectedOnTheStandInEndsThePlayerWithoutPlaying() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        val player = openFromTitle(2000).get()
+        server.rejectMfa(await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }!!.last())
+        // The MFA dialog shows the rejection; its button ends the player.
+        val dialog = await {
+            player.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().firstOrNull()?.dialog
+                ?.takeIf { it.text(R.id.description) == player.getString(StringIds.mfaRejectedMessage) }
+        }!!
+        dialog.findViewById<View>(R.id.skipButton)!!.performClick()
+        assertTrue(player.isFinishing)
+        assertEquals(null, player.presenter.dashUrl)
     }
 
     @Test
