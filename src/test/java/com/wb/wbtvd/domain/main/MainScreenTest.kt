@@ -29,11 +29,12 @@ import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,24 +49,34 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
 
     @Before
     fun signIn() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
         val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, false)
+            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, true)
             .blockingGet().headers()[LoginError.headerAuthorization]
-        app.sessionHandler.initSession(token!!)
+        app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
         TermsPreferences.from(app)!!.eulaAccepted = true
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("wbtvd.api.url")
     }
 
     private fun <T> await(done: () -> T?): T? {
