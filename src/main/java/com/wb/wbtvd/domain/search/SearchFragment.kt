@@ -99,6 +99,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
     }
     private var searchText: String by Delegates.observable("") { _, _, newValue ->
         searchQuery?.title = newValue
+        search()
     }
     private var showFilmEnabled: Boolean by Delegates.observable(true) { _, _, _ -> }
     private var showTvEnabled: Boolean by Delegates.observable(true) { _, _, _ -> }
@@ -644,6 +645,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
 
         if (viewid == R.id.allTab) {
             animateIndicator(tabLayout.allTab, tabLayout.allTabText)
+            searchQuery?.madeFor = null
             showFilmEnabled = true
             showTvEnabled = true
         } else if (viewid == R.id.filmTab) {
@@ -661,6 +663,15 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
                 this@SearchFragment.showTvEnabled = true
             }
         }
+        search()
+    }
+
+    /**
+     * Searches the current query again from its first page, once the text has minimumLength
+     * characters.
+     */
+    private fun search() {
+        searchQuery?.takeIf { searchText.length >= minimumLength }?.let { presenter.fetchData(it) }
     }
 
     /**
@@ -770,6 +781,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
                 sortDirection = "asc"
             }
         }
+        search()
     }
     /*
         End: Handle sorting section

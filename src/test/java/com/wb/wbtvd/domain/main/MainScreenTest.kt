@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.resources.StringIds
 import com.budiyev.android.codescanner.CodeScannerView
@@ -24,7 +25,10 @@ import com.wb.wbtvd.domain.main.favorites.FavoritesFragment
 import com.wb.wbtvd.domain.main.home.HomeFragment
 import com.wb.wbtvd.domain.main.home.Other
 import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
+import com.wb.wbtvd.domain.search.Item
+import com.wb.wbtvd.domain.search.NoData
 import com.wb.wbtvd.domain.search.SearchFragment
+import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
@@ -124,14 +128,17 @@ class MainScreenTest {
     @Test
     fun searchListsMatchingTitlesOrTheEmptyState() {
         val main = main()
-        main.showSearchSheet("Night")
-        val sheet = await { main.fragment<SearchFragment>()?.view }!!
-        assertNotNull(await { texts(sheet).takeIf { it.contains("Night") } })
+        fun results(query: String): SearchListAdapter {
+            main.showSearchSheet(query)
+            return await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
+        }
+        val found = results("Night")
+        assertNotNull(await { found.currentList.filterIsInstance<Item>().map { it.item.displayName }.takeIf { it == listOf("The Long Night") } })
         main.fragment<SearchFragment>()!!.dismiss()
+        await { main.fragment<SearchFragment>()?.let { null } ?: true }
 
-        main.showSearchSheet("zzzz-no-such-title")
-        val empty = await { main.fragment<SearchFragment>()?.view }!!
-        assertNotNull(await { empty.findViewById<View>(R.id.noTitleText)?.takeIf { it.visibility == View.VISIBLE } })
+        val none = results("zzzz-no-such-title")
+        assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
     }
 
     @Test
