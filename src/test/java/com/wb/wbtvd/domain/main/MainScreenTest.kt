@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -183,7 +184,7 @@ class MainScreenTest {
     fun expiredActivationLinkIsRefusedWithTheAppsMessage() {
         val (link, _) = tvActivationLink(System.currentTimeMillis() - 1_000)
         val main = main(scan(link))
-        val shown = await { main.supportFragmentManager.fragments.mapNotNull { it.view }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_expired)) } }
+        val shown = await { main.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_expired)) } }
         assertNotNull(shown)
         assertTrue(server.requests().none { it.startsWith("POST /user/device/login-token/activate") })
     }
