@@ -22,6 +22,23 @@ import com.wb.brainiac.model.LoginToken
 import com.wb.brainiac.model.UserCredentials
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
+import com.wb.brainiac.api.UserWatchListApi
+import com.wb.brainiac.model.WatchListDetail
+import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
+import com.wb.wbtvd.domain.main.home.Billboard
+import com.wb.wbtvd.domain.main.home.BrandItem
+import com.wb.wbtvd.domain.main.home.BrandTitleFragment
+import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
+import com.wb.wbtvd.domain.main.home.Recent
+import com.wb.wbtvd.domain.main.more.MoreFragment
+import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
+import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
+import com.wb.wbtvd.domain.main.viewAll.Item as ViewAllItem
+import com.wb.wbtvd.domain.main.viewAll.ListAdapter as ViewAllListAdapter
+import com.wb.wbtvd.domain.settings.SettingsActivity
+import com.wb.wbtvd.domain.settings.account.AccountActivity
+import com.wb.wbtvd.domain.settings.privacy.PrivacyActivity
+import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.main.favorites.FavoritesFragment
 import com.wb.wbtvd.domain.main.home.HomeFragment
 import com.wb.wbtvd.domain.main.home.Other
@@ -36,6 +53,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,16 +123,73 @@ class MainScreenTest {
         else -> ""
     }
 
+    /** The home row the adapter holds at [match], laid out. */
+    private fun homeRow(main: MainActivity, match: (HomeListAdapterItem) -> Boolean): View {
+        val home = main.fragment<HomeFragment>()!!
+        val position = await { home.homeListAdapter?.currentList?.indexOfFirst(match)?.takeIf { it >= 0 } }!!
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition(position)
+        return await { list.findViewHolderForAdapterPosition(position)?.itemView }!!
+    }
+
+    private fun firstItemOf(row: View): View =
+        await { row.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0) }!!
+
     @Test
     fun homeRowsComeFromTheStandInsHomeScreen() {
-        val main = main()
-        val home = main.fragment<HomeFragment>()!!
-        val others = await {
-            home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } }
-        }!!
+        // A position the player stored for an episode of Harbor Lights
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val home = main().fragment<HomeFragment>()!!
+        fun <T> row(type: Class<T>) = await { home.homeListAdapter?.currentList?.filterIsInstance(type)?.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"), row(Billboard::class.java).single().nestedList.map { it.displayName })
+        assertEquals(listOf(5011L to "600"), row(Recent::class.java).single().watchingList.map { it.assetId to it.lastPosition })
+        assertEquals(listOf("Studio Drama", "Studio Features"), row(BrandItem::class.java).single().brandList.map { it.name })
+        val others = await { row(Other::class.java).takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
         assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
-        assertTrue(server.requests().contains("GET /web/publish-list/100/my-items"))
-        assertTrue(server.requests().any { it.startsWith("GET /user/recently-watched") })
+        assertEquals(listOf("Harbor Lights", "Spring Showcase"), others[0].nestedList.map { it.displayName })
+    }
+
+    @Test
+    fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
+        val main = main()
+        firstItemOf(homeRow(main) { it is BrandItem }).performClick()
+        val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
+        assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
+
+        main.goBackFromBrandScreen()
+        homeRow(main) { it is Other && it.publishList.publishListId == 402L }.findViewById<View>(R.id.summaryLink)!!.performClick()
+        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == listOf("Harbor Lights", "Spring Showcase") } })
+    }
+
+    @Test
+    fun moreOpensAccountSettingsSupportPrivacyAndFavoritesAndTheBillboardOpensTheSchedule() {
+        val main = main()
+        (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(5).performClick()
+        val more = await { main.fragment<MoreFragment>()?.view?.takeIf { main.fragment<MoreFragment>()!!.isVisible } }!!
+        val screens = mapOf(
+            R.id.fragmentMoreMyAccount to AccountActivity::class.java,
+            R.id.fragmentMoreAppSettings to SettingsActivity::class.java,
+            R.id.fragmentMoreSupport to SupportActivity::class.java,
+            R.id.fragmentMorePrivacy to PrivacyActivity::class.java,
+            R.id.fragmentMoreFavorites to FavoriteActivity::class.java,
+        )
+        screens.forEach { (row, screen) ->
+            more.findViewById<View>(row)!!.performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing)
+        }
+
+        main.goToHomeTab()
+        val billboard = homeRow(main) { it is Billboard }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!
+        billboard.scrollToPosition(2)
+        await { billboard.findViewHolderForAdapterPosition(2)?.itemView }!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ScheduleActivity::class.java.name, intent.component!!.className)
+        assertFalse(Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get().isFinishing)
     }
 
     @Test
