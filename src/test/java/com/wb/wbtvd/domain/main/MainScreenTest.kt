@@ -94,11 +94,13 @@ class MainScreenTest {
     }
 
     @Before
-    fun signIn() {
+    fun signIn() = signIn("alice@example.com", "alice-pass")
+
+    private fun signIn(email: String, password: String) {
         val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, true)
+            .post1(UserCredentials(email = email, password = password), app.partnerId, app.partnerKey, true)
             .blockingGet().headers()[LoginError.headerAuthorization]
-        app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
+        app.sessionHandler.initSession(token!!, email, password)
         TermsPreferences.from(app)!!.eulaAccepted = true
     }
 
@@ -152,12 +154,15 @@ class MainScreenTest {
 
     @Test
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
-        val main = main()
+        // A user whose home is built from her events: each event's brand lists its titles.
+        signIn("carol@example.com", "carol-pass")
+        var main = main()
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
         val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
         assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
 
-        main.goBackFromBrandScreen()
+        signIn("alice@example.com", "alice-pass")
+        main = main()
         homeRow(main) { it is Other && it.publishList.publishListId == 402L }.findViewById<View>(R.id.summaryLink)!!.performClick()
         val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
