@@ -68,7 +68,7 @@ import java.time.Duration
 
 /**
  * The phone main screen, begun where the launcher's checks send a signed-in user who accepted the
- * terms, against the stand-in API. Waits here until MainActivity and what it runs through compile.
+ * terms, against the stand-in API.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -163,8 +163,10 @@ class MainScreenTest {
 
         signIn("alice@example.com", "alice-pass")
         main = main()
-        homeRow(main) { it is Other && it.publishList.publishListId == 402L }.findViewById<View>(R.id.summaryLink)!!.performClick()
-        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        homeRow(main) { it is Other && it.publishList.publishListId == 402L && it.nestedList.isNotEmpty() }
+            .findViewById<View>(R.id.summaryLink)!!.performClick()
+        val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
+        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
         assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == listOf("Harbor Lights", "Spring Showcase") } })
     }
