@@ -26,6 +26,7 @@ import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
 import com.wb.wbtvd.domain.main.home.Billboard
+import com.wb.wbtvd.domain.main.home.billboard.ListAdapterItem.Type as BillboardItemType
 import com.wb.wbtvd.domain.main.home.BrandItem
 import com.wb.wbtvd.domain.main.home.BrandTitleFragment
 import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
@@ -172,8 +173,16 @@ class MainScreenTest {
     }
 
     @Test
-    fun moreOpensAccountSettingsSupportPrivacyAndFavoritesAndTheBillboardOpensTheSchedule() {
+    fun billboardOpensTheScheduleAndMoreOpensAccountSettingsSupportPrivacyAndFavorites() {
         val main = main()
+        val billboard = homeRow(main) { it is Billboard && it.nestedList.isNotEmpty() }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!
+        val section = await { billboard.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == BillboardItemType.APP_SECTION.ordinal } } }!!
+        billboard.scrollToPosition(section)
+        await { billboard.findViewHolderForAdapterPosition(section)?.itemView }!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ScheduleActivity::class.java.name, intent.component!!.className)
+        assertFalse(Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get().isFinishing)
+
         (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(5).performClick()
         val more = await { main.fragment<MoreFragment>()?.view?.takeIf { main.fragment<MoreFragment>()!!.isVisible } }!!
         val screens = mapOf(
@@ -189,14 +198,6 @@ class MainScreenTest {
             assertEquals(screen.name, intent.component!!.className)
             assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing)
         }
-
-        main.goToHomeTab()
-        val billboard = homeRow(main) { it is Billboard }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!
-        billboard.scrollToPosition(2)
-        await { billboard.findViewHolderForAdapterPosition(2)?.itemView }!!.performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(ScheduleActivity::class.java.name, intent.component!!.className)
-        assertFalse(Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get().isFinishing)
     }
 
     @Test
