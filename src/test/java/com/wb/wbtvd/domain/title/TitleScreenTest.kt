@@ -24,10 +24,11 @@ import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,29 +39,38 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The phone title and talent screens, begun where the launcher's checks send a signed-in user who
- * accepted the terms, against the stand-in API. Waits here until TitleActivity, the player's
- * download helpers and the title bindings compile.
+ * accepted the terms, against the stand-in API.
  */
 @RunWith(RobolectricTestRunner::class)
 class TitleScreenTest {
-    private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
 
     @Before
     fun signIn() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
         val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, false)
+            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, true)
             .blockingGet().headers()[LoginError.headerAuthorization]
         app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
         TermsPreferences.from(app)!!.eulaAccepted = true
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("wbtvd.api.url")
     }
 
     private fun <T> await(done: () -> T?): T? {
