@@ -1,32 +1,42 @@
 package com.wb.wbtvd.domain.title
 
+import android.app.Activity
 import android.app.AlertDialog
-import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.api.SystemApi
+import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
+import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.talent.TalentDetailActivity
+import com.wb.wbtvd.domain.talent.TalentTitle
+import com.wb.wbtvd.domain.title.episode_synopsis.EpisodeSynopsisActivity
 import com.wb.wbtvd.domain.title.episodes.Episode
 import com.wb.wbtvd.domain.title.episodes.EpisodesFragment
-import com.wb.wbtvd.domain.title.episodes.EpisodesListAdapter
 import com.wb.wbtvd.domain.title.extras.ExtrasFragment
-import com.wb.wbtvd.domain.title.extras.ExtrasListAdapter
-import com.wb.wbtvd.domain.title.extras.NoData
 import com.wb.wbtvd.domain.title.feature.FeatureFragment
+import com.wb.wbtvd.domain.title.promos.PromosFragment
+import com.wb.wbtvd.domain.title.special_event.SpecialEventFragment
+import com.wb.wbtvd.domain.title.talent.Photo
+import com.wb.wbtvd.domain.title.talent.TalentFragment
 import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.preferences.TermsPreferences
+import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +46,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.wb.wbtvd.domain.title.extras.Item as Extra
+import com.wb.wbtvd.domain.title.feature.Item as Feature
+import com.wb.wbtvd.domain.title.promos.Item as Promo
+import com.wb.wbtvd.domain.title.special_event.Item as EventAsset
+import com.wb.wbtvd.domain.title.episode_synopsis.Message as EpisodeSynopsis
+import com.wb.wbtvd.domain.title.title_synopsis.Message as TitleSynopsis
 
 /**
  * The phone title and talent screens, begun where the launcher's checks send a signed-in user who
@@ -71,6 +87,9 @@ class TitleScreenTest {
             .blockingGet().headers()[LoginError.headerAuthorization]
         app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
         TermsPreferences.from(app)!!.eulaAccepted = true
+        // The home screen stores the signed-in user's id on opening, as after every login.
+        WBDPreferences.from(app)!!.userId = app.brainiacAuthorizedOnline.createService(SystemApi::class.java)
+            .validateSessionByAuthorizationHeader().blockingGet().userId
     }
 
     private fun <T> await(done: () -> T?): T? {
@@ -82,71 +101,121 @@ class TitleScreenTest {
         return null
     }
 
+    private fun <T> awaitEquals(expected: T, actual: () -> T?) {
+        await { actual().takeIf { it == expected } }
+        assertEquals(expected, actual())
+    }
+
     private fun open(titleId: Long): TitleActivity =
         Robolectric.buildActivity(TitleActivity::class.java, TitleActivity.newIntent(app, titleId)).setup().get()
 
-    private fun <T> TitleActivity.tab(type: Class<T>): T? = supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+    private fun <A : Activity> opened(from: Activity, type: Class<A>): A {
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, started?.component?.className)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
 
-    private fun RecyclerView.Adapter<*>?.episodes() = (this as? EpisodesListAdapter)?.currentList?.filterIsInstance<Episode>().orEmpty()
+    private fun TitleActivity.tab(type: Class<out Fragment>): RecyclerView? =
+        supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.recyclerView)
+
+    private fun RecyclerView?.rows(): List<Any>? = (this?.adapter as? ListAdapter<*, *>)?.currentList
+
+    private fun Activity.rows(): List<Any>? = findViewById<RecyclerView>(R.id.recyclerView)!!.rows()
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     @Test
-    fun seriesShowsItsSeasonsAndTheChosenSeasonsEpisodesWithProgress() {
+    fun seriesShowsItsSeasonAndTheChosenSeasonsEpisodesWithTheirProgress() {
+        // progress the player recorded on the first episode of season 1
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
         val activity = open(1000)
-        assertNotNull(await { activity.findViewById<TextView>(R.id.titleDisplayName)!!.text.takeIf { it.toString() == "Harbor Lights" } })
+        // a new series opens on its latest season: that season's title over the series' synopsis
+        awaitEquals("Season 2" to "A port town keeps its secrets.") {
+            activity.findViewById<TextView>(R.id.titleDisplayName)!!.text.toString() to activity.findViewById<TextView>(R.id.titleSynopsis)!!.text.toString()
+        }
+        awaitEquals(listOf("Spring Tide", "Undertow")) { activity.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName } }
 
         activity.findViewById<TextView>(R.id.seasonButton)!!.performClick()
         val seasons = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<RecyclerView>(R.id.seasonList)!!
-        assertEquals(2, seasons.adapter!!.itemCount)
+        assertEquals(listOf("Season 1", "Season 2"), (0..1).map { seasons.row(it).findViewById<TextView>(R.id.seasonText)!!.text.toString() })
+        seasons.row(0).performClick()
 
-        val episodes = await {
-            activity.tab(EpisodesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter.episodes()
-                .takeIf { rows -> rows.isNotEmpty() && rows.any { it.watchListDetail != null } }
+        awaitEquals(listOf("Low Tide" to "600", "Fog Bank" to null)) {
+            activity.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName to it.watchListDetail?.lastPosition }
         }
-        assertNotNull(episodes)
     }
 
     @Test
-    fun filmShowsItsFeatureTab() {
+    fun filmsTabsListWhatTheStandInHoldsForIt() {
         val activity = open(2000)
-        assertNotNull(await { activity.tab(FeatureFragment::class.java) })
+        awaitEquals(listOf(6000L)) { activity.tab(FeatureFragment::class.java).rows()?.filterIsInstance<Feature>()?.map { it.asset.assetId } }
+        awaitEquals(listOf(6001L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
+        awaitEquals(listOf(6002L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
+        awaitEquals(listOf(401L)) { activity.tab(TalentFragment::class.java).rows()?.filterIsInstance<Photo>()?.map { it.talent.talentId } }
     }
 
     @Test
-    fun seriesWithoutExtrasShowsTheExtrasEmptyRow() {
-        val activity = open(1000)
-        assertNotNull(await {
-            (activity.tab(ExtrasFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ExtrasListAdapter)
-                ?.currentList?.singleOrNull()?.takeIf { it is NoData }
-        })
+    fun specialEventListsItsAssetsInItsOneTab() {
+        val activity = open(3000)
+        awaitEquals(listOf(7000L, 7001L)) { activity.tab(SpecialEventFragment::class.java).rows()?.filterIsInstance<EventAsset>()?.map { it.asset.assetId } }
     }
 
     @Test
-    fun synopsisOpensWithItsText() {
-        val activity = open(2000)
-        await { activity.findViewById<TextView>(R.id.titleSynopsis)!!.text.takeIf { it.isNotBlank() } }
-        activity.findViewById<TextView>(R.id.readMoreButton)!!.performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(TitleSynopsisActivity::class.java.name, started.component!!.className)
-        val synopsis = Robolectric.buildActivity(TitleSynopsisActivity::class.java, started).setup().get()
-        assertNotNull(await { synopsis.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter?.itemCount?.takeIf { it > 1 } })
+    fun titlesWithoutAssetsOrTalentShowEachTabsEmptyState() {
+        val film = open(2100)
+        for (tab in listOf(PromosFragment::class.java, ExtrasFragment::class.java, TalentFragment::class.java)) {
+            awaitEquals(listOf("NoData")) { film.tab(tab).rows()?.map { it::class.simpleName } }
+        }
+        val event = open(3100)
+        awaitEquals(listOf("NoData")) { event.tab(SpecialEventFragment::class.java).rows()?.map { it::class.simpleName } }
     }
 
     @Test
-    fun talentOpensWithItsTitlesAndFullBio() {
-        val intent = Intent(app, TalentDetailActivity::class.java).putExtra("talentId", 401L)
-        val talent = Robolectric.buildActivity(TalentDetailActivity::class.java, intent).setup().get()
-        assertNotNull(await { talent.findViewById<RecyclerView>(R.id.talentRoleRecycler)!!.adapter?.itemCount?.takeIf { it > 0 } })
-        await { talent.findViewById<TextView>(R.id.mobileTalentBio)!!.text.takeIf { it.isNotBlank() } }
+    fun titleAndEpisodeSynopsesOpenWithTheirTexts() {
+        val film = open(2000)
+        await { film.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown } }!!.performClick()
+        val titleSynopsis = opened(film, TitleSynopsisActivity::class.java)
+        awaitEquals(listOf("A night-shift nurse has until dawn to find a missing patient.")) {
+            titleSynopsis.rows()?.filterIsInstance<TitleSynopsis>()?.map { it.message.toString() }
+        }
+
+        val series = open(1000)
+        val episodes = await { series.tab(EpisodesFragment::class.java)?.takeIf { it.rows().orEmpty().any { row -> row is Episode && row.episodeTitle != null } } }!!
+        episodes.row(0).findViewById<View>(R.id.synopsis)!!.performClick()
+        val episodeSynopsis = opened(series, EpisodeSynopsisActivity::class.java)
+        awaitEquals(listOf("A year later, the lighthouse is lit again.")) {
+            episodeSynopsis.rows()?.filterIsInstance<EpisodeSynopsis>()?.map { it.message.toString() }
+        }
+    }
+
+    @Test
+    fun talentOpensTheTalentPageWithItsTitlesAndFullBio() {
+        val film = open(2000)
+        val talentTab = await { film.tab(TalentFragment::class.java)?.takeIf { it.rows().orEmpty().any { row -> row is Photo } } }!!
+        talentTab.row(talentTab.rows()!!.indexOfFirst { it is Photo }).performClick()
+        val talent = opened(film, TalentDetailActivity::class.java)
+
+        awaitEquals(listOf(1000L, 2000L)) {
+            talent.findViewById<RecyclerView>(R.id.talentRoleRecycler)!!.rows()?.filterIsInstance<TalentTitle>()
+                ?.flatMap { role -> role.allTitleList.mapNotNull { it.title?.id } }?.sorted()
+        }
+        await { talent.findViewById<TextView>(R.id.mobileTalentBio)!!.text.takeIf { it.isNotBlank() } }!!
         talent.findViewById<TextView>(R.id.mobileTalentBio)!!.performClick()
-        assertEquals(TalentFullBioActivity::class.java.name, shadowOf(talent).nextStartedActivity.component!!.className)
+        val bio = opened(talent, TalentFullBioActivity::class.java).findViewById<TextView>(R.id.talentFullBio)!!.text.toString()
+        assertTrue(bio, bio.startsWith("Mara Quinn trained on the stage") && bio.length > 300)
     }
 
     @Test
     fun favoriteIconTogglesTheTitlesFavoriteOnTheStandIn() {
         val activity = open(2000)
         shadowOf(activity).clickMenuItem(R.id.actionFavorite)
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2000L in it } })
+        awaitEquals(listOf(2000L)) { server.favoritesOf("alice@example.com") }
         shadowOf(activity).clickMenuItem(R.id.actionFavorite)
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2000L !in it } })
+        awaitEquals(emptyList<Long>()) { server.favoritesOf("alice@example.com") }
     }
 }
