@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -213,9 +214,11 @@ class TitleScreenTest {
     @Test
     fun favoriteIconTogglesTheTitlesFavoriteOnTheStandIn() {
         val activity = open(2000)
-        shadowOf(activity).clickMenuItem(R.id.actionFavorite)
-        awaitEquals(listOf(2000L)) { server.favoritesOf("alice@example.com") }
-        shadowOf(activity).clickMenuItem(R.id.actionFavorite)
-        awaitEquals(emptyList<Long>()) { server.favoritesOf("alice@example.com") }
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        val icon = { shadowOf(menu.findItem(R.id.actionFavorite).icon).createdFromResId }
+        menu.performIdentifierAction(R.id.actionFavorite, 0)
+        awaitEquals(listOf(2000L) to R.drawable.ic_favorite_filled) { server.favoritesOf("alice@example.com") to icon() }
+        menu.performIdentifierAction(R.id.actionFavorite, 0)
+        awaitEquals(emptyList<Long>() to com.wb.player.R.drawable.ic_tab_favorite) { server.favoritesOf("alice@example.com") to icon() }
     }
 }
