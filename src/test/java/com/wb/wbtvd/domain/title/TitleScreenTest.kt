@@ -123,11 +123,7 @@ class TitleScreenTest {
 
     private fun Activity.rows(): List<Any>? = findViewById<RecyclerView>(R.id.recyclerView)!!.rows()
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun RecyclerView.row(position: Int): View = await { findViewHolderForAdapterPosition(position) }!!.itemView
 
     @Test
     fun seriesShowsItsSeasonAndTheChosenSeasonsEpisodesWithTheirProgress() {
