@@ -17,6 +17,7 @@ import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
 import com.wb.brainiac.model.WatchListDetail
+import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.talent.TalentDetailActivity
@@ -170,6 +171,14 @@ class TitleScreenTest {
         }
         val event = open(3100)
         awaitEquals(listOf("NoData")) { event.tab(SpecialEventFragment::class.java).rows()?.map { it::class.simpleName } }
+    }
+
+    @Test
+    fun titleThatFailsToLoadShowsAnErrorThatClosesTheScreen() {
+        val activity = open(9999)
+        val error = await { activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() } }!!
+        error.dialog!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
