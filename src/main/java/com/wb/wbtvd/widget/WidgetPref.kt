@@ -50,9 +50,8 @@ class WidgetPref private constructor(context: Context) {
         }
     }
 
-    fun getDataList(): List<WidgetData> {
-        // Null when nothing has been saved or after clearAll. What that produces is decided by
-        // Gson.
+    fun getDataList(): List<WidgetData>? {
+        // Null when nothing has been saved or after clearAll: Gson gives null for no JSON.
         val json = preferences.getString(widgetDataList, null)
         val type: Type = object : TypeToken<List<WidgetData>>() {}.type
         return Gson().fromJson(json, type)

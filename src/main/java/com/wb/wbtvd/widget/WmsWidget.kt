@@ -225,8 +225,8 @@ class WmsWidget : AppWidgetProvider() {
 
     views.setTextViewText(R.id.appWidgetLabel, randomItem.displayName)
 
-    // Throws if the picked item has no assetId.
-    randomItem.assetId!!.let { assetId ->
+    // An item without an asset (an app section) opens nothing.
+    randomItem.assetId?.let { assetId ->
       val intent = TitleActivity.newIntent(context, assetId)
 
       val pendingIntent = PendingIntent.getActivity(

@@ -3,6 +3,7 @@ package com.wb.wbtvd.domain.main
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,6 +33,9 @@ import com.wb.wbtvd.domain.main.home.BrandTitleFragment
 import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
 import com.wb.wbtvd.domain.main.home.Recent
 import com.wb.wbtvd.domain.main.more.MoreFragment
+import com.wb.wbtvd.domain.main.nested.NestedListFragment
+import com.wb.wbtvd.domain.main.nested.ParentList
+import com.wb.wbtvd.domain.main.nested.ParentListAdapter
 import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
 import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
 import com.wb.wbtvd.domain.main.viewAll.Item as ViewAllItem
@@ -48,7 +52,10 @@ import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
 import com.wb.wbtvd.domain.search.SearchFragment
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
+import com.wb.wbtvd.domain.title.TitleActivity
 import com.wb.wbtvd.preferences.AuthPreferences
+import com.wb.wbtvd.widget.WidgetPref
+import com.wb.wbtvd.widget.WmsWidget
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
@@ -129,10 +136,12 @@ class MainScreenTest {
     /** The home row the adapter holds at [match], laid out. */
     private fun homeRow(main: MainActivity, match: (HomeListAdapterItem) -> Boolean): View {
         val home = main.fragment<HomeFragment>()!!
-        val position = await { home.homeListAdapter?.currentList?.indexOfFirst(match)?.takeIf { it >= 0 } }!!
         val list = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.scrollToPosition(position)
-        return await { list.findViewHolderForAdapterPosition(position)?.itemView }!!
+        return await {
+            home.homeListAdapter?.currentList?.indexOfFirst(match)?.takeIf { it >= 0 }?.let { position ->
+                list.findViewHolderForAdapterPosition(position)?.itemView ?: null.also { list.scrollToPosition(position) }
+            }
+        }!!
     }
 
     private fun firstItemOf(row: View): View =
@@ -164,12 +173,13 @@ class MainScreenTest {
 
         signIn("alice@example.com", "alice-pass")
         main = main()
-        homeRow(main) { it is Other && it.publishList.publishListId == 402L && it.nestedList.isNotEmpty() }
+        homeRow(main) { it is Other && it.publishList.publishListId == 4021L && it.nestedList.isNotEmpty() }
             .findViewById<View>(R.id.summaryLink)!!.performClick()
         val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
         val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
-        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == listOf("Harbor Lights", "Spring Showcase") } })
+        // The Series row's link asks for the titles made for TV, web and other media.
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
     }
 
     @Test
@@ -203,10 +213,18 @@ class MainScreenTest {
     @Test
     fun tvAndFilmTabsListPublishLists402And462() {
         val main = main()
-        main.findViewById<View>(R.id.bottomTab).let { it as ViewGroup }.getChildAt(1).performClick()
-        assertNotNull(await { server.requests().firstOrNull { it.startsWith("GET /web/publish-list/402/my-items") } })
-        main.findViewById<View>(R.id.bottomTab).let { it as ViewGroup }.getChildAt(2).performClick()
-        assertNotNull(await { server.requests().firstOrNull { it.startsWith("GET /web/publish-list/462/my-items") } })
+        // Each tab's publish list names its lists; the tab shows them with their titles.
+        fun tab(index: Int): List<Pair<String?, List<String?>>> {
+            (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(index).performClick()
+            return await {
+                val shown = main.fragment<NestedListFragment>()?.let { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible } }
+                (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList
+                    ?.filterIsInstance<ParentList>()?.map { it.parentList.displayName to it.childList.map { c -> c.displayName } }?.takeIf { it.isNotEmpty() }
+            }!!
+        }
+        assertEquals(listOf("Series" to listOf("Harbor Lights", "Spring Showcase")), tab(1))
+        assertEquals(listOf("Films" to listOf("The Long Night", "Northern Line")), tab(2))
+        assertTrue(server.requests().containsAll(listOf("GET /web/publish-list/402/my-items", "GET /web/publish-list/462/my-items")))
     }
 
     @Test
@@ -270,5 +288,22 @@ class MainScreenTest {
         val shown = await { main.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_expired)) } }
         assertNotNull(shown)
         assertTrue(server.requests().none { it.startsWith("POST /user/device/login-token/activate") })
+    }
+
+    @Test
+    fun widgetShowsATitleFromTheStandInAndOpensIt() {
+        // A user whose home is her own titles
+        signIn("carol@example.com", "carol-pass")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WmsWidget::class.java, R.layout.app_widget)
+        // The first update fetches the home titles; a refresh shows one of them.
+        await { WidgetPref.from(app)?.getDataList()?.takeIf { it.size == 2 } }!!
+        widgets.getViewFor(id).findViewById<View>(R.id.appWidgetRefresh)!!.performClick()
+        val titles = mapOf("Spring Showcase" to 3000L, "The Long Night" to 2000L)
+        val label = await { widgets.getViewFor(id).findViewById<TextView>(R.id.appWidgetLabel)?.text?.toString()?.takeIf { it in titles } }!!
+        widgets.getViewFor(id).findViewById<View>(R.id.appWidgetImage)!!.performClick()
+        val opened = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(TitleActivity::class.java.name, opened.component!!.className)
+        assertEquals(titles[label], opened.getLongExtra("titleId", 0))
     }
 }
