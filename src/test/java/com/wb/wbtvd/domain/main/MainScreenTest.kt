@@ -45,6 +45,8 @@ import com.wb.wbtvd.domain.settings.account.AccountActivity
 import com.wb.wbtvd.domain.settings.privacy.PrivacyActivity
 import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.main.favorites.FavoritesFragment
+import com.wb.wbtvd.domain.main.favorites.Item as FavoriteItem
+import com.wb.wbtvd.domain.main.favorites.ListAdapter as FavoritesListAdapter
 import com.wb.wbtvd.domain.main.home.HomeFragment
 import com.wb.wbtvd.domain.main.home.Other
 import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
@@ -108,6 +110,10 @@ class MainScreenTest {
         val token = BrainiacClient(app, false).createService<LoginApi>()
             .post1(UserCredentials(email = email, password = password), app.partnerId, app.partnerKey, true)
             .blockingGet().headers()[LoginError.headerAuthorization]
+        // The HTTP cache is static and outlives each test's application; a change of user clears it,
+        // as SessionHandler does when the stored user differs.
+        app.brainiacAuthorizedOnline.clearCache()
+        app.brainiacAuthorizedCache.clearCache()
         app.sessionHandler.initSession(token!!, email, password)
         TermsPreferences.from(app)!!.eulaAccepted = true
     }
@@ -141,7 +147,7 @@ class MainScreenTest {
             home.homeListAdapter?.currentList?.indexOfFirst(match)?.takeIf { it >= 0 }?.let { position ->
                 list.findViewHolderForAdapterPosition(position)?.itemView ?: null.also { list.scrollToPosition(position) }
             }
-        }!!
+        } ?: throw AssertionError("no such row laid out in ${home.homeListAdapter?.currentList}")
     }
 
     private fun firstItemOf(row: View): View =
@@ -153,11 +159,13 @@ class MainScreenTest {
         app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
         val home = main().fragment<HomeFragment>()!!
-        fun <T> row(type: Class<T>) = await { home.homeListAdapter?.currentList?.filterIsInstance(type)?.takeIf { it.isNotEmpty() } }!!
-        assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"), row(Billboard::class.java).single().nestedList.map { it.displayName })
-        assertEquals(listOf(5011L to "600"), row(Recent::class.java).single().watchingList.map { it.assetId to it.lastPosition })
-        assertEquals(listOf("Studio Drama", "Studio Features"), row(BrandItem::class.java).single().brandList.map { it.name })
-        val others = await { row(Other::class.java).takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
+        fun <T> rows(type: Class<T>, loaded: (T) -> Boolean) =
+            await { home.homeListAdapter?.currentList?.filterIsInstance(type)?.takeIf { it.isNotEmpty() && it.all(loaded) } }!!
+        assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"),
+            rows(Billboard::class.java) { it.nestedList.isNotEmpty() }.single().nestedList.map { it.displayName })
+        assertEquals(listOf(5011L to "600"), rows(Recent::class.java) { it.watchingList.isNotEmpty() }.single().watchingList.map { it.assetId to it.lastPosition })
+        assertEquals(listOf("Studio Drama", "Studio Features"), rows(BrandItem::class.java) { it.brandList.size > 1 }.single().brandList.map { it.name })
+        val others = await { home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
         assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
         assertEquals(listOf("Harbor Lights", "Spring Showcase"), others[0].nestedList.map { it.displayName })
     }
@@ -247,12 +255,13 @@ class MainScreenTest {
     fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
         val main = main()
         main.openFavoritesTab()
-        val favorites = await { main.fragment<FavoritesFragment>()?.view }!!
+        val favorites = await { main.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        fun shown() = favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
-        assertNotNull(await { texts(favorites).takeIf { FavoritesSingletonProvider.hasFavorite(2000L) && it.isNotBlank() } })
+        assertNotNull(await { shown().takeIf { it == listOf("The Long Night") } })
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
-        await { (!FavoritesSingletonProvider.hasFavorite(2000L)).takeIf { it } }
+        assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
     }
 
