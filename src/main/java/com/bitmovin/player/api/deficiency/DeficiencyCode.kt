@@ -11,21 +11,21 @@ interface DeficiencyCode {
 /** A deficiency that stops the player, a source or a download. */
 interface ErrorCode : DeficiencyCode {
     companion object {
-        /** The error code of [value], or null for an unknown value. */
+        /** The error code of [value]; an unknown value throws [NoSuchElementException]. */
         @JvmStatic
-        fun fromValue(value: Int): ErrorCode? =
-            (PlayerErrorCode.entries + SourceErrorCode.entries + OfflineErrorCode.entries).firstOrNull { it.value == value }
+        fun fromValue(value: Int): ErrorCode =
+            (PlayerErrorCode.entries + SourceErrorCode.entries + OfflineErrorCode.entries).first { it.value == value }
     }
 }
 
 /** A deficiency that the player, a source or a download works around. */
 interface WarningCode : DeficiencyCode {
     companion object {
-        /** The warning code of [value], or null for an unknown value. */
+        /** The warning code of [value]; an unknown value throws [NoSuchElementException]. */
         @JvmStatic
-        fun fromValue(value: Int): WarningCode? =
+        fun fromValue(value: Int): WarningCode =
             (PlayerWarningCode.entries + SourceWarningCode.entries + OfflineWarningCode.entries)
-                .firstOrNull { it.value == value }
+                .first { it.value == value }
     }
 }
 

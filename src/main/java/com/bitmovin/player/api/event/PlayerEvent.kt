@@ -1,13 +1,23 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdBreak
+import com.bitmovin.player.api.advertising.AdConfig
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.deficiency.WarningEvent
+import com.bitmovin.player.api.event.data.CastPayload
+import com.bitmovin.player.api.event.data.ImpressionData
+import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.ui.ScalingMode
 
 /** The events of the player itself; those of one source are [SourceEvent]s. */
 sealed class PlayerEvent : Event() {
@@ -69,6 +79,33 @@ sealed class PlayerEvent : Event() {
     class VrStereoChanged(val isStereo: Boolean) : PlayerEvent()
     class VrViewingDirectionChange : PlayerEvent()
     class VrViewingDirectionChanged : PlayerEvent()
+    /** A subtitle [cue] is shown. */
+    class CueEnter(val cue: Cue) : PlayerEvent()
+    /** A subtitle [cue] is hidden. */
+    class CueExit(val cue: Cue) : PlayerEvent()
+    class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()
+    class Impression(val data: ImpressionData) : PlayerEvent()
+    class LicenseValidated(val data: LicenseData) : PlayerEvent()
+    class ScalingModeChanged(val from: ScalingMode, val to: ScalingMode) : PlayerEvent()
     class AdClicked(val clickThroughUrl: String?) : PlayerEvent()
     class AdScheduled(val numberOfAds: Int) : PlayerEvent()
+    class AdManifestLoad(val adConfig: AdConfig, val adBreak: AdBreak?) : PlayerEvent()
+    class AdManifestLoaded(val adConfig: AdConfig, val adBreak: AdBreak?, val downloadTime: Long) : PlayerEvent()
+    class AdBreakStarted(val adBreak: AdBreak?) : PlayerEvent()
+    class AdBreakFinished(val adBreak: AdBreak?) : PlayerEvent()
+    class AdStarted(
+        val clientType: AdSourceType?,
+        val clickThroughUrl: String?,
+        val indexInQueue: Int,
+        val duration: Double,
+        val timeOffset: Double,
+        val position: String?,
+        val skipOffset: Double,
+        val ad: Ad?,
+    ) : PlayerEvent()
+    class AdQuartile(val quartile: com.bitmovin.player.api.advertising.AdQuartile) : PlayerEvent()
+    class AdLinearityChanged(val isLinear: Boolean) : PlayerEvent()
+    class AdSkipped(val ad: Ad?) : PlayerEvent()
+    class AdFinished(val ad: Ad?) : PlayerEvent()
+    class AdError(val adItem: AdItem?, val code: Int, val message: String?, val adConfig: AdConfig?) : PlayerEvent()
 }

@@ -29,8 +29,8 @@ internal fun SourceConfig.toMediaInfoCustomData(remoteControlConfig: RemoteContr
         },
         metadata = metadata,
         sourceOptions = CafSourceOptions(
-            sendSegmentRequestsWithCredentials = remoteControlConfig.sendSegmentRequestsWithCredentials,
-            sendManifestRequestsWithCredentials = remoteControlConfig.sendManifestRequestsWithCredentials,
+            withCredentials = remoteControlConfig.sendSegmentRequestsWithCredentials,
+            manifestWithCredentials = remoteControlConfig.sendManifestRequestsWithCredentials,
         ),
     )
 

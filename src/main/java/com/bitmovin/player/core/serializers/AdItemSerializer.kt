@@ -36,9 +36,9 @@ internal object AdItemSerializer : KSerializer<AdItem> {
 
             else -> {
                 val surrogate = MultiSourceAdItemSurrogate(
-                    type = AdSourceType.Ima,
-                    position = value.position,
-                    sources = value.sources.map { AdItemPropertyUrl(it.tag) },
+                    client = AdSourceType.Ima,
+                    offset = value.position,
+                    tag = value.sources.map { AdItemPropertyUrl(it.tag) },
                 )
                 encoder.encodeSerializableValue(MultiSourceAdItemSurrogate.serializer(), surrogate)
             }

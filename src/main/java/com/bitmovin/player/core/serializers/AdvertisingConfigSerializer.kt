@@ -19,7 +19,7 @@ internal object AdvertisingConfigSerializer : KSerializer<AdvertisingConfig> {
     override fun serialize(encoder: Encoder, value: AdvertisingConfig) {
         // The schedule is wrapped in ScheduleSurrogate and written under advertisingSchedule.
         val surrogate = AdvertisingConfigSurrogate(
-            advertisingSchedule = ScheduleSurrogate(schedule = value.schedule),
+            schedule = ScheduleSurrogate(schedule = value.schedule),
             imaUiElements = value.imaUiElements,
         )
         encoder.encodeSerializableValue(AdvertisingConfigSurrogate.serializer(), surrogate)

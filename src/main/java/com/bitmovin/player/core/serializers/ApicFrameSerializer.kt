@@ -7,11 +7,11 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serialize-only. Values are written through Source2's serializer and descriptor, so the output
- * shape is Source2's.
+ * Serialize-only. Values are written through ApicFrameSurrogate's serializer and descriptor, so the output
+ * shape is ApicFrameSurrogate's.
  */
 internal object ApicFrameSerializer : KSerializer<ApicFrame> {
-    override val descriptor: SerialDescriptor = Source2.serializer().descriptor
+    override val descriptor: SerialDescriptor = ApicFrameSurrogate.serializer().descriptor
 
     /**
      * Decoding always throws NotImplementedError.
@@ -19,7 +19,7 @@ internal object ApicFrameSerializer : KSerializer<ApicFrame> {
     override fun deserialize(decoder: Decoder): Nothing = throw NotImplementedError("Deserializing ApicFrame not implemented")
 
     override fun serialize(encoder: Encoder, value: ApicFrame) {
-        val source = Source2(
+        val source = ApicFrameSurrogate(
             mimeType = value.mimeType,
             description = value.description,
             pictureType = value.pictureType,
@@ -27,6 +27,6 @@ internal object ApicFrameSerializer : KSerializer<ApicFrame> {
             id = value.id,
             type = value.type,
         )
-        encoder.encodeSerializableValue(Source2.serializer(), source)
+        encoder.encodeSerializableValue(ApicFrameSurrogate.serializer(), source)
     }
 }

@@ -9,7 +9,7 @@ internal object AudioTrackSerializer : KSerializer<AudioTrack> {
     override val descriptor = AudioTrackData.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): Nothing {
-        throw t8.m_2("Deserializing AudioTrack is not implemented")
+        throw NotImplementedError("Deserializing AudioTrack is not implemented")
     }
 
     override fun serialize(encoder: Encoder, value: AudioTrack) {

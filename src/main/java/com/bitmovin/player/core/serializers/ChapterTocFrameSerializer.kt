@@ -35,7 +35,7 @@ internal object ChapterTocFrameSerializer : KSerializer<ChapterTocFrame> {
      * Encode-only: this never returns normally.
      */
     override fun deserialize(decoder: Decoder): Nothing {
-        throw t8.m_2("Deserializing ChapterTocFrame not implemented")
+        throw NotImplementedError("Deserializing ChapterTocFrame not implemented")
     }
 
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package com.bitmovin.player.core.serializers
@@ -25,7 +26,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * declaration order, and the descriptor, write$Self and deserialize all address them by those
  * indices.
  */
-@Serializable(with = ChapterTocFrameSurrogate.ChapterTocFrameSurrogateSerializer::class)
 internal class ChapterTocFrameSurrogate(
     val elementId: String,
     val isRoot: Boolean,

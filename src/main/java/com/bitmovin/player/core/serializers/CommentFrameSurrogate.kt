@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.CommentFrameSurrogate")
 @Suppress("unused")
-private data class CommentFrameSurrogate(
+internal data class CommentFrameSurrogate(
     /**
      * A three-letter ISO-639-2 language code encoded in US-ASCII.
      */

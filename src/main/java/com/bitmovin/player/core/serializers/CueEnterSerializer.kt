@@ -29,7 +29,7 @@ internal object CueEnterSerializer : KSerializer<PlayerEvent.CueEnter> {
             text = value.cue.text,
             html = value.cue.html,
             image = value.cue.image,
-            vttProperties = value.cue.toVttProperties(),
+            vtt = value.cue.toVttProperties(),
         )
         encoder.encodeSerializableValue(CueEventSurrogate.serializer(), surrogate)
     }

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.CueEventSurrogate")
-private data class CueEventSurrogate(
+internal data class CueEventSurrogate(
     private val start: Double,
     private val end: Double,
     @EncodeDefault(EncodeDefault.Mode.NEVER) private val text: String? = null,

@@ -30,7 +30,7 @@ internal object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
                 text = value.cue.text,
                 html = value.cue.html,
                 image = value.cue.image,
-                vttProperties = value.cue.toVttProperties(),
+                vtt = value.cue.toVttProperties(),
             ),
         )
     }

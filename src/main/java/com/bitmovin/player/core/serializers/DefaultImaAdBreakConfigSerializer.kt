@@ -6,22 +6,22 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Encode-only. The output has the same shape as ImaAdBreakConfigSurrogate, and that class supplies
+ * Encode-only. The output has the same shape as DefaultImaAdBreakConfigSurrogate, and that class supplies
  * the descriptor.
  */
 internal object DefaultImaAdBreakConfigSerializer : KSerializer<DefaultImaAdBreakConfig> {
-    override val descriptor = ImaAdBreakConfigSurrogate.serializer().descriptor
+    override val descriptor = DefaultImaAdBreakConfigSurrogate.serializer().descriptor
 
     /**
      * Decoding always ends in a throw, so this type cannot be read back.
      */
-    override fun deserialize(decoder: Decoder) = throw t8.m_2("Deserializing DefaultImaAdBreakConfig is not implemented")
+    override fun deserialize(decoder: Decoder) = throw NotImplementedError("Deserializing DefaultImaAdBreakConfig is not implemented")
 
     override fun serialize(encoder: Encoder, value: DefaultImaAdBreakConfig) {
         // Fields are copied one by one. A property added to the surrogate must also be set here.
         encoder.encodeSerializableValue(
-            serializer = ImaAdBreakConfigSurrogate.serializer(),
-            value = ImaAdBreakConfigSurrogate(
+            serializer = DefaultImaAdBreakConfigSurrogate.serializer(),
+            value = DefaultImaAdBreakConfigSurrogate(
                 replaceContentDuration = value.replaceContentDuration,
                 id = value.id,
                 fallbackTags = value.fallbackTags,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.advertising.Ad
@@ -28,7 +30,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * through DefaultImaAdBreakSurrogateSerializer.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-@Serializable(with = DefaultImaAdBreakSurrogate.DefaultImaAdBreakSurrogateSerializer::class)
 internal class DefaultImaAdBreakSurrogate : ImaAdBreak {
     /**
      * Nullable fields are still required keys, but their encoded value may be null.

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.DefaultLinearAdSurrogate")
-private data class DefaultLinearAdSurrogate (
+internal data class DefaultLinearAdSurrogate (
     private val width: Int,
     private val height: Int,
     private val isLinear: Boolean,

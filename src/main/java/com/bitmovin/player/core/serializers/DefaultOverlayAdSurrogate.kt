@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.DefaultOverlayAdSurrogate")
-private data class DefaultOverlayAdSurrogate(
+internal data class DefaultOverlayAdSurrogate(
     val width: Int,
     val height: Int,
     val isLinear: Boolean,

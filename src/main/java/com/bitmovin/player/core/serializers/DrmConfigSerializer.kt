@@ -20,10 +20,10 @@ internal object DrmConfigSerializer : KSerializer<DrmConfig> {
     @SuppressLint("NewApi")
     override fun deserialize(decoder: Decoder): DrmConfig {
         val drmConfigSurrogate = decoder.decodeSerializableValue(DrmConfigSurrogate.serializer())
-        // A non-null clearKeyEntries list selects ClearKey. Every other surrogate becomes a
+        // A non-null clearkey list selects ClearKey. Every other surrogate becomes a
         // WidevineConfig, even one with no widevine block.
-        return if (drmConfigSurrogate.clearKeyEntries != null) {
-            ClearKeyConfig(*drmConfigSurrogate.clearKeyEntries.toTypedArray())
+        return if (drmConfigSurrogate.clearkey != null) {
+            ClearKeyConfig(*drmConfigSurrogate.clearkey.toTypedArray())
         } else {
             // A missing widevine block gives a null license URL and null headers.
             val widevineConfig = WidevineConfig(drmConfigSurrogate.widevine?.licenseUrl)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.live.LowLatencyConfig
@@ -78,7 +81,7 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
         input.endStructure(descriptor)
         // Fields that were not read take their default values.
         return LowLatencyConfig((bitMask and 1 == 0).takeIf { it }?.let{ 3.0 } ?: targetLatency, (bitMask and 2 == 0).takeIf{
-                it }?.let{ LowLatencySynchronizationConfig(fallbackPlaybackSpeed = 1.2f) } ?: catchupConfig!!, (bitMask and 4 == 0).takeIf{ it }?.let{ LowLatencySynchronizationConfig(fallbackPlaybackSpeed = 0.95f) } ?: fallbackConfig!!)
+                it }?.let{ LowLatencySynchronizationConfig(playbackRate = 1.2f) } ?: catchupConfig!!, (bitMask and 4 == 0).takeIf{ it }?.let{ LowLatencySynchronizationConfig(playbackRate = 0.95f) } ?: fallbackConfig!!)
     }
     
     override fun serialize(encoder: Encoder, value: LowLatencyConfig) {
@@ -90,11 +93,11 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
             output.encodeDoubleElement(desc, 0, value.targetLatency)
         }
         // Skipping depends on equality between the value and a freshly built default config.
-        if (output.shouldEncodeElementDefault(desc, 1) || value.catchupConfig != LowLatencySynchronizationConfig(fallbackPlaybackSpeed = 1.2f)) {
+        if (output.shouldEncodeElementDefault(desc, 1) || value.catchupConfig != LowLatencySynchronizationConfig(playbackRate = 1.2f)) {
             output.encodeSerializableElement(desc, 1, ContextualSerializer(
                 LowLatencySynchronizationConfig::class, null, emptyArray()), value.catchupConfig)
         }
-        if (output.shouldEncodeElementDefault(desc, 2) || value.fallbackConfig != LowLatencySynchronizationConfig(fallbackPlaybackSpeed = 0.95f)) {
+        if (output.shouldEncodeElementDefault(desc, 2) || value.fallbackConfig != LowLatencySynchronizationConfig(playbackRate = 0.95f)) {
             output.encodeSerializableElement(desc, 2, ContextualSerializer(
                 LowLatencySynchronizationConfig::class, null, emptyArray()), value.fallbackConfig)
         }

@@ -18,8 +18,8 @@ internal object MetadataSerializer : KSerializer<Metadata> {
 
     override fun serialize(encoder: Encoder, value: Metadata) {
         val surrogate = MetadataSurrogate(
-            metadataEntries = List(value.length()) { value.get(it)!! },
-            presentationTimeInSec = value.startTime,
+            entries = List(value.length()) { value.get(it)!! },
+            startTime = value.startTime,
         )
         encoder.encodeSerializableValue(MetadataSurrogate.serializer(), surrogate)
     }

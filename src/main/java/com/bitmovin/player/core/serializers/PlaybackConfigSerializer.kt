@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.PlaybackConfig
@@ -174,8 +176,6 @@ internal object PlaybackConfigSerializer : KSerializer<PlaybackConfig> {
             }
             endStructure(descriptor)
 
-            // The positional null fills the parameter after seekMode. That parameter has no
-            // descriptor element, so it is never written or read.
             PlaybackConfig(
                 isAutoplayEnabled = autoplayEnabled,
                 isMuted = isMuted,
@@ -184,7 +184,6 @@ internal object PlaybackConfigSerializer : KSerializer<PlaybackConfig> {
                 audioCodecPriority = audioCodecPriority ?: listOf("ec-3", "mp4a.a6", "ac-3", "mp4a.a5", "mp4a.40"),
                 isTunneledPlaybackEnabled = isTunneledPlaybackEnabled,
                 seekMode = seekMode ?: SeekMode.Exact,
-                null,
                 audioFilter = audioFilter ?: MediaFilter.Loose,
                 videoFilter = videoFilter ?: MediaFilter.Loose,
             )

@@ -21,6 +21,6 @@ object PlayerWarningCodeSerializer : KSerializer<PlayerWarningCode> {
      * reading.
      */
     override fun deserialize(decoder: Decoder): Nothing {
-        throw t8.m_2("Deserialization of PlayerWarningCode not implemented")
+        throw NotImplementedError("Deserialization of PlayerWarningCode not implemented")
     }
 }

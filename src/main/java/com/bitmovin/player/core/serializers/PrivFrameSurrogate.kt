@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.PrivFrameSurrogate")
-private data class PrivFrameSurrogate(
+internal data class PrivFrameSurrogate(
     /**
      * An ID for the frame content, this is usually a key that is a URL that contains the schema.
      */

@@ -23,7 +23,7 @@ import kotlinx.serialization.Transient
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.SourceConfigSurrogate")
-private class SourceConfigSurrogate(
+internal class SourceConfigSurrogate(
     @Transient private val url: String = "",
     @Transient private val type: SourceType = SourceType.Progressive,
     override val title: String?,

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.SourceOptionsContainer")
-private data class SourceOptionsContainer(
+internal data class SourceOptionsContainer(
     var persistentPoster: Boolean? = null,
     var startOffset: Double? = null,
     @Serializable(with = TimelineReferencePointSerializer::class)

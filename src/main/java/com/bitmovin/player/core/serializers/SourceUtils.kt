@@ -9,9 +9,9 @@ internal fun getSourceAndType(source: SourceConfigSurrogateBase) = findSourceAnd
  * rest are ignored even if set. If all four are null, this throws NullPointerException.
  */
 private fun findSourceAndType(source: SourceConfigSurrogateBase): Pair<String, SourceType> {
-    source.dashUrl?.let { return Pair(it, SourceType.Dash) }
-    source.hlsUrl?.let { return Pair(it, SourceType.Hls) }
-    source.smoothUrl?.let { return Pair(it, SourceType.Smooth) }
-    source.progressiveUrl?.let { return Pair(it, SourceType.Progressive) }
+    source.dash?.let { return Pair(it, SourceType.Dash) }
+    source.hls?.let { return Pair(it, SourceType.Hls) }
+    source.smooth?.let { return Pair(it, SourceType.Smooth) }
+    source.progressive?.let { return Pair(it, SourceType.Progressive) }
     throw NullPointerException("No source != null found in $source")
 }

@@ -30,6 +30,6 @@ internal object SourceWarningCodeSerializer : KSerializer<SourceWarningCode> {
 
     override fun serialize(encoder: Encoder, value: SourceWarningCode) {
         // Only the value string is written.
-        encoder.encodeString(value.value)
+        encoder.encodeString(value.value.toString())
     }
 }

@@ -7,8 +7,7 @@ import kotlinx.serialization.encoding.Encoder
 
 /**
  * Converts through SubtitleTrackSurrogate, so the encoded shape is the surrogate's. Some field
- * names differ from SubtitleTrack: isDefault is stored as defaultTrack, language as lang, and
- * isForced as forced.
+ * names differ from SubtitleTrack: isDefault is stored as default and language as lang.
  */
 internal object SubtitleTrackSerializer : KSerializer<SubtitleTrack> {
     /**
@@ -23,9 +22,9 @@ internal object SubtitleTrackSerializer : KSerializer<SubtitleTrack> {
             mimeType = surrogate.mimeType,
             label = surrogate.label,
             id = surrogate.id,
-            isDefault = surrogate.defaultTrack,
+            isDefault = surrogate.default,
             language = surrogate.lang,
-            isForced = surrogate.forced,
+            isForced = surrogate.isForced,
             roles = surrogate.roles,
         )
     }
@@ -34,11 +33,11 @@ internal object SubtitleTrackSerializer : KSerializer<SubtitleTrack> {
         val surrogate = SubtitleTrackSurrogate(
             lang = value.language,
             mimeType = value.mimeType,
-            forced = value.isForced,
+            isForced = value.isForced,
             url = value.url,
             label = value.label,
             id = value.id,
-            defaultTrack = value.isDefault,
+            default = value.isDefault,
             roles = value.roles,
         )
         encoder.encodeSerializableValue(SubtitleTrackSurrogate.serializer(), surrogate)

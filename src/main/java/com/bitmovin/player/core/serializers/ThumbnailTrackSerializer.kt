@@ -25,7 +25,7 @@ internal object ThumbnailTrackSerializer : KSerializer<ThumbnailTrack> {
     override fun serialize(encoder: Encoder, value: ThumbnailTrack) {
         encoder.encodeSerializableValue(
             ThumbnailTrackSurrogate.serializer(),
-            ThumbnailTrackSurrogate(url = value.url, id = value.id, isDefault = value.isDefault)
+            ThumbnailTrackSurrogate(url = value.url, id = value.id, default = value.isDefault)
         )
     }
 }

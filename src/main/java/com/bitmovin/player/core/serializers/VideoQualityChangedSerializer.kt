@@ -104,13 +104,13 @@ internal object VideoQualityChangedSerializer : KSerializer<SourceEvent.VideoQua
 
     override fun serialize(encoder: Encoder, value: SourceEvent.VideoQualityChanged) {
         encoder.encodeStructure(descriptor) {
-            encodeSerializableElement(
+            encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 0,
                 serializer = ContextualSerializer(VideoQuality::class),
                 value = value.oldVideoQuality
             )
-            encodeSerializableElement(
+            encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 1,
                 serializer = ContextualSerializer(VideoQuality::class),

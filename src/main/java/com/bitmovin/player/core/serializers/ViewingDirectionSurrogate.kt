@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * pitch, roll and yaw become the serialized keys of this shape.
  */
 @Serializable
-private data class ViewingDirectionSurrogate(
+internal data class ViewingDirectionSurrogate(
     val pitch: Double,
     val roll: Double,
     val yaw: Double,

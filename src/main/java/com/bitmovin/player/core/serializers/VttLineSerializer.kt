@@ -15,7 +15,7 @@ internal object VttLineSerializer : KSerializer<VttLine> {
     override fun serialize(encoder: Encoder, value: VttLine) {
         when (value) {
             // If VttLine is a line, encode value as a number
-            is VttLine.LineValue -> encoder.encodeDouble(value.number)
+            is VttLine.LineValue -> encoder.encodeDouble(value.number.toDouble())
             // Otherwise VttLine is of type auto, encode value as a String
             else -> encoder.encodeString("auto")
         }

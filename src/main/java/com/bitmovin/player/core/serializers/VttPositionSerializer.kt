@@ -20,7 +20,7 @@ internal object VttPositionSerializer : KSerializer<VttPosition> {
         // PositionValue is written as a bare integer and any other position as the string "auto",
         // so the output is either a number or a string.
         when (value) {
-            is VttPosition.PositionValue -> encoder.encodeInt(value.number)
+            is VttPosition.PositionValue -> encoder.encodeInt(value.number.toInt())
             else -> encoder.encodeString("auto")
         }
     }

@@ -1,0 +1,4 @@
+package com.bitmovin.player.api.advertising
+
+/** An ad tag: the [url] of a VAST or VMAP document. */
+data class AdTag(val url: String, val type: AdTagType)

@@ -1,0 +1,6 @@
+package com.bitmovin.player.api.advertising
+
+/** An ad configured by its [tag]. */
+interface AdTagConfig : AdConfig {
+    val tag: AdTag
+}

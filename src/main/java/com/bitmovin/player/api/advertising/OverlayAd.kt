@@ -1,0 +1,4 @@
+package com.bitmovin.player.api.advertising
+
+/** An ad shown over the playing content. */
+interface OverlayAd : Ad
