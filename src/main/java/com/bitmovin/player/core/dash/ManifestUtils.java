@@ -10,9 +10,9 @@ public final class ManifestUtils {
     // Copies the manifest, replacing its UTC timing element.
     public static androidx.media3.exoplayer.dash.manifest.DashManifest withUtcTiming(androidx.media3.exoplayer.dash.manifest.DashManifest manifest, UtcTimingElement utcTimingEntry) {
         List<androidx.media3.exoplayer.dash.manifest.Period> periods = new ArrayList<>();
-        for (int i = 0; i < manifest.e(); i++) {
-            periods.add(manifest.d(i));
+        for (int i = 0; i < manifest.getPeriodCount(); i++) {
+            periods.add(manifest.getPeriod(i));
         }
-        return new androidx.media3.exoplayer.dash.manifest.DashManifest(manifest.a, manifest.b, manifest.c, manifest.d, manifest.e, manifest.f, manifest.g, manifest.h, manifest.l, utcTimingEntry, manifest.j, manifest.k, periods);
+        return new androidx.media3.exoplayer.dash.manifest.DashManifest(manifest.availabilityStartTimeMs, manifest.durationMs, manifest.minBufferTimeMs, manifest.dynamic, manifest.minUpdatePeriodMs, manifest.timeShiftBufferDepthMs, manifest.suggestedPresentationDelayMs, manifest.publishTimeMs, manifest.programInformation, utcTimingEntry, manifest.serviceDescription, manifest.location, periods);
     }
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.errors;
 
 import android.content.Context;
 
-import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.events.PlayerEventEmitter;
 
 /**
  * Builds a PlayerErrorReporter from a context and an event emitter. Neither value is fetched until
@@ -12,9 +12,9 @@ public final class ContextBoundFactory implements dagger.internal.Factory<Player
 
     private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.inject.Provider<EventEmitter3> eventEmitterProvider;
+    private final javax.inject.Provider<PlayerEventEmitter> eventEmitterProvider;
 
-    public ContextBoundFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter3> provider2) {
+    public ContextBoundFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<PlayerEventEmitter> provider2) {
         this.contextProvider = provider;
         this.eventEmitterProvider = provider2;
     }
@@ -27,11 +27,11 @@ public final class ContextBoundFactory implements dagger.internal.Factory<Player
         return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static ContextBoundFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter3> provider2) {
+    public static ContextBoundFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<PlayerEventEmitter> provider2) {
         return new ContextBoundFactory(provider, provider2);
     }
 
-    public static PlayerErrorReporter newInstance(Context context, EventEmitter3 eventEmitter3) {
-        return new PlayerErrorReporter(context, eventEmitter3);
+    public static PlayerErrorReporter newInstance(Context context, PlayerEventEmitter eventEmitter) {
+        return new PlayerErrorReporter(context, eventEmitter);
     }
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.errors;
 
 import android.content.Context;
 
-import com.bitmovin.player.core.events.EventEmitter4;
+import com.bitmovin.player.core.events.SourceEventEmitter;
 
 /**
  * Builds a SourceEventReporter from a context and an event emitter. Neither value is fetched until
@@ -12,9 +12,9 @@ public final class SourceFactory implements dagger.internal.Factory<SourceEventR
 
     private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.inject.Provider<EventEmitter4> eventEmitterProvider;
+    private final javax.inject.Provider<SourceEventEmitter> eventEmitterProvider;
 
-    public SourceFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter4> provider2) {
+    public SourceFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<SourceEventEmitter> provider2) {
         this.contextProvider = provider;
         this.eventEmitterProvider = provider2;
     }
@@ -27,11 +27,11 @@ public final class SourceFactory implements dagger.internal.Factory<SourceEventR
         return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static SourceFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<EventEmitter4> provider2) {
+    public static SourceFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<SourceEventEmitter> provider2) {
         return new SourceFactory(provider, provider2);
     }
 
-    public static SourceEventReporter newInstance(Context context, EventEmitter4 eventEmitter4) {
-        return new SourceEventReporter(context, eventEmitter4);
+    public static SourceEventReporter newInstance(Context context, SourceEventEmitter eventEmitter) {
+        return new SourceEventReporter(context, eventEmitter);
     }
 }
