@@ -275,6 +275,9 @@ private val cachedCafJson: Json by lazy {
         ignoreUnknownKeys = true
         // This must match the discriminator of the other instances for text to move between them.
         classDiscriminator = "jvmType"
+        // No @JsonNames exist, and the serializers' descriptors carry no element descriptors, which
+        // the alternative-name lookup of an unknown key (such as the discriminator) would read.
+        useAlternativeNames = false
         encodeDefaults = true
     }
 }
@@ -306,6 +309,9 @@ private val cachedSourceJson: Json by lazy {
 
         ignoreUnknownKeys = true
         classDiscriminator = "jvmType"
+        // No @JsonNames exist, and the serializers' descriptors carry no element descriptors, which
+        // the alternative-name lookup of an unknown key (such as the discriminator) would read.
+        useAlternativeNames = false
         encodeDefaults = true
     }
 }
@@ -332,6 +338,9 @@ private val cachedOfflineJson: Json by lazy {
 
         ignoreUnknownKeys = true
         classDiscriminator = "jvmType"
+        // No @JsonNames exist, and the serializers' descriptors carry no element descriptors, which
+        // the alternative-name lookup of an unknown key (such as the discriminator) would read.
+        useAlternativeNames = false
         encodeDefaults = true
     }
 }
@@ -1158,6 +1167,9 @@ internal val playerEventJsonModule: Json by lazy {
         // A class serialized polymorphically must not declare its own property with this name, or
         // encoding it fails.
         classDiscriminator = "jvmType"
+        // No @JsonNames exist, and the serializers' descriptors carry no element descriptors, which
+        // the alternative-name lookup of an unknown key (such as the discriminator) would read.
+        useAlternativeNames = false
         // Properties equal to their default are still written. The reader therefore gets the value
         // that was in effect when writing, even if its own defaults differ.
         encodeDefaults = true

@@ -23,7 +23,10 @@ import org.junit.Assert.fail
 import org.junit.Test
 import kotlin.reflect.KClass
 
-/** The event serializers as the player's event Json registers them: polymorphic under Event by "jvmType". */
+/**
+ * The event serializers registered as the player's event Json (core.serialization) registers them:
+ * polymorphic under Event by "jvmType", with its settings.
+ */
 class EventSerializersTest {
     private val json = Json {
         serializersModule = SerializersModule {
@@ -53,6 +56,7 @@ class EventSerializersTest {
         }
         ignoreUnknownKeys = true
         classDiscriminator = "jvmType"
+        useAlternativeNames = false
         encodeDefaults = true
     }
     private val events = PolymorphicSerializer(Event::class)
@@ -120,8 +124,8 @@ class EventSerializersTest {
         val audio = json.encodeToString(events, SourceEvent.AudioChanged(null, AudioTrack(id = "en", language = "en")))
         val subtitle = json.encodeToString(events, SourceEvent.SubtitleChanged(SubtitleTrack(id = "off"), null))
 
-        assertEquals("null", changed.values.first().toString())
-        assertTrue(changed.values.last().toString().contains("\"id\":\"v1\""))
+        assertEquals("null", changed["sourceQuality"].toString())
+        assertTrue(changed["targetQuality"].toString().contains("\"id\":\"v1\""))
         assertTrue(audio.contains("\"language\":\"en\""))
         assertTrue(subtitle.contains("\"id\":\"off\""))
         assertFalse(subtitle.contains("\"id\":\"en\""))
