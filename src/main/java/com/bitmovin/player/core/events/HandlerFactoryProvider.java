@@ -1,9 +1,9 @@
 package com.bitmovin.player.core.events;
 
-public final class HandlerFactoryProvider implements di.Factory<HandlerFactory> {
-    private final inject.Provider<android.os.Handler> handlerProvider;
+public final class HandlerFactoryProvider implements dagger.internal.Factory<HandlerFactory> {
+    private final javax.inject.Provider<android.os.Handler> handlerProvider;
 
-    public HandlerFactoryProvider(inject.Provider<android.os.Handler> handlerProvider) {
+    public HandlerFactoryProvider(javax.inject.Provider<android.os.Handler> handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
@@ -12,7 +12,7 @@ public final class HandlerFactoryProvider implements di.Factory<HandlerFactory> 
         return newHandlerFactory(handlerProvider.get());
     }
 
-    public static HandlerFactoryProvider create(inject.Provider<android.os.Handler> handlerProvider) {
+    public static HandlerFactoryProvider create(javax.inject.Provider<android.os.Handler> handlerProvider) {
         return new HandlerFactoryProvider(handlerProvider);
     }
 

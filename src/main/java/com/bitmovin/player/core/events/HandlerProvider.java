@@ -1,9 +1,9 @@
 package com.bitmovin.player.core.events;
 
-public final class HandlerProvider implements di.Factory<HandlerWrapper> {
-    private final inject.Provider<android.os.Handler> handlerProvider;
+public final class HandlerProvider implements dagger.internal.Factory<HandlerWrapper> {
+    private final javax.inject.Provider<android.os.Handler> handlerProvider;
 
-    public HandlerProvider(inject.Provider<android.os.Handler> handlerProvider) {
+    public HandlerProvider(javax.inject.Provider<android.os.Handler> handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
@@ -14,7 +14,7 @@ public final class HandlerProvider implements di.Factory<HandlerWrapper> {
         return newHandler(handlerProvider.get());
     }
 
-    public static HandlerProvider create(inject.Provider<android.os.Handler> handlerProvider) {
+    public static HandlerProvider create(javax.inject.Provider<android.os.Handler> handlerProvider) {
         return new HandlerProvider(handlerProvider);
     }
 

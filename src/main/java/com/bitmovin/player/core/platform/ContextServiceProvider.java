@@ -1,9 +1,9 @@
 package com.bitmovin.player.core.platform;
 
-public final class ContextServiceProvider implements di.Factory<ContextService> {
-    private final inject.Provider<android.content.Context> contextProvider;
+public final class ContextServiceProvider implements dagger.internal.Factory<ContextService> {
+    private final javax.inject.Provider<android.content.Context> contextProvider;
 
-    public ContextServiceProvider(inject.Provider<android.content.Context> contextProvider) {
+    public ContextServiceProvider(javax.inject.Provider<android.content.Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -12,7 +12,7 @@ public final class ContextServiceProvider implements di.Factory<ContextService> 
         return newService(contextProvider.get());
     }
 
-    public static ContextServiceProvider create(inject.Provider<android.content.Context> contextProvider) {
+    public static ContextServiceProvider create(javax.inject.Provider<android.content.Context> contextProvider) {
         return new ContextServiceProvider(contextProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.platform;
 
-public final class SingletonProvider implements di.Factory<PlatformService> {
+public final class SingletonProvider implements dagger.internal.Factory<PlatformService> {
 
     /**
      * Only the factory is a singleton. get() still builds a new PlatformService on every call.

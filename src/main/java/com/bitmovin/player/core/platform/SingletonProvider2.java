@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.platform;
 
-public final class SingletonProvider2 implements di.Factory<PlatformInfo> {
+public final class SingletonProvider2 implements dagger.internal.Factory<PlatformInfo> {
 
     /**
      * Class initialization creates this factory lazily and only once, on the first instance()

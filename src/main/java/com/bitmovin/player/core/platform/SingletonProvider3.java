@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.platform;
 
-public final class SingletonProvider3 implements di.Factory<DependencyCreator> {
+public final class SingletonProvider3 implements dagger.internal.Factory<DependencyCreator> {
 
     private static final class InstanceHolder {
         private static final SingletonProvider3 INSTANCE = new SingletonProvider3();

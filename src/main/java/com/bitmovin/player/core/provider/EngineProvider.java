@@ -2,7 +2,7 @@ package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.core.engine.Engine;
 
-public final class EngineProvider implements di.Factory<Engine> {
+public final class EngineProvider implements dagger.internal.Factory<Engine> {
     private final EngineModule factory;
 
     public EngineProvider(EngineModule component) {

@@ -4,15 +4,15 @@ import com.bitmovin.player.core.latency.TimeService;
 import com.bitmovin.player.core.playback.PlaybackController;
 import com.bitmovin.player.core.playback.PlaybackService;
 
-public final class PlaybackControllerProvider implements di.Factory<PlaybackService> {
+public final class PlaybackControllerProvider implements dagger.internal.Factory<PlaybackService> {
     /**
      * This field supplies the PlaybackController, and configProvider supplies the TimeService.
      * Both are resolved again on every get().
      */
-    private final inject.Provider<com.bitmovin.player.core.playback.PlaybackController> contextProvider;
-    private final inject.Provider<com.bitmovin.player.core.latency.TimeService> configProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.playback.PlaybackController> contextProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.latency.TimeService> configProvider;
 
-    public PlaybackControllerProvider(inject.Provider<PlaybackController> contextProvider, inject.Provider<TimeService> configProvider) {
+    public PlaybackControllerProvider(javax.inject.Provider<PlaybackController> contextProvider, javax.inject.Provider<TimeService> configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
@@ -22,7 +22,7 @@ public final class PlaybackControllerProvider implements di.Factory<PlaybackServ
         return newPlaybackController(contextProvider.get(), configProvider.get());
     }
 
-    public static PlaybackControllerProvider create(inject.Provider<PlaybackController> contextProvider, inject.Provider<TimeService> configProvider) {
+    public static PlaybackControllerProvider create(javax.inject.Provider<PlaybackController> contextProvider, javax.inject.Provider<TimeService> configProvider) {
         return new PlaybackControllerProvider(contextProvider, configProvider);
     }
 
@@ -31,7 +31,7 @@ public final class PlaybackControllerProvider implements di.Factory<PlaybackServ
      * The controller is only an input, not the returned object.
      */
     public static PlaybackService newPlaybackController(PlaybackController context, com.bitmovin.player.core.latency.TimeService configProvider) {
-        return di.Checks.checkNotNull(PlayerModule.INSTANCE.providePlaybackService(context, configProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PlayerModule.INSTANCE.providePlaybackService(context, configProvider));
     }
 
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.core.cast.RemoteControlSession;
 
-public final class PlayerBindingProvider implements di.Factory<RemoteControlSession> {
+public final class PlayerBindingProvider implements dagger.internal.Factory<RemoteControlSession> {
     private final CastModule module;
 
     public PlayerBindingProvider(CastModule module) {

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.core.cast.CastSessionListenerRegistration;
 
-public final class PlayerComponentProvider implements di.Factory<CastSessionListenerRegistration> {
+public final class PlayerComponentProvider implements dagger.internal.Factory<CastSessionListenerRegistration> {
     private final CastModule module;
 
     public PlayerComponentProvider(CastModule module) {

@@ -3,10 +3,10 @@ package com.bitmovin.player.core.provider;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.store.Renderer;
 
-public final class PlayerRendererProvider implements di.Factory<Renderer> {
-    private final inject.Provider<PlayerConfig> configProvider;
+public final class PlayerRendererProvider implements dagger.internal.Factory<Renderer> {
+    private final javax.inject.Provider<PlayerConfig> configProvider;
 
-    public PlayerRendererProvider(inject.Provider<PlayerConfig> configProvider) {
+    public PlayerRendererProvider(javax.inject.Provider<PlayerConfig> configProvider) {
         this.configProvider = configProvider;
     }
 
@@ -15,7 +15,7 @@ public final class PlayerRendererProvider implements di.Factory<Renderer> {
         return newRenderer(configProvider.get());
     }
 
-    public static PlayerRendererProvider create(inject.Provider<PlayerConfig> configProvider) {
+    public static PlayerRendererProvider create(javax.inject.Provider<PlayerConfig> configProvider) {
         return new PlayerRendererProvider(configProvider);
     }
 
@@ -24,7 +24,7 @@ public final class PlayerRendererProvider implements di.Factory<Renderer> {
      * through checkNotNull before it reaches the caller.
      */
     public static Renderer newRenderer(PlayerConfig player) {
-        return di.Checks.checkNotNull(RendererModule.INSTANCE.provideRenderer(player));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RendererModule.INSTANCE.provideRenderer(player));
     }
 
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.core.cast.RemoteVolumeProcessingService;
 
-public final class PlayerSinkProvider implements di.Factory<RemoteVolumeProcessingService> {
+public final class PlayerSinkProvider implements dagger.internal.Factory<RemoteVolumeProcessingService> {
     private final CastModule module;
 
     public PlayerSinkProvider(CastModule module) {

@@ -4,11 +4,11 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.playlist.PlaylistConfig;
 import com.bitmovin.player.core.store.PlaybackStateFlow;
 
-public final class PlayerStateProvider implements di.Factory<PlaybackStateFlow> {
-    private final inject.Provider<PlayerConfig> configProvider;
-    private final inject.Provider<PlaylistConfig> playlistConfigProvider;
+public final class PlayerStateProvider implements dagger.internal.Factory<PlaybackStateFlow> {
+    private final javax.inject.Provider<PlayerConfig> configProvider;
+    private final javax.inject.Provider<PlaylistConfig> playlistConfigProvider;
 
-    public PlayerStateProvider(inject.Provider<PlayerConfig> configProvider, inject.Provider<PlaylistConfig> playlistConfigProvider) {
+    public PlayerStateProvider(javax.inject.Provider<PlayerConfig> configProvider, javax.inject.Provider<PlaylistConfig> playlistConfigProvider) {
         this.configProvider = configProvider;
         this.playlistConfigProvider = playlistConfigProvider;
     }
@@ -20,7 +20,7 @@ public final class PlayerStateProvider implements di.Factory<PlaybackStateFlow> 
         return newPlayerState(configProvider.get(), playlistConfigProvider.get());
     }
 
-    public static PlayerStateProvider create(inject.Provider<PlayerConfig> configProvider, inject.Provider<PlaylistConfig> playlistConfigProvider) {
+    public static PlayerStateProvider create(javax.inject.Provider<PlayerConfig> configProvider, javax.inject.Provider<PlaylistConfig> playlistConfigProvider) {
         return new PlayerStateProvider(configProvider, playlistConfigProvider);
     }
 
@@ -29,7 +29,7 @@ public final class PlayerStateProvider implements di.Factory<PlaybackStateFlow> 
      * order must match providePlaybackStateFlow.
      */
     public static PlaybackStateFlow newPlayerState(PlayerConfig configProvider, PlaylistConfig playlistConfigProvider) {
-        return di.Checks.checkNotNull(PlayerModule.INSTANCE.providePlaybackStateFlow(configProvider, playlistConfigProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PlayerModule.INSTANCE.providePlaybackStateFlow(configProvider, playlistConfigProvider));
     }
 
 }

@@ -4,7 +4,7 @@ package com.bitmovin.player.core.provider;
  * This holds the module, not a Session. Each get() asks provideSession anew, so any reuse is up to
  * the module.
  */
-public final class SessionProvider implements di.Factory<com.bitmovin.player.core.factory2.Session> {
+public final class SessionProvider implements dagger.internal.Factory<com.bitmovin.player.core.factory2.Session> {
     private final SessionModule factory;
 
     public SessionProvider(SessionModule component) {

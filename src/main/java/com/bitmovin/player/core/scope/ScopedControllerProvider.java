@@ -5,20 +5,20 @@ import com.bitmovin.player.core.store.SourceStore2;
 import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.exoplayer.PlayerAdapter;
 
-public final class ScopedControllerProvider implements di.Factory<ScopedController> {
-    private final inject.Provider<String> idProvider;
-    private final inject.Provider<ScopeProvider> scopeProvider;
+public final class ScopedControllerProvider implements dagger.internal.Factory<ScopedController> {
+    private final javax.inject.Provider<String> idProvider;
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
     /**
      * The field names do not match their types: playerProvider yields SourceStore2, storeProvider
      * yields EventEmitter4 and eventProvider yields PlayerAdapter.
      */
-    private final inject.Provider<com.bitmovin.player.core.store.SourceStore2> playerProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.store.SourceStore2> playerProvider;
 
-    private final inject.Provider<com.bitmovin.player.core.events.EventEmitter4> storeProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.events.EventEmitter4> storeProvider;
 
-    private final inject.Provider<com.bitmovin.player.core.exoplayer.PlayerAdapter> eventProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.exoplayer.PlayerAdapter> eventProvider;
 
-    public ScopedControllerProvider(inject.Provider<String> idProvider, inject.Provider<ScopeProvider> scopeProvider, inject.Provider<SourceStore2> playerProvider, inject.Provider<EventEmitter4> storeProvider, inject.Provider<PlayerAdapter> eventProvider) {
+    public ScopedControllerProvider(javax.inject.Provider<String> idProvider, javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<SourceStore2> playerProvider, javax.inject.Provider<EventEmitter4> storeProvider, javax.inject.Provider<PlayerAdapter> eventProvider) {
         this.idProvider = idProvider;
         this.scopeProvider = scopeProvider;
         this.playerProvider = playerProvider;
@@ -33,7 +33,7 @@ public final class ScopedControllerProvider implements di.Factory<ScopedControll
         return newScopedController(idProvider.get(), scopeProvider.get(), playerProvider.get(), storeProvider.get(), eventProvider.get());
     }
 
-    public static ScopedControllerProvider create(inject.Provider<String> idProvider, inject.Provider<ScopeProvider> scopeProvider, inject.Provider<SourceStore2> playerProvider, inject.Provider<EventEmitter4> storeProvider, inject.Provider<PlayerAdapter> eventProvider) {
+    public static ScopedControllerProvider create(javax.inject.Provider<String> idProvider, javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<SourceStore2> playerProvider, javax.inject.Provider<EventEmitter4> storeProvider, javax.inject.Provider<PlayerAdapter> eventProvider) {
         return new ScopedControllerProvider(idProvider, scopeProvider, playerProvider, storeProvider, eventProvider);
     }
 

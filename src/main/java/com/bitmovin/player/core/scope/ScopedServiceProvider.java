@@ -3,20 +3,20 @@ package com.bitmovin.player.core.scope;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.playback.PlaybackContext;
 
-public final class ScopedServiceProvider implements di.Factory<ScopedService> {
+public final class ScopedServiceProvider implements dagger.internal.Factory<ScopedService> {
     /**
      * The ScopeModule also arrives through a provider, so it is fetched again on each get() rather
      * than stored.
      */
-    private final inject.Provider<ScopeModule> moduleProvider;
-    private final inject.Provider<android.content.Context> contextProvider;
+    private final javax.inject.Provider<ScopeModule> moduleProvider;
+    private final javax.inject.Provider<android.content.Context> contextProvider;
     /**
      * factoryProvider supplies a PlaybackContext and storeProvider supplies an EventEmitter3.
      */
-    private final inject.Provider<com.bitmovin.player.core.playback.PlaybackContext> factoryProvider;
-    private final inject.Provider<com.bitmovin.player.core.events.EventEmitter3> storeProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.playback.PlaybackContext> factoryProvider;
+    private final javax.inject.Provider<com.bitmovin.player.core.events.EventEmitter3> storeProvider;
 
-    public ScopedServiceProvider(inject.Provider<ScopeModule> moduleProvider, inject.Provider<android.content.Context> contextProvider, inject.Provider<com.bitmovin.player.core.playback.PlaybackContext> factoryProvider, inject.Provider<com.bitmovin.player.core.events.EventEmitter3> storeProvider) {
+    public ScopedServiceProvider(javax.inject.Provider<ScopeModule> moduleProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.bitmovin.player.core.playback.PlaybackContext> factoryProvider, javax.inject.Provider<com.bitmovin.player.core.events.EventEmitter3> storeProvider) {
         this.moduleProvider = moduleProvider;
         this.contextProvider = contextProvider;
         this.factoryProvider = factoryProvider;
@@ -30,7 +30,7 @@ public final class ScopedServiceProvider implements di.Factory<ScopedService> {
         return newScopedService(moduleProvider.get(), contextProvider.get(), factoryProvider.get(), storeProvider.get());
     }
 
-    public static ScopedServiceProvider create(inject.Provider<ScopeModule> moduleProvider, inject.Provider<android.content.Context> contextProvider, inject.Provider<PlaybackContext> factoryProvider, inject.Provider<EventEmitter3> storeProvider) {
+    public static ScopedServiceProvider create(javax.inject.Provider<ScopeModule> moduleProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<PlaybackContext> factoryProvider, javax.inject.Provider<EventEmitter3> storeProvider) {
         return new ScopedServiceProvider(moduleProvider, contextProvider, factoryProvider, storeProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.scope;
 
-public final class ScopedSingletonProvider implements di.Factory<ScopeModule> {
+public final class ScopedSingletonProvider implements dagger.internal.Factory<ScopeModule> {
 
     private static final class InstanceHolder {
         private static final ScopedSingletonProvider INSTANCE = new ScopedSingletonProvider();
