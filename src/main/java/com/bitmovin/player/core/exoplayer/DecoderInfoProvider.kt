@@ -18,10 +18,10 @@ internal class DecoderInfoProvider constructor(
         secure: Boolean,
         tunneling: Boolean
     ): List<MediaCodecInfo> {
-        // partition keeps each group's order, so entries whose h is true move to the end
+        // partition keeps each group's order, so software-only decoders move to the end
         // unchanged; an empty list stays empty.
         val (softwareDecoders, nonSoftwareDecoders) = getDefaultDecoderInfos(mimeType, secure, tunneling)
-            .partition { it.h }
+            .partition { it.softwareOnly }
         return nonSoftwareDecoders + softwareDecoders
     }
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.exoplayer
 import androidx.media3.common.MediaItem
 
 /**
- * Throws NullPointerException when i is null or p is not a String.
+ * Throws NullPointerException when the item has no local configuration or its tag is not a String.
  */
 internal val MediaItem.sourceId: String
-    get() = i?.p as? String ?: throw NullPointerException("MediaItem has no source ID attached as a tag")
+    get() = localConfiguration?.tag as? String ?: throw NullPointerException("MediaItem has no source ID attached as a tag")

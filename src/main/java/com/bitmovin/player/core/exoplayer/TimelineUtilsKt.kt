@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.exoplayer
 
 import androidx.media3.common.C
-import androidx.media3.common.T_2
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.dash.manifest.DashManifest
 import androidx.media3.exoplayer.hls.HlsManifest
@@ -38,40 +38,41 @@ internal fun Timeline.findWindowIndexBySourceId(source: String): Int? =
     findWindowBySourceId(source)?.first
 
 internal fun Timeline.getDashManifestBySourceId(sourceId: String): DashManifest? =
-    findWindowBySourceIdOrNull(sourceId)?.k as? DashManifest
+    findWindowBySourceIdOrNull(sourceId)?.manifest as? DashManifest
 
 /**
  * Unlike the DASH lookup, this throws NoSuchElementException when no window matches.
  */
 internal fun Timeline.getHlsManifestBySourceId(sourceId: String): HlsManifest? =
-    getWindowBySourceId(sourceId).k as? HlsManifest
+    getWindowBySourceId(sourceId).manifest as? HlsManifest
 
-internal fun Timeline.getSourceIdByMediaPeriodId(mediaPeriodId: T_2): String? {
-    val period = getPeriodByUid(mediaPeriodId.a, Timeline.Period())
-    val periodWindow = getWindowOrNull(period.j)
+internal fun Timeline.getSourceIdByMediaPeriodId(mediaPeriodId: MediaPeriodId): String? {
+    val period = getPeriodByUid(mediaPeriodId.periodUid, Timeline.Period())
+    val periodWindow = getWindowOrNull(period.windowIndex)
 
     return periodWindow?.mediaItem?.sourceId
 }
 
 /**
- * The index counts from window.v: with v=3 and a match at period 4, this returns 1.
+ * The index counts from the window's first period: with the first at 3 and a match at period 4,
+ * this returns 1.
  */
 internal fun Timeline.findPeriodIndexAtTime(time: Double, sourceId: String): Int? {
     val window = getWindowBySourceId(sourceId)
 
-    if (window.s) {
+    if (window.isPlaceholder) {
         /* No period contains any real time values, so we cannot determine one by time anyway. */
         return null
     }
 
     // Seconds become milliseconds before the offset is subtracted: 12.5 s with offset 2000 gives
     // 10500.
-    val sourceOffset = window.m.takeIf { it != C.TIME_UNSET } ?: 0L
+    val sourceOffset = window.windowStartTimeMs.takeIf { it != C.TIME_UNSET } ?: 0L
     // One object is reused; the lazy sequence checks each period before the next overwrites it.
     val period = Timeline.Period()
 
     /* Null if there is no period at the given time. */
-    return (window.v..window.w).asSequence()
+    return (window.firstPeriodIndex..window.lastPeriodIndex).asSequence()
         .map { getPeriod(it, period) }
         .mapIndexed { index, periodAtIndex -> index to periodAtIndex }
         .find { (_, periodAtIndex) ->
@@ -85,5 +86,5 @@ internal fun Timeline.findPeriodIndexAtTime(time: Double, sourceId: String): Int
  * upper bound.
  */
 private fun Timeline.Period.isTimeWithinPeriod(time: Long): Boolean {
-    return q() <= time && (m() == C.TIME_UNSET || q() + m() >= time)
+    return positionInWindowMs <= time && (durationMs == C.TIME_UNSET || positionInWindowMs + durationMs >= time)
 }
