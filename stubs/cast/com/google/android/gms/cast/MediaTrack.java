@@ -9,6 +9,7 @@ public class MediaTrack {
     private final int type;
     private int subtype;
     private String contentId, contentType, language, name;
+    private java.util.List<String> roles;
 
     private MediaTrack(long id, int type) { this.id = id; this.type = type; }
 
@@ -19,6 +20,7 @@ public class MediaTrack {
     public String getContentType() { return contentType; }
     public String getLanguage() { return language; }
     public String getName() { return name; }
+    public java.util.List<String> getRoles() { return roles; }
 
     public static class Builder {
         private final MediaTrack track;
@@ -30,6 +32,7 @@ public class MediaTrack {
         public Builder setContentType(String contentType) { track.contentType = contentType; return this; }
         public Builder setLanguage(String language) { track.language = language; return this; }
         public Builder setName(String name) { track.name = name; return this; }
+        public Builder setRoles(java.util.List<String> roles) { track.roles = roles; return this; }
         public MediaTrack build() { return track; }
     }
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.cast
 import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.core.tracks.TrackRole
-import com.bitmovin.player.core.platform.DurationUtils
+import com.bitmovin.player.core.util.MimeTypeUtils
 import com.google.android.gms.cast.MediaTrack
 
 fun SubtitleTrack.toMediaTrack(id: Long): MediaTrack {
@@ -14,7 +14,7 @@ fun SubtitleTrack.toMediaTrack(id: Long): MediaTrack {
         setLanguage(language)
         setRoles(getCastRoles())
         // A null mimeType falls back to a type derived from the url.
-        setContentType(mimeType ?: DurationUtils.mimeTypeFromUrl(url))
+        setContentType(mimeType ?: MimeTypeUtils.getMimeType(url))
     }.build()
 }
 

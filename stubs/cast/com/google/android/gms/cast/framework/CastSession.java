@@ -19,12 +19,18 @@ public class CastSession extends Session {
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
     private final Map<String, Cast.MessageReceivedCallback> callbacks = new HashMap<>();
     private final List<String> sentMessages = new ArrayList<>();
+    private double volume = 1.0;
 
     public CastSession(CastDevice device) { this.device = device; }
 
     public CastDevice getCastDevice() { return device; }
 
     public RemoteMediaClient getRemoteMediaClient() { return remoteMediaClient; }
+
+    /** The device's volume, 0.0 to 1.0. */
+    public double getVolume() { return volume; }
+
+    public void setVolume(double volume) { this.volume = volume; }
 
     public void setMessageReceivedCallbacks(String namespace, Cast.MessageReceivedCallback callback) {
         callbacks.put(namespace, callback);
