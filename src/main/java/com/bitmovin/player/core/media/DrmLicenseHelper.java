@@ -21,7 +21,7 @@ import com.bitmovin.player.api.network.HttpRequestType;
 import com.bitmovin.player.api.network.NetworkConfig;
 import com.bitmovin.player.core.drm.WidevineLicenseRequest;
 import com.bitmovin.player.core.errors.SourceWarningListener;
-import com.bitmovin.player.core.network.DrmRequestFactory;
+import com.bitmovin.player.core.network.RequestMonitor;
 import com.bitmovin.player.core.network.MetricHttpDataSourceFactory;
 import com.bitmovin.player.core.network.WarningHttpDataSourceFactory;
 
@@ -101,7 +101,7 @@ public final class DrmLicenseHelper {
      * DrmLicenseWidevine.
      */
     public static MediaDrmCallback createLicenseRequest(DrmConfig drmConfig, String userAgent,
-                                                        DrmRequestFactory.MetricCallback metricCallback,
+                                                        RequestMonitor.MetricCallback metricCallback,
                                                         NetworkConfig networkConfig,
                                                         SourceWarningListener sourceWarningListener) {
         WarningHttpDataSourceFactory warningHttpDataSourceFactory = new WarningHttpDataSourceFactory(

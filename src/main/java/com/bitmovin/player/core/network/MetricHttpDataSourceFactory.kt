@@ -4,13 +4,13 @@ import androidx.media3.datasource.HttpDataSource
 import com.bitmovin.player.api.network.HttpRequestType
 
 /**
- * Wraps each source from the base factory in DrmRequestFactory together with the metric callback.
+ * Wraps each source from the base factory in RequestMonitor together with the metric callback.
  * All other factory calls are delegated to the base factory.
  */
 internal class MetricHttpDataSourceFactory(
     private val dataSourceType: HttpRequestType,
     private val baseDataSourceFactory: HttpDataSource.Factory,
-    private val metricCallback: DrmRequestFactory.MetricCallback?
+    private val metricCallback: RequestMonitor.MetricCallback?
 ) : HttpDataSource.Factory by baseDataSourceFactory, HttpRequestDataSourceFactory {
     override fun createHttpDataSource(httpRequestType: HttpRequestType): HttpDataSource {
         val source = if (baseDataSourceFactory is HttpRequestDataSourceFactory) {
@@ -18,7 +18,7 @@ internal class MetricHttpDataSourceFactory(
         } else {
             baseDataSourceFactory.createDataSource()
         }
-        return DrmRequestFactory(httpRequestType, source, metricCallback)
+        return RequestMonitor(httpRequestType, source, metricCallback)
     }
 
     /**
