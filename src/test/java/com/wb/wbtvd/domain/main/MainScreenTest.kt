@@ -55,7 +55,6 @@ import com.wb.wbtvd.domain.search.NoData
 import com.wb.wbtvd.domain.search.SearchFragment
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
-import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.widget.WidgetPref
 import com.wb.wbtvd.widget.WmsWidget
 import com.wb.wbtvd.preferences.TermsPreferences
@@ -225,7 +224,7 @@ class MainScreenTest {
         fun tab(index: Int): List<Pair<String?, List<String?>>> {
             (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(index).performClick()
             return await {
-                val shown = main.fragment<NestedListFragment>()?.let { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible } }
+                val shown = main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
                 (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList
                     ?.filterIsInstance<ParentList>()?.map { it.parentList.displayName to it.childList.map { c -> c.displayName } }?.takeIf { it.isNotEmpty() }
             }!!
