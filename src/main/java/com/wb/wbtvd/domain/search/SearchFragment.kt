@@ -706,10 +706,11 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
                 it.typeface = ResourcesCompat.getFont(requireContext(), com.wb.brainiac.R.font.inter_regular)
             }
 
-        // Apply style to the selected button.
+        // Apply style to the selected button. The view's own context serves even when the sheet
+        // was dismissed within the delay.
         textView.postDelayed({
-            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_blue_full))
-            textView.typeface = ResourcesCompat.getFont(requireContext(), com.wb.brainiac.R.font.inter_bold)
+            textView.setTextColor(ContextCompat.getColor(textView.context, R.color.dark_blue_full))
+            textView.typeface = ResourcesCompat.getFont(textView.context, com.wb.brainiac.R.font.inter_bold)
         }, 250)
     }
     /*

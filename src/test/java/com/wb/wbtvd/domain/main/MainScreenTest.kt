@@ -235,14 +235,21 @@ class MainScreenTest {
     }
 
     @Test
-    fun searchListsMatchingTitlesOrTheEmptyState() {
+    fun searchListsMatchingTitlesByTabOrTheEmptyState() {
         val main = main()
         fun results(query: String): SearchListAdapter {
             main.showSearchSheet(query)
             return await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
         }
-        val found = results("Night")
-        assertNotNull(await { found.currentList.filterIsInstance<Item>().map { it.item.displayName }.takeIf { it == listOf("The Long Night") } })
+        val found = results("or")
+        fun names() = found.currentList.filterIsInstance<Item>().mapNotNull { it.item.displayName }.sorted()
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
+        // The TV tab searches again for TV titles alone; All drops that filter.
+        val sheet = main.fragment<SearchFragment>()!!.requireView()
+        sheet.findViewById<View>(R.id.tvTab)!!.performClick()
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") } })
+        sheet.findViewById<View>(R.id.allTab)!!.performClick()
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()
         await { main.fragment<SearchFragment>()?.let { null } ?: true }
 
