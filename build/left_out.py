@@ -83,7 +83,12 @@ def converge(prefixes):
 
 def merge(base, ours, theirs):
     b, o, t = read(base), read(ours), read(theirs)
-    out = {p: t.get(p, o.get(p)) for p in set(o) | set(t) if (p in o and p in t) or p not in b}
+    def reason(p):
+        # The side that changed a reason wins; of two changes, a kept-out reason beats a "waits".
+        if p not in o or p not in t or o[p] == b.get(p):
+            return t.get(p, o.get(p))
+        return o[p] if t[p] == b.get(p) or t[p].startswith('waits') else t[p]
+    out = {p: reason(p) for p in set(o) | set(t) if (p in o and p in t) or p not in b}
     write(out, ours)
 
 
