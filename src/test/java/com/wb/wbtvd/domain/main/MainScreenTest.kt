@@ -1,0 +1,324 @@
+package com.wb.wbtvd.domain.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.appwidget.AppWidgetManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.resources.StringIds
+import com.budiyev.android.codescanner.CodeScannerView
+import com.wb.brainiac.BrainiacClient
+import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.model.LoginError
+import com.wb.brainiac.model.LoginToken
+import com.wb.brainiac.model.UserCredentials
+import com.wb.wbtvd.R
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.brainiac.api.UserWatchListApi
+import com.wb.brainiac.model.WatchListDetail
+import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
+import com.wb.wbtvd.domain.main.home.Billboard
+import com.wb.wbtvd.domain.main.home.billboard.ListAdapterItem.Type as BillboardItemType
+import com.wb.wbtvd.domain.main.home.BrandItem
+import com.wb.wbtvd.domain.main.home.BrandTitleFragment
+import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
+import com.wb.wbtvd.domain.main.home.Recent
+import com.wb.wbtvd.domain.main.more.MoreFragment
+import com.wb.wbtvd.domain.main.nested.NestedListFragment
+import com.wb.wbtvd.domain.main.nested.ParentList
+import com.wb.wbtvd.domain.main.nested.ParentListAdapter
+import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
+import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
+import com.wb.wbtvd.domain.main.viewAll.Item as ViewAllItem
+import com.wb.wbtvd.domain.main.viewAll.ListAdapter as ViewAllListAdapter
+import com.wb.wbtvd.domain.settings.SettingsActivity
+import com.wb.wbtvd.domain.settings.account.AccountActivity
+import com.wb.wbtvd.domain.settings.privacy.PrivacyActivity
+import com.wb.wbtvd.domain.settings.support.SupportActivity
+import com.wb.wbtvd.domain.main.favorites.FavoritesFragment
+import com.wb.wbtvd.domain.main.favorites.Item as FavoriteItem
+import com.wb.wbtvd.domain.main.favorites.ListAdapter as FavoritesListAdapter
+import com.wb.wbtvd.domain.main.home.HomeFragment
+import com.wb.wbtvd.domain.main.home.Other
+import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
+import com.wb.wbtvd.domain.search.Item
+import com.wb.wbtvd.domain.search.NoData
+import com.wb.wbtvd.domain.search.SearchFragment
+import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
+import com.wb.wbtvd.domain.title.TitleActivity
+import com.wb.wbtvd.widget.WidgetPref
+import com.wb.wbtvd.widget.WmsWidget
+import com.wb.wbtvd.preferences.TermsPreferences
+import com.wb.wbtvd.preferences.WBDPreferences
+import com.wb.wbtvd.utils.FavoritesSingletonProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The phone main screen, begun where the launcher's checks send a signed-in user who accepted the
+ * terms, against the stand-in API.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
+
+    @Before
+    fun signIn() = signIn("alice@example.com", "alice-pass")
+
+    private fun signIn(email: String, password: String) {
+        val token = BrainiacClient(app, false).createService<LoginApi>()
+            .post1(UserCredentials(email = email, password = password), app.partnerId, app.partnerKey, true)
+            .blockingGet().headers()[LoginError.headerAuthorization]
+        // The HTTP cache is static and outlives each test's application; a change of user clears it,
+        // as SessionHandler does when the stored user differs.
+        app.brainiacAuthorizedOnline.clearCache()
+        app.brainiacAuthorizedCache.clearCache()
+        app.sessionHandler.initSession(token!!, email, password)
+        TermsPreferences.from(app)!!.eulaAccepted = true
+    }
+
+    private fun <T> await(done: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun main(intent: Intent = MainActivity.newIntent(app)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    private inline fun <reified F : Fragment> FragmentActivity.fragment(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** The home row the adapter holds at [match], laid out. */
+    private fun homeRow(main: MainActivity, match: (HomeListAdapterItem) -> Boolean): View {
+        val home = main.fragment<HomeFragment>()!!
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        return await {
+            home.homeListAdapter?.currentList?.indexOfFirst(match)?.takeIf { it >= 0 }?.let { position ->
+                list.findViewHolderForAdapterPosition(position)?.itemView ?: null.also { list.scrollToPosition(position) }
+            }
+        } ?: throw AssertionError("no such row laid out in ${home.homeListAdapter?.currentList}")
+    }
+
+    private fun firstItemOf(row: View): View =
+        await { row.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0) }!!
+
+    @Test
+    fun homeRowsComeFromTheStandInsHomeScreen() {
+        // A position the player stored for an episode of Harbor Lights
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val home = main().fragment<HomeFragment>()!!
+        fun <T> rows(type: Class<T>, loaded: (T) -> Boolean) =
+            await { home.homeListAdapter?.currentList?.filterIsInstance(type)?.takeIf { it.isNotEmpty() && it.all(loaded) } }!!
+        assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"),
+            rows(Billboard::class.java) { it.nestedList.isNotEmpty() }.single().nestedList.map { it.displayName })
+        assertEquals(listOf(5011L to "600"), rows(Recent::class.java) { it.watchingList.isNotEmpty() }.single().watchingList.map { it.assetId to it.lastPosition })
+        assertEquals(listOf("Studio Drama", "Studio Features"), rows(BrandItem::class.java) { it.brandList.size > 1 }.single().brandList.map { it.name })
+        val others = await { home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
+        assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
+        assertEquals(listOf("Harbor Lights", "Spring Showcase"), others[0].nestedList.map { it.displayName })
+    }
+
+    @Test
+    fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
+        // A user whose home is built from her events: each event's brand lists its titles.
+        signIn("carol@example.com", "carol-pass")
+        var main = main()
+        firstItemOf(homeRow(main) { it is BrandItem }).performClick()
+        val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
+        assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
+
+        signIn("alice@example.com", "alice-pass")
+        main = main()
+        homeRow(main) { it is Other && it.publishList.publishListId == 4021L && it.nestedList.isNotEmpty() }
+            .findViewById<View>(R.id.summaryLink)!!.performClick()
+        val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
+        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+        val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        // The Series row's link asks for the titles made for TV, web and other media.
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+    }
+
+    @Test
+    fun billboardOpensTheScheduleAndMoreOpensAccountSettingsSupportPrivacyAndFavorites() {
+        val main = main()
+        val billboard = homeRow(main) { it is Billboard && it.nestedList.isNotEmpty() }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!
+        val section = await { billboard.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == BillboardItemType.APP_SECTION.ordinal } } }!!
+        billboard.scrollToPosition(section)
+        await { billboard.findViewHolderForAdapterPosition(section)?.itemView }!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ScheduleActivity::class.java.name, intent.component!!.className)
+        assertFalse(Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get().isFinishing)
+
+        (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(5).performClick()
+        val more = await { main.fragment<MoreFragment>()?.view?.takeIf { main.fragment<MoreFragment>()!!.isVisible } }!!
+        val screens = mapOf(
+            R.id.fragmentMoreMyAccount to AccountActivity::class.java,
+            R.id.fragmentMoreAppSettings to SettingsActivity::class.java,
+            R.id.fragmentMoreSupport to SupportActivity::class.java,
+            R.id.fragmentMorePrivacy to PrivacyActivity::class.java,
+            R.id.fragmentMoreFavorites to FavoriteActivity::class.java,
+        )
+        screens.forEach { (row, screen) ->
+            more.findViewById<View>(row)!!.performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing)
+        }
+    }
+
+    @Test
+    fun tvAndFilmTabsListPublishLists402And462() {
+        val main = main()
+        // Each tab's publish list names its lists; the tab shows them with their titles.
+        fun tab(index: Int): List<Pair<String?, List<String?>>> {
+            (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(index).performClick()
+            return await {
+                val shown = main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
+                (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList
+                    ?.filterIsInstance<ParentList>()?.map { it.parentList.displayName to it.childList.map { c -> c.displayName } }?.takeIf { it.isNotEmpty() }
+            }!!
+        }
+        assertEquals(listOf("Series" to listOf("Harbor Lights", "Spring Showcase")), tab(1))
+        assertEquals(listOf("Films" to listOf("The Long Night", "Northern Line")), tab(2))
+        assertTrue(server.requests().containsAll(listOf("GET /web/publish-list/402/my-items", "GET /web/publish-list/462/my-items")))
+    }
+
+    @Test
+    fun searchListsMatchingTitlesByTabOrTheEmptyState() {
+        val main = main()
+        fun results(query: String): SearchListAdapter {
+            main.showSearchSheet(query)
+            return await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
+        }
+        val found = results("or")
+        fun names() = found.currentList.filterIsInstance<Item>().mapNotNull { it.item.displayName }.sorted()
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
+        // The TV tab searches again for TV titles alone; All drops that filter.
+        val sheet = main.fragment<SearchFragment>()!!.requireView()
+        sheet.findViewById<View>(R.id.tvTab)!!.performClick()
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") } })
+        sheet.findViewById<View>(R.id.allTab)!!.performClick()
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
+        main.fragment<SearchFragment>()!!.dismiss()
+        await { main.fragment<SearchFragment>()?.let { null } ?: true }
+
+        val none = results("zzzz-no-such-title")
+        assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
+    }
+
+    @Test
+    fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
+        val main = main()
+        main.openFavoritesTab()
+        val favorites = await { main.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        fun shown() = favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        assertNotNull(await { shown().takeIf { it == listOf("The Long Night") } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
+        assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
+    }
+
+    /** The TV's QR code, built as its sign-in screen builds it. */
+    private fun tvActivationLink(expiry: Long): Pair<Uri, LoginToken> {
+        val login = BrainiacClient(app, false).createService<LoginApi>()
+        val token = login.getLoginToken().blockingGet().apply { installId = "tv-install" }
+        val secured = login.getSecureLoginTokeAndExpireTime(app.partnerId, app.partnerKey, token).blockingGet()
+        return Uri.parse("https://www.mediaportal.example/activate-device?deviceName=TV&secureToken=${secured.loginToken}&expiry=$expiry") to secured
+    }
+
+    private fun scan(link: Uri): Intent {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(QrScannerActivity::class.java).setup().get()
+        assertTrue(await { scanner.findViewById<CodeScannerView>(R.id.codeScannerView)?.decode(link.toString())?.takeIf { it } }!!)
+        return await { shadowOf(scanner as Activity).nextStartedActivity }!!
+    }
+
+    @Test
+    fun scannedActivationLinkApprovesTheTvLogin() {
+        val (link, secured) = tvActivationLink(System.currentTimeMillis() + 600_000)
+        main(scan(link))
+        assertNotNull(await { server.requests().firstOrNull { it.startsWith("POST /user/device/login-token/activate") } })
+        val tv = BrainiacClient(app, false).createService<LoginApi>()
+            .loginWithQrCode("tv-install", secured.loginToken.toString()).blockingGet()
+        assertEquals(200, tv.code())
+    }
+
+    @Test
+    fun expiredActivationLinkIsRefusedWithTheAppsMessage() {
+        val (link, _) = tvActivationLink(System.currentTimeMillis() - 1_000)
+        val main = main(scan(link))
+        val shown = await { main.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_expired)) } }
+        assertNotNull(shown)
+        assertTrue(server.requests().none { it.startsWith("POST /user/device/login-token/activate") })
+    }
+
+    @Test
+    fun widgetShowsATitleFromTheStandInAndOpensIt() {
+        // A user whose home is her own titles
+        signIn("carol@example.com", "carol-pass")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WmsWidget::class.java, R.layout.app_widget)
+        // The first update fetches the home titles; a refresh shows one of them.
+        await { WidgetPref.from(app)?.getDataList()?.takeIf { it.size == 2 } }!!
+        widgets.getViewFor(id).findViewById<View>(R.id.appWidgetRefresh)!!.performClick()
+        val titles = mapOf("Spring Showcase" to 3000L, "The Long Night" to 2000L)
+        val label = await { widgets.getViewFor(id).findViewById<TextView>(R.id.appWidgetLabel)?.text?.toString()?.takeIf { it in titles } }!!
+        widgets.getViewFor(id).findViewById<View>(R.id.appWidgetImage)!!.performClick()
+        val opened = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(TitleActivity::class.java.name, opened.component!!.className)
+        assertEquals(titles[label], opened.getLongExtra("titleId", 0))
+    }
+}
