@@ -63,8 +63,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * The player screen, begun where the launcher's checks send a signed-in user who accepted the terms,
- * opened from a title against the stand-in API.
+ * The player screen, its downloads and cast, begun where the launcher's checks send a signed-in user who
+ * accepted the terms (the home screen has fetched the user's session), each video opened from its title
+ * against the stand-in API.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and checks the stand-in's certificate
