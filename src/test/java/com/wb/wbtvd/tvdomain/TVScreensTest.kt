@@ -1,6 +1,9 @@
 package com.wb.wbtvd.tvdomain
 
 import android.app.Activity
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
@@ -21,16 +24,17 @@ import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -40,23 +44,41 @@ import java.util.concurrent.TimeUnit
  * screensaver. The QR countdown and poll run on a TestScheduler.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "television")
 class TVScreensTest {
-    private lateinit var server: ApiServer
     private val clock = TestScheduler()
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
 
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
+
     @Before
-    fun start() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
+    fun television() {
+        RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
+        val uiModeManager = app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         RxJavaPlugins.setNewThreadSchedulerHandler { clock }
+        server.expireSessions()
     }
 
     @After
-    fun stop() {
+    fun reset() {
         RxJavaPlugins.reset()
-        server.stop()
     }
 
     private fun <T> await(done: () -> T?): T? {
