@@ -150,7 +150,7 @@ class TVScreensTest {
         val empty = await {
             search.findViewById<LoadingView>(R.id.searchLoadingView)
                 ?.findViewById<TextView>(com.wb.player.R.id.loading_view_text)
-                ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+                ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()?.ifEmpty { null }
         }
         assertEquals(app.getString(R.string.string_lower_e2), empty)
     }
