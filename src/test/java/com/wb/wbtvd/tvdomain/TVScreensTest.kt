@@ -2,30 +2,58 @@ package com.wb.wbtvd.tvdomain
 
 import android.app.Activity
 import android.app.UiModeManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
-import android.content.res.Configuration
 import android.content.Intent
+import android.content.res.Configuration
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.tv.TvContract
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
 import com.wb.player.view.LoadingView
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
+import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.common.FooterItem
+import com.wb.wbtvd.tvdomain.common.TVListFragment
+import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
 import com.wb.wbtvd.tvdomain.main.TVMainActivity
 import com.wb.wbtvd.tvdomain.search.TVSearchActivity
+import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
+import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
+import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
+import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
+import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
+import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
+import com.wb.wbtvd.tvdomain.title.TVTitleActivity
+import com.wb.wbtvd.tvdomain.title.TVTitleFragment
+import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
+import com.wb.wbtvd.tvdomain.viewall.TVViewAllMainFragment
+import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import language.AppLanguageManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -36,12 +64,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
  * The TV screens in television UI mode against the stand-in API, begun behind the launcher's
- * checks: sign-in by QR code and by e-mail, the home rows, a search without a match and the
- * screensaver. The QR countdown and poll run on a TestScheduler.
+ * checks: sign-in by QR code and by e-mail, the tabs, a title, a talent, search, view all, a brand,
+ * the settings, the launcher's home channel and the screensaver. The QR countdown and poll run on
+ * a TestScheduler.
  */
 @RunWith(RobolectricTestRunner::class)
 class TVScreensTest {
@@ -65,6 +95,29 @@ class TVScreensTest {
             server.stop()
             System.clearProperty("wbtvd.api.url")
         }
+    }
+
+    /** The TV's own channel and program provider, which Robolectric lacks: rows kept per table. */
+    class TvProvider : ContentProvider() {
+        val tables = mutableMapOf<String, MutableMap<Long, ContentValues>>()
+        private var nextId = 1L
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = nextId++
+            tables.getOrPut(uri.pathSegments[0]) { linkedMapOf() }[id] = ContentValues(values)
+            return ContentUris.withAppendedId(uri, id)
+        }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val rows = tables[uri.pathSegments[0]].orEmpty()
+            val columns = listOf("_id") + rows.values.flatMap { it.keySet() }.distinct()
+            return MatrixCursor(columns.toTypedArray()).apply {
+                rows.forEach { (id, values) -> addRow(listOf(id) + columns.drop(1).map { values.get(it) }) }
+            }
+        }
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) =
+            if (tables[uri.pathSegments[0]]?.remove(ContentUris.parseId(uri)) != null) 1 else 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     @Before
@@ -92,6 +145,20 @@ class TVScreensTest {
 
     private fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
 
+    private inline fun <reified A : Activity> open(intent: Intent?): A {
+        assertEquals(A::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
+        all(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
     private fun login(): TVLoginActivity = Robolectric.buildActivity(
         TVLoginActivity::class.java,
         Intent(app, TVLoginActivity::class.java).putExtra("reason", TVLoginActivity.Companion.Reason.FIRST_LAUNCH)
@@ -104,14 +171,12 @@ class TVScreensTest {
         await { activity.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
         activity.findViewById<EditText>(R.id.password)!!.setText("alice-pass")
         activity.findViewById<View>(R.id.login)!!.performClick()
-        val terms = nextStarted(activity)!!
-        assertEquals(TVTermsOfUseActivity::class.java.name, terms.component?.className)
-        val termsActivity = Robolectric.buildActivity(TVTermsOfUseActivity::class.java, terms).setup().get()
+        val termsActivity = open<TVTermsOfUseActivity>(nextStarted(activity))
         await { termsActivity.findViewById<View>(R.id.accept) }!!.performClick()
-        val main = nextStarted(termsActivity)!!
-        assertEquals(TVMainActivity::class.java.name, main.component?.className)
-        return Robolectric.buildActivity(TVMainActivity::class.java, main).setup().get()
+        return open(nextStarted(termsActivity))
     }
+
+    private fun home(main: TVMainActivity) = await { main.find<TVHomeFragment>()?.takeIf { (it.rowsAdapter?.size() ?: 0) > 0 } }!!
 
     @Test
     fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
@@ -135,18 +200,58 @@ class TVScreensTest {
     }
 
     @Test
-    fun emailSignInShowsTheHomeRows() {
+    fun emailSignInShowsHomeSeriesFilmsFavoritesAndTheHomeChannel() {
+        val provider = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
         val main = signedInMain()
-        val home = await { main.supportFragmentManager.fragments.filterIsInstance<TVHomeFragment>().firstOrNull() }!!
-        assertTrue(await { home.rowsAdapter?.size()?.takeIf { it > 0 } } != null)
+        home(main)
+        // The launcher's channel holds the billboard titles.
+        val channel = await { provider.tables["preview_program"]?.values?.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_TITLE) }?.takeIf { it.size > 1 } }
+        assertEquals(listOf("The Long Night", "Harbor Lights"), channel)
+        assertEquals(1, provider.tables["channel"]?.size)
+
+        fun tab(id: Int, tag: String): List<String?> {
+            main.findViewById<View>(id)!!.performClick()
+            val list = main.supportFragmentManager.findFragmentByTag(tag) as TVListFragment
+            return await { list.mapList.values.flatMap { row -> row.cards.orEmpty().map { it.displayName } }.ifEmpty { null } }.orEmpty()
+        }
+        assertTrue(tab(R.id.tvTab, "series").contains("Harbor Lights"))
+        assertTrue(tab(R.id.tvFilm, "film").contains("Northern Line"))
+
+        FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("alice@example.com").ifEmpty { null } }
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        val favorites = main.find<TVFavoriteMainFragment>()!!
+        assertNotNull(await { favorites.tvFavoriteFragment?.items?.firstOrNull { it.id == 2100L } })
     }
 
     @Test
-    fun aSearchWithoutMatchShowsTheEmptyState() {
+    fun aTitleOpensWithItsTabsAndATalentWithItsFullBio() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        val fragment = await { title.find<TVTitleFragment>() }!!
+        await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
+        assertNotNull(await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer) })
+
+        TalentDetailActivity.launchActivity(title, 401L)
+        val talent = open<TalentDetailActivity>(nextStarted(title))
+        await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.text.isNotBlank() } }!!.performClick()
+        val bio = open<TalentFullBioActivity>(nextStarted(talent))
+        assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
+    }
+
+    @Test
+    fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSearch)!!.performClick()
-        val search = Robolectric.buildActivity(TVSearchActivity::class.java, nextStarted(main)).setup().get()
-        await { search.findViewById<EditText>(R.id.searchView) }!!.setText("zzqx no such title")
+        val search = open<TVSearchActivity>(nextStarted(main))
+        val field = await { search.findViewById<EditText>(R.id.searchView) }!!
+        field.setText("harbor")
+        val results = search.find<TVSearchMainFragment>()!!
+        assertNotNull(await { results.tvSearchFragment?.items?.firstOrNull { it.name == "Harbor Lights" } })
+
+        field.setText("zzqx no such title")
         val empty = await {
             search.findViewById<LoadingView>(R.id.searchLoadingView)
                 ?.findViewById<TextView>(com.wb.player.R.id.loading_view_text)
@@ -156,14 +261,66 @@ class TVScreensTest {
     }
 
     @Test
+    fun viewAllFromTheSeriesTabAndABrandFromHome() {
+        val main = signedInMain()
+        val home = home(main)
+        main.findViewById<View>(R.id.tvTab)!!.performClick()
+        val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
+        await { series.mapList.ifEmpty { null } }
+        series.onItemViewClickedListener.onItemClicked(null, FooterItem(), null, null)
+        val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.items?.ifEmpty { null } }!!
+        assertTrue(grid.all { it.madeForType?.serializedValue == 1 })
+
+        val brand = await { home.presenter.brandList?.firstOrNull { it.name == "Studio Drama" } }!!
+        home.onItemViewClickedListener.onItemClicked(null, brand, null, null)
+        val brandScreen = open<TVBrandTitleActivity>(nextStarted(main))
+        val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("2 Titles from Studio Drama", count)
+    }
+
+    @Test
+    fun settingsReadAnFaqArticleSendFeedbackAndChangeTheLanguage() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+
+        settings.findViewById<View>(R.id.faqLayout)!!.performClick()
+        val question = "How do I sign in on a TV?"
+        await { texts(settings.window.decorView).takeIf { question in it } }!!
+        clickText(settings.window.decorView, question)
+        val article = await { settings.find<TVArticleFragment>()?.view }!!
+        assertTrue(texts(article).contains(question))
+        settings.onBackPressed()
+
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.findViewById<EditText>(R.id.subject) }!!.setText("Playback")
+        settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
+        settings.findViewById<View>(R.id.submit)!!.performClick()
+        assertTrue(await { server.tickets().firstOrNull() }!!.contains("The picture stutters."))
+        settings.onBackPressed()
+
+        await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
+        val locales = await { settings.find<TVLocaleListFragment>() }!!
+        locales.onItemClicked(null, Locale("de"), null, null)
+        assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
+    }
+
+    private fun clickText(root: View, text: String): Boolean {
+        if (root is TextView && root.text.toString() == text) {
+            var view: View? = root
+            while (view != null && !view.isClickable) view = view.parent as? View
+            return view?.performClick() ?: false
+        }
+        return root is ViewGroup && (0 until root.childCount).any { clickText(root.getChildAt(it), text) }
+    }
+
+    @Test
     fun theScreensaverOpensWhenIdleAndClosesOnAKey() {
         val main = signedInMain()
         val timer = await { main.sleeptimer }!!
         timer.timerStart -= TimeUnit.MINUTES.toMillis(timer.wait_time.toLong())
-        val saver = nextStarted(main)!!
-        assertEquals(ScreenSaverActivity::class.java.name, saver.component?.className)
-
-        val screen = Robolectric.buildActivity(ScreenSaverActivity::class.java, saver).setup().get()
+        val screen = open<ScreenSaverActivity>(nextStarted(main))
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertTrue(screen.isFinishing)
     }
