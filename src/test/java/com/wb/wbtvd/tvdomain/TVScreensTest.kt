@@ -249,7 +249,7 @@ class TVScreensTest {
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
-        assertNotNull(await { results.tvSearchFragment?.items?.firstOrNull { it.name == "Harbor Lights" } })
+        assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
 
         field.setText("zzqx no such title")
         val empty = await {
@@ -269,8 +269,8 @@ class TVScreensTest {
         await { series.mapList.ifEmpty { null } }
         series.onItemViewClickedListener.onItemClicked(null, FooterItem(), null, null)
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
-        val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.items?.ifEmpty { null } }!!
-        assertTrue(grid.all { it.madeForType?.serializedValue == 1 })
+        val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
+        assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
 
         val brand = await { home.presenter.brandList?.firstOrNull { it.name == "Studio Drama" } }!!
         home.onItemViewClickedListener.onItemClicked(null, brand, null, null)
