@@ -165,11 +165,11 @@ class TVScreensTest {
     ).setup().get()
 
     /** Signs in by e-mail, accepts the terms and opens the TV main screen. */
-    private fun signedInMain(): TVMainActivity {
+    private fun signedInMain(email: String = "alice@example.com", password: String = "alice-pass"): TVMainActivity {
         val activity = login()
-        activity.findViewById<EditText>(R.id.userId)!!.setText("alice@example.com")
+        activity.findViewById<EditText>(R.id.userId)!!.setText(email)
         await { activity.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
-        activity.findViewById<EditText>(R.id.password)!!.setText("alice-pass")
+        activity.findViewById<EditText>(R.id.password)!!.setText(password)
         activity.findViewById<View>(R.id.login)!!.performClick()
         val termsActivity = open<TVTermsOfUseActivity>(nextStarted(activity))
         await { termsActivity.findViewById<View>(R.id.accept) }!!.performClick()
@@ -261,9 +261,8 @@ class TVScreensTest {
     }
 
     @Test
-    fun viewAllFromTheSeriesTabAndABrandFromHome() {
+    fun viewAllFromTheSeriesTab() {
         val main = signedInMain()
-        val home = home(main)
         main.findViewById<View>(R.id.tvTab)!!.performClick()
         val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
         await { series.mapList.ifEmpty { null } }
@@ -271,8 +270,13 @@ class TVScreensTest {
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
+    }
 
-        val brand = await { home.presenter.brandList?.firstOrNull { it.name == "Studio Drama" } }!!
+    @Test
+    fun aBrandFromTheEventsHomeListsItsTitles() {
+        val main = signedInMain("carol@example.com", "carol-pass")
+        val home = home(main)
+        val brand = await { home.presenter.brandMap?.keys?.firstOrNull() }!!
         home.onItemViewClickedListener.onItemClicked(null, brand, null, null)
         val brandScreen = open<TVBrandTitleActivity>(nextStarted(main))
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
@@ -291,6 +295,7 @@ class TVScreensTest {
         clickText(settings.window.decorView, question)
         val article = await { settings.find<TVArticleFragment>()?.view }!!
         assertTrue(texts(article).contains(question))
+        settings.onBackPressed()
         settings.onBackPressed()
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
