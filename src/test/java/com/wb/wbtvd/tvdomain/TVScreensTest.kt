@@ -127,6 +127,8 @@ class TVScreensTest {
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         RxJavaPlugins.setNewThreadSchedulerHandler { clock }
         server.expireSessions()
+        // The API clients' response cache is one per process; each test is a fresh install.
+        app.brainiacAuthorizedOnline.clearCache()
     }
 
     @After
