@@ -13,45 +13,72 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
 import apiserver.ApiServer
 import app.resources.StringIds
+import app.widget.JsBridge
+import app.widget.WidgetActivity
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.login.LoginActivity
 import com.wb.wbtvd.domain.main.MainActivity
-import com.wb.wbtvd.domain.main.more.MoreFragment
 import com.wb.wbtvd.domain.settings.account.AccountActivity
 import com.wb.wbtvd.domain.settings.contact.ContactFragment
 import com.wb.wbtvd.domain.settings.faq.ArticleFragment
+import com.wb.wbtvd.domain.settings.locale.LocaleFragment
 import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
+import language.AppLanguageManager
 import com.wb.wbtvd.preferences.WBDPreferences
-import org.junit.After
+import com.wb.wbtvd.view.BottomTabView
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /**
  * More's screens (settings, account, support, log out), begun behind the launcher's checks: the
  * user signs in on the login screen against the stand-in API, accepts the terms and reaches main.
  */
+// The chat runs first: its widget and bridge keep the first application's context in static fields,
+// and Robolectric gives each test a new application.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+    private lateinit var main: MainActivity
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     @Before
     fun signIn() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
+        // alice's session from the test before would hit the session limit.
+        server.expireSessions()
         val login = Robolectric.buildActivity(
             LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
         ).setup().get()
@@ -61,12 +88,9 @@ class SettingsTest {
         login.binding.login.performClick()
         val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, next(login)).setup().get()
         terms.findViewById<View>(R.id.accept)!!.performClick()
-        Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup().get()
         await { WBDPreferences.from(app)?.userFirstName }
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Runs the main looper, with the app's background work, until [done] gives a value or 10 s pass. */
     private fun <T> await(done: () -> T?): T? {
@@ -115,6 +139,18 @@ class SettingsTest {
         assertEquals(app.getString(StringIds.streamWifiOnlyOff), stream.summary)
         assertFalse(WBDPreferences.from(app)!!.streamWifiOnly())
         assertEquals("1080", WBDPreferences.from(app)!!.preferredVideoHeight())
+    }
+
+    @Test
+    fun theAppLanguageChosenIsKeptWhenTheScreenIsReopened() {
+        val settings = open(SettingsActivity::class.java)
+        shown<SettingsFragment>(settings).click("appLocale")
+        val list = shown<LocaleFragment>(settings).requireView().findViewById<ViewGroup>(R.id.recyclerView)!!
+        await { row(list, "Deutsch") }!!.performClick()
+
+        assertEquals(Locale.GERMAN, AppLanguageManager.from(app)!!.locale)
+        val again = shown<SettingsFragment>(open(SettingsActivity::class.java))
+        assertEquals("Deutsch", again.findPreference<Preference>("appLocale")!!.summary)
     }
 
     @Test
@@ -185,11 +221,17 @@ class SettingsTest {
     }
 
     @Test
-    fun chatPrivacyTermsAndScheduleOpenTheirPages() {
+    fun aChatPrivacyTermsAndScheduleOpenTheirPages() {
         val support = open(SupportActivity::class.java)
-        await { app.widget.webView }
+        val page = await { app.widget.webView }!!
+        // The chat page comes from the stand-in; it reports itself loaded through the bridge.
+        assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("setVisitorInfo"))
+        (shadowOf(page).getJavascriptInterface("AndroidWidgetEventListener") as JsBridge).onWidgetLoaded("true")
         shown<PreferenceFragmentCompat>(support).click("chatwithsupport")
-        assertEquals("com.dranorex.widget.ShowWidget", await { shadowOf(support).nextStartedActivity }?.action)
+        val chat = await { shadowOf(support).nextStartedActivity }!!
+        assertEquals("com.dranorex.widget.ShowWidget", chat.action)
+        Robolectric.buildActivity(WidgetActivity::class.java, chat).setup()
+        assertEquals("setVisitorInfo(\"Alice Arden\", \"alice@example.com\", \"\")", shadowOf(page).lastEvaluatedJavascript)
 
         val privacy = open(com.wb.wbtvd.domain.settings.privacy.PrivacyActivity::class.java)
         val pages = shown<PreferenceFragmentCompat>(privacy)
@@ -207,13 +249,13 @@ class SettingsTest {
     fun logOutLandsOnLoginWithTheSessionGoneFromTheStandIn() {
         val token = AuthPreferences.from(app)!!.authorization!!
         assertTrue(server.isSessionOpen(token))
-        val host = open(SettingsActivity::class.java)
-        host.supportFragmentManager.beginTransaction().replace(R.id.settings_container, MoreFragment.newInstance()).commitNow()
-        host.findViewById<View>(R.id.moreLogoutButton)!!.performClick()
-        val confirm = await { host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageDialog>().firstOrNull() }!!
+        main.findViewById<BottomTabView>(R.id.bottomTab)!!.list.last().performClick()
+        idle()
+        main.findViewById<View>(R.id.moreLogoutButton)!!.performClick()
+        val confirm = await { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageDialog>().firstOrNull() }!!
         await { confirm.dialog }!!.findViewById<View>(R.id.firstButton)!!.performClick()
 
-        val login = next(host)
+        val login = next(main)
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertEquals(LoginActivity.Companion.Reason.LOGOUT, login.getSerializableExtra("reason"))
         assertFalse(server.isSessionOpen(token))
