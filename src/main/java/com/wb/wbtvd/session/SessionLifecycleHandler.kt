@@ -22,7 +22,7 @@ object SessionLifecycleHandler : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         if (activity.isTelevision() && !activity.isFireTV()) {
-            CastReceiverContext.getInstance()?.stop()
+            CastReceiverContext.getInstance().stop()
         }
     }
 

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
 import com.wb.player.view.LoadingView
+import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.preferences.WBDPreferences
@@ -312,6 +313,29 @@ class TVScreensTest {
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
+
+    @Test
+    fun settingsClearTheCacheAndLogOut() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        val cached = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
+        settings.findViewById<View>(R.id.deleteCacheLayout)!!.performClick()
+        confirm(settings)
+        assertNotNull(await { true.takeIf { !cached.exists() } })
+
+        settings.findViewById<View>(R.id.btn_logout)!!.performClick()
+        confirm(settings)
+        val login = nextStarted(settings)
+        assertEquals(TVLoginActivity::class.java.name, login?.component?.className)
+        assertEquals(TVLoginActivity.Companion.Reason.LOGOUT, login?.getSerializableExtra("reason"))
+        assertTrue(server.sessionsOf("alice@example.com").isEmpty())
+        assertTrue(!app.sessionHandler.isSessionStarted)
+    }
+
+    /** Takes the left (confirming) button of the message dialog on screen. */
+    private fun confirm(activity: FragmentActivity) =
+        await { activity.find<MessageDialog>()?.dialog?.findViewById<View>(com.wb.brainiac.R.id.firstButton) }!!.performClick()
 
     private fun clickText(root: View, text: String): Boolean {
         if (root is TextView && root.text.toString() == text) {

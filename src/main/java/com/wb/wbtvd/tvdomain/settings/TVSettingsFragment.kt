@@ -262,7 +262,7 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
         // Not cancelable, so the user cannot leave the screen while the logout request is pending.
         LoadingDialog().apply {
             isCancelable = false
-            show(childFragmentManager, "")
+            show(this@TVSettingsFragment.childFragmentManager, "")
         }.also { dialog ->
             logoutService().logout(authToken)
                 .observeOn(AndroidSchedulers.mainThread())
