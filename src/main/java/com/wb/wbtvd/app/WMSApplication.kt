@@ -260,6 +260,8 @@ class WMSApplication : MultiDexApplication(), NotificationEventListener, SenderP
         PlayerActivityProvider.analyticsProvider = brainiacAnalytics
         PlayerActivityProvider.viewProvider = WMSViewProvider()
         PlayerActivityProvider.castSenderId = SenderApp.WMS_APP
+        // The TV's Watch Next programs open the launcher, which plays the asset they carry.
+        PlayerActivityProvider.tvChannelEntryPoint = LauncherActivity::class.java
     }
 
     companion object {

@@ -239,7 +239,7 @@ class TVScreensTest {
 
         TalentDetailActivity.launchActivity(title, 401L)
         val talent = open<TalentDetailActivity>(nextStarted(title))
-        await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.text.isNotBlank() } }!!.performClick()
+        await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
         val bio = open<TalentFullBioActivity>(nextStarted(talent))
         assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
     }
