@@ -235,7 +235,8 @@ class TVScreensTest {
         val fragment = await { title.find<TVTitleFragment>() }!!
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
-        assertNotNull(await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer) })
+        val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
+        assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
 
         TalentDetailActivity.launchActivity(title, 401L)
         val talent = open<TalentDetailActivity>(nextStarted(title))

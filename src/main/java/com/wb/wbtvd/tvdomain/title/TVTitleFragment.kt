@@ -70,6 +70,10 @@ class TVTitleFragment : Fragment(), TVTitleView {
 
     var titleId: Long = -1L
     var seasonTitleId: Long = -1L
+
+    /** The title this screen opened on; [SeasonsObserver] moves [titleId] to a season's title. */
+    private val rootTitleId: Long
+        get() = arguments?.getLong(argTitleId, -1L) ?: -1L
     var title: Title? = null
     var release: TitleRelease? = null
     var company: Company? = null
@@ -115,7 +119,7 @@ class TVTitleFragment : Fragment(), TVTitleView {
         binding.favoriteIcon.isFocusable = true
         binding.favoriteIcon.setOnClickListener {
             val userId = WBDPreferences.from(requireContext())?.userId ?: -1
-            FavoritesSingletonProvider.resolveFavorite(!FavoritesSingletonProvider.hasFavorite(titleId), titleId, userId, FavoriteLambda(this))
+            FavoritesSingletonProvider.resolveFavorite(!FavoritesSingletonProvider.hasFavorite(rootTitleId), rootTitleId, userId, FavoriteLambda(this))
             (activity as? TVTitleActivity)?.isFavUpdated = true
         }
 
@@ -322,14 +326,14 @@ class TVTitleFragment : Fragment(), TVTitleView {
         val container = _binding?.tabDataContainer ?: return
         val fragment: Fragment = when (selectedTab) {
             TAB.Feature -> when {
-                isSpecialEvent -> TVSpecialEventFragment.newInstance(titleId)
-                isDisguisedEpisodic -> TVEpisodeFeatFragment.newInstance(titleId)
-                else -> TVFeatureFragment.newInstance(titleId)
+                isSpecialEvent -> TVSpecialEventFragment.newInstance(rootTitleId)
+                isDisguisedEpisodic -> TVEpisodeFeatFragment.newInstance(rootTitleId)
+                else -> TVFeatureFragment.newInstance(rootTitleId)
             }
             TAB.Episode -> TVEpisodeFragment.newInstance(seasonTitleId)
-            TAB.Promos -> TVPromosFragment.newInstance(titleId)
-            TAB.Extras -> TVExtraFragment.newInstance(titleId)
-            TAB.Credits -> TVTalentFragment.newInstance(titleId)
+            TAB.Promos -> TVPromosFragment.newInstance(rootTitleId)
+            TAB.Extras -> TVExtraFragment.newInstance(rootTitleId)
+            TAB.Credits -> TVTalentFragment.newInstance(rootTitleId)
             null -> return
         }
         if (!isAdded || isStateSaved) return
