@@ -233,6 +233,8 @@ class TVScreensTest {
         TVTitleActivity.launchActivity(main, 1000L)
         val title = open<TVTitleActivity>(nextStarted(main))
         val fragment = await { title.find<TVTitleFragment>() }!!
+        // A series opens on a season's episodes.
+        assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
