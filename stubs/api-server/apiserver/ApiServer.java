@@ -1058,7 +1058,9 @@ public final class ApiServer {
                     item.add(size, item.get("imageUrl"));
                 }
             }
-            item.addProperty("publishListDisplayName", listName(Long.parseLong(r.m.group(1))));
+            if (!item.has("publishListDisplayName")) { // an item that points at a list names it itself
+                item.addProperty("publishListDisplayName", listName(Long.parseLong(r.m.group(1))));
+            }
             if (!urls) {
                 item.remove("videoUrl");
             }

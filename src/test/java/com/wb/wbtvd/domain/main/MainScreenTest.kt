@@ -226,7 +226,7 @@ class MainScreenTest {
             return await {
                 val shown = main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
                 (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList
-                    ?.filterIsInstance<ParentList>()?.map { it.parentList.displayName to it.childList.map { c -> c.displayName } }?.takeIf { it.isNotEmpty() }
+                    ?.filterIsInstance<ParentList>()?.map { it.parentList.publishListDisplayName to it.childList.map { c -> c.displayName } }?.takeIf { it.isNotEmpty() }
             }!!
         }
         assertEquals(listOf("Series" to listOf("Harbor Lights", "Spring Showcase")), tab(1))

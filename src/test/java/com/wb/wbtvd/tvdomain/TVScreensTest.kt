@@ -1,0 +1,361 @@
+package com.wb.wbtvd.tvdomain
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.tv.TvContract
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import apiserver.ApiServer
+import com.wb.player.view.LoadingView
+import com.wb.view.MessageDialog
+import com.wb.wbtvd.R
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.preferences.WBDPreferences
+import com.wb.wbtvd.screensaver.ScreenSaverActivity
+import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.common.FooterItem
+import com.wb.wbtvd.tvdomain.common.TVListFragment
+import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
+import com.wb.wbtvd.tvdomain.home.TVHomeFragment
+import com.wb.wbtvd.tvdomain.login.TVLoginActivity
+import com.wb.wbtvd.tvdomain.main.TVMainActivity
+import com.wb.wbtvd.tvdomain.search.TVSearchActivity
+import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
+import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
+import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
+import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
+import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
+import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
+import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
+import com.wb.wbtvd.tvdomain.title.TVTitleActivity
+import com.wb.wbtvd.tvdomain.title.TVTitleFragment
+import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
+import com.wb.wbtvd.tvdomain.viewall.TVViewAllMainFragment
+import com.wb.wbtvd.utils.FavoritesSingletonProvider
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import language.AppLanguageManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The TV screens in television UI mode against the stand-in API, begun behind the launcher's
+ * checks: sign-in by QR code and by e-mail, the tabs, a title, a talent, search, view all, a brand,
+ * the settings, the launcher's home channel and the screensaver. The QR countdown and poll run on
+ * a TestScheduler.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TVScreensTest {
+    private val clock = TestScheduler()
+    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    companion object {
+        // Set before the application starts: it makes its API clients in onCreate.
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
+
+    /** The TV's own channel and program provider, which Robolectric lacks: rows kept per table. */
+    class TvProvider : ContentProvider() {
+        val tables = mutableMapOf<String, MutableMap<Long, ContentValues>>()
+        private var nextId = 1L
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = nextId++
+            tables.getOrPut(uri.pathSegments[0]) { linkedMapOf() }[id] = ContentValues(values)
+            return ContentUris.withAppendedId(uri, id)
+        }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val rows = tables[uri.pathSegments[0]].orEmpty()
+            val columns = listOf("_id") + rows.values.flatMap { it.keySet() }.distinct()
+            return MatrixCursor(columns.toTypedArray()).apply {
+                rows.forEach { (id, values) -> addRow(listOf(id) + columns.drop(1).map { values.get(it) }) }
+            }
+        }
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) =
+            if (tables[uri.pathSegments[0]]?.remove(ContentUris.parseId(uri)) != null) 1 else 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Before
+    fun television() {
+        RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
+        val uiModeManager = app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        RxJavaPlugins.setNewThreadSchedulerHandler { clock }
+        server.expireSessions()
+        // The API clients' response cache is one per process; each test is a fresh install.
+        app.brainiacAuthorizedOnline.clearCache()
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun <T> await(done: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
+
+    private inline fun <reified A : Activity> open(intent: Intent?): A {
+        assertEquals(A::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
+        all(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun login(): TVLoginActivity = Robolectric.buildActivity(
+        TVLoginActivity::class.java,
+        Intent(app, TVLoginActivity::class.java).putExtra("reason", TVLoginActivity.Companion.Reason.FIRST_LAUNCH)
+    ).setup().get()
+
+    /** Signs in by e-mail, accepts the terms and opens the TV main screen. */
+    private fun signedInMain(email: String = "alice@example.com", password: String = "alice-pass"): TVMainActivity {
+        val activity = login()
+        activity.findViewById<EditText>(R.id.userId)!!.setText(email)
+        await { activity.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        activity.findViewById<EditText>(R.id.password)!!.setText(password)
+        activity.findViewById<View>(R.id.login)!!.performClick()
+        val termsActivity = open<TVTermsOfUseActivity>(nextStarted(activity))
+        await { termsActivity.findViewById<View>(R.id.accept) }!!.performClick()
+        return open(nextStarted(termsActivity))
+    }
+
+    private fun home(main: TVMainActivity) = await { main.find<TVHomeFragment>()?.takeIf { (it.rowsAdapter?.size() ?: 0) > 0 } }!!
+
+    @Test
+    fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
+        val activity = login()
+        val first = await { server.loginTokens().lastOrNull() }!!
+        await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
+
+        // Ten minutes later the code has expired and a new one is shown.
+        clock.advanceTimeBy(600, TimeUnit.SECONDS)
+        val second = await { server.loginTokens().lastOrNull()?.takeIf { it != first } }!!
+
+        // Not activated yet: the poll keeps the TV on its login screen.
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        await { null }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        server.activateLoginToken(second, "alice@example.com")
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        assertEquals(TVTermsOfUseActivity::class.java.name, nextStarted(activity)?.component?.className)
+        assertTrue(app.sessionHandler.isSessionStarted)
+    }
+
+    @Test
+    fun emailSignInShowsHomeSeriesFilmsFavoritesAndTheHomeChannel() {
+        val provider = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
+        val main = signedInMain()
+        home(main)
+        // The launcher's channel holds the billboard titles.
+        val channel = await { provider.tables["preview_program"]?.values?.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_TITLE) }?.takeIf { it.size > 2 } }
+        assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"), channel)
+        assertEquals(1, provider.tables["channel"]?.size)
+
+        fun tab(id: Int, tag: String): List<String?> {
+            main.findViewById<View>(id)!!.performClick()
+            val list = main.supportFragmentManager.findFragmentByTag(tag) as TVListFragment
+            return await { list.mapList.values.flatMap { row -> row.cards.orEmpty().map { it.displayName } }.ifEmpty { null } }.orEmpty()
+        }
+        assertTrue(tab(R.id.tvTab, "series").contains("Harbor Lights"))
+        assertTrue(tab(R.id.tvFilm, "film").contains("Northern Line"))
+
+        FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("alice@example.com").ifEmpty { null } }
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        val favorites = main.find<TVFavoriteMainFragment>()!!
+        assertNotNull(await { favorites.tvFavoriteFragment?.items?.firstOrNull { it.id == 2100L } })
+    }
+
+    @Test
+    fun aTitleOpensWithItsTabsAndATalentWithItsFullBio() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        val fragment = await { title.find<TVTitleFragment>() }!!
+        // A series opens on a season's episodes.
+        assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
+        await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
+        val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
+        assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
+
+        TalentDetailActivity.launchActivity(title, 401L)
+        val talent = open<TalentDetailActivity>(nextStarted(title))
+        await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val bio = open<TalentFullBioActivity>(nextStarted(talent))
+        assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
+    }
+
+    @Test
+    fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSearch)!!.performClick()
+        val search = open<TVSearchActivity>(nextStarted(main))
+        val field = await { search.findViewById<EditText>(R.id.searchView) }!!
+        field.setText("harbor")
+        val results = search.find<TVSearchMainFragment>()!!
+        assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
+
+        field.setText("zzqx no such title")
+        val empty = await {
+            search.findViewById<LoadingView>(R.id.searchLoadingView)
+                ?.findViewById<TextView>(com.wb.player.R.id.loading_view_text)
+                ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()?.ifEmpty { null }
+        }
+        assertEquals(app.getString(R.string.string_lower_e2), empty)
+    }
+
+    @Test
+    fun viewAllFromTheSeriesTab() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvTab)!!.performClick()
+        val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
+        await { series.mapList.ifEmpty { null } }
+        series.onItemViewClickedListener.onItemClicked(null, FooterItem(), null, null)
+        val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
+        assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
+    }
+
+    @Test
+    fun aBrandFromTheEventsHomeListsItsTitles() {
+        val main = signedInMain("carol@example.com", "carol-pass")
+        val home = home(main)
+        val brand = await { home.presenter.brandMap?.keys?.firstOrNull() }!!
+        home.onItemViewClickedListener.onItemClicked(null, brand, null, null)
+        val brandScreen = open<TVBrandTitleActivity>(nextStarted(main))
+        val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("2 Titles from Studio Drama", count)
+    }
+
+    @Test
+    fun settingsReadAnFaqArticleSendFeedbackAndChangeTheLanguage() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+
+        settings.findViewById<View>(R.id.faqLayout)!!.performClick()
+        val question = "How do I sign in on a TV?"
+        await { texts(settings.window.decorView).takeIf { question in it } }!!
+        clickText(settings.window.decorView, question)
+        val article = await { settings.find<TVArticleFragment>()?.view }!!
+        assertTrue(texts(article).contains(question))
+        settings.onBackPressed()
+        settings.onBackPressed()
+
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.findViewById<EditText>(R.id.subject) }!!.setText("Playback")
+        settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
+        settings.findViewById<View>(R.id.submit)!!.performClick()
+        assertTrue(await { server.tickets().firstOrNull() }!!.contains("The picture stutters."))
+        settings.onBackPressed()
+
+        await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
+        val locales = await { settings.find<TVLocaleListFragment>() }!!
+        locales.onItemClicked(null, Locale("de"), null, null)
+        assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
+    }
+
+    @Test
+    fun settingsClearTheCacheAndLogOut() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        val cached = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
+        settings.findViewById<View>(R.id.deleteCacheLayout)!!.performClick()
+        confirm(settings)
+        assertNotNull(await { true.takeIf { !cached.exists() } })
+
+        settings.findViewById<View>(R.id.btn_logout)!!.performClick()
+        confirm(settings)
+        val login = nextStarted(settings)
+        assertEquals(TVLoginActivity::class.java.name, login?.component?.className)
+        assertEquals(TVLoginActivity.Companion.Reason.LOGOUT, login?.getSerializableExtra("reason"))
+        assertTrue(server.sessionsOf("alice@example.com").isEmpty())
+        assertTrue(!app.sessionHandler.isSessionStarted)
+    }
+
+    /** Takes the left (confirming) button of the message dialog on screen. */
+    private fun confirm(activity: FragmentActivity) =
+        await { activity.find<MessageDialog>()?.dialog?.findViewById<View>(com.wb.brainiac.R.id.firstButton) }!!.performClick()
+
+    private fun clickText(root: View, text: String): Boolean {
+        if (root is TextView && root.text.toString() == text) {
+            var view: View? = root
+            while (view != null && !view.isClickable) view = view.parent as? View
+            return view?.performClick() ?: false
+        }
+        return root is ViewGroup && (0 until root.childCount).any { clickText(root.getChildAt(it), text) }
+    }
+
+    @Test
+    fun theScreensaverOpensWhenIdleAndClosesOnAKey() {
+        val main = signedInMain()
+        val timer = await { main.sleeptimer }!!
+        timer.timerStart -= TimeUnit.MINUTES.toMillis(timer.wait_time.toLong())
+        val screen = open<ScreenSaverActivity>(nextStarted(main))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue(screen.isFinishing)
+    }
+}
