@@ -11,6 +11,8 @@ import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.media.tv.TvContract
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -19,9 +21,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
+import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingView
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
@@ -45,6 +49,7 @@ import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
 import com.wb.wbtvd.tvdomain.title.TVTitleActivity
 import com.wb.wbtvd.tvdomain.title.TVTitleFragment
+import com.wb.wbtvd.tvdomain.title.feature.TVFeatureFragment
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllMainFragment
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
@@ -63,6 +68,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
@@ -71,10 +78,11 @@ import java.util.concurrent.TimeUnit
 /**
  * The TV screens in television UI mode against the stand-in API, begun behind the launcher's
  * checks: sign-in by QR code and by e-mail, the tabs, a title, a talent, search, view all, a brand,
- * the settings, the launcher's home channel and the screensaver. The QR countdown and poll run on
+ * the settings, the launcher's home channel and Watch Next, and the screensaver. The QR countdown and poll run on
  * a TestScheduler.
  */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and checks the stand-in's certificate
 class TVScreensTest {
     private val clock = TestScheduler()
     private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
@@ -88,6 +96,9 @@ class TVScreensTest {
         fun startServer() {
             server = ApiServer.start()
             System.setProperty("wbtvd.api.url", server.url())
+            // The player asks for https: stream URLs; the stand-in's certificate is trusted as a device trusts its CAs.
+            System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
         }
 
         @AfterClass
@@ -245,6 +256,26 @@ class TVScreensTest {
         await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
         val bio = open<TalentFullBioActivity>(nextStarted(talent))
         assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
+    }
+
+    @Test
+    fun playingATitleFromItsScreenWritesItsWatchNextProgram() {
+        val provider = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
+        // A TV on Ethernet streams without asking.
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED))
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 2100L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        val features = await { title.find<TVFeatureFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) }!!
+        features.performClick()
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, nextStarted(title)).setup()
+        val duration = await { screen.get().bitmovinPlayer?.duration?.takeIf { it > 0 } }!!
+        // Leaving the player keeps the title in progress in the launcher's Watch Next row.
+        screen.pause()
+        val program = await { provider.tables["watch_next_program"]?.values?.singleOrNull() }!!
+        assertEquals("Northern Line Feature", program.getAsString(TvContract.WatchNextPrograms.COLUMN_TITLE))
+        assertEquals(duration.toInt() * 1000, program.getAsInteger(TvContract.WatchNextPrograms.COLUMN_DURATION_MILLIS))
     }
 
     @Test
