@@ -1,13 +1,5 @@
 package com.wb.player.download
 
-import com.wb.brainiac.api.AssetApi
-import com.wb.brainiac.api.TitleApi
-import com.wb.brainiac.api.TitleToGenreApi
-import com.wb.brainiac.api.TitleUserSubscriptionApi
-import com.wb.brainiac.api.UserApi
-import com.wb.brainiac.api.UserWatchListApi
-import com.wb.brainiac.api.VideoApi
-import com.wb.player.source.SourceProviderApi
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -31,6 +23,7 @@ import com.wb.file_download.DownloadState
 import com.wb.player.extensions.ifNotNull
 import com.wb.player.pref.DownloadPreferences
 import com.wb.player.source.SourceProvider
+import com.wb.player.source.SourceProviderApi
 import com.wb.player.view.LoadingDialog
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -73,13 +66,7 @@ object DownloadManager : OfflineContentManagerListener {
         fileManager = FileManager(appContext)
         downloadPref = DownloadPreferences.from(appContext)
         // The download path resolves videos through the signed-in client, as setupPlayerData hands it to the player.
-        SourceProviderApi.userApi = brainiacAuthorizedOnline.createService(UserApi::class.java)
-        SourceProviderApi.titleApi = brainiacAuthorizedOnline.createService(TitleApi::class.java)
-        SourceProviderApi.titleUserSubscriptionApi = brainiacAuthorizedOnline.createService(TitleUserSubscriptionApi::class.java)
-        SourceProviderApi.assetApi = brainiacAuthorizedOnline.createService(AssetApi::class.java)
-        SourceProviderApi.genreApi = brainiacAuthorizedOnline.createService(TitleToGenreApi::class.java)
-        SourceProviderApi.userWatchListApi = brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
-        SourceProviderApi.videoApi = brainiacAuthorizedOnline.createService(VideoApi::class.java)
+        SourceProviderApi.useClient(brainiacAuthorizedOnline)
     }
 
     fun maxDownloadsReached(): Boolean {

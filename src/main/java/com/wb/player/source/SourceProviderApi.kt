@@ -1,5 +1,6 @@
 package com.wb.player.source
 
+import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.AssetApi
 import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.TitleToGenreApi
@@ -22,5 +23,16 @@ internal class SourceProviderApi {
         lateinit var genreApi: TitleToGenreApi
         lateinit var userWatchListApi: UserWatchListApi
         lateinit var videoApi: VideoApi
+
+        /** Assigns every property from [client], the signed-in online client. */
+        fun useClient(client: BrainiacClient) {
+            userApi = client.createService(UserApi::class.java)
+            titleApi = client.createService(TitleApi::class.java)
+            titleUserSubscriptionApi = client.createService(TitleUserSubscriptionApi::class.java)
+            assetApi = client.createService(AssetApi::class.java)
+            genreApi = client.createService(TitleToGenreApi::class.java)
+            userWatchListApi = client.createService(UserWatchListApi::class.java)
+            videoApi = client.createService(VideoApi::class.java)
+        }
     }
 }

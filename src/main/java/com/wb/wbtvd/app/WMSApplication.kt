@@ -14,13 +14,6 @@ import com.crashlytics.android.core.CrashlyticsCore
 
 import com.wb.azure.AzureClient
 import com.wb.brainiac.BrainiacClient
-import com.wb.brainiac.api.AssetApi
-import com.wb.brainiac.api.TitleApi
-import com.wb.brainiac.api.TitleToGenreApi
-import com.wb.brainiac.api.TitleUserSubscriptionApi
-import com.wb.brainiac.api.UserApi
-import com.wb.brainiac.api.UserWatchListApi
-import com.wb.brainiac.api.VideoApi
 import com.wb.file_download.FileDownloader
 import com.wb.logger.InMemoryTree
 import com.wb.logger.SentryTree
@@ -238,13 +231,7 @@ class WMSApplication : MultiDexApplication(), NotificationEventListener, SenderP
      * Hands the player library its services, the signed-in user and the app's providers.
      */
     fun setupPlayerData() {
-        SourceProviderApi.userApi = brainiacAuthorizedOnline.createService(UserApi::class.java)
-        SourceProviderApi.titleApi = brainiacAuthorizedOnline.createService(TitleApi::class.java)
-        SourceProviderApi.titleUserSubscriptionApi = brainiacAuthorizedOnline.createService(TitleUserSubscriptionApi::class.java)
-        SourceProviderApi.assetApi = brainiacAuthorizedOnline.createService(AssetApi::class.java)
-        SourceProviderApi.genreApi = brainiacAuthorizedOnline.createService(TitleToGenreApi::class.java)
-        SourceProviderApi.userWatchListApi = brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
-        SourceProviderApi.videoApi = brainiacAuthorizedOnline.createService(VideoApi::class.java)
+        SourceProviderApi.useClient(brainiacAuthorizedOnline)
 
         val preferences = WBDPreferences.from(this)
         PlayerActivityProvider.authToken = AuthPreferences.from(this)?.authorization ?: ""
