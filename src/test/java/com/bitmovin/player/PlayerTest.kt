@@ -1,6 +1,7 @@
 package com.bitmovin.player
 
 import android.os.Looper
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
@@ -10,6 +11,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.playback.LocalPlayer
 import com.bitmovin.player.api.source.SourceType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +63,23 @@ class PlayerTest {
         assertEquals(SourceErrorCode.General, error.code)
         assertEquals(2000, error.code.value)
         assertTrue(heard.none { it is SourceEvent.Loaded || it is PlayerEvent.Ready || it is PlayerEvent.Error })
+    }
+
+    @Test
+    fun listsTheStreamsTracksAndPinsTheChosenVideoQuality() {
+        loadUntil(server.url() + "stream/5011/manifest.mpd") { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
+        // The audio group unlabelled in the MPD: labelled by its language, its id from the source's resolver.
+        assertEquals(listOf(Triple("en", "0", "en")), player.availableAudio.map { Triple(it.label, it.id, it.language) })
+        val quality = player.availableVideoQualities.single()
+        assertEquals("video" to "16x16, 6kbps", quality.id to quality.label)
+        val selector = (player as LocalPlayer).exoPlayer.trackSelector as DefaultTrackSelector
+        player.on(SourceEvent.VideoQualityChanged::class) { heard += it }
+        player.setVideoQuality("none of them")
+        player.setVideoQuality(quality.id)
+        // The chosen quality's track is pinned by an override of its group; "auto" lifts it; an unknown id does nothing.
+        assertEquals(listOf(listOf(0)), selector.parameters.overrides.values.map { it.trackIndices })
+        player.setVideoQuality("auto")
+        assertTrue(selector.parameters.overrides.isEmpty())
+        assertEquals(listOf("video", "auto"), heard.filterIsInstance<SourceEvent.VideoQualityChanged>().map { it.newVideoQuality?.id })
     }
 }

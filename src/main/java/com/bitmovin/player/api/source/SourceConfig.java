@@ -1,6 +1,7 @@
 package com.bitmovin.player.api.source;
 
 import com.bitmovin.player.api.drm.DrmConfig;
+import com.bitmovin.player.api.media.LabelingConfig;
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack;
 
@@ -23,6 +24,7 @@ public class SourceConfig {
     private ThumbnailTrack thumbnailTrack;
     private List<SubtitleTrack> subtitleTracks = new ArrayList<>();
     private Map<String, String> metadata;
+    private LabelingConfig labelingConfig = new LabelingConfig();
 
     public SourceConfig(String url, SourceType type) {
         this.url = url;
@@ -40,6 +42,7 @@ public class SourceConfig {
         thumbnailTrack = other.thumbnailTrack;
         subtitleTracks = new ArrayList<>(other.subtitleTracks);
         metadata = other.metadata;
+        labelingConfig = other.labelingConfig;
     }
 
     public String getUrl() {
@@ -100,6 +103,14 @@ public class SourceConfig {
 
     public List<SubtitleTrack> getSubtitleTracks() {
         return subtitleTracks;
+    }
+
+    public LabelingConfig getLabelingConfig() {
+        return labelingConfig;
+    }
+
+    public void setLabelingConfig(LabelingConfig labelingConfig) {
+        this.labelingConfig = labelingConfig;
     }
 
     public Map<String, String> getMetadata() {

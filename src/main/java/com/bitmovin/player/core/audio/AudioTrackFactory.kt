@@ -29,12 +29,12 @@ private fun createInternal(
     // Each field comes from the first format that provides it, so formats in one group may
     // contribute different fields.
     val formats = trackGroup.formats
-    // Falls back to "unknown" when no format has a j.
-    val language = formats.firstNotNullOfOrNull { it.j } ?: "unknown"
+    // Falls back to "unknown" when no format has a language.
+    val language = formats.firstNotNullOfOrNull { it.language } ?: "unknown"
     // Without a track name the label falls back to the language, so it is never empty of a value.
     val label = formats.firstNotNullOfOrNull { selectTrackName(it, sourceConfig.type) } ?: language
-    // Roles come only from the first format whose h is set; otherwise the list is empty.
-    val roles = formats.firstOrNull { it.h != null }
+    // Roles come only from the first format whose id is set; otherwise the list is empty.
+    val roles = formats.firstOrNull { it.id != null }
         ?.let { extractRoles(it) }
         ?: emptyList()
 
@@ -44,13 +44,13 @@ private fun createInternal(
 
 private fun selectTrackName(format: Format, sourceType: SourceType): String? {
     return when (sourceType) {
-        // HLS sources take the name from h, all other source types from i.
-        SourceType.Hls -> format.h
-        else -> format.i
+        // HLS sources take the name from the id, all other source types from the label.
+        SourceType.Hls -> format.id
+        else -> format.label
     }
 }
 
-private fun AudioTrack.withLabel(label: String): AudioTrack {
+private fun AudioTrack.withLabel(label: String?): AudioTrack {
     return AudioTrack(url, label, id, isDefault, language, roles)
 }
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem.SubtitleConfiguration
+import androidx.media3.exoplayer.RendererCapabilities
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.util.MimeTypeUtils
@@ -13,13 +14,14 @@ internal fun getSubtitleFormat(track: SubtitleTrack): SubtitleConfiguration? {
     // is returned and no configuration is built.
     val mimeType = track.mimeType ?: MimeTypeUtils.getMimeType(track.url) ?: return null
     return SubtitleConfiguration.Builder(Uri.parse(track.url))
-        .n(mimeType)
-        .m(track.language)
-        .l(track.label)
-        .p(
+        .setId(track.id)
+        .setMimeType(mimeType)
+        .setLanguage(track.language)
+        .setLabel(track.label)
+        .setSelectionFlags(
             if (track.isDefault) C.SELECTION_FLAG_DEFAULT else C.SELECTION_FLAG_AUTOSELECT,
         )
-        .o(
+        .setRoleFlags(
             // forced subtitles get the role flag 1 shl 20 instead of the subtitle role
             if (track.isForced) 1048576 else C.ROLE_FLAG_SUBTITLE,
         )
@@ -33,4 +35,4 @@ internal fun getSubtitleFormat(track: SubtitleTrack): SubtitleConfiguration? {
 internal fun PlayerAdapter.hasTextRendererSupport(format: Format): Boolean =
     (0 until rendererCount)
         .filter { getRendererType(it) == C.TRACK_TYPE_TEXT }
-        .any { renderers[it].supportsFormat(format) >= C.FORMAT_HANDLED }
+        .any { RendererCapabilities.getFormatSupport(renderers[it].capabilities.supportsFormat(format)) >= C.FORMAT_HANDLED }

@@ -8,13 +8,14 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
-import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo
 import com.bitmovin.player.core.offline2.DefaultOfflineContentManager
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
@@ -33,10 +34,22 @@ import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.audio.DefaultTrackGroupResolver
+import com.bitmovin.player.core.audio.createAudioTrack
+import com.bitmovin.player.core.audioquality.AudioQualityDefaults
 import com.bitmovin.player.core.errors.PlayerErrorReporter
 import com.bitmovin.player.core.errors.SourceEventReporter
 import com.bitmovin.player.core.events.DefaultEventEmitter
 import com.bitmovin.player.core.events.SourceEventEmitter
+import com.bitmovin.player.core.mediasource.formats
+import com.bitmovin.player.core.mediasource2.getSubtitleFormat
+import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
+import com.bitmovin.player.core.track.applyAudioSelection
+import com.bitmovin.player.core.track.applySubtitleSelection
+import com.bitmovin.player.core.track.applyVideoSelection
+import com.bitmovin.player.core.tracks.isAuto
+import com.bitmovin.player.core.videoquality.QualityConstants
+import com.bitmovin.player.core.videoquality.toVideoQuality
 import kotlin.reflect.KClass
 
 /**
@@ -241,60 +254,60 @@ internal class LocalPlayer private constructor(
         eventEmitter.emit(PlayerEvent.Unmuted())
     }
 
+    private val trackSelector: DefaultTrackSelector get() = exoPlayer.trackSelector as DefaultTrackSelector
+
     private fun groups(type: Int): List<Tracks.Group> = exoPlayer.currentTracks.groups.filter { it.type == type }
 
     override val availableVideoQualities: List<VideoQuality>
-        get() = groups(C.TRACK_TYPE_VIDEO).flatMap { group ->
-            (0 until group.length).map { group.getTrackFormat(it).toVideoQuality() }
+        get() {
+            val config = source?.config ?: return emptyList()
+            return groups(C.TRACK_TYPE_VIDEO).flatMap { group -> group.mediaTrackGroup.formats.map { it.toVideoQuality(config) } }
         }
 
     override val playbackVideoData: VideoQuality?
-        get() = exoPlayer.videoFormat?.toVideoQuality()
+        get() = source?.config?.let { exoPlayer.videoFormat?.toVideoQuality(it) }
 
     override val availableAudio: List<AudioTrack>
-        get() = groups(C.TRACK_TYPE_AUDIO).map { it.toAudioTrack() }
+        get() = groups(C.TRACK_TYPE_AUDIO).mapNotNull { it.toAudioTrack() }
 
     override val audio: AudioTrack?
         get() = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.isSelected }?.toAudioTrack()
 
     override val availableSubtitles: List<SubtitleTrack>
-        get() = groups(C.TRACK_TYPE_TEXT).map { it.toSubtitleTrack() }
+        get() = source?.subtitleTrackTranslator?.translate(exoPlayer.currentTracks.groups)?.subtitleTracks.orEmpty()
 
     override val subtitle: SubtitleTrack?
-        get() = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.isSelected }?.toSubtitleTrack()
+        get() = source?.subtitleTrackTranslator?.translate(groups(C.TRACK_TYPE_TEXT).filter { it.isSelected })
+            ?.subtitleTracks?.firstOrNull()
+
+    /** Sets the selector's parameters to [select] applied on the current ones less the overrides of [trackType]. */
+    private fun selectTracks(trackType: Int, select: DefaultTrackSelector.Parameters.Builder.(MappedTrackInfo) -> Unit) {
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
+        trackSelector.setParameters(trackSelector.buildUponParameters().clearOverridesOfType(trackType).apply { select(mappedTrackInfo) })
+    }
 
     override fun setAudio(trackId: String) {
+        val source = source ?: return
         val old = audio
-        val group = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.mediaTrackGroup.id == trackId } ?: return
-        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
-            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0))
-            .build()
-        source?.emit(SourceEvent.AudioChanged(old, group.toAudioTrack()))
+        val track = availableAudio.firstOrNull { it.id == trackId } ?: return
+        selectTracks(C.TRACK_TYPE_AUDIO) {
+            applyAudioSelection(it, source.trackGroupResolver, track, AudioQualityDefaults.AUTO, null)
+        }
+        source.emit(SourceEvent.AudioChanged(old, track))
     }
 
     override fun setVideoQuality(qualityId: String) {
         val old = playbackVideoData
-        val builder = exoPlayer.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO)
-        groups(C.TRACK_TYPE_VIDEO).forEach { group ->
-            (0 until group.length).firstOrNull { group.getTrackFormat(it).id == qualityId }?.let {
-                builder.setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, it))
-            }
-        }
-        exoPlayer.trackSelectionParameters = builder.build()
-        source?.emit(SourceEvent.VideoQualityChanged(old, availableVideoQualities.firstOrNull { it.id == qualityId }))
+        val quality = if (qualityId.isAuto()) QualityConstants.AUTO else availableVideoQualities.firstOrNull { it.id == qualityId } ?: return
+        selectTracks(C.TRACK_TYPE_VIDEO) { applyVideoSelection(it, quality) }
+        source?.emit(SourceEvent.VideoQualityChanged(old, quality))
     }
 
     override fun setSubtitle(trackId: String?) {
         val old = subtitle
-        val group = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.mediaTrackGroup.id == trackId }
-        val builder = exoPlayer.trackSelectionParameters.buildUpon()
-        exoPlayer.trackSelectionParameters = if (group == null) {
-            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
-        } else {
-            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
-                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0)).build()
-        }
-        source?.emit(SourceEvent.SubtitleChanged(old, group?.toSubtitleTrack()))
+        val track = trackId?.let { id -> availableSubtitles.firstOrNull { it.id == id } }
+        selectTracks(C.TRACK_TYPE_TEXT) { applySubtitleSelection(it, track) }
+        source?.emit(SourceEvent.SubtitleChanged(old, track))
     }
 
     override fun destroy() {
@@ -306,21 +319,10 @@ internal class LocalPlayer private constructor(
         eventEmitter.emit(PlayerEvent.Destroy())
     }
 
-    private fun androidx.media3.common.Format.toVideoQuality() =
-        // The label in the form core.videoquality's toVideoQuality gives: "<width>x<height>, <kbps>kbps".
-        VideoQuality(id ?: "", label ?: "${width}x$height, ${bitrate / 1000}kbps", bitrate, codecs, frameRate, width, height)
-
-    private fun Tracks.Group.toAudioTrack() = getTrackFormat(0).let {
-        AudioTrack(
-            label = it.label,
-            id = mediaTrackGroup.id,
-            isDefault = it.selectionFlags and C.SELECTION_FLAG_DEFAULT != 0,
-            language = it.language,
-        )
-    }
-
-    private fun Tracks.Group.toSubtitleTrack() = getTrackFormat(0).let {
-        SubtitleTrack(label = it.label, id = mediaTrackGroup.id, language = it.language, mimeType = it.sampleMimeType)
+    /** The group as the source's audio track: its id from the source's resolver, marked default when selected. */
+    private fun Tracks.Group.toAudioTrack(): AudioTrack? {
+        val source = source ?: return null
+        return createAudioTrack(mediaTrackGroup, source.config, source.trackGroupResolver.idForTrackGroup(mediaTrackGroup), isSelected)
     }
 
     /**
@@ -330,6 +332,8 @@ internal class LocalPlayer private constructor(
         private val sourceEmitter = DefaultEventEmitter(handler)
         internal val errorReporter = SourceEventReporter(context, this)
         internal var player: LocalPlayer? = null
+        internal val trackGroupResolver = DefaultTrackGroupResolver()
+        internal val subtitleTrackTranslator = SubtitleTrackTranslator(config.type)
 
         override val isActive: Boolean get() = player != null
         override val isAttachedToPlayer: Boolean get() = player != null
@@ -375,6 +379,7 @@ internal class LocalPlayer private constructor(
             val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
                 if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
             )
+            builder.setSubtitleConfigurations(config.subtitleTracks.mapNotNull(::getSubtitleFormat))
             if (config is OfflineSourceConfig) {
                 builder.setStreamKeys(DefaultOfflineContentManager.readStreamKeys(config.trackStateFile))
             }

@@ -12,22 +12,8 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.audio.TrackGroupResolver
-import com.bitmovin.player.core.mediasource.PeriodIdWithUid
 import com.bitmovin.player.core.mediasource.formats
-import com.bitmovin.player.core.store.SourceState
-import com.bitmovin.player.core.store.audioTrackHolder
 import com.bitmovin.player.core.videoquality.QualityConstants
-
-/**
- * Returns the holder's audio track only when the period uid maps to the source's current period.
- * Otherwise it returns null.
- */
-internal fun SourceState.findAudioTrack(mediaPeriodId: MediaPeriodId): AudioTrack? {
-    val sourcePeriodId = PeriodIdWithUid.createPeriodId(mediaPeriodId.periodUid)
-    if (sourcePeriodId != periodId.value) return null
-
-    return audioTrackHolder(this)?.audioTrack
-}
 
 internal fun TrackSelectionParameters.Builder.applyAudioSelection(
     mappedTrackInfo: MappedTrackInfo,
@@ -57,15 +43,15 @@ internal fun TrackSelectionParameters.Builder.applyAudioSelection(
 }
 
 /**
- * "auto" and unknown ids both give an empty list. Otherwise the result is a one-element list with
- * the first format whose id matches.
+ * "auto" and unknown ids both give every track of the group (an override with no track selects
+ * none). Otherwise the result is a one-element list with the first format whose id matches.
  */
 private fun TrackGroup.getQualityTrackIndexes(qualityId: String?): List<Int> {
-    if (qualityId == "auto") return emptyList()
+    if (qualityId == "auto") return formats.indices.toList()
 
-    val index = this.formats().indexOfFirst { it.id == qualityId }.takeIf { it != -1 }
+    val index = this.formats.indexOfFirst { it.id == qualityId }.takeIf { it != -1 }
 
-    return index?.let { listOf(it) } ?: emptyList()
+    return index?.let { listOf(it) } ?: formats.indices.toList()
 }
 
 internal fun TrackSelectionParameters.Builder.applyVideoSelection(
