@@ -10,6 +10,7 @@ import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.playback.LocalPlayer
 import com.bitmovin.player.api.source.SourceType
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +36,19 @@ class PlayerTest {
         server.stop()
     }
 
-    private fun loadUntil(url: String, done: () -> Boolean) {
+    private fun loadUntil(url: String, done: () -> Boolean) = loadUntil(SourceConfig(url, SourceType.Dash), done)
+
+    private fun loadUntil(config: SourceConfig, done: () -> Boolean) {
         player.on(SourceEvent.Loaded::class) { heard += it }
         player.on(PlayerEvent.Ready::class) { heard += it }
         player.on(PlayerEvent.Error::class) { heard += it }
         player.on(SourceEvent.Error::class) { heard += it }
-        player.load(SourceConfig(url, SourceType.Dash))
-        val end = System.currentTimeMillis() + 15_000
+        player.load(config)
+        waitUntil(15_000, done)
+    }
+
+    private fun waitUntil(ms: Long = 500, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -81,5 +89,23 @@ class PlayerTest {
         player.setVideoQuality("auto")
         assertTrue(selector.parameters.overrides.isEmpty())
         assertEquals(listOf("video", "auto"), heard.filterIsInstance<SourceEvent.VideoQualityChanged>().map { it.newVideoQuality?.id })
+    }
+
+    @Test
+    fun sideLoadsASubtitleTrackAndSelectsIt() {
+        val vtt = File.createTempFile("subtitles", ".vtt").apply { writeText("WEBVTT\n\n00:00.000 --> 00:01.000\nHello\n") }
+        val config = SourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash)
+        config.subtitleTracks += SubtitleTrack(vtt.toURI().toString(), "English", "en-sub", language = "en")
+        loadUntil(config) { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
+        // Merged with the stream, its format id (the track's id) gains the merged source's index.
+        val track = player.availableSubtitles.single()
+        assertEquals(Triple("1:en-sub", "English", "en"), Triple(track.id, track.label, track.language))
+        assertEquals(null, player.subtitle)
+        player.setSubtitle(track.id)
+        waitUntil { player.subtitle != null }
+        assertEquals(track.id, player.subtitle?.id)
+        player.setSubtitle(null)
+        waitUntil { player.subtitle == null }
+        assertEquals(null, player.subtitle)
     }
 }

@@ -21,6 +21,7 @@ import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
@@ -375,11 +376,20 @@ internal class LocalPlayer private constructor(
             eventEmitter.emit(event)
         }
 
+        /**
+         * The side-loaded subtitles, as DefaultSubtitleSourceProvider takes them: one without a url is
+         * skipped, one whose MIME type neither it nor its url gives is skipped with a warning.
+         */
+        private fun subtitleConfigurations() = config.subtitleTracks.mapNotNull { track ->
+            val url = track.url?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            getSubtitleFormat(track) ?: null.also { errorReporter.emitWarning(SourceWarningCode.UnsupportedCodecOrFormat, url) }
+        }
+
         internal fun toMediaItem(): MediaItem {
             val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
                 if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
             )
-            builder.setSubtitleConfigurations(config.subtitleTracks.mapNotNull(::getSubtitleFormat))
+            builder.setSubtitleConfigurations(subtitleConfigurations())
             if (config is OfflineSourceConfig) {
                 builder.setStreamKeys(DefaultOfflineContentManager.readStreamKeys(config.trackStateFile))
             }
