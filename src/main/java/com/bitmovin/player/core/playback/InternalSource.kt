@@ -1,0 +1,16 @@
+package com.bitmovin.player.core.playback
+
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.core.events.EventEmitter4
+
+/**
+ * A [Source] as the player's parts see it: its [id] in the store and its own event bus.
+ */
+internal interface InternalSource : Source {
+    val id: String
+    val eventEmitter: EventEmitter4
+    val isLive: Boolean
+
+    /** Frees what the source holds once it has left the player. */
+    fun release()
+}
