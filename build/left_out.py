@@ -2,9 +2,10 @@
 """Keeps build/left-out.txt (path<TAB>reason) in step with what compiles.
 
   left_out.py [PREFIX ...]   take the files under each PREFIX (a path below src/main/java; those kept out
-                             on purpose, whose reason doesn't start with 'waits', stay) off the
-                             list, then compile again and again, putting back each file that fails,
-                             with the part it waits for and its first error, until the build compiles.
+                             on purpose, whose reason doesn't start with 'waits', stay unless named
+                             whole) off the list, then compile again and again, putting back each of
+                             them that fails, with the part it waits for and its first error, until
+                             the build compiles; it stops if a file already built fails.
   left_out.py merge O A B    git merge driver: a path stays listed only if both sides keep it;
                              a path that one side adds is listed.
 """
@@ -58,8 +59,8 @@ def errors(out):
 
 def converge(prefixes):
     entries = read()
-    # a file kept out on purpose (its reason doesn't start with 'waits') stays out
-    tried = [p for p in entries if any(p.startswith(x) for x in prefixes) and entries[p].startswith('waits')]
+    # a file kept out on purpose (its reason doesn't start with 'waits') stays out unless named whole
+    tried = [p for p in entries if p in prefixes or any(p.startswith(x) for x in prefixes) and entries[p].startswith('waits')]
     for p in tried:
         del entries[p]
     write(entries)
@@ -70,9 +71,9 @@ def converge(prefixes):
         if r.returncode == 0:
             break
         found = errors(out)
-        ours = [p for p in found if os.path.exists(os.path.join(ROOT, 'src/main/java', p))]
-        if not ours or len(ours) < len(found):
-            sys.exit('errors outside src/main/java (see target/left-out.log): %s' % [p for p in found if p not in ours][:5])
+        ours = [p for p in found if p in tried]
+        if not ours:
+            sys.exit('errors in files already built (see target/left-out.log): %s' % list(found)[:5])
         for p in ours:
             entries[p] = 'waits for %s; %s' % (part(p), found[p][:160])
         write(entries)
