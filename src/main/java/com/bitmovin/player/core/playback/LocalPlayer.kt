@@ -37,6 +37,14 @@ import com.bitmovin.player.core.errors.PlayerErrorReporter
 import com.bitmovin.player.core.errors.SourceEventReporter
 import com.bitmovin.player.core.events.DefaultEventEmitter
 import com.bitmovin.player.core.events.SourceEventEmitter
+import androidx.media3.common.ParserException
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.upstream.ParsingLoadable
+import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.core.thumbnail.ThumbnailParser
+import com.bitmovin.player.core.thumbnail2.ThumbnailTrackData
+import com.bitmovin.player.core.thumbnail2.TimelineThumbnailStore
+import com.bitmovin.player.core.util.DisplayResolution
 import kotlin.reflect.KClass
 
 /**
@@ -338,33 +346,30 @@ internal class LocalPlayer private constructor(
         override var duration: Double = -1.0
             internal set
 
-        @Volatile private var thumbnails: List<Thumbnail> = emptyList()
+        private val thumbnails = TimelineThumbnailStore()
 
-        override fun getThumbnail(time: Double): Thumbnail? = thumbnails.firstOrNull { time >= it.start && time < it.end }
+        override fun getThumbnail(time: Double): Thumbnail? = context.resources.displayMetrics.let {
+            thumbnails.getThumbnail(time, DisplayResolution(it.widthPixels, it.heightPixels))
+        }
 
-        /** Reads the WebVTT thumbnail track: each cue's time range and image (with its #xywh= part). */
+        /** Loads the WebVTT thumbnail track through ThumbnailParser into the thumbnail store. */
         internal fun loadThumbnails() {
             val track = config.thumbnailTrack ?: return
             Thread {
-                runCatching {
-                    val lines = java.net.URL(track.url).readText().lines()
-                    thumbnails = lines.indices.filter { "-->" in lines[it] && it + 1 < lines.size }.map { i ->
-                        val (start, end) = lines[i].split("-->").map { vttSeconds(it.trim().substringBefore(' ')) }
-                        val image = lines[i + 1].trim()
-                        val xywh = image.substringAfter("#xywh=", "").split(",").mapNotNull { it.trim().toIntOrNull() }
-                        val uri = Uri.parse(java.net.URL(java.net.URL(track.url), image.substringBefore('#')).toString())
-                        if (xywh.size == 4) {
-                            Thumbnail(start, end, xywh[0], xywh[1], xywh[2], xywh[3], uri, image)
-                        } else {
-                            Thumbnail(start, end, -1, -1, -1, -1, uri, image)
-                        }
+                val loaded = runCatching {
+                    ParsingLoadable.load(DefaultDataSource.Factory(context).createDataSource(), ThumbnailParser(), Uri.parse(track.url), C.DATA_TYPE_UNKNOWN)
+                }
+                handler.post {
+                    loaded.onSuccess {
+                        thumbnails.clear()
+                        thumbnails.setTracks(listOf(ThumbnailTrackData(it)))
+                    }.onFailure {
+                        val parsing = it is ParserException || it !is java.io.IOException
+                        errorReporter.emitWarning(if (parsing) SourceWarningCode.ThumbnailParsingFailed else SourceWarningCode.ThumbnailLoadingFailed)
                     }
                 }
             }.start()
         }
-
-        private fun vttSeconds(text: String): Double =
-            text.split(":").fold(0.0) { total, part -> total * 60 + part.toDouble() }
 
         override fun emit(event: SourceEvent) {
             sourceEmitter.emit(event)
