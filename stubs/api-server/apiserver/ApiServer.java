@@ -660,6 +660,8 @@ public final class ApiServer {
         on(media, "GET", "stream/(\\d+)/forensic/([^/]+)/manifest\\.mpd", PUBLIC, r -> mpd(r, r.id(1), r.m.group(2)));
         on(media, "GET", "stream/(\\d+)/forensic/([^/]+)/audio\\.mp4", PUBLIC, r -> mp4(r, r.id(1), r.m.group(2)));
         on(media, "GET", "stream/(\\d+)/forensic/([^/]+)/video\\.mp4", PUBLIC, r -> mp4(r, -r.id(1), r.m.group(2)));
+        on(media, "GET", "stream/(\\d+)/thumbnails\\.vtt", PUBLIC, r -> videos.containsKey(r.id(1))
+                ? new Resp(200, Media.thumbnailsVtt(r.id(1)).getBytes(StandardCharsets.UTF_8), "text/vtt") : error(404, ""));
         on(media, "GET", "images/([A-Za-z0-9_.-]+)", PUBLIC, r -> new Resp(200, Media.png(r.m.group(1)), "image/png"));
     }
 

@@ -184,6 +184,15 @@ final class Media {
         return box("moof", cat(fullBox("mfhd", 0, 0, u32(1)), box("traf", cat(tfhd, tfdt, trun))));
     }
 
+    /** A WebVTT thumbnail track of a stream: one cue a second, each a 32x18 part of the sprite image beside the stream's images. */
+    static String thumbnailsVtt(long videoId) {
+        StringBuilder vtt = new StringBuilder("WEBVTT\n");
+        for (int s = 0; s < SECONDS; s++) {
+            vtt.append(String.format("\n00:00:%02d.000 --> 00:00:%02d.000\n../../images/video-%d-sprite.png#xywh=%d,0,32,18\n", s, s + 1, videoId, s * 32));
+        }
+        return vtt.toString();
+    }
+
     /** A 64x36 PNG of one colour, picked from the name, so every artwork URL answers with a real image. */
     static byte[] png(String name) {
         int w = 64, h = 36;
