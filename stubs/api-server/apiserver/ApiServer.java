@@ -1792,6 +1792,7 @@ public final class ApiServer {
         }
         JsonArray thumbs = thumbnails(v.get("id").getAsLong());
         o.addProperty("spriteThumbJPEGUrl", str(thumbs.get(0).getAsJsonObject(), "thumbnailUrl"));
+        o.addProperty("spriteThumbVTTUrl", "{media}stream/" + v.get("id").getAsLong() + "/thumbnails.vtt");
         return o;
     }
 

@@ -175,6 +175,9 @@ class PlayerScreenTest {
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
         val watermark = player.binding.watermarkView
         assertTrue(watermark.text1!!, watermark.text1!!.contains("Alice Arden \nalice@example.com 101"))
+        assertNotNull(await { player.bitmovinPlayer!!.source!!.getThumbnail(1.0) })
+        player.wbPlayerView.showThumbnail(1.0)
+        assertEquals(View.VISIBLE, player.wbPlayerView.binding.thumbnailView.visibility)
 
         player.bitmovinPlayer!!.pause()
         player.bitmovinPlayer!!.seek(1.0)
