@@ -3,9 +3,12 @@ package com.bitmovin.player.core.track
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo
+import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.core.mediasource.PeriodIdWithUid
 import com.bitmovin.player.core.playback.SourceProvider
 import com.bitmovin.player.core.store.PlayerStore
 import com.bitmovin.player.core.store.SourceState
+import com.bitmovin.player.core.store.audioTrackHolder
 
 internal class SourceTrackParametersProvider(
     private val store: PlayerStore,
@@ -38,4 +41,15 @@ internal class SourceTrackParametersProvider(
             applySubtitleSelection(mappedTrackInfo, sourceState.subtitleTrack.value)
         }.build()
     }
+}
+
+/**
+ * Returns the holder's audio track only when the period uid maps to the source's current period.
+ * Otherwise it returns null.
+ */
+internal fun SourceState.findAudioTrack(mediaPeriodId: MediaPeriodId): AudioTrack? {
+    val sourcePeriodId = PeriodIdWithUid.createPeriodId(mediaPeriodId.periodUid)
+    if (sourcePeriodId != periodId.value) return null
+
+    return audioTrackHolder(this)?.audioTrack
 }

@@ -1,7 +1,6 @@
 package com.bitmovin.player.core.track
 
 import androidx.media3.common.C
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
