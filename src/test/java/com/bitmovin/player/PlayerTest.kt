@@ -5,12 +5,16 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.PlaybackConfig
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.media.MediaFilter
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.playback.LocalPlayer
 import com.bitmovin.player.api.source.SourceType
@@ -27,7 +31,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     private val server = ApiServer.start()
-    private val player = Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
+    private var config = PlayerConfig()
+    private val player by lazy { Player.create(RuntimeEnvironment.getApplication(), config) }
     private val heard = mutableListOf<Event>()
 
     @After
@@ -74,10 +79,22 @@ class PlayerTest {
     }
 
     @Test
-    fun listsTheStreamsTracksAndPinsTheChosenVideoQuality() {
+    fun theConfigsFiltersLeaveOutTracksTheDeviceCannotPlay() {
+        player.on(SourceEvent.Warning::class) { heard += it }
         loadUntil(server.url() + "stream/5011/manifest.mpd") { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
-        // The audio group unlabelled in the MPD: labelled by its language, its id from the source's resolver.
+        // Robolectric has no H.264 decoder: the Loose video filter leaves the quality out and warns of it.
+        assertEquals(emptyList<VideoQuality>(), player.availableVideoQualities)
+        val warning = heard.filterIsInstance<SourceEvent.Warning>().first()
+        assertEquals(SourceWarningCode.MediaFiltered, warning.code)
+        assertTrue(warning.message, warning.message.startsWith("The video quality with ID video"))
+        // The audio's sample type is unknown until its media is read: exempt, it stays, labelled by its language.
         assertEquals(listOf(Triple("en", "0", "en")), player.availableAudio.map { Triple(it.label, it.id, it.language) })
+    }
+
+    @Test
+    fun pinsTheChosenVideoQualityAndLiftsItForAuto() {
+        config = PlayerConfig(playbackConfig = PlaybackConfig(videoFilter = MediaFilter.None))
+        loadUntil(server.url() + "stream/5011/manifest.mpd") { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
         val quality = player.availableVideoQualities.single()
         assertEquals("video" to "16x16, 6kbps", quality.id to quality.label)
         val selector = (player as LocalPlayer).exoPlayer.trackSelector as DefaultTrackSelector

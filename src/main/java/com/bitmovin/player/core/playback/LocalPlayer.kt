@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
+import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
@@ -37,6 +38,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.audio.DefaultTrackGroupResolver
 import com.bitmovin.player.core.audio.createAudioTrack
+import com.bitmovin.player.core.audio.reportFilteredTrack
 import com.bitmovin.player.core.audioquality.AudioQualityDefaults
 import com.bitmovin.player.core.errors.PlayerErrorReporter
 import com.bitmovin.player.core.errors.SourceEventReporter
@@ -48,8 +50,10 @@ import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
 import com.bitmovin.player.core.track.applyAudioSelection
 import com.bitmovin.player.core.track.applySubtitleSelection
 import com.bitmovin.player.core.track.applyVideoSelection
+import com.bitmovin.player.core.tracks.ConfigTrackFilter
 import com.bitmovin.player.core.tracks.isAuto
 import com.bitmovin.player.core.videoquality.QualityConstants
+import com.bitmovin.player.core.videoquality.reportFilteredFormat
 import com.bitmovin.player.core.videoquality.toVideoQuality
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DefaultDataSource
@@ -149,6 +153,10 @@ internal class LocalPlayer private constructor(
             if (reason == androidx.media3.common.Player.DISCONTINUITY_REASON_SEEK) {
                 eventEmitter.emit(PlayerEvent.Seeked())
             }
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            reportFilteredTracks()
         }
 
         override fun onRenderedFirstFrame() {
@@ -266,17 +274,38 @@ internal class LocalPlayer private constructor(
 
     private fun groups(type: Int): List<Tracks.Group> = exoPlayer.currentTracks.groups.filter { it.type == type }
 
+    private val trackFilter = ConfigTrackFilter(object : ConfigService {
+        override val config get() = this@LocalPlayer.config
+    })
+
+    /** The group's formats that the config's audio or video filter lets through. */
+    private fun Tracks.Group.allowedFormats(): List<Format> {
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return emptyList()
+        return mediaTrackGroup.formats.filterIndexed { index, _ -> trackFilter.isAllowed(mappedTrackInfo, mediaTrackGroup, index) }
+    }
+
+    /** Warns of each video quality and each audio track (none of its formats let through) that the filters leave out. */
+    private fun reportFilteredTracks() {
+        val source = source ?: return
+        groups(C.TRACK_TYPE_VIDEO).forEach { group ->
+            (group.mediaTrackGroup.formats - group.allowedFormats().toSet()).forEach { reportFilteredFormat(source.errorReporter, it) }
+        }
+        groups(C.TRACK_TYPE_AUDIO).filter { it.allowedFormats().isEmpty() }.forEach { group ->
+            group.toAudioTrack()?.let { reportFilteredTrack(source.errorReporter, it) }
+        }
+    }
+
     override val availableVideoQualities: List<VideoQuality>
         get() {
             val config = source?.config ?: return emptyList()
-            return groups(C.TRACK_TYPE_VIDEO).flatMap { group -> group.mediaTrackGroup.formats.map { it.toVideoQuality(config) } }
+            return groups(C.TRACK_TYPE_VIDEO).flatMap { group -> group.allowedFormats().map { it.toVideoQuality(config) } }
         }
 
     override val playbackVideoData: VideoQuality?
         get() = source?.config?.let { exoPlayer.videoFormat?.toVideoQuality(it) }
 
     override val availableAudio: List<AudioTrack>
-        get() = groups(C.TRACK_TYPE_AUDIO).mapNotNull { it.toAudioTrack() }
+        get() = groups(C.TRACK_TYPE_AUDIO).filter { it.allowedFormats().isNotEmpty() }.mapNotNull { it.toAudioTrack() }
 
     override val audio: AudioTrack?
         get() = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.isSelected }?.toAudioTrack()

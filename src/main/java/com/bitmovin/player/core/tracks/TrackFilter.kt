@@ -20,11 +20,11 @@ internal fun isFiltered(
     if (FormatFilters.isExempt(format)) return true
     // Track types: 1 is audio, 2 is video
     val filter = when (trackGroup.type) {
-        1 -> configService.config().playbackConfig.audioFilter
-        2 -> configService.config().playbackConfig.videoFilter
+        1 -> configService.config.playbackConfig.audioFilter
+        2 -> configService.config.playbackConfig.videoFilter
         else -> MediaFilter.None
     }
     // The filter is checked against the track's renderer support level, not against the format
     // itself.
-    return !FormatFilters.isAllowedBy(filter, mappedTrackInfo.findRendererIndex(trackGroup, trackIndex))
+    return FormatFilters.isAllowedBy(filter, mappedTrackInfo.findRendererIndex(trackGroup, trackIndex))
 }
