@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import androidx.media3.common.StreamKey
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadHelper
@@ -17,13 +18,10 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.core.g1.OfflineContentMapper
 import com.bitmovin.player.core.g1.OfflineSourceFactory
-import com.bitmovin.player.core.g1.ResourceIdentifierResolver
-import com.bitmovin.player.core.content.encodeOfflineContent
+import com.bitmovin.player.core.g1.resolverFor
 import com.bitmovin.player.core.download.LifecycleListener
 import com.bitmovin.player.core.download.OfflineDownloadManager
 import com.bitmovin.player.core.errors.SourceWarningListener
-import com.bitmovin.player.core.network.ContextDataSourceFactory
-import com.bitmovin.player.core.offline.options.InternalOfflineOptionEntry
 import com.bitmovin.player.core.offline.options.ThumbnailOptionEntry
 import com.bitmovin.player.core.resume.TrackState
 import com.bitmovin.player.core.resume.TrackStateLoader
@@ -44,17 +42,17 @@ import kotlin.concurrent.write
  * has finished.
  */
 internal abstract class AbstractOfflineDownloader(
-    private val offlineContent: OfflineContent,
+    protected val offlineContent: OfflineContent,
     userAgent: String,
     context: Context,
-    private val downloadType: String,
+    protected val downloadType: String,
     warningCallback: SourceWarningListener,
 ) : OfflineDownloader {
 
     private val dataSourceFactory: DataSource.Factory
     private val downloadCache: CacheDataSource.Factory
-    private val uri: Uri
-    private val downloadHelper: DownloadHelper
+    protected val uri: Uri
+    protected val downloadHelper: DownloadHelper
     private val fileStore: TrackStateLoader
     /**
      * Callbacks take the read lock and may overlap each other. Release takes the write lock, so it
@@ -71,7 +69,7 @@ internal abstract class AbstractOfflineDownloader(
     protected var state: OfflineOptionEntryState = OfflineOptionEntryState.NotDownloaded
 
     private val downloadManager: OfflineDownloadManager
-    private val progressReporter: ProgressReporter
+    protected val progressReporter: ProgressReporter
     private val handlerThread: HandlerThread
     private val handler: Handler
 
@@ -91,8 +89,7 @@ internal abstract class AbstractOfflineDownloader(
             download: Download,
             finalException: Exception?,
         ) {
-            // 4 is the failed download state
-            if (download.b == 4) {
+            if (download.state == Download.STATE_FAILED) {
                 handleDownloadFailed(download, finalException)
             } else {
                 handleDownloadChanged(download)
@@ -117,7 +114,7 @@ internal abstract class AbstractOfflineDownloader(
 
         if (progress >= 100f) {
             onDownloadComplete()
-            getProgressReporter().clearEntries()
+            progressReporter.clearEntries()
         }
     }
 
@@ -132,15 +129,15 @@ internal abstract class AbstractOfflineDownloader(
     }
 
     init {
-        dataSourceFactory = ContextDataSourceFactory(context, userAgent, null, warningCallback)
+        dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
         downloadCache = CacheDataSource.Factory().apply {
-            h(OfflineCacheKeyFactory.create(OfflineContentMapper.toMapping(offlineContent)))
-            l(dataSourceFactory)
+            setCache(OfflineCacheFactory.getCache(context, OfflineContentMapper.toMapping(offlineContent)))
+            setUpstreamDataSourceFactory(dataSourceFactory)
             // If a resource identifier callback is given, its resolver is set as the cache key
             // factory after the other settings.
             offlineContent.resourceIdentifierCallback?.let { callback ->
-                setCacheKeyFactory(ResourceIdentifierResolver.resolverFor(callback)::invoke)
+                setCacheKeyFactory(resolverFor(callback)::invoke)
             }
         }
 
@@ -154,7 +151,7 @@ internal abstract class AbstractOfflineDownloader(
 
         handlerThread = HandlerThread("trackStateIOHandler")
         handlerThread.start()
-        handler = createHandler(handlerThread)
+        handler = Handler(handlerThread.looper)
 
         downloadManager.addLifecycleListener(lifecycleListener)
         downloadManager.addListener(downloadManagerListener)
@@ -174,7 +171,7 @@ internal abstract class AbstractOfflineDownloader(
 
     private fun readTrackStates() {
         val tracks: Array<TrackState> = try {
-            fileStore.loadTrackStates(*OfflineSourceFactory.extractors)
+            fileStore.load(*OfflineSourceFactory.extractors)
         } catch (e: IOException) {
             sendError(OfflineErrorCode.FileAccessDenied, fileStore.file.absolutePath)
             return
@@ -190,7 +187,7 @@ internal abstract class AbstractOfflineDownloader(
             downloadManager.downloadIndex.getDownloads().use { cursor ->
                 if (cursor.moveToFirst()) {
                     do {
-                        downloadManagerListener.onDownloadChanged(downloadManager, cursor.download, null)
+                        downloadManagerListener.onDownloadChanged(downloadManager.manager, cursor.download, null)
                     } while (cursor.moveToNext())
                 }
             }
@@ -234,7 +231,7 @@ internal abstract class AbstractOfflineDownloader(
         }
     }
 
-    private fun refreshIfReady() {
+    protected fun refreshIfReady() {
         lock.read {
             if (released) return
 
@@ -244,18 +241,14 @@ internal abstract class AbstractOfflineDownloader(
         }
     }
 
-    fun getDownloadType(): String {
-        return downloadType
-    }
-
     /**
      * Returns the thumbnail option if a thumbnail track is available, null otherwise.
      *
      * @return The thumbnail option
      */
-    fun getThumbnailState(): InternalOfflineOptionEntry? {
+    fun getThumbnailState(): ThumbnailOptionEntry? {
         return offlineContent.sourceConfig.thumbnailTrack?.let { thumbnailTrack ->
-            return ThumbnailOptionEntry(thumbnailTrack.id, thumbnailState = state)
+            return ThumbnailOptionEntry(thumbnailTrack.id, state = state)
         }
     }
 
@@ -320,33 +313,23 @@ internal abstract class AbstractOfflineDownloader(
         listener?.onPause()
     }
 
-    protected fun getDownloadHelper(): DownloadHelper {
-        return downloadHelper
-    }
-
-    protected fun getOfflineContent(): OfflineContent {
-        return offlineContent
-    }
-
-    protected fun getProgressReporter(): ProgressReporter {
-        return progressReporter
-    }
-
-    fun getUri(): Uri = uri
-
     private fun handleDownloadChanged(download: Download) {
         lock.read {
             if (released) return
-            updateDownloadState(download)
+            onDownloadChanged(download)
         }
     }
 
     private fun handleDownloadUpdate(download: Download) {
         lock.read {
             if (released) return
-            removeDownloadEntry(download)
+            onDownloadRemoved(download)
         }
     }
+
+    protected open fun onDownloadChanged(download: Download) = updateDownloadState(download)
+
+    protected open fun onDownloadRemoved(download: Download) = removeDownloadEntry(download)
 
     /**
      * Tracks the progress of the given download and keeps or restarts the progress timer.
@@ -354,9 +337,8 @@ internal abstract class AbstractOfflineDownloader(
      * @param download The media3 download
      */
     protected open fun updateDownloadState(download: Download) {
-        when (download.b) {
-            // queued, downloading and removing
-            0, 2, 5,
+        when (download.state) {
+            Download.STATE_QUEUED, Download.STATE_DOWNLOADING, Download.STATE_REMOVING,
             -> {
                 val id = download.request.id
                 progressReporter.addEntry(id)
@@ -386,7 +368,7 @@ internal abstract class AbstractOfflineDownloader(
         download: Download,
         finalException: Exception?,
     ) {
-        when (download.g) {
+        when (download.failureReason) {
             // failure reason for insufficient storage
             1001 -> {
                 sendError(OfflineErrorCode.InsufficientStorage)
@@ -443,20 +425,16 @@ internal abstract class AbstractOfflineDownloader(
 
         offlineContentOptions.thumbnailOption?.let { thumbnailOption ->
             if (thumbnailTrack != null) {
-                val byteData = encodeOfflineContent(offlineContent)
-
                 thumbnailOption.action ?: return listOf()
                 // A request is built only for the Download action. It uses an ID made from the
-                // "thumb" postfix and this content, and passes the WebVTT MIME type and the
-                // encoded offline content to the builder.
+                // "thumb" postfix and this content, and passes the WebVTT MIME type to the builder.
                 return if (thumbnailOption.action == OfflineOptionEntryAction.Download) {
                     listOf(
                         DownloadRequest.Builder(
                             createDownloadId("thumb"),
                             Uri.parse(thumbnailTrack.url),
                         )
-                            .e(StreamFormat.SubtitleFormat.WebVtt.mimeType)
-                            .c(byteData)
+                            .setMimeType(StreamFormat.SubtitleFormat.WebVtt.mimeType)
                             .build(),
                     )
                 } else {
@@ -468,6 +446,14 @@ internal abstract class AbstractOfflineDownloader(
         return listOf()
     }
 
+    /** The base requests: the thumbnail track's. */
+    override fun createDownloadRequests(offlineContentOptions: OfflineContentOptions): List<DownloadRequest> =
+        getThumbnailRequests(offlineContentOptions)
+
+    /** The base ids to remove: the thumbnail track's. */
+    override fun getDownloadIdsToRemove(offlineContentOptions: OfflineContentOptions): List<String> =
+        getThumbnailOptionIds(offlineContentOptions)
+
     override fun setDownloadHandlerListener(downloadHandlerListener: DownloadHandlerListener) {
         listener = downloadHandlerListener
     }
@@ -475,8 +461,8 @@ internal abstract class AbstractOfflineDownloader(
     protected fun updateFromTrackState(trackState: TrackState): Boolean {
         // Only a WebVTT track handler updates the state here. The result tells the caller whether
         // it did.
-        return if (trackState.handler is WebVttTrackHandler) {
-            state = trackState.status.toOfflineState()
+        return if (trackState.key is WebVttTrackHandler) {
+            state = trackState.state.toOfflineState()
             true
         } else {
             false
@@ -488,7 +474,7 @@ internal abstract class AbstractOfflineDownloader(
      */
     protected fun updateStateFromDownload(download: Download): Boolean {
         val currentState = state
-        state = currentState.toOfflineState(download.b)
+        state = currentState.toOfflineState(download.state)
 
         return currentState != state
     }

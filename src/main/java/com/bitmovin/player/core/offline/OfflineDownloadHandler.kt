@@ -16,16 +16,14 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.base.internal.logging.InternalLogger
 import com.bitmovin.player.core.offline.options.AudioOptionEntry
-import com.bitmovin.player.core.offline.options.InternalOfflineOptionEntry
+import com.bitmovin.player.core.offline.options.OfflineStreamEntry
 import com.bitmovin.player.core.offline.options.OfflineContentOptionsImpl
-import com.bitmovin.player.core.offline.options.StreamOfflineContentOptions
 import com.bitmovin.player.core.offline.options.TextOptionEntry
 import com.bitmovin.player.core.offline.options.VideoOptionEntry
 import com.bitmovin.player.core.offline.options.getAllOptions
 import com.bitmovin.player.core.errors.SourceWarningListener
 import com.bitmovin.player.core.resume.TrackState
-import com.bitmovin.player.core.g1.IndexedStreamKey
-import com.bitmovin.player.core.download.encodeOfflineContent
+import com.bitmovin.player.core.resume.StreamKey as OfflineStreamKey
 import com.bitmovin.player.core.downloadhelper.buildDownloadHelper
 import com.bitmovin.player.core.platform.StreamFormat
 import com.bitmovin.player.offline.OfflineContent
@@ -60,25 +58,25 @@ internal class OfflineDownloadHandler(
     override fun getOptions(): OfflineContentOptionsImpl {
         // Options are read from downloadHelper, so a call before preparation throws
         // IllegalStateException.
-        if (!isReady) {
+        if (!isReady()) {
             throw IllegalStateException("DownloadHandler not prepared")
         }
 
-        val additionalOptions = createAdditionalOptions()
+        val additionalOptions = getThumbnailState()
         // Only period 0 is inspected, so options are built for the first period alone.
         val trackGroups = downloadHelper.getTrackGroups(0)
         // An identity check against the shared EMPTY instance. With no track groups the content is
         // a single stream whose state is kept under StreamKey(0, 0, 0).
         return if (trackGroups === TrackGroupArray.EMPTY) {
-            createSingleStreamOptions(
+            toContentOptions(
                 entryStore.getState(StreamKey(0, 0, 0)),
                 additionalOptions,
-            )
+            ) as OfflineContentOptionsImpl
         } else {
             // The triple holds the video, audio and text lists in that order, matching the
-            // StreamOfflineContentOptions parameters.
+            // OfflineContentOptionsImpl parameters.
             val formatsByType = getFormatsByKey(trackGroups, 0)
-            StreamOfflineContentOptions(
+            OfflineContentOptionsImpl(
                 formatsByType.first,
                 formatsByType.second,
                 formatsByType.third,
@@ -89,10 +87,10 @@ internal class OfflineDownloadHandler(
 
     override fun onDownloadChanged(download: Download) {
         super.onDownloadChanged(download)
-        val message = "Download changed for ${download.request.h} to ${download.b}"
+        val message = "Download changed for ${download.request.id} to ${download.state}"
         InternalLogger.debug(message)
         logger.debug(message)
-        val downloadType = download.request.j
+        val downloadType = download.request.mimeType
         // Adaptive stream downloads update per-key entry states and WebVTT downloads update the
         // download state. Any other type returns early without a refresh.
         val shouldRefreshIfReady = when (downloadType) {
@@ -101,30 +99,30 @@ internal class OfflineDownloadHandler(
             }
 
             StreamFormat.SubtitleFormat.WebVtt.mimeType -> {
-                updateDownloadState(download)
+                updateStateFromDownload(download)
             }
 
             else -> return
         }
-        // The refresh is skipped when nothing changed and also when the download state is 3.
-        if (shouldRefreshIfReady && download.b != 3) {
+        // The refresh is skipped when nothing changed and also when the download has completed.
+        if (shouldRefreshIfReady && download.state != Download.STATE_COMPLETED) {
             refreshIfReady()
         }
     }
 
     override fun onDownloadRemoved(download: Download) {
-        val message = "Download ${download.request.h} removed"
+        val message = "Download ${download.request.id} removed"
         InternalLogger.debug(message)
         logger.debug(message)
         super.onDownloadRemoved(download)
-        val downloadType = download.request.j
+        val downloadType = download.request.mimeType
         val shouldRefreshIfReady = when (downloadType) {
             StreamFormat.Dash.mimeType, StreamFormat.Hls.mimeType, StreamFormat.SmoothStreaming.mimeType -> {
                 handleDownloadRemoved(download)
             }
 
             StreamFormat.SubtitleFormat.WebVtt.mimeType -> {
-                handleSubtitleRemoved()
+                resetState()
             }
 
             else -> return
@@ -146,7 +144,7 @@ internal class OfflineDownloadHandler(
         if (keys.isEmpty()) {
             // Request was removed
             entryStore.clear()
-            contentState = OfflineOptionEntryState.NotDownloaded
+            state = OfflineOptionEntryState.NotDownloaded
             return true
         }
 
@@ -168,13 +166,13 @@ internal class OfflineDownloadHandler(
             .ifEmpty {
                 // A request without stream keys applies to every option, so all option keys are
                 // updated. getOptions throws if the handler is not prepared.
-                getOptions().getAllOptions().map { (it as InternalOfflineOptionEntry).streamKey }.toList()
+                getOptions().getAllOptions().map { (it as OfflineStreamEntry).streamKey }.toList()
             }
 
         var changedState = false
         keys.forEach { key ->
             val oldState = entryStore.getState(key)
-            val newState = oldState.resolveEntryState(download.b)
+            val newState = oldState.toOfflineState(download.state)
             // The result is true if any key changed, but every key is still written.
             changedState = changedState || oldState != newState
             entryStore.setState(key, newState)
@@ -189,7 +187,7 @@ internal class OfflineDownloadHandler(
         entryStore.clear()
     }
 
-    override fun onPrepared() {
+    override fun prepareDownload() {
     }
 
     /**
@@ -200,7 +198,7 @@ internal class OfflineDownloadHandler(
         val removeRequests =
             super.getDownloadIdsToRemove(offlineContentOptions).toMutableList()
         deleteKeys.forEach { key ->
-            removeRequests.add(createDownloadId(key))
+            removeRequests.add(getStreamKeyId(key))
         }
         return removeRequests
     }
@@ -209,15 +207,12 @@ internal class OfflineDownloadHandler(
         val downloadKeys = getDownloadEntries(offlineContentOptions)
         val saveRequests = super.createDownloadRequests(offlineContentOptions).toMutableList()
 
-        // The content is encoded once and attached to every per-key request.
-        val contentData = encodeOfflineContent(offlineContent)
         // Each request carries exactly one stream key and an id derived from it, so each key can
         // later be removed on its own.
         downloadKeys.forEach { streamKey ->
-            val downloadRequest = DownloadRequest.Builder(this.createDownloadId(streamKey), uri)
-                .e(downloadType)
+            val downloadRequest = DownloadRequest.Builder(getStreamKeyId(streamKey), uri)
+                .setMimeType(downloadType)
                 .setStreamKeys(listOf(streamKey))
-                .c(contentData)
                 .build()
             saveRequests.add(downloadRequest)
         }
@@ -253,13 +248,13 @@ internal class OfflineDownloadHandler(
                 C.TRACK_TYPE_AUDIO ->
                     audioFormats.add(
                         AudioOptionEntry(
-                            format.h,
-                            format.o,
-                            format.s,
-                            format.p,
-                            format.j,
-                            format.F,
-                            format.G,
+                            format.id,
+                            format.bitrate,
+                            format.sampleMimeType,
+                            format.codecs,
+                            format.language,
+                            format.channelCount,
+                            format.sampleRate,
                             key,
                             entryState,
                         ),
@@ -267,14 +262,14 @@ internal class OfflineDownloadHandler(
                 C.TRACK_TYPE_VIDEO ->
                     videoFormats.add(
                         VideoOptionEntry(
-                            format.h,
-                            format.o,
-                            format.s,
-                            format.p,
-                            format.j,
-                            format.x,
-                            format.y,
-                            format.z,
+                            format.id,
+                            format.bitrate,
+                            format.sampleMimeType,
+                            format.codecs,
+                            format.language,
+                            format.width,
+                            format.height,
+                            format.frameRate,
                             key,
                             entryState,
                         ),
@@ -282,11 +277,12 @@ internal class OfflineDownloadHandler(
                 C.TRACK_TYPE_TEXT ->
                     textFormats.add(
                         TextOptionEntry(
-                            format.h,
-                            format.o,
-                            format.s,
-                            format.p,
-                            format.j,
+                            format.id,
+                            format.bitrate,
+                            // getTrackType found the text type in sampleMimeType
+                            format.sampleMimeType!!,
+                            format.codecs,
+                            format.language,
                             key,
                             entryState,
                         ),
@@ -301,7 +297,7 @@ internal class OfflineDownloadHandler(
         val formatsByKey = mutableMapOf<StreamKey, Format>()
         for (r in 0 until trackGroups.length) {
             val trackGroup = trackGroups[r]
-            for (i in 0 until trackGroup.h) {
+            for (i in 0 until trackGroup.length) {
                 val format = trackGroup.getFormat(i)
                 val trackType = format.getTrackType()
                 // Track types missing from trackPriorities never get an entry.
@@ -336,15 +332,14 @@ internal class OfflineDownloadHandler(
         trackIndex: Int,
         trackGroup: TrackGroup,
         format: Format,
-    ): IndexedStreamKey? {
-        // The key combines period, group index and stream index with the format's track type.
+    ): StreamKey? {
+        // The key combines period, group index and stream index.
         val streamKey = downloadHelper.findStreamKey(period, trackGroup, trackIndex)
         return if (streamKey != null) {
-            IndexedStreamKey(
+            StreamKey(
                 period,
                 streamKey.groupIndex,
                 streamKey.streamIndex,
-                format.getTrackType(),
             )
         } else {
             null
@@ -354,14 +349,15 @@ internal class OfflineDownloadHandler(
     override fun createDownloadHelper(dataSourceFactory: DataSource.Factory, context: Context): DownloadHelper =
         buildDownloadHelper(uri, downloadType, context, dataSourceFactory)
 
-    override fun updateTrackStates(trackStates: Array<TrackState>) {
+    override fun onTrackStatesLoaded(trackStates: Array<TrackState>) {
         // Duplicate track states are removed, and sideloaded tracks and keys that are not a
         // StreamKey are skipped. If two states share a key, toMap keeps the last one.
         trackStates.asSequence()
             .distinct()
             .filter { !isSideloadedTrack(it) }
             .map { trackState ->
-                (trackState.key as? StreamKey) to trackState.state.toEntryState()
+                (trackState.key as? OfflineStreamKey)?.let { StreamKey(it.periodIndex, it.groupIndex, it.streamIndex) } to
+                    trackState.state.toOfflineState()
             }
             .toMap()
             .filterKeys { it != null }

@@ -10,36 +10,36 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntry
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.base.internal.logging.InternalLogger
 import com.bitmovin.player.core.offline.options.OfflineStreamEntry
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * No comment: the line above would be a blank.
  */
-private val logger: y9.a_2 = y9.b_2.i(OfflineDownloadHandler::class.java)
-
-internal fun getLogger(): y9.a_2 = logger
+internal val logger: Logger = LoggerFactory.getLogger(OfflineDownloadHandler::class.java)
 
 /**
  * Track types in the order of their priority: text (3), audio (1), video (2).
  */
 internal val trackPriorities: List<Int> = listOf(3, 1, 2)
 
-internal fun getTrackType(format: Format): Int {
-    val mimeType = format.s
+internal fun Format.getTrackType(): Int {
+    val mimeType = sampleMimeType
     return when {
-        mimeType != null -> MimeTypes.k(mimeType)
+        mimeType != null -> MimeTypes.getTrackType(mimeType)
         // a format with a known size is treated as video
-        format.x != -1 && format.y != -1 -> 2
+        width != -1 && height != -1 -> 2
         // unknown track type
         else -> -1
     }
 }
 
-internal fun getStreamKey(
-    helper: DownloadHelper,
+internal fun DownloadHelper.findStreamKey(
     periodIndex: Int,
     trackGroup: TrackGroup,
     trackIndex: Int,
 ): StreamKey? {
+    val helper = this
     val mappedPeriod = helper.getMappedTrackInfo(periodIndex)
     val rendererGroups = mappedPeriod.rendererCount
 
@@ -54,7 +54,7 @@ internal fun getStreamKey(
             helper.addTrackSelectionForSingleRenderer(
                 periodIndex,
                 rendererIndex,
-                DefaultTrackSelector.Parameters.G0,
+                DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT,
                 listOf(DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex))
             )
             // Returns the first stream key of this period, or null if the built request has none
@@ -67,15 +67,15 @@ internal fun getStreamKey(
 
     InternalLogger.debug(message)
 
-    logger.g(message)
+    logger.warn(message)
 
     return null
 }
 
-internal fun selectOptionEntries(
-    entries: List<OfflineOptionEntry>,
+internal fun List<OfflineOptionEntry>.selectOptionEntries(
     action: OfflineOptionEntryAction,
 ): List<StreamKey> {
+    val entries = this
     // Entries with no action never match. A matching entry that is not an OfflineStreamEntry makes
     // the cast throw.
     return entries

@@ -4,18 +4,15 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.common.C
-import androidx.media3.common.MediaItem
 import androidx.media3.common.StreamKey
-import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.datasource.cache.NoOpCacheEvictor
-import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.cache.Cache
 import androidx.media3.exoplayer.dash.DashUtil
-import androidx.media3.exoplayer.dash.offline.DashDownloader
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 import com.bitmovin.player.api.deficiency.OfflineErrorCode
 import com.bitmovin.player.api.offline.DrmLicenseInformation
 import com.bitmovin.player.api.offline.OfflineContentManager
@@ -23,25 +20,29 @@ import com.bitmovin.player.api.offline.OfflineContentManagerListener
 import com.bitmovin.player.api.offline.OfflineErrorEvent
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.offline.options.OfflineContentOptions
-import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
-import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
-import com.bitmovin.player.core.offline.options.AudioOptionEntry
-import com.bitmovin.player.core.offline.options.OfflineContentOptionsImpl
-import com.bitmovin.player.core.offline.options.OfflineStreamEntry
-import com.bitmovin.player.core.offline.options.TextOptionEntry
-import com.bitmovin.player.core.offline.options.VideoOptionEntry
+import com.bitmovin.player.core.errors.SourceWarningListener
+import com.bitmovin.player.core.g1.OfflineContentMapper
+import com.bitmovin.player.core.g1.OfflineSourceFactory
+import com.bitmovin.player.core.offline.DownloadHandlerListener
+import com.bitmovin.player.core.offline.OfflineCacheFactory
+import com.bitmovin.player.core.offline.OfflineDownloadManagerFactory
+import com.bitmovin.player.core.offline.OfflineDownloader
 import com.bitmovin.player.core.offline.options.getAllOptions
+import com.bitmovin.player.core.resume.StreamKey as OfflineStreamKey
+import com.bitmovin.player.core.resume.TrackStateLoaderFactory
+import com.bitmovin.player.offline.OfflineContent
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Downloads the DASH source of [sourceConfig] into [folder] with media3's [DashDownloader]: the
- * segments go to a [SimpleCache] in the folder's cache directory, the stream keys of the
- * downloaded tracks to its track state file and an offline licence's key set id to its drm file.
- * Work runs on one background thread; the listener hears of it on the main thread.
+ * The offline content of [sourceConfig] in [folder]: an [OfflineDownloader] of the content's
+ * source type offers its tracks as options and turns their actions into requests of the content's
+ * download manager, which downloads into the folder's cache and keeps the track state file. An
+ * offline licence's key set id goes to the folder's drm file. The listener hears of it on the main
+ * thread.
  */
 internal class DefaultOfflineContentManager(
     private val sourceConfig: SourceConfig,
@@ -51,31 +52,52 @@ internal class DefaultOfflineContentManager(
 ) : OfflineContentManager {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val cacheDirectory = File(folder, "cache")
-    private val trackStateFile = File(folder, "tracks")
+    private val offlineContent = OfflineContent.create(folder.parent.orEmpty(), folder.name, sourceConfig)
+    private val cacheDirectory = OfflineContentMapper.toMapping(offlineContent)
+    private val trackStateFile = OfflineContentMapper.toStoreConfig(offlineContent)
     private val drmFile = File(folder, "drm")
     private val httpFactory = DefaultHttpDataSource.Factory()
+    private val userAgent = Util.getUserAgent(context, context.packageName)
+    private val warningCallback = SourceWarningListener { _, _ -> }
 
-    @Volatile private var downloader: DashDownloader? = null
-    @Volatile private var pending: List<StreamKey>? = null
-    @Volatile private var suspended = false
+    /** Created on first use, as it prepares the source at once. */
+    private var downloader: OfflineDownloader? = null
+
+    private val downloadManager
+        get() = OfflineDownloadManagerFactory.create(offlineContent, context, userAgent, warningCallback)
+
+    private val downloadHandlerListener = object : DownloadHandlerListener {
+        override fun onDownloadProgress(percent: Float) {
+            mainHandler.post { listener.onProgress(sourceConfig, percent) }
+        }
+
+        override fun onDownloadComplete() {
+            mainHandler.post { listener.onCompleted(sourceConfig, downloader?.takeIf { it.isReady() }?.getOptions()) }
+        }
+
+        override fun onDownloadStopped() {}
+
+        override fun onDownloadError(code: OfflineErrorCode, info: String?, exception: Exception?) {
+            mainHandler.post { listener.onError(sourceConfig, OfflineErrorEvent(code, info.orEmpty(), exception)) }
+        }
+
+        override fun onPause() {
+            mainHandler.post { listener.onSuspended(sourceConfig) }
+        }
+
+        override fun onResume() {
+            mainHandler.post { listener.onResumed(sourceConfig) }
+        }
+    }
 
     override val usedStorage: Long
         get() = getFileSize(folder)
 
     override val options: Unit
-        get() {
-            executor.execute {
-                val result = runCatching { loadOptions() }
-                mainHandler.post {
-                    result.onSuccess { listener.onOptionsAvailable(sourceConfig, it) }
-                        .onFailure { fail(OfflineErrorCode.NoOptionsAvailable, it) }
-                }
-            }
-        }
+        get() = whenPrepared { listener.onOptionsAvailable(sourceConfig, it.getOptions()) }
 
     override val offlineSourceConfig: OfflineSourceConfig?
-        get() = if (downloadedKeys().isEmpty()) null else OfflineSourceConfig(
+        get() = if (readStreamKeys(trackStateFile).isEmpty()) null else OfflineSourceConfig(
             sourceConfig.url,
             SourceType.Dash,
             drmFile.takeIf { it.exists() }?.readBytes(),
@@ -95,88 +117,41 @@ internal class DefaultOfflineContentManager(
             }
         }
 
-    /** The DASH manifest's representations as options, each with its stream key and download state. */
-    private fun loadOptions(): OfflineContentOptions {
-        val manifest = DashUtil.loadManifest(httpFactory.createDataSource(), Uri.parse(sourceConfig.url))
-        val downloaded = downloadedKeys()
-        val video = mutableListOf<VideoOptionEntry>()
-        val audio = mutableListOf<AudioOptionEntry>()
-        val text = mutableListOf<TextOptionEntry>()
-        for (periodIndex in 0 until manifest.periodCount) {
-            manifest.getPeriod(periodIndex).adaptationSets.forEachIndexed { groupIndex, set ->
-                set.representations.forEachIndexed { index, representation ->
-                    val f = representation.format
-                    val key = StreamKey(periodIndex, groupIndex, index)
-                    val state = if (key in downloaded) OfflineOptionEntryState.Downloaded else OfflineOptionEntryState.NotDownloaded
-                    val id = f.id ?: "$periodIndex/$groupIndex/$index"
-                    when (set.type) {
-                        C.TRACK_TYPE_VIDEO -> video += VideoOptionEntry(
-                            id, f.bitrate, f.containerMimeType, f.codecs, f.language, f.width, f.height, f.frameRate, key, state,
-                        )
-                        C.TRACK_TYPE_AUDIO -> audio += AudioOptionEntry(
-                            id, f.bitrate, f.containerMimeType, f.codecs, f.language, f.channelCount, f.sampleRate, key, state,
-                        )
-                        C.TRACK_TYPE_TEXT -> text += TextOptionEntry(
-                            id, f.bitrate, f.sampleMimeType ?: f.containerMimeType.orEmpty(), f.codecs, f.language, key, state)
-                    }
-                }
-            }
+    private fun downloader(): OfflineDownloader = downloader
+        ?: OfflineSourceFactory.createDownloader(offlineContent, userAgent, context, warningCallback).also {
+            it.setDownloadHandlerListener(downloadHandlerListener)
+            downloader = it
         }
-        return OfflineContentOptionsImpl(video, audio, text, null)
+
+    /** Runs [action] on the main thread once the downloader has prepared the source; a failed preparation reports its error. */
+    private fun whenPrepared(action: (OfflineDownloader) -> Unit) {
+        val downloader = downloader()
+        executor.execute {
+            while (!downloader.isReady() && !downloader.hasFailed()) Thread.sleep(10)
+            if (downloader.isReady()) mainHandler.post { action(downloader) }
+        }
     }
-
-    private fun downloadedKeys(): List<StreamKey> = readStreamKeys(trackStateFile)
-
-    private fun writeKeys(keys: List<StreamKey>) {
-        folder.mkdirs()
-        trackStateFile.writeText(keys.joinToString("\n") { "${it.periodIndex},${it.groupIndex},${it.streamIndex}" })
-    }
-
-    private fun dashDownloader(keys: List<StreamKey>) = DashDownloader(
-        MediaItem.Builder().setUri(sourceConfig.url).setStreamKeys(keys).build(),
-        CacheDataSource.Factory().setCache(cacheFor(context, cacheDirectory)).setUpstreamDataSourceFactory(httpFactory),
-    )
 
     override fun process(offlineContentOptions: OfflineContentOptions) {
-        val entries = offlineContentOptions.getAllOptions().filterIsInstance<OfflineStreamEntry>()
-        val toDelete = entries.filter { it.action == OfflineOptionEntryAction.Delete }.map { it.streamKey }
-        val toDownload = entries.filter { it.action == OfflineOptionEntryAction.Download }.map { it.streamKey }
-        executor.execute {
-            if (toDelete.isNotEmpty()) {
-                runCatching { dashDownloader(toDelete).remove() }
-                writeKeys(downloadedKeys() - toDelete.toSet())
+        val downloader = downloader()
+        val manager = downloadManager.manager
+        downloader.getDownloadIdsToRemove(offlineContentOptions).forEach { manager.removeDownload(it) }
+        val requests = downloader.createDownloadRequests(offlineContentOptions)
+        offlineContentOptions.getAllOptions().forEach { it.action = null }
+        offlineContentOptions.thumbnailOption?.action = null
+        if (requests.isEmpty()) {
+            whenPrepared { listener.onCompleted(sourceConfig, it.getOptions()) }
+        } else if (sourceConfig.drmConfig != null && !drmFile.exists()) {
+            executor.execute {
+                try {
+                    fetchLicense()
+                    mainHandler.post { requests.forEach { manager.addDownload(it) } }
+                } catch (e: Exception) {
+                    mainHandler.post { fail(OfflineErrorCode.DrmGeneral, e) }
+                }
             }
-            val keys = (downloadedKeys() + toDownload).distinct()
-            if (toDownload.isNotEmpty()) {
-                download(keys)
-            } else {
-                mainHandler.post { listener.onCompleted(sourceConfig, runCatching { loadOptions() }.getOrNull()) }
-            }
-        }
-        entries.forEach { it.action = null }
-    }
-
-    /** Runs on the executor: downloads [keys] and marks them downloaded, unless suspended first. */
-    private fun download(keys: List<StreamKey>) {
-        pending = keys
-        if (suspended) return
-        if (sourceConfig.drmConfig != null && !drmFile.exists()) fetchLicense()
-        val task = dashDownloader(keys)
-        downloader = task
-        try {
-            task.download { _, _, percent ->
-                if (percent != C.PERCENTAGE_UNSET.toFloat()) mainHandler.post { listener.onProgress(sourceConfig, percent) }
-            }
-            writeKeys(keys)
-            pending = null
-            val options = runCatching { loadOptions() }.getOrNull()
-            mainHandler.post { listener.onCompleted(sourceConfig, options) }
-        } catch (e: InterruptedException) {
-            // Suspended: pending stays for resume.
-        } catch (e: Exception) {
-            if (!suspended) mainHandler.post { fail(OfflineErrorCode.DownloadFailed, e) }
-        } finally {
-            downloader = null
+        } else {
+            requests.forEach { manager.addDownload(it) }
         }
     }
 
@@ -204,25 +179,31 @@ internal class DefaultOfflineContentManager(
     }
 
     override fun `suspend`() {
-        suspended = true
-        downloader?.cancel()
-        mainHandler.post { listener.onSuspended(sourceConfig) }
+        if (downloader == null) mainHandler.post { listener.onSuspended(sourceConfig) }
+        downloadManager.pause()
     }
 
     override fun resume() {
-        suspended = false
-        mainHandler.post { listener.onResumed(sourceConfig) }
-        pending?.let { keys -> executor.execute { download(keys) } }
+        if (downloader == null) mainHandler.post { listener.onResumed(sourceConfig) }
+        downloadManager.resume()
     }
 
+    /** Removes every download; once the download manager is idle, it is released and the folder deleted. */
     override fun deleteAll() {
-        downloader?.cancel()
-        pending = null
-        executor.execute {
-            runCatching { dashDownloader(downloadedKeys()).remove() }
-            releaseCache(cacheDirectory)
-            folder.deleteRecursively()
-        }
+        val manager = downloadManager
+        manager.addListener(object : DownloadManager.Listener {
+            override fun onIdle(downloadManager: DownloadManager) {
+                manager.removeListener(this)
+                mainHandler.post {
+                    downloader?.release()
+                    downloader = null
+                    OfflineDownloadManagerFactory.release(offlineContent)
+                    OfflineCacheFactory.deleteCache(context, cacheDirectory)
+                    folder.deleteRecursively()
+                }
+            }
+        })
+        manager.manager.removeAllDownloads()
     }
 
     override fun downloadLicense() = updateLicense()
@@ -257,7 +238,8 @@ internal class DefaultOfflineContentManager(
     }
 
     override fun release() {
-        downloader?.cancel()
+        downloader?.release()
+        downloader = null
         executor.shutdown()
     }
 
@@ -265,25 +247,15 @@ internal class DefaultOfflineContentManager(
         listener.onError(sourceConfig, OfflineErrorEvent(code, e.message.orEmpty(), e))
 
     companion object {
-        private val caches = HashMap<String, SimpleCache>()
-
-        /** The one cache of [directory] in this process (a SimpleCache locks its folder). */
+        /** The one cache of [directory] in this process. */
         @JvmStatic
-        fun cacheFor(context: Context, directory: File): SimpleCache = synchronized(caches) {
-            caches.getOrPut(directory.absolutePath) {
-                SimpleCache(directory, NoOpCacheEvictor(), StandaloneDatabaseProvider(context.applicationContext ?: context))
-            }
-        }
+        fun cacheFor(context: Context, directory: File): Cache = OfflineCacheFactory.getCache(context, directory)
 
         /** The stream keys of the downloaded tracks, as a track state file lists them. */
         @JvmStatic
-        fun readStreamKeys(trackStateFile: File): List<StreamKey> = if (!trackStateFile.exists()) emptyList() else
-            trackStateFile.readLines().filter { it.isNotBlank() }.map { line ->
-                line.split(",").map { it.trim().toInt() }.let { StreamKey(it[0], it[1], it[2]) }
-            }
-
-        private fun releaseCache(directory: File) = synchronized(caches) {
-            caches.remove(directory.absolutePath)?.release()
-        }
+        fun readStreamKeys(trackStateFile: File): List<StreamKey> =
+            TrackStateLoaderFactory.create(trackStateFile).load(*OfflineSourceFactory.extractors)
+                .filter { it.state == Download.STATE_COMPLETED }
+                .mapNotNull { (it.key as? OfflineStreamKey)?.let { key -> StreamKey(key.periodIndex, key.groupIndex, key.streamIndex) } }
     }
 }

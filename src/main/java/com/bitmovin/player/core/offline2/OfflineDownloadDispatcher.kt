@@ -4,8 +4,8 @@ import android.os.Handler
 import androidx.media3.common.StreamKey
 import androidx.media3.exoplayer.offline.Download
 import com.bitmovin.player.core.platform.StreamFormat
+import com.bitmovin.player.core.g1.OfflineContentMapper
 import com.bitmovin.player.core.g1.OfflineSourceFactory
-import com.bitmovin.player.core.offlinesource.toOfflineContent
 import com.bitmovin.player.core.resume.Mp4TrackHandler
 import com.bitmovin.player.core.resume.OfflineStreamKey
 import com.bitmovin.player.core.resume.TrackState
@@ -34,7 +34,7 @@ class OfflineDownloadDispatcher(private val ioHandler: Handler) {
     }
 
     private fun OfflineDownloadDispatcher.removeTracks(offlineContent: OfflineContent, download: Download) {
-        val trackStateLoader = TrackStateLoader(offlineContent.toOfflineContent())
+        val trackStateLoader = TrackStateLoader(OfflineContentMapper.toStoreConfig(offlineContent))
         val streamKeysToRemove = buildStreamKeys(download)
 
         try {
@@ -46,7 +46,7 @@ class OfflineDownloadDispatcher(private val ioHandler: Handler) {
             } else {
                 // Removes only the stored states whose stream key equals one built from this
                 // download's request.
-                trackStatesMutable.removeAll { streamKeysToRemove.contains(it.streamKey()) }
+                trackStatesMutable.removeAll { streamKeysToRemove.contains(it.key) }
             }
             trackStateLoader.save(*trackStatesMutable.toTypedArray())
         } catch (e: IOException) {
@@ -55,7 +55,7 @@ class OfflineDownloadDispatcher(private val ioHandler: Handler) {
     }
 
     private fun OfflineDownloadDispatcher.updateTracks(offlineContent: OfflineContent, download: Download) {
-        val trackStateLoader = TrackStateLoader(offlineContent.toOfflineContent())
+        val trackStateLoader = TrackStateLoader(OfflineContentMapper.toStoreConfig(offlineContent))
         val trackStatesToAdd = buildTrackStates(download)
 
         try {
@@ -108,7 +108,7 @@ class OfflineDownloadDispatcher(private val ioHandler: Handler) {
     private fun MutableList<TrackState>.mergeTrackStates(updatedTrackStates: List<TrackState>): MutableList<TrackState> =
         apply {
             removeAll { trackState ->
-                updatedTrackStates.any { trackState.streamKey() == it.streamKey() }
+                updatedTrackStates.any { trackState.key == it.key }
             }
             addAll(updatedTrackStates)
         }

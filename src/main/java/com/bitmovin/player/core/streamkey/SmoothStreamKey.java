@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.streamkey;
 
-import androidx.media3.common.StreamKey;
+import com.bitmovin.player.core.resume.OfflineStreamKey;
 
 import com.bitmovin.player.core.resume.StreamKey;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Written as version 1, tag "smooth", then the group, stream and track indexes. read() parses only
  * those indexes, so the version and tag must be consumed first.
  */
-public class SmoothStreamKey extends StreamKey implements StreamKey<StreamKey> {
+public class SmoothStreamKey extends StreamKey implements OfflineStreamKey<StreamKey> {
     public static StreamKey.StreamKeyKind READER = new StreamKey.StreamKeyKind("smooth", 1) {
         @Override
         public StreamKey read(DataInputStream inputStream, int version) throws IOException {

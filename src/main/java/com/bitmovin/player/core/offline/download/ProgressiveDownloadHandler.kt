@@ -10,14 +10,14 @@ import com.bitmovin.player.api.offline.options.OfflineContentOptions
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState.NotDownloaded
-import com.bitmovin.player.core.downloadhelper.DownloadHelperFactory
+import com.bitmovin.player.core.downloadhelper.buildDownloadHelper
 import com.bitmovin.player.core.errors.SourceWarningListener
 import com.bitmovin.player.core.offline.AbstractOfflineDownloader
+import com.bitmovin.player.core.offline.isTrackReady
 import com.bitmovin.player.core.offline.toContentOptions
 import com.bitmovin.player.core.offline.toOfflineState
 import com.bitmovin.player.core.offline.toOptionAction
 import com.bitmovin.player.core.resume.TrackState
-import com.bitmovin.player.core.serialization.encodeOfflineContent
 import com.bitmovin.player.core.platform.StreamFormat.ContainerFormat
 import com.bitmovin.player.core.platform.StreamFormat.SubtitleFormat
 import com.bitmovin.player.core.util.isSameMimeType
@@ -27,7 +27,7 @@ import com.bitmovin.player.offline.OfflineContent
  * Downloads progressive content as one MP4 request, plus WebVTT subtitles and a thumbnail. The MP4
  * part has one shared state, kept in currentState.
  */
-internal class OfflineDownloadHandler(
+internal class ProgressiveDownloadHandler(
     offlineContent: OfflineContent,
     userAgent: String,
     context: Context,
@@ -41,7 +41,7 @@ internal class OfflineDownloadHandler(
     }
 
     override fun createDownloadHelper(dataSourceFactory: DataSource.Factory, context: Context): DownloadHelper {
-        return DownloadHelperFactory.create(uri, downloadType, context)
+        return buildDownloadHelper(uri, downloadType, context, dataSourceFactory)
     }
 
     /**
@@ -101,8 +101,8 @@ internal class OfflineDownloadHandler(
 
     override fun getOptions(): OfflineContentOptions {
         // Throws IllegalStateException until preparation has finished.
-        check(isReady) { "DownloadHandler not prepared" }
-        return toContentOptions(currentState, thumbnailState)
+        check(isReady()) { "DownloadHandler not prepared" }
+        return toContentOptions(currentState, getThumbnailState())
     }
 
     override fun getThumbnailOptionIds(offlineContentOptions: OfflineContentOptions): List<String> {
@@ -126,15 +126,12 @@ internal class OfflineDownloadHandler(
     override fun getThumbnailRequests(offlineContentOptions: OfflineContentOptions): List<DownloadRequest> {
         val downloadRequests = super.getThumbnailRequests(offlineContentOptions).toMutableList()
 
-        val sourceConfigData = offlineContent.encodeOfflineContent()
         when (offlineContentOptions.toOptionAction() ?: return downloadRequests) {
             OfflineOptionEntryAction.Download -> {
-                // One MP4 request keyed by StreamKey(0, 0, 0), carrying the encoded offline
-                // content as its data.
+                // One MP4 request keyed by StreamKey(0, 0, 0).
                 val request = DownloadRequest
                     .Builder(getStreamKeyId(StreamKey(0, 0, 0)), uri)
                     .setMimeType(ContainerFormat.Mp4.mimeType)
-                    .setData(sourceConfigData)
                     .build()
 
                 downloadRequests.add(request)
