@@ -1,5 +1,7 @@
 package com.bitmovin.player
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
@@ -14,6 +16,7 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +52,15 @@ class OfflineContentManagerTest {
         override fun onDrmLicenseUpdated(sourceConfig: SourceConfig?) {}
         override fun onSuspended(sourceConfig: SourceConfig?) {}
         override fun onResumed(sourceConfig: SourceConfig?) {}
+    }
+
+    /** The device's network is validated, as the download manager requires before it downloads. */
+    @Before
+    fun validatedNetwork() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After

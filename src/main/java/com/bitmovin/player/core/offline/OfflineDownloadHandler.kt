@@ -279,8 +279,7 @@ internal class OfflineDownloadHandler(
                         TextOptionEntry(
                             format.id,
                             format.bitrate,
-                            // getTrackType found the text type in sampleMimeType
-                            format.sampleMimeType!!,
+                            format.sampleMimeType ?: format.containerMimeType.orEmpty(),
                             format.codecs,
                             format.language,
                             key,

@@ -52,6 +52,8 @@ internal object OfflineDownloadManagerFactory {
                     dispatcher.removeDownloadedTracks(offlineContent, download)
                 }
             })
+            // A media3 download manager starts paused; with no download service to resume it, it resumes here.
+            manager.resumeDownloads()
             OfflineDownloadManager(manager)
         }
     }

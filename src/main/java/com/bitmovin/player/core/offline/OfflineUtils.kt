@@ -24,7 +24,8 @@ internal val logger: Logger = LoggerFactory.getLogger(OfflineDownloadHandler::cl
 internal val trackPriorities: List<Int> = listOf(3, 1, 2)
 
 internal fun Format.getTrackType(): Int {
-    val mimeType = sampleMimeType
+    // A manifest that names no codecs leaves only the container's MIME type
+    val mimeType = sampleMimeType ?: containerMimeType
     return when {
         mimeType != null -> MimeTypes.getTrackType(mimeType)
         // a format with a known size is treated as video
@@ -61,6 +62,12 @@ internal fun DownloadHelper.findStreamKey(
             // for it.
             return helper.getDownloadRequest(null).streamKeys.find { it.periodIndex == periodIndex }
         }
+    }
+
+    // A group that no renderer can play (its manifest names no codec) is unmapped and cannot be
+    // selected; its key is its place among the period's groups.
+    if (mappedPeriod.unmappedTrackGroups.indexOf(trackGroup) != -1) {
+        return StreamKey(periodIndex, helper.getTrackGroups(periodIndex).indexOf(trackGroup), trackIndex)
     }
 
     val message = "Unable to retrieve valid stream key for ${trackGroup.getFormat(trackIndex)}."
