@@ -6,6 +6,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import android.app.Dialog
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
@@ -60,6 +61,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -122,6 +124,10 @@ class PlayerScreenTest {
         val connected = state == NetworkInfo.State.CONNECTED
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED, type, 0, connected, state))
+        // A connected network is validated, as the player's download manager requires before it downloads.
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
     }
 
     private fun <T> await(done: () -> T?): T? {
