@@ -7,6 +7,7 @@ import apiserver.ApiServer
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.ErrorEvent
+import com.bitmovin.player.api.deficiency.OfflineErrorCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.offline.OfflineContentManager
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
@@ -111,5 +112,33 @@ class OfflineContentManagerTest {
         idleUntil { again.usedStorage == 0L }
         assertNull(again.offlineSourceConfig)
         again.release()
+    }
+
+    @Test
+    fun anOptionMarkedDeleteRemovesItsDownloadAndASourceThatCannotBeReadIsAnError() {
+        val manager = manager()
+        manager.options
+        idleUntil { options != null }
+        options!!.audioOptions.single().action = OfflineOptionEntryAction.Download
+        manager.process(options!!)
+        idleUntil { completed != null }
+        val downloaded = completed!!
+        downloaded.audioOptions.single().action = OfflineOptionEntryAction.Delete
+        manager.process(downloaded)
+        idleUntil { manager.offlineSourceConfig == null }
+        assertNull(manager.offlineSourceConfig)
+        options = null
+        manager.options
+        idleUntil { options != null }
+        assertEquals(OfflineOptionEntryState.NotDownloaded, options!!.audioOptions.single().state)
+        manager.release()
+
+        val missing = OfflineContentManager.getOfflineContentManager(
+            SourceConfig(server.url() + "stream/none.mpd", SourceType.Dash), root, "none", listener, context,
+        )
+        missing.options
+        idleUntil { false }
+        assertEquals(OfflineErrorCode.General, error?.code)
+        missing.release()
     }
 }

@@ -127,8 +127,8 @@ internal class DefaultOfflineContentManager(
     private fun whenPrepared(action: (OfflineDownloader) -> Unit) {
         val downloader = downloader()
         executor.execute {
-            while (!downloader.isReady() && !downloader.hasFailed()) Thread.sleep(10)
-            if (downloader.isReady()) mainHandler.post { action(downloader) }
+            while (!downloader.isReady() && !downloader.hasFailed() && this.downloader === downloader) Thread.sleep(10)
+            if (downloader.isReady() && this.downloader === downloader) mainHandler.post { action(downloader) }
         }
     }
 
