@@ -61,7 +61,7 @@ internal class DefaultOfflineContentManager(
     private val warningCallback = SourceWarningListener { _, _ -> }
 
     /** Created on first use, as it prepares the source at once. */
-    private var downloader: OfflineDownloader? = null
+    @Volatile private var downloader: OfflineDownloader? = null
 
     private val downloadManager
         get() = OfflineDownloadManagerFactory.create(offlineContent, context, userAgent, warningCallback)
