@@ -71,7 +71,7 @@ internal class OfflineDownloadHandler(
             toContentOptions(
                 entryStore.getState(StreamKey(0, 0, 0)),
                 additionalOptions,
-            ) as OfflineContentOptionsImpl
+            )
         } else {
             // The triple holds the video, audio and text lists in that order, matching the
             // OfflineContentOptionsImpl parameters.

@@ -31,7 +31,7 @@ internal fun OfflineOptionEntryState.toOfflineState(downloadState: Int): Offline
 internal fun toContentOptions(
     state: OfflineOptionEntryState,
     thumbnailOption: ThumbnailOfflineOptionEntry?,
-): OfflineContentOptions = OfflineContentOptionsImpl(
+): OfflineContentOptionsImpl = OfflineContentOptionsImpl(
     listOf(
         VideoOptionEntry(
             null, Format.NO_VALUE, null, null, null, Format.NO_VALUE, Format.NO_VALUE, Format.NO_VALUE.toFloat(),
