@@ -123,9 +123,17 @@ internal class DefaultOfflineContentManager(
             downloader = it
         }
 
-    /** Runs [action] on the main thread once the downloader has prepared the source; a failed preparation reports its error. */
+    /**
+     * Runs [action] on the main thread once the downloader has prepared the source; a failed preparation
+     * reports its error, and a source media3 has no module for (HLS) gives no options.
+     */
     private fun whenPrepared(action: (OfflineDownloader) -> Unit) {
-        val downloader = downloader()
+        val downloader = try {
+            downloader()
+        } catch (e: IllegalStateException) {
+            mainHandler.post { fail(OfflineErrorCode.NoOptionsAvailable, e) }
+            return
+        }
         executor.execute {
             while (!downloader.isReady() && !downloader.hasFailed() && this.downloader === downloader) Thread.sleep(10)
             if (downloader.isReady() && this.downloader === downloader) mainHandler.post { action(downloader) }
