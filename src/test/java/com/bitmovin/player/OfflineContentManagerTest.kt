@@ -1,10 +1,13 @@
 package com.bitmovin.player
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.ErrorEvent
+import com.bitmovin.player.api.deficiency.OfflineErrorCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.offline.OfflineContentManager
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
@@ -14,6 +17,7 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +53,15 @@ class OfflineContentManagerTest {
         override fun onDrmLicenseUpdated(sourceConfig: SourceConfig?) {}
         override fun onSuspended(sourceConfig: SourceConfig?) {}
         override fun onResumed(sourceConfig: SourceConfig?) {}
+    }
+
+    /** The device's network is validated, as the download manager requires before it downloads. */
+    @Before
+    fun validatedNetwork() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After
@@ -98,5 +112,33 @@ class OfflineContentManagerTest {
         idleUntil { again.usedStorage == 0L }
         assertNull(again.offlineSourceConfig)
         again.release()
+    }
+
+    @Test
+    fun anOptionMarkedDeleteRemovesItsDownloadAndASourceThatCannotBeReadIsAnError() {
+        val manager = manager()
+        manager.options
+        idleUntil { options != null }
+        options!!.audioOptions.single().action = OfflineOptionEntryAction.Download
+        manager.process(options!!)
+        idleUntil { completed != null }
+        val downloaded = completed!!
+        downloaded.audioOptions.single().action = OfflineOptionEntryAction.Delete
+        manager.process(downloaded)
+        idleUntil { manager.offlineSourceConfig == null }
+        assertNull(manager.offlineSourceConfig)
+        options = null
+        manager.options
+        idleUntil { options != null }
+        assertEquals(OfflineOptionEntryState.NotDownloaded, options!!.audioOptions.single().state)
+        manager.release()
+
+        val missing = OfflineContentManager.getOfflineContentManager(
+            SourceConfig(server.url() + "stream/none.mpd", SourceType.Dash), root, "none", listener, context,
+        )
+        missing.options
+        idleUntil { false }
+        assertEquals(OfflineErrorCode.General, error?.code)
+        missing.release()
     }
 }
