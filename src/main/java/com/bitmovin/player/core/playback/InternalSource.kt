@@ -11,6 +11,9 @@ internal interface InternalSource : Source {
     val eventEmitter: EventEmitter4
     val isLive: Boolean
 
+    /** Gives the source its session when it joins a player's playback session. */
+    fun attach(session: SourceSession)
+
     /** Frees what the source holds once it has left the player. */
     fun release()
 }

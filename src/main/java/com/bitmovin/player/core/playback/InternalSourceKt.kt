@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.playback
 
-import com.bitmovin.player.core.statelist.EmitMode
-import com.bitmovin.player.core.statelist.MediaSourceState
+import com.bitmovin.player.core.state.EmitMode
+import com.bitmovin.player.core.state.MediaSourceState
 
 internal val MediaSourceState.isInternal get() = isInternalSource
 
