@@ -6,9 +6,9 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.bitmovin.player.core.events.EventEmitter3
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
-import com.bitmovin.player.core.statelist.MediaSourceState
-import com.bitmovin.player.core.statelist.PlaybackState
-import com.bitmovin.player.core.statelist.isPlayingState
+import com.bitmovin.player.core.state.MediaSourceState
+import com.bitmovin.player.core.state.PlaybackState
+import com.bitmovin.player.core.state.isPlaying
 import com.bitmovin.player.core.store.PlaybackAction
 import com.bitmovin.player.core.store.PlayerStore2
 
@@ -24,10 +24,10 @@ internal class PlaybackStateSync(
     private var disposed = false
 
     private val currentSourceState: MediaSourceState
-        get() = store.playbackState.sourceState.value
+        get() = store.playbackState.playheadMode.value
 
     private val playbackStatus: PlaybackState
-        get() = store.playbackState.playbackStatus.value
+        get() = store.playbackState.playback.value
 
     private val currentTime: Double
         get() = store.playbackState.currentTime.value
@@ -37,7 +37,7 @@ internal class PlaybackStateSync(
         override fun onPlaybackStateChanged(newPlaybackState: Int) {
             // Callbacks after dispose are dropped, and so is ExoPlayer state while the connection
             // is connecting or connected.
-            if (disposed || store.connection.state.value.isConnectingOrConnected()) return
+            if (disposed || store.playerState.connection.value.isConnectingOrConnected()) return
 
             // Captured before updatePlaybackState so the comparison below can tell whether that
             // update changed the source state.
@@ -52,7 +52,7 @@ internal class PlaybackStateSync(
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-            if (disposed || store.connection.state.value.isConnectingOrConnected()) return
+            if (disposed || store.playerState.connection.value.isConnectingOrConnected()) return
             // Only play-when-ready changes not caused by a user request become Play/Paused and
             // their events; the playback state is refreshed for every reason.
             if (reason != Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST) {
@@ -80,7 +80,7 @@ internal class PlaybackStateSync(
     private fun updatePlayWhenReady(playWhenReady: Boolean, newPlaybackState: Int) {
         // Read before dispatching, so Play or Paused is emitted only on a real transition and
         // never twice in a row.
-        val wasPlaying = playbackStatus.isPlayingState
+        val wasPlaying = playbackStatus.isPlaying
 
         if (playWhenReady) {
             store.dispatch(PlaybackAction.UpdatePlaybackAction(PlaybackState.Play))
@@ -102,7 +102,7 @@ internal class PlaybackStateSync(
     }
 
     private fun updatePlaybackState(newPlaybackState: Int) {
-        val wasPlaying = playbackStatus.isPlayingState
+        val wasPlaying = playbackStatus.isPlaying
 
         @Suppress("MagicNumber")
         when (newPlaybackState) {
