@@ -45,6 +45,17 @@ import com.bitmovin.player.core.thumbnail.ThumbnailParser
 import com.bitmovin.player.core.thumbnail2.ThumbnailTrackData
 import com.bitmovin.player.core.thumbnail2.TimelineThumbnailStore
 import com.bitmovin.player.core.util.DisplayResolution
+import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.core.events.EventEmitter4
+import com.bitmovin.player.core.session.PlaybackSessionComponent
+import com.bitmovin.player.core.store.InMemoryStore
+import com.bitmovin.player.core.store.PlaybackAction
+import com.bitmovin.player.core.store.PlaybackStateFlow
+import com.bitmovin.player.core.store.PlaybackStore
+import com.bitmovin.player.core.store.PlayerState
+import com.bitmovin.player.core.store.PlayerStore
+import com.bitmovin.player.core.store.SourceActions
+import java.util.UUID
 import kotlin.reflect.KClass
 
 /**
@@ -67,8 +78,13 @@ internal class LocalPlayer private constructor(
 
     val exoPlayer: ExoPlayer = ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build()
 
-    override var source: LocalSource? = null
-        private set
+    private val store = PlaybackStore(PlayerStore(InMemoryStore(), PlayerState()), PlaybackStateFlow())
+    private val sourceRegistry = SourceRegistry(eventEmitter, store, PlaylistConfig(emptyList()))
+        .apply { initialize(PlaybackSessionComponent(store)) }
+    private val sourceProvider = StoreSourceProvider(store, sourceRegistry)
+
+    override val source: LocalSource?
+        get() = sourceProvider.findActiveSource() as LocalSource?
 
     private var isReady = false
     private var stalled = false
@@ -88,7 +104,7 @@ internal class LocalPlayer private constructor(
             val source = source ?: return
             if (timeline.isEmpty || reason != androidx.media3.common.Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) return
             if (source.loadingState != LoadingState.Loaded) {
-                source.loadingState = LoadingState.Loaded
+                store.dispatch(SourceActions.SourceLoadingStateChange(source.id, LoadingState.Loaded))
                 source.emit(SourceEvent.Loaded(source))
             }
             val newDuration = duration
@@ -176,10 +192,10 @@ internal class LocalPlayer private constructor(
     override fun load(source: Source) {
         unload()
         val localSource = source as? LocalSource ?: LocalSource(source.config)
-        localSource.player = this
-        this.source = localSource
+        sourceRegistry.addSource(localSource, 0)
+        store.dispatch(PlaybackAction.SetActiveSourceIdAction(localSource.id))
         isReady = false
-        localSource.loadingState = LoadingState.Loading
+        store.dispatch(SourceActions.SourceLoadingStateChange(localSource.id, LoadingState.Loading))
         localSource.emit(SourceEvent.Load(localSource))
         localSource.loadThumbnails()
         val mediaItem = localSource.toMediaItem()
@@ -202,12 +218,11 @@ internal class LocalPlayer private constructor(
         handler.removeCallbacks(timeChanged)
         exoPlayer.stop()
         exoPlayer.clearMediaItems()
-        old.loadingState = LoadingState.Unloaded
-        old.player = null
-        source = null
+        // The registry sets the source Unloaded, emits SourceEvent.Unloaded and SourceRemoved.
+        sourceRegistry.removeSource(old)
+        store.dispatch(PlaybackAction.ResetAction)
         isReady = false
         stalled = false
-        old.emit(SourceEvent.Unloaded())
     }
 
     override val currentTime: Double
@@ -332,17 +347,25 @@ internal class LocalPlayer private constructor(
     }
 
     /**
-     * A source of this player: its events go to its own listeners and to the player's.
+     * A source of this player: what it [emit]s goes to its own listeners and to the player's; its
+     * [eventEmitter] reaches its own listeners alone. Its state is kept in the store of the
+     * session it is attached to.
      */
-    inner class LocalSource(override val config: SourceConfig) : Source, SourceEventEmitter {
+    inner class LocalSource(override val config: SourceConfig) : InternalSource, SourceEventEmitter {
         private val sourceEmitter = DefaultEventEmitter(handler)
         internal val errorReporter = SourceEventReporter(context, this)
-        internal var player: LocalPlayer? = null
+        private var session: SourceSession? = null
 
-        override val isActive: Boolean get() = player != null
-        override val isAttachedToPlayer: Boolean get() = player != null
-        override var loadingState: LoadingState = LoadingState.Unloaded
-            internal set
+        override val id = "${config.url}-${UUID.randomUUID()}"
+        override val eventEmitter: EventEmitter4 =
+            object : EventEmitter4, com.bitmovin.player.api.event.EventEmitter<SourceEvent> by this {
+                override fun emit(event: SourceEvent) = sourceEmitter.emit(event)
+            }
+        override val isActive: Boolean get() = session?.store?.playbackState?.activeSourceId?.value == id
+        override val isAttachedToPlayer: Boolean get() = session != null
+        override val isLive: Boolean get() = isActive && exoPlayer.isCurrentMediaItemLive
+        override val loadingState: LoadingState
+            get() = session?.store?.getSourceState()?.loadingState?.value ?: LoadingState.Unloaded
         override var duration: Double = -1.0
             internal set
 
@@ -371,9 +394,17 @@ internal class LocalPlayer private constructor(
             }.start()
         }
 
+        override fun attach(session: SourceSession) {
+            this.session = session
+        }
+
+        override fun release() {
+            session = null
+        }
+
         override fun emit(event: SourceEvent) {
             sourceEmitter.emit(event)
-            eventEmitter.emit(event)
+            this@LocalPlayer.eventEmitter.emit(event)
         }
 
         internal fun toMediaItem(): MediaItem {
