@@ -46,6 +46,7 @@ import com.bitmovin.player.core.thumbnail2.ThumbnailTrackData
 import com.bitmovin.player.core.thumbnail2.TimelineThumbnailStore
 import com.bitmovin.player.core.util.DisplayResolution
 import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.EventEmitter4
 import com.bitmovin.player.core.session.PlaybackSessionComponent
 import com.bitmovin.player.core.store.InMemoryStore
@@ -354,6 +355,7 @@ internal class LocalPlayer private constructor(
     inner class LocalSource(override val config: SourceConfig) : InternalSource, SourceEventEmitter {
         private val sourceEmitter = DefaultEventEmitter(handler)
         internal val errorReporter = SourceEventReporter(context, this)
+        override val eventSink: SourceEventSink get() = errorReporter
         private var session: SourceSession? = null
 
         override val id = "${config.url}-${UUID.randomUUID()}"
