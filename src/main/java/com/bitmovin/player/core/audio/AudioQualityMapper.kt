@@ -13,6 +13,6 @@ internal interface AudioQualityMapper {
     fun mapAudioQualities(
         trackGroupInfos: List<Tracks.Group>,
         mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
-        defaultTrackId: String
+        defaultTrackId: String?
     ): Map<AudioTrack, List<AudioQuality>>
 }

@@ -16,7 +16,7 @@ internal class DefaultAudioQualityMapper(
     private val deficiencyService: SourceEventSink,
     private val audioTrackIdStorage: TrackGroupResolver,
 ) : AudioQualityMapper {
-    private val sourceConfig = sourceProvider.getSource(sourceId).config
+    private val sourceConfig = sourceProvider.getSourceById(sourceId).config
 
     override fun mapAudioQualities(
         trackGroupInfos: List<Tracks.Group>,
@@ -33,7 +33,7 @@ internal class DefaultAudioQualityMapper(
                 // A given defaultTrackId overrides the player's selection flag. Only without it is
                 // isSelected used.
                 val selected = defaultTrackId?.let { defaultTrackId -> id == defaultTrackId } ?: it.isSelected
-                val audioTrack = AudioTrackFactory.createAudioTrack(
+                val audioTrack = createAudioTrack(
                     trackGroup,
                     sourceConfig,
                     id,
@@ -45,7 +45,7 @@ internal class DefaultAudioQualityMapper(
         // Tracks whose qualities translated to nothing are reported and left out of the result.
         val (audioQualitiesWithoutElements, audioQualitiesWithElements) = audioQualitiesByTrack.partition { it.second.isEmpty() }
         audioQualitiesWithoutElements.forEach {
-            AudioTrackFactory.reportFilteredTrack(deficiencyService, it.first)
+            reportFilteredTrack(deficiencyService, it.first)
         }
         // If two groups yield equal AudioTracks, the later pair overwrites the earlier one.
         return audioQualitiesWithElements.toMap()

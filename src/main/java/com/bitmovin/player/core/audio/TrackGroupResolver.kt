@@ -3,9 +3,9 @@ package com.bitmovin.player.core.audio
 import androidx.media3.common.TrackGroup
 
 /**
- * Converts between track ids and track groups; null means no match.
+ * Converts between track ids and track groups; a group always has an id, an unknown id gives null.
  */
 internal interface TrackGroupResolver {
     fun trackGroupForId(trackId: String): TrackGroup?
-    fun idForTrackGroup(trackGroup: TrackGroup): String?
+    fun idForTrackGroup(trackGroup: TrackGroup): String
 }

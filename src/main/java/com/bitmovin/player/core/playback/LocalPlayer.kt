@@ -29,6 +29,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.api.media.video.quality.VideoQuality
@@ -37,8 +38,7 @@ import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.audio.DefaultTrackGroupResolver
-import com.bitmovin.player.core.audio.createAudioTrack
-import com.bitmovin.player.core.audio.reportFilteredTrack
+import com.bitmovin.player.core.audio.DefaultAudioQualityMapper
 import com.bitmovin.player.core.audioquality.AudioQualityDefaults
 import com.bitmovin.player.core.errors.PlayerErrorReporter
 import com.bitmovin.player.core.errors.SourceEventReporter
@@ -46,6 +46,7 @@ import com.bitmovin.player.core.events.DefaultEventEmitter
 import com.bitmovin.player.core.events.SourceEventEmitter
 import com.bitmovin.player.core.mediasource.formats
 import com.bitmovin.player.core.mediasource2.getSubtitleFormat
+import com.bitmovin.player.core.quality.AudioQualityTranslator
 import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
 import com.bitmovin.player.core.track.applyAudioSelection
 import com.bitmovin.player.core.track.applySubtitleSelection
@@ -173,7 +174,7 @@ internal class LocalPlayer private constructor(
         }
 
         override fun onTracksChanged(tracks: Tracks) {
-            reportFilteredTracks()
+            updateTracks()
         }
 
         override fun onRenderedFirstFrame() {
@@ -300,15 +301,17 @@ internal class LocalPlayer private constructor(
         return mediaTrackGroup.formats.filterIndexed { index, _ -> trackFilter.isAllowed(mappedTrackInfo, mediaTrackGroup, index) }
     }
 
-    /** Warns of each video quality and each audio track (none of its formats let through) that the filters leave out. */
-    private fun reportFilteredTracks() {
+    /**
+     * On each change of the tracks, as the internals' track handler does: warns of each video quality that the
+     * filters leave out, and maps the audio groups to their tracks and qualities (warning of each track left without).
+     */
+    private fun updateTracks() {
         val source = source ?: return
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
         groups(C.TRACK_TYPE_VIDEO).forEach { group ->
-            (group.mediaTrackGroup.formats - group.allowedFormats().toSet()).forEach { reportFilteredFormat(source.errorReporter, it) }
+            (group.mediaTrackGroup.formats - group.allowedFormats().toSet()).forEach { reportFilteredFormat(source.eventSink, it) }
         }
-        groups(C.TRACK_TYPE_AUDIO).filter { it.allowedFormats().isEmpty() }.forEach { group ->
-            group.toAudioTrack()?.let { reportFilteredTrack(source.errorReporter, it) }
-        }
+        source.audioQualities = source.audioQualityMapper.mapAudioQualities(exoPlayer.currentTracks.groups, mappedTrackInfo, null)
     }
 
     override val availableVideoQualities: List<VideoQuality>
@@ -321,10 +324,10 @@ internal class LocalPlayer private constructor(
         get() = source?.config?.let { exoPlayer.videoFormat?.toVideoQuality(it) }
 
     override val availableAudio: List<AudioTrack>
-        get() = groups(C.TRACK_TYPE_AUDIO).filter { it.allowedFormats().isNotEmpty() }.mapNotNull { it.toAudioTrack() }
+        get() = source?.audioQualities?.keys?.toList().orEmpty()
 
     override val audio: AudioTrack?
-        get() = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.isSelected }?.toAudioTrack()
+        get() = availableAudio.firstOrNull { it.isDefault }
 
     override val availableSubtitles: List<SubtitleTrack>
         get() = source?.subtitleTrackTranslator?.translate(exoPlayer.currentTracks.groups)?.subtitleTracks.orEmpty()
@@ -372,12 +375,6 @@ internal class LocalPlayer private constructor(
         eventEmitter.emit(PlayerEvent.Destroy())
     }
 
-    /** The group as the source's audio track: its id from the source's resolver, marked default when selected. */
-    private fun Tracks.Group.toAudioTrack(): AudioTrack? {
-        val source = source ?: return null
-        return createAudioTrack(mediaTrackGroup, source.config, source.trackGroupResolver.idForTrackGroup(mediaTrackGroup), isSelected)
-    }
-
     /**
      * A source of this player: what it [emit]s goes to its own listeners and to the player's; its
      * [eventEmitter] reaches its own listeners alone. Its state is kept in the store of the
@@ -389,6 +386,10 @@ internal class LocalPlayer private constructor(
         override val eventSink: SourceEventSink get() = errorReporter
         private var session: SourceSession? = null
         internal val trackGroupResolver = DefaultTrackGroupResolver()
+        internal val audioQualityMapper by lazy {
+            DefaultAudioQualityMapper(id, sourceProvider, AudioQualityTranslator(trackFilter), eventSink, trackGroupResolver)
+        }
+        internal var audioQualities: Map<AudioTrack, List<AudioQuality>> = emptyMap()
         internal val subtitleTrackTranslator = SubtitleTrackTranslator(config.type)
 
         override val id = "${config.url}-${UUID.randomUUID()}"
