@@ -360,7 +360,7 @@ internal class LocalPlayer private constructor(
 
         override val id = "${config.url}-${UUID.randomUUID()}"
         override val eventEmitter: EventEmitter4 =
-            object : EventEmitter4, com.bitmovin.player.api.event.EventEmitter<SourceEvent> by this {
+            object : EventEmitter4, com.bitmovin.player.api.event.EventEmitter<SourceEvent> by this@LocalSource {
                 override fun emit(event: SourceEvent) = sourceEmitter.emit(event)
             }
         override val isActive: Boolean get() = session?.store?.playbackState?.activeSourceId?.value == id
