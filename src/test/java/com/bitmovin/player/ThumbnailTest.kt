@@ -24,7 +24,10 @@ import java.time.Duration
 class ThumbnailTest {
     private val server = ApiServer.start()
     private val player = Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
-    private val warnings = mutableListOf<SourceEvent.Warning>().also { heard -> player.on(SourceEvent.Warning::class) { heard += it } }
+    // The thumbnail warnings (the video quality that Robolectric can't decode is filtered out with a warning of its own).
+    private val warnings = mutableListOf<SourceEvent.Warning>().also { heard ->
+        player.on(SourceEvent.Warning::class) { if (it.code != SourceWarningCode.MediaFiltered) heard += it }
+    }
 
     @After
     fun tearDown() {
