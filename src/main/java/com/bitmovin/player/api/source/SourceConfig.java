@@ -3,6 +3,7 @@ package com.bitmovin.player.api.source;
 import com.bitmovin.player.api.drm.DrmConfig;
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack;
+import com.bitmovin.player.api.vr.VrConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,10 @@ public class SourceConfig {
     private ThumbnailTrack thumbnailTrack;
     private List<SubtitleTrack> subtitleTracks = new ArrayList<>();
     private Map<String, String> metadata;
+    private SourceOptions options = new SourceOptions();
+    private VrConfig vrConfig = new VrConfig();
+    private List<String> videoCodecPriority = new ArrayList<>();
+    private List<String> audioCodecPriority = new ArrayList<>();
 
     public SourceConfig(String url, SourceType type) {
         this.url = url;
@@ -40,6 +45,10 @@ public class SourceConfig {
         thumbnailTrack = other.thumbnailTrack;
         subtitleTracks = new ArrayList<>(other.subtitleTracks);
         metadata = other.metadata;
+        options = other.options;
+        vrConfig = other.vrConfig;
+        videoCodecPriority = other.videoCodecPriority;
+        audioCodecPriority = other.audioCodecPriority;
     }
 
     public String getUrl() {
@@ -108,5 +117,37 @@ public class SourceConfig {
 
     public void setMetadata(Map<String, String> metadata) {
         this.metadata = metadata;
+    }
+
+    public SourceOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(SourceOptions options) {
+        this.options = options;
+    }
+
+    public VrConfig getVrConfig() {
+        return vrConfig;
+    }
+
+    public void setVrConfig(VrConfig vrConfig) {
+        this.vrConfig = vrConfig;
+    }
+
+    public List<String> getVideoCodecPriority() {
+        return videoCodecPriority;
+    }
+
+    public void setVideoCodecPriority(List<String> videoCodecPriority) {
+        this.videoCodecPriority = videoCodecPriority;
+    }
+
+    public List<String> getAudioCodecPriority() {
+        return audioCodecPriority;
+    }
+
+    public void setAudioCodecPriority(List<String> audioCodecPriority) {
+        this.audioCodecPriority = audioCodecPriority;
     }
 }

@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.serializers
 
-import com.bitmovin.player.api.media.LabelingConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceOptions
 import kotlinx.serialization.KSerializer
@@ -18,43 +17,40 @@ internal object SourceConfigSerializer : KSerializer<SourceConfig> {
     override fun deserialize(decoder: Decoder): SourceConfig {
         val surrogate = decoder.decodeSerializableValue(SourceConfigSurrogate.serializer())
         // getSourceAndType derives the URL and source type from the surrogate.
-        val (url, type) = surrogate.getSourceAndType()
+        val (url, type) = getSourceAndType(surrogate)
 
-        return SourceConfig(
-            url = url,
-            type = type,
-            title = surrogate.title,
-            description = surrogate.description,
-            posterSource = surrogate.posterSource,
-            isPosterPersistent = surrogate.options.isPosterPersistent ?: false,
-            subtitleTracks = surrogate.subtitleTracks,
-            thumbnailTrack = surrogate.thumbnailTrack,
-            drmConfig = surrogate.drmConfig,
-            labelingConfig = LabelingConfig(),
-            vrConfig = surrogate.vrConfig,
-            videoCodecPriority = surrogate.videoCodecPriority,
-            audioCodecPriority = surrogate.audioCodecPriority,
+        return SourceConfig(url, type).apply {
+            title = surrogate.title
+            description = surrogate.description
+            posterSource = surrogate.poster
+            isPosterPersistent = surrogate.options.persistentPoster ?: false
+            subtitleTracks.addAll(surrogate.subtitleTracks)
+            thumbnailTrack = surrogate.thumbnailTrack
+            drmConfig = surrogate.drm
+            vrConfig = surrogate.vr
+            videoCodecPriority = surrogate.videoCodecPriority
+            audioCodecPriority = surrogate.audioCodecPriority
             options = SourceOptions(
                 surrogate.options.startOffset,
                 surrogate.options.startOffsetTimelineReference,
-            ),
-            metadata = surrogate.metadata,
-        )
+            )
+            metadata = surrogate.metadata
+        }
     }
 
     override fun serialize(encoder: Encoder, value: SourceConfig) {
         val surrogate = SourceConfigSurrogate(
-            dashSource = value.url,
+            url = value.url,
             type = value.type,
             title = value.title,
             description = value.description,
-            posterSource = value.posterSource,
-            isPosterPersistent = value.isPosterPersistent,
-            options = value.options,
+            poster = value.posterSource,
+            isPersistentPoster = value.isPosterPersistent,
+            sourceOptions = value.options,
             subtitleTracks = value.subtitleTracks,
             thumbnailTrack = value.thumbnailTrack,
-            drmConfig = value.drmConfig,
-            vrConfig = value.vrConfig,
+            drm = value.drmConfig,
+            vr = value.vrConfig,
             videoCodecPriority = value.videoCodecPriority,
             audioCodecPriority = value.audioCodecPriority,
             metadata = value.metadata,

@@ -1,7 +1,11 @@
 package com.bitmovin.player.core.serializers
 
+import com.bitmovin.player.api.drm.DrmConfig
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
 import com.bitmovin.player.api.source.SourceOptions
 import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.api.vr.VrConfig
 
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -19,6 +23,16 @@ internal sealed class SourceConfigSurrogateBase(
     @Transient private val isPersistentPoster: Boolean = false,
     @Transient private val sourceOptions: SourceOptions? = null,
 ) {
+    abstract val title: String?
+    abstract val description: String?
+    abstract val subtitleTracks: List<SubtitleTrack>
+    abstract val thumbnailTrack: ThumbnailTrack?
+    abstract val drm: DrmConfig?
+    abstract val vr: VrConfig
+    abstract val videoCodecPriority: List<String>
+    abstract val audioCodecPriority: List<String>
+    abstract val metadata: Map<String, String>?
+
     /**
      * NEVER keeps a null URL field out of the output even when the format encodes defaults, so at
      * most one URL field is written.
