@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 internal object UriSerializer : KSerializer<Uri> {
-    override val descriptor = PrimitiveSerialDescriptor("", PrimitiveKind.STRING)
+    override val descriptor = PrimitiveSerialDescriptor("Uri", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Uri {
         return Uri.parse(decoder.decodeString())

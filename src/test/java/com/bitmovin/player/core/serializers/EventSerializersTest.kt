@@ -8,57 +8,38 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
-import kotlinx.serialization.KSerializer
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.metadata.Metadata
+import com.bitmovin.player.api.metadata.scte.ScteMessage
+import com.bitmovin.player.api.offline.OfflineSourceConfig
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.api.source.SourceOptions
+import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.api.source.TimelineReferencePoint
+import com.bitmovin.player.core.serialization.getSourceJson
+import com.bitmovin.player.core.serialization.playerEventJsonModule
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.polymorphic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
-import kotlin.reflect.KClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /**
- * The event serializers registered as the player's event Json (core.serialization) registers them:
- * polymorphic under Event by "jvmType", with its settings.
+ * The player's events through its event Json (core.serialization): polymorphic under Event by "jvmType".
  */
+@RunWith(RobolectricTestRunner::class)
 class EventSerializersTest {
-    private val json = Json {
-        serializersModule = SerializersModule {
-            fun <T : Event> register(type: KClass<T>, serializer: KSerializer<T>) =
-                polymorphic(Event::class) { subclass(type, serializer) }
-            register(PlayerEvent.Ready::class, PlayerEventReadySerializer)
-            register(PlayerEvent.Play::class, PlaySerializer)
-            register(PlayerEvent.Playing::class, PlayingSerializer)
-            register(PlayerEvent.Paused::class, PausedSerializer)
-            register(PlayerEvent.TimeChanged::class, TimeChangedSerializer)
-            register(PlayerEvent.Seeked::class, SeekedSerializer)
-            register(PlayerEvent.StallStarted::class, StallStartedSerializer)
-            register(PlayerEvent.StallEnded::class, StallEndedSerializer)
-            register(PlayerEvent.PlaybackFinished::class, PlaybackFinishedSerializer)
-            register(PlayerEvent.VideoSizeChanged::class, VideoSizeChangedSerializer)
-            register(PlayerEvent.Muted::class, MutedSerializer)
-            register(PlayerEvent.Error::class, PlayerErrorSerializer)
-            register(SourceEvent.DurationChanged::class, DurationChangedSerializer)
-            register(SourceEvent.Unloaded::class, UnloadedEventSerializer)
-            register(SourceEvent.Error::class, SourceErrorSerializer)
-            register(SourceEvent.VideoQualityChanged::class, VideoQualityChangedSerializer)
-            register(SourceEvent.AudioChanged::class, AudioChangedSerializer)
-            register(SourceEvent.SubtitleChanged::class, SubtitleChangedSerializer)
-            contextual(VideoQuality::class, VideoQualitySerializer)
-            contextual(AudioTrack::class, AudioTrackSerializer)
-            contextual(SubtitleTrack::class, SubtitleTrackSerializer)
-        }
-        ignoreUnknownKeys = true
-        classDiscriminator = "jvmType"
-        useAlternativeNames = false
-        encodeDefaults = true
-    }
+    private val json = playerEventJsonModule
     private val events = PolymorphicSerializer(Event::class)
 
     private fun roundTrip(event: Event): Event = json.decodeFromString(events, json.encodeToString(events, event))
@@ -129,5 +110,71 @@ class EventSerializersTest {
         assertTrue(audio.contains("\"language\":\"en\""))
         assertTrue(subtitle.contains("\"id\":\"off\""))
         assertFalse(subtitle.contains("\"id\":\"en\""))
+    }
+
+    @Test
+    fun castVrScreenAndAdEventsComeBackAndMetadataIsWrittenWithItsEntries() {
+        val cast = roundTrip(PlayerEvent.CastStarted("Living room")) as PlayerEvent.CastStarted
+        val vr = roundTrip(PlayerEvent.VrStereoChanged(true)) as PlayerEvent.VrStereoChanged
+        val pip = roundTrip(PlayerEvent.PictureInPictureAvailabilityChanged(true))
+            as PlayerEvent.PictureInPictureAvailabilityChanged
+        val ads = roundTrip(PlayerEvent.AdScheduled(3)) as PlayerEvent.AdScheduled
+        val metadata = json.parseToJsonElement(
+            json.encodeToString(events, PlayerEvent.Metadata(Metadata(listOf(ScteMessage("SCTE35-CUE", "OUT")), 12.0), "SCTE")),
+        ).jsonObject
+
+        assertEquals("Living room", cast.deviceName)
+        assertTrue(vr.isStereo && pip.isPictureInPictureAvailable)
+        assertEquals(3, ads.numberOfAds)
+        assertEquals("SCTE", metadata["type"]!!.jsonPrimitive.content)
+        val entry = metadata["metadata"]!!.jsonObject["entries"]!!.jsonArray.single().jsonObject
+        assertEquals(listOf("SCTE35-CUE", "OUT"), listOf(entry["key"]!!.jsonPrimitive.content, entry["value"]!!.jsonPrimitive.content))
+    }
+
+    @Test
+    fun eventsOfThePlayersSourceCarryItsIdAndConfig() {
+        val player = Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
+        val heard = mutableListOf<Event>()
+        player.on(PlayerEvent.SourceAdded::class) { heard += it }
+        player.on(SourceEvent.Load::class) { heard += it }
+        player.load(SourceConfig("http://127.0.0.1:1/stream/0/manifest.mpd", SourceType.Dash).apply { title = "Pilot" })
+        val id = (player.source as com.bitmovin.player.core.playback.InternalSource).id
+        player.destroy()
+
+        assertEquals(2, heard.size)
+        heard.forEach {
+            val source = json.parseToJsonElement(json.encodeToString(events, it)).jsonObject["source"]!!.jsonObject
+            val config = source["config"]!!.jsonObject
+            assertEquals(id, source["id"]!!.jsonPrimitive.content)
+            assertEquals("http://127.0.0.1:1/stream/0/manifest.mpd", config["dash"]!!.jsonPrimitive.content)
+            assertEquals("Pilot", config["title"]!!.jsonPrimitive.content)
+        }
+    }
+
+    @Test
+    fun sourceConfigsComeBackThroughTheSourceJson() {
+        val sourceJson = getSourceJson()
+        val config = SourceConfig("http://127.0.0.1:1/hls/master.m3u8", SourceType.Hls).apply {
+            title = "Pilot"
+            posterSource = "http://127.0.0.1:1/poster.jpg"
+            isPosterPersistent = true
+            options = SourceOptions(30.0, TimelineReferencePoint.Start)
+            subtitleTracks += SubtitleTrack(id = "de", language = "de")
+            metadata = mapOf("season" to "1")
+        }
+        val back = sourceJson.decodeFromString(SourceConfigSerializer, sourceJson.encodeToString(SourceConfigSerializer, config))
+
+        assertEquals(listOf(config.url, config.type, config.title, config.posterSource, config.metadata),
+            listOf(back.url, back.type, back.title, back.posterSource, back.metadata))
+        assertTrue(back.isPosterPersistent)
+        assertEquals(config.options, back.options)
+        assertEquals(listOf("de"), back.subtitleTracks.map { it.id })
+
+        val offline = OfflineSourceConfig(config.url, config.type, byteArrayOf(7), File("/tmp/pilot"), File("/tmp/pilot/tracks"))
+        val configs = PolymorphicSerializer(SourceConfig::class)
+        val offlineBack = sourceJson.decodeFromString(configs, sourceJson.encodeToString(configs, offline))
+            as OfflineSourceConfig
+        assertEquals(listOf(File("/tmp/pilot"), File("/tmp/pilot/tracks")), listOf(offlineBack.cacheDirectory, offlineBack.trackStateFile))
+        assertEquals(listOf<Byte>(7), offlineBack.drmId!!.toList())
     }
 }
