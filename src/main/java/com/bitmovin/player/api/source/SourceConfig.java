@@ -4,6 +4,7 @@ import com.bitmovin.player.api.drm.DrmConfig;
 import com.bitmovin.player.api.media.LabelingConfig;
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack;
+import com.bitmovin.player.api.vr.VrConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,10 @@ public class SourceConfig {
     private List<SubtitleTrack> subtitleTracks = new ArrayList<>();
     private Map<String, String> metadata;
     private LabelingConfig labelingConfig = new LabelingConfig();
+    private SourceOptions options = new SourceOptions();
+    private VrConfig vrConfig = new VrConfig();
+    private List<String> videoCodecPriority = new ArrayList<>();
+    private List<String> audioCodecPriority = new ArrayList<>();
 
     public SourceConfig(String url, SourceType type) {
         this.url = url;
@@ -43,6 +48,10 @@ public class SourceConfig {
         subtitleTracks = new ArrayList<>(other.subtitleTracks);
         metadata = other.metadata;
         labelingConfig = other.labelingConfig;
+        options = other.options;
+        vrConfig = other.vrConfig;
+        videoCodecPriority = other.videoCodecPriority;
+        audioCodecPriority = other.audioCodecPriority;
     }
 
     public String getUrl() {
@@ -119,5 +128,37 @@ public class SourceConfig {
 
     public void setMetadata(Map<String, String> metadata) {
         this.metadata = metadata;
+    }
+
+    public SourceOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(SourceOptions options) {
+        this.options = options;
+    }
+
+    public VrConfig getVrConfig() {
+        return vrConfig;
+    }
+
+    public void setVrConfig(VrConfig vrConfig) {
+        this.vrConfig = vrConfig;
+    }
+
+    public List<String> getVideoCodecPriority() {
+        return videoCodecPriority;
+    }
+
+    public void setVideoCodecPriority(List<String> videoCodecPriority) {
+        this.videoCodecPriority = videoCodecPriority;
+    }
+
+    public List<String> getAudioCodecPriority() {
+        return audioCodecPriority;
+    }
+
+    public void setAudioCodecPriority(List<String> audioCodecPriority) {
+        this.audioCodecPriority = audioCodecPriority;
     }
 }
