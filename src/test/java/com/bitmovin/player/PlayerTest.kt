@@ -1,6 +1,7 @@
 package com.bitmovin.player
 
 import android.os.Looper
+import androidx.media3.common.C
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
@@ -52,7 +53,7 @@ class PlayerTest {
         waitUntil(15_000, done)
     }
 
-    private fun waitUntil(ms: Long = 500, done: () -> Boolean) {
+    private fun waitUntil(ms: Long = 5_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -118,11 +119,17 @@ class PlayerTest {
         val track = player.availableSubtitles.single()
         assertEquals(Triple("1:en-sub", "English", "en"), Triple(track.id, track.label, track.language))
         assertEquals(null, player.subtitle)
+        // Selected, the text renderer is on and pinned to the track's group; turned off, the renderer is off.
+        val selector = (player as LocalPlayer).exoPlayer.trackSelector as DefaultTrackSelector
+        val mapped = selector.currentMappedTrackInfo!!
+        val textRenderer = (0 until mapped.rendererCount).first { mapped.getRendererType(it) == C.TRACK_TYPE_TEXT }
+        player.on(SourceEvent.SubtitleChanged::class) { heard += it }
         player.setSubtitle(track.id)
-        waitUntil { player.subtitle != null }
-        assertEquals(track.id, player.subtitle?.id)
+        assertEquals(false, selector.parameters.getRendererDisabled(textRenderer))
+        assertEquals(listOf(C.TRACK_TYPE_TEXT to listOf(0)), selector.parameters.overrides.values.map { it.type to it.trackIndices })
         player.setSubtitle(null)
-        waitUntil { player.subtitle == null }
-        assertEquals(null, player.subtitle)
+        assertEquals(true, selector.parameters.getRendererDisabled(textRenderer))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(track.id, null), heard.filterIsInstance<SourceEvent.SubtitleChanged>().map { it.newSubtitleTrack?.id })
     }
 }

@@ -51,7 +51,9 @@ import com.bitmovin.player.core.subtitle.SubtitleTrackTranslator
 import com.bitmovin.player.core.track.applyAudioSelection
 import com.bitmovin.player.core.track.applySubtitleSelection
 import com.bitmovin.player.core.track.applyVideoSelection
+import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.tracks.ConfigTrackFilter
+import com.bitmovin.player.core.tracks.PlaybackQualityTranslator
 import com.bitmovin.player.core.tracks.isAuto
 import com.bitmovin.player.core.videoquality.QualityConstants
 import com.bitmovin.player.core.videoquality.reportFilteredFormat
@@ -75,6 +77,7 @@ import com.bitmovin.player.core.store.PlayerState
 import com.bitmovin.player.core.store.PlayerStore
 import com.bitmovin.player.core.store.SourceActions
 import java.util.UUID
+import kotlinx.coroutines.MainScope
 import kotlin.reflect.KClass
 
 /**
@@ -101,6 +104,9 @@ internal class LocalPlayer private constructor(
     private val sourceRegistry = SourceRegistry(eventEmitter, store, PlaylistConfig(emptyList()))
         .apply { initialize(PlaybackSessionComponent(store)) }
     private val sourceProvider = StoreSourceProvider(store, sourceRegistry)
+    private val playbackQualityTranslator = PlaybackQualityTranslator(
+        object : ScopeProvider { override fun createMainScope() = MainScope() }, store, sourceProvider, eventEmitter, exoPlayer,
+    )
 
     override val source: LocalSource?
         get() = sourceProvider.findActiveSource() as LocalSource?
@@ -371,6 +377,7 @@ internal class LocalPlayer private constructor(
         destroyed = true
         unload()
         exoPlayer.removeListener(listener)
+        playbackQualityTranslator.dispose()
         exoPlayer.release()
         eventEmitter.emit(PlayerEvent.Destroy())
     }

@@ -2,6 +2,7 @@ package com.bitmovin.player.core.tracks
 
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
@@ -9,11 +10,10 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.events.EventEmitter3
-import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.playback.SourceProvider2
 import com.bitmovin.player.core.store.PlaybackAction
 import com.bitmovin.player.core.store.PlayerStore2
-import com.bitmovin.player.core.videoquality.VideoQualityUtils
+import com.bitmovin.player.core.videoquality.toVideoQuality
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.drop
@@ -23,7 +23,7 @@ internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
                                          private val store: PlayerStore2,
                                          private val sourceProvider: SourceProvider2,
                                          private val eventEmitter: EventEmitter3,
-                                         private val exoPlayer: PlayerAdapter) : Disposable {
+                                         private val exoPlayer: ExoPlayer) : Disposable {
 
     private val scope = scopeProvider.createMainScope()
 
@@ -52,8 +52,7 @@ internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
             }
 
             store.dispatch(PlaybackAction.SetPlaybackVideoQualityAction(
-                VideoQualityUtils.toVideoQuality(
-                    format,
+                format.toVideoQuality(
                     resolveSourceConfig()
                 )
             ))
@@ -67,16 +66,16 @@ internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
     }
 
     private fun resolveSourceConfig(): SourceConfig {
-        val activeSourceId = store.playbackState.activeSource.value
-        return sourceProvider.get(activeSourceId).config
+        val activeSourceId = store.playbackState.activeSourceId.value
+        return sourceProvider.getSourceById(activeSourceId).config
     }
 
     private fun observeActiveSource() = scope.launch {
         // A StateFlow hands its current value to a new collector at once, so this runs for the
         // source active at start as well as on every change.
         store.playbackState
-            .activeSource
-            .asStateFlow()
+            .activeSourceId
+            .flow
             .collect(VideoFormatCollector())
     }
 
@@ -93,7 +92,7 @@ internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
             // quality changes are reported.
             store.playbackState
                 .videoQuality
-                .asStateFlow()
+                .flow
                 .drop(1) // Skip the current value
                 .collect(VideoQualityCollector())
         }
@@ -105,7 +104,7 @@ internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
             val format = exoPlayer.videoFormat ?: return
             store.dispatch(
                 PlaybackAction.SetPlaybackVideoQualityAction(
-                    VideoQualityUtils.toVideoQuality(format, resolveSourceConfig())
+                    format.toVideoQuality(resolveSourceConfig())
                 ))
         }
 
