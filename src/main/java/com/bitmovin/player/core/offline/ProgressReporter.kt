@@ -9,7 +9,7 @@ import java.util.Collections
 
 /**
  * While tracking, reports every [interval] ms the mean percentage downloaded of the downloads
- * whose ids it holds; it stops by itself once it holds none.
+ * whose ids it holds (100 only for a completed one); it stops by itself once it holds none.
  */
 internal class ProgressReporter(
     private val downloadManager: OfflineDownloadManager,
@@ -59,7 +59,8 @@ internal class ProgressReporter(
                 download == null -> 0f
                 download.state == Download.STATE_COMPLETED -> 100f
                 download.percentDownloaded == C.PERCENTAGE_UNSET.toFloat() -> 0f
-                else -> download.percentDownloaded
+                // All bytes may be in before media3 marks the download completed.
+                else -> minOf(download.percentDownloaded, 99f)
             }
         }.average()
     }
