@@ -10,5 +10,5 @@ internal fun findMediaSourceId(es: ExoPlaybackException, timeline: Timeline): St
 
 private fun resolveMediaSourceId(es: ExoPlaybackException, timeline: Timeline): String? {
     // Null when the exception has no mediaPeriodId, or when the timeline lookup finds no source.
-    return es.mediaPeriodId?.let { getSourceIdByMediaPeriodId(timeline, it) }
+    return es.mediaPeriodId?.let { timeline.getSourceIdByMediaPeriodId(it) }
 }
