@@ -105,12 +105,12 @@ internal class DefaultBitmovinExoPlayer(
             context,
             renderersFactory,
         )
-            .y(trackSelector)
-            .x(loadControl)
-            .w(bandwidthMeter)
-            .z(false)
-            .v(analyticsCollector)
-            .k()
+            .setTrackSelector(trackSelector)
+            .setLoadControl(loadControl)
+            .setBandwidthMeter(bandwidthMeter)
+            .setUseLazyPreparation(false)
+            .setAnalyticsCollector(analyticsCollector)
+            .build()
 
     init {
         attachListeners()
@@ -119,18 +119,18 @@ internal class DefaultBitmovinExoPlayer(
         } else if (surfaceHolder != null) {
             runOnAppThread { player.setVideoSurfaceHolder(surfaceHolder) }
         }
-        setPlaybackParameters(PlaybackParameters.DEFAULT)
+        runOnAppThread { player.playbackParameters = PlaybackParameters.DEFAULT }
         // Stored volume uses a 0 to 100 scale, so 50 becomes 0.5F. Muted always maps to 0
         // regardless of the stored level.
         setVolume(
             if (store.playerState.volume.value.muted) 0F
             else store.playerState.volume.value.value / 100F
         )
-        setPlayWhenReady(false)
+        runOnAppThread { player.playWhenReady = false }
         setSeekParameters(SeekParameters.DEFAULT)
     }
 
-    override fun addAnalyticsListener(analyticsListener: AnalyticsListener?) {
+    override fun addAnalyticsListener(analyticsListener: AnalyticsListener) {
         // Null listeners and any listener added after release are ignored. The set keeps at most
         // one entry per listener.
         if (!released && analyticsListener != null) {
@@ -139,7 +139,7 @@ internal class DefaultBitmovinExoPlayer(
         }
     }
 
-    override fun addListener(eventListener: Player.Listener?) {
+    override fun addListener(eventListener: Player.Listener) {
         if (!released && eventListener != null) {
             eventListeners += eventListener
             player.addListener(eventListener)
@@ -149,31 +149,35 @@ internal class DefaultBitmovinExoPlayer(
     override fun addMediaSource(index: Int, mediaSource: MediaSource) =
         runOnAppThread { player.addMediaSource(index, mediaSource) }
 
-    override fun getAudioFormat() = player.getAudioFormat()
+    override val audioFormat get() = player.audioFormat
 
-    override fun getBufferedPosition() = runOnAppThread { player.getBufferedPosition() }
+    override val bufferedPosition get() = runOnAppThread { player.bufferedPosition }
 
-    override fun getCurrentPosition() = runOnAppThread { player.getCurrentPosition() }
+    override val currentPosition get() = runOnAppThread { player.currentPosition }
 
-    override fun getCurrentTimeline() = runOnAppThread { player.getCurrentTimeline() }
+    override val currentTimeline get() = runOnAppThread { player.currentTimeline }
 
-    override fun getCurrentTrackSelections() =
-        runOnAppThread { player.getCurrentTrackSelections() }
+    override val currentTrackSelections
+        get() = runOnAppThread { player.currentTrackSelections }
 
-    override fun getDuration() = runOnAppThread { player.getDuration() }
-    override fun getPlayWhenReady() = runOnAppThread { player.getPlayWhenReady() }
+    override val duration get() = runOnAppThread { player.duration }
+    override var playWhenReady
+        get() = runOnAppThread { player.playWhenReady }
+        set(playWhenReady) = runOnAppThread { player.playWhenReady = playWhenReady }
 
-    override fun getPlaybackLooper() = player.getPlaybackLooper()
+    override val playbackLooper get() = player.playbackLooper
 
-    override fun getPlaybackParameters() = runOnAppThread { player.getPlaybackParameters() }
+    override var playbackParameters
+        get() = runOnAppThread { player.playbackParameters }
+        set(playbackParameters) = runOnAppThread { player.playbackParameters = playbackParameters }
 
-    override fun getPlaybackState() = runOnAppThread { player.getPlaybackState() }
+    override val playbackState get() = runOnAppThread { player.playbackState }
 
-    override fun getRendererCount() = runOnAppThread { player.getRendererCount() }
+    override val rendererCount get() = runOnAppThread { player.rendererCount }
 
     override fun getRendererType(index: Int) = runOnAppThread { player.getRendererType(index) }
 
-    override fun getVideoFormat() = player.getVideoFormat()
+    override val videoFormat get() = player.videoFormat
 
     override fun isCurrentWindowLive() = runOnAppThread { player.isCurrentWindowLive() }
 
@@ -189,14 +193,14 @@ internal class DefaultBitmovinExoPlayer(
         clearListeners()
     }
 
-    override fun removeAnalyticsListener(analyticsListener: AnalyticsListener?) {
+    override fun removeAnalyticsListener(analyticsListener: AnalyticsListener) {
         if (!released && analyticsListener != null) {
             analyticsListeners -= analyticsListener
             player.removeAnalyticsListener(analyticsListener)
         }
     }
 
-    override fun removeListener(eventListener: Player.Listener?) {
+    override fun removeListener(eventListener: Player.Listener) {
         if (!released && eventListener != null) {
             eventListeners -= eventListener
             player.removeListener(eventListener)
@@ -205,13 +209,7 @@ internal class DefaultBitmovinExoPlayer(
 
     override fun seekTo(positionMs: Long) = runOnAppThread { player.seekTo(positionMs) }
 
-    override fun setPlayWhenReady(playWhenReady: Boolean) =
-        runOnAppThread { player.setPlayWhenReady(playWhenReady) }
-
-    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) =
-        runOnAppThread { player.setPlaybackParameters(playbackParameters) }
-
-    override fun setSeekParameters(seekParameters: SeekParameters) =
+    override fun setSeekParameters(seekParameters: SeekParameters?) =
         runOnAppThread { player.setSeekParameters(seekParameters) }
 
     override fun setVideoFrameMetadataListener(metadataListener: VideoFrameMetadataListener) {
@@ -246,7 +244,7 @@ internal class DefaultBitmovinExoPlayer(
         // thread.
         runOnAppThread {
             player.stop()
-            setPlayWhenReady(false)
+            playWhenReady = false
         }
     }
 
@@ -273,8 +271,7 @@ internal class DefaultBitmovinExoPlayer(
 
     override fun setMediaSources(mediaSourceList: List<MediaSource>, resetPosition: Boolean) {
         runOnAppThread {
-            player.g(resetPosition)
-            player.s(mediaSourceList)
+            player.setMediaSources(mediaSourceList, resetPosition)
             // Prepare runs after the new source list is set, inside the same app-thread block.
             player.prepare()
         }
@@ -284,10 +281,10 @@ internal class DefaultBitmovinExoPlayer(
      * Yields one capabilities entry per renderer index from 0 up to the renderer count. A count of
      * zero gives an empty array.
      */
-    override fun getRenderers(): Array<RendererCapabilities> = runOnAppThread {
+    override val renderers: Array<RendererCapabilities> get() = runOnAppThread {
         buildList {
-            for (i in 0 until getRendererCount()) {
-                add(player.getRenderer(i).getCapabilities())
+            for (i in 0 until rendererCount) {
+                add(player.getRenderer(i).capabilities)
             }
         }.toTypedArray()
     }
@@ -296,7 +293,7 @@ internal class DefaultBitmovinExoPlayer(
         runOnAppThread { player.seekTo(windowIndex, positionMs) }
 
     override fun removeMediaSource(index: Int) {
-        runOnAppThread { player.r(index) }
+        runOnAppThread { player.removeMediaItem(index) }
     }
 
     override fun removeMetadataDecodedCallback(onMetadataDecodedCallback: MetadataDecodedCallback) {
@@ -308,7 +305,7 @@ internal class DefaultBitmovinExoPlayer(
     }
 
     override fun prepare2() {
-        runOnAppThread { player.d() }
+        runOnAppThread { player.prepare() }
     }
 
     override fun addMetadataDecodedCallback(onMetadataDecodedCallback: MetadataDecodedCallback) {
