@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.playback
 
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.EventEmitter4
 
 /**
@@ -9,6 +10,8 @@ import com.bitmovin.player.core.events.EventEmitter4
 internal interface InternalSource : Source {
     val id: String
     val eventEmitter: EventEmitter4
+    /** Where the source's errors and warnings go (PlaybackErrorHandler routes a failing source's errors here). */
+    val eventSink: SourceEventSink
     val isLive: Boolean
 
     /** Gives the source its session when it joins a player's playback session. */
