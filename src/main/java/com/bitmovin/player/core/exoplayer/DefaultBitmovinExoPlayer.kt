@@ -123,7 +123,7 @@ internal class DefaultBitmovinExoPlayer(
         // Stored volume uses a 0 to 100 scale, so 50 becomes 0.5F. Muted always maps to 0
         // regardless of the stored level.
         setVolume(
-            if (store.playerState.volume.value.muted) 0F
+            if (store.playerState.volume.value.isMuted) 0F
             else store.playerState.volume.value.value / 100F
         )
         runOnAppThread { player.playWhenReady = false }

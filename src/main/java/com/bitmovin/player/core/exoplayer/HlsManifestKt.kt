@@ -4,6 +4,6 @@ import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.hls.HlsManifest
 
 /**
- * Null when k is null or holds anything other than an HlsManifest.
+ * Null when the window holds no manifest or anything other than an HlsManifest.
  */
-internal val Timeline.Window.hlsManifest: HlsManifest? get() = k as? HlsManifest
+internal val Timeline.Window.hlsManifest: HlsManifest? get() = manifest as? HlsManifest
