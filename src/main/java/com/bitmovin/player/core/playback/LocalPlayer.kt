@@ -35,6 +35,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.errors.PlayerErrorReporter
 import com.bitmovin.player.core.errors.SourceEventReporter
+import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.DefaultEventEmitter
 import com.bitmovin.player.core.events.SourceEventEmitter
 import androidx.media3.common.ParserException
@@ -354,6 +355,7 @@ internal class LocalPlayer private constructor(
     inner class LocalSource(override val config: SourceConfig) : InternalSource, SourceEventEmitter {
         private val sourceEmitter = DefaultEventEmitter(handler)
         internal val errorReporter = SourceEventReporter(context, this)
+        override val eventSink: SourceEventSink get() = errorReporter
         private var session: SourceSession? = null
 
         override val id = "${config.url}-${UUID.randomUUID()}"
