@@ -26,9 +26,9 @@ open class PlayerView @JvmOverloads constructor(
 
     var player: Player? = null
         set(value) {
-            (field as? LocalPlayer)?.exoPlayer?.clearVideoSurfaceView(surfaceView)
+            (field as? LocalPlayer)?.exoPlayer?.setVideoSurfaceHolder(null)
             field = value
-            (value as? LocalPlayer)?.exoPlayer?.setVideoSurfaceView(surfaceView)
+            (value as? LocalPlayer)?.exoPlayer?.setVideoSurfaceHolder(surfaceView.holder)
         }
 
     open fun onStart() {}

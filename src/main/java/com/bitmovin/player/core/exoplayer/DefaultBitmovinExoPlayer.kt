@@ -8,20 +8,21 @@ import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.RendererCapabilities
 import androidx.media3.exoplayer.SeekParameters
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.BandwidthMeter
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsListener
 import com.bitmovin.player.core.metadata.MetadataDecodedCallback
-import com.bitmovin.player.core.network.BandwidthMeter
+import com.bitmovin.player.core.platform.DependencyCreator
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.store.PlayerStore
-import com.bitmovin.player.core.track.CodecAwareTrackSelector
-import com.bitmovin.player.core.util.LiveEdgeProvider
 
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,9 +32,9 @@ internal class DefaultBitmovinExoPlayer(
     context: Context,
     store: PlayerStore,
     scopeProvider: ScopeProvider,
-    trackSelector: CodecAwareTrackSelector,
-    loadControl: BitmovinLoadControl,
-    analyticsCollector: ReadingPeriodAnalyticsListener,
+    trackSelector: DefaultTrackSelector,
+    loadControl: LoadControl,
+    analyticsCollector: AnalyticsCollector,
     bandwidthMeter: BandwidthMeter,
     exoPlayerConfig: ExoPlayerConfig,
 ) : PlayerAdapter {
@@ -45,7 +46,7 @@ internal class DefaultBitmovinExoPlayer(
     private val useAppThreadFlag = { exoPlayerConfig.shouldApplyTtmlRegionWorkaround }
     private val deviceDescriptions = exoPlayerConfig.devicesThatRequireSurfaceWorkaround
     private val dependencyCreator =
-        LiveEdgeProvider.createDependencyCreator()
+        DependencyCreator()
     private val mainScope = scopeProvider.createMainScope()
 
     /**
@@ -63,12 +64,13 @@ internal class DefaultBitmovinExoPlayer(
     private var renderFrameCallbacks: Set<() -> Unit> = setOf()
 
     /**
-     * The period index is resolved on the decoding thread before launching, so it reflects the
-     * reading period at decode time. Callbacks then run in mainScope and are dropped once release
-     * cancels it. The trailing Unit makes the lambda return Unit instead of the launched Job.
+     * The renderer hands each metadata on the app thread when playback reaches its time, so the
+     * period index read then is the period it belongs to. Callbacks then run in mainScope and are
+     * dropped once release cancels it. The trailing Unit makes the lambda return Unit instead of the
+     * launched Job.
      */
-    private val metadataDecodedHandler = { metadata: Metadata, time: Double, periodId: Int ->
-        val currentPeriodIndex = analyticsCollector.getPeriodIndex(periodId)
+    private val metadataDecodedHandler = { metadata: Metadata, time: Double, _: Int ->
+        val currentPeriodIndex = player.currentPeriodIndex
 
         mainScope.launch {
             metadataCallbacks.forEach {

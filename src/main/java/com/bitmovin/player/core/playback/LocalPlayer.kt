@@ -6,20 +6,15 @@ import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
-import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
-import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.bitmovin.player.core.offline2.DefaultOfflineContentManager
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
-import com.bitmovin.player.api.deficiency.PlayerErrorCode
-import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
@@ -58,12 +53,23 @@ import com.bitmovin.player.core.store.PlayerStore
 import com.bitmovin.player.core.store.SourceActions
 import java.util.UUID
 import kotlin.reflect.KClass
+import androidx.media3.common.util.Clock
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import com.bitmovin.player.base.internal.util.ScopeProvider
+import com.bitmovin.player.core.exoplayer.DefaultBitmovinExoPlayer
+import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
+import com.bitmovin.player.core.exoplayer.PlayerAdapter
+import com.bitmovin.player.core.store.StoreActions
+import kotlinx.coroutines.MainScope
 
 /**
- * The player that [Player.create] makes: one ExoPlayer on the main looper plays the loaded
- * [LocalSource]; its state changes become the player's and the source's events on the player's
- * event bus. Source errors go to the source, other errors to the player, as PlaybackErrorHandler
- * routes them.
+ * The player that [Player.create] makes: the internals' ExoPlayer ([DefaultBitmovinExoPlayer]) plays
+ * the loaded [LocalSource]; its state changes become the player's and the source's events on the
+ * player's event bus. [PlaybackErrorHandler] routes its errors (a source's to the source, others to
+ * the player) and [VolumeController] gives it the store's volume.
  */
 internal class LocalPlayer private constructor(
     private val context: Context,
@@ -77,12 +83,24 @@ internal class LocalPlayer private constructor(
     private val handler = Handler(Looper.getMainLooper())
     private val errorReporter = PlayerErrorReporter(context, eventEmitter)
 
-    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build()
-
-    private val store = PlaybackStore(PlayerStore(InMemoryStore(), PlayerState()), PlaybackStateFlow())
+    private val playerStore = PlayerStore(InMemoryStore(), PlayerState())
+    private val store = PlaybackStore(playerStore, PlaybackStateFlow())
+    private val scopeProvider = object : ScopeProvider {
+        override fun createMainScope() = MainScope()
+    }
+    private val trackSelector = DefaultTrackSelector(context)
+    val exoPlayer: PlayerAdapter = DefaultBitmovinExoPlayer(
+        context, playerStore, scopeProvider, trackSelector, DefaultLoadControl(), DefaultAnalyticsCollector(Clock.DEFAULT),
+        DefaultBandwidthMeter.getSingletonInstance(context), ExoPlayerConfig(false, emptyList(), false),
+    )
+    private var currentTracks = Tracks.EMPTY
     private val sourceRegistry = SourceRegistry(eventEmitter, store, PlaylistConfig(emptyList()))
         .apply { initialize(PlaybackSessionComponent(store)) }
     private val sourceProvider = StoreSourceProvider(store, sourceRegistry)
+    private val volumeController = VolumeController(scopeProvider, store, eventEmitter, exoPlayer)
+    private val playbackErrorHandler = PlaybackErrorHandler(errorReporter, exoPlayer, object : SourceProvider {
+        override fun findSource(sourceId: String) = sourceProvider.findSourceById(sourceId)
+    })
 
     override val source: LocalSource?
         get() = sourceProvider.findActiveSource() as LocalSource?
@@ -93,7 +111,7 @@ internal class LocalPlayer private constructor(
 
     private val timeChanged = object : Runnable {
         override fun run() {
-            if (exoPlayer.isPlaying) {
+            if (exoPlayer.playWhenReady && exoPlayer.playbackState == androidx.media3.common.Player.STATE_READY) {
                 eventEmitter.emit(PlayerEvent.TimeChanged(currentTime))
                 handler.postDelayed(this, TIME_CHANGED_INTERVAL_MS)
             }
@@ -170,22 +188,14 @@ internal class LocalPlayer private constructor(
             )
         }
 
-        override fun onPlayerError(error: PlaybackException) {
-            val ex = error as? ExoPlaybackException
-            val source = source
-            val cause = error.cause ?: error
-            if (ex?.type == ExoPlaybackException.TYPE_SOURCE && source != null) {
-                source.errorReporter.emitError(SourceErrorCode.General, ex.sourceException, cause.message.orEmpty())
-            } else {
-                errorReporter.emitError(PlayerErrorCode.General, cause, cause.message.orEmpty())
-            }
+        override fun onTracksChanged(tracks: Tracks) {
+            currentTracks = tracks
         }
     }
 
     init {
         exoPlayer.addListener(listener)
-        exoPlayer.playWhenReady = false
-        if (config.playbackConfig.isMuted) exoPlayer.volume = 0f
+        if (config.playbackConfig.isMuted) store.dispatch(StoreActions.MuteAction)
     }
 
     override fun load(sourceConfig: SourceConfig) = load(LocalSource(sourceConfig))
@@ -206,11 +216,10 @@ internal class LocalPlayer private constructor(
             val cacheFactory = CacheDataSource.Factory()
                 .setCache(DefaultOfflineContentManager.cacheFor(context, offline.cacheDirectory))
                 .setUpstreamDataSourceFactory(if (offline.isRestrictToOffline) null else DefaultHttpDataSource.Factory())
-            exoPlayer.setMediaSource(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem))
+            exoPlayer.setMediaSources(listOf(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem)), true)
         } else {
-            exoPlayer.setMediaItem(mediaItem)
+            exoPlayer.setMediaSources(listOf(DefaultMediaSourceFactory(context).createMediaSource(mediaItem)), true)
         }
-        exoPlayer.prepare()
         if (config.playbackConfig.isAutoplayEnabled) play()
     }
 
@@ -218,7 +227,7 @@ internal class LocalPlayer private constructor(
         val old = source ?: return
         handler.removeCallbacks(timeChanged)
         exoPlayer.stop()
-        exoPlayer.clearMediaItems()
+        exoPlayer.removeMediaSource(0)
         // The registry sets the source Unloaded, emits SourceEvent.Unloaded and SourceRemoved.
         sourceRegistry.removeSource(old)
         store.dispatch(PlaybackAction.ResetAction)
@@ -235,7 +244,7 @@ internal class LocalPlayer private constructor(
     override val isPlaying: Boolean get() = exoPlayer.playWhenReady
     override val isPaused: Boolean get() = !exoPlayer.playWhenReady
     override val isStalled: Boolean get() = stalled
-    override val isMuted: Boolean get() = exoPlayer.volume == 0f
+    override val isMuted: Boolean get() = store.playerState.volume.value.isMuted
 
     override fun play() {
         if (source == null || exoPlayer.playWhenReady) return
@@ -255,17 +264,11 @@ internal class LocalPlayer private constructor(
         exoPlayer.seekTo((time * 1000).toLong())
     }
 
-    override fun mute() {
-        exoPlayer.volume = 0f
-        eventEmitter.emit(PlayerEvent.Muted())
-    }
+    override fun mute() = store.dispatch(StoreActions.MuteAction)
 
-    override fun unmute() {
-        exoPlayer.volume = 1f
-        eventEmitter.emit(PlayerEvent.Unmuted())
-    }
+    override fun unmute() = store.dispatch(StoreActions.UnmuteAction)
 
-    private fun groups(type: Int): List<Tracks.Group> = exoPlayer.currentTracks.groups.filter { it.type == type }
+    private fun groups(type: Int): List<Tracks.Group> = currentTracks.groups.filter { it.type == type }
 
     override val availableVideoQualities: List<VideoQuality>
         get() = groups(C.TRACK_TYPE_VIDEO).flatMap { group ->
@@ -290,34 +293,34 @@ internal class LocalPlayer private constructor(
     override fun setAudio(trackId: String) {
         val old = audio
         val group = groups(C.TRACK_TYPE_AUDIO).firstOrNull { it.mediaTrackGroup.id == trackId } ?: return
-        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+        trackSelector.setParameters(trackSelector.parameters.buildUpon()
             .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0))
-            .build()
+            .build())
         source?.emit(SourceEvent.AudioChanged(old, group.toAudioTrack()))
     }
 
     override fun setVideoQuality(qualityId: String) {
         val old = playbackVideoData
-        val builder = exoPlayer.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+        val builder = trackSelector.parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO)
         groups(C.TRACK_TYPE_VIDEO).forEach { group ->
             (0 until group.length).firstOrNull { group.getTrackFormat(it).id == qualityId }?.let {
                 builder.setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, it))
             }
         }
-        exoPlayer.trackSelectionParameters = builder.build()
+        trackSelector.setParameters(builder.build())
         source?.emit(SourceEvent.VideoQualityChanged(old, availableVideoQualities.firstOrNull { it.id == qualityId }))
     }
 
     override fun setSubtitle(trackId: String?) {
         val old = subtitle
         val group = groups(C.TRACK_TYPE_TEXT).firstOrNull { it.mediaTrackGroup.id == trackId }
-        val builder = exoPlayer.trackSelectionParameters.buildUpon()
-        exoPlayer.trackSelectionParameters = if (group == null) {
+        val builder = trackSelector.parameters.buildUpon()
+        trackSelector.setParameters(if (group == null) {
             builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
         } else {
             builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                 .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0)).build()
-        }
+        })
         source?.emit(SourceEvent.SubtitleChanged(old, group?.toSubtitleTrack()))
     }
 
@@ -326,6 +329,8 @@ internal class LocalPlayer private constructor(
         destroyed = true
         unload()
         exoPlayer.removeListener(listener)
+        playbackErrorHandler.dispose()
+        volumeController.dispose()
         exoPlayer.release()
         eventEmitter.emit(PlayerEvent.Destroy())
     }
@@ -365,7 +370,7 @@ internal class LocalPlayer private constructor(
             }
         override val isActive: Boolean get() = session?.store?.playbackState?.activeSourceId?.value == id
         override val isAttachedToPlayer: Boolean get() = session != null
-        override val isLive: Boolean get() = isActive && exoPlayer.isCurrentMediaItemLive
+        override val isLive: Boolean get() = isActive && exoPlayer.isCurrentWindowLive()
         override val loadingState: LoadingState
             get() = session?.store?.getSourceState()?.loadingState?.value ?: LoadingState.Unloaded
         override var duration: Double = -1.0
@@ -410,7 +415,7 @@ internal class LocalPlayer private constructor(
         }
 
         internal fun toMediaItem(): MediaItem {
-            val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
+            val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setTag(id).setMimeType(
                 if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
             )
             if (config is OfflineSourceConfig) {
