@@ -9,7 +9,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.LoadControl
-import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.exoplayer.Renderer
 import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -280,13 +280,13 @@ internal class DefaultBitmovinExoPlayer(
     }
 
     /**
-     * Yields one capabilities entry per renderer index from 0 up to the renderer count. A count of
-     * zero gives an empty array.
+     * Yields one renderer per renderer index from 0 up to the renderer count. A count of zero gives
+     * an empty array.
      */
-    override val renderers: Array<RendererCapabilities> get() = runOnAppThread {
+    override val renderers: Array<Renderer> get() = runOnAppThread {
         buildList {
             for (i in 0 until rendererCount) {
-                add(player.getRenderer(i).capabilities)
+                add(player.getRenderer(i))
             }
         }.toTypedArray()
     }

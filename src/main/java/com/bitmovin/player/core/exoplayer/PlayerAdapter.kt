@@ -9,7 +9,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.exoplayer.Renderer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.TrackSelectionArray
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
@@ -22,7 +22,7 @@ internal interface PlayerAdapter {
 
     val playbackLooper: Looper?
     val rendererCount: Int
-    val renderers: Array<RendererCapabilities>
+    val renderers: Array<Renderer>
     val currentTimeline: Timeline
     val currentTrackSelections: TrackSelectionArray
     val playbackState: Int

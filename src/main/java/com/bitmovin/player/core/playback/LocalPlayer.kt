@@ -88,7 +88,7 @@ internal class LocalPlayer private constructor(
     private val scopeProvider = object : ScopeProvider {
         override fun createMainScope() = MainScope()
     }
-    private val trackSelector = DefaultTrackSelector(context)
+    val trackSelector = DefaultTrackSelector(context)
     val exoPlayer: PlayerAdapter = DefaultBitmovinExoPlayer(
         context, playerStore, scopeProvider, trackSelector, DefaultLoadControl(), DefaultAnalyticsCollector(Clock.DEFAULT),
         DefaultBandwidthMeter.getSingletonInstance(context), ExoPlayerConfig(false, emptyList(), false),
