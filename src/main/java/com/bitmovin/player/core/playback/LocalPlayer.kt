@@ -42,6 +42,7 @@ import com.bitmovin.player.core.thumbnail2.ThumbnailTrackData
 import com.bitmovin.player.core.thumbnail2.TimelineThumbnailStore
 import com.bitmovin.player.core.util.DisplayResolution
 import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.EventEmitter4
 import com.bitmovin.player.core.session.PlaybackSessionComponent
 import com.bitmovin.player.core.store.InMemoryStore
@@ -365,7 +366,7 @@ internal class LocalPlayer private constructor(
 
         override val id = "${config.url}-${UUID.randomUUID()}"
         override val eventEmitter: EventEmitter4 =
-            object : EventEmitter4, com.bitmovin.player.api.event.EventEmitter<SourceEvent> by this {
+            object : EventEmitter4, com.bitmovin.player.api.event.EventEmitter<SourceEvent> by this@LocalSource {
                 override fun emit(event: SourceEvent) = sourceEmitter.emit(event)
             }
         override val isActive: Boolean get() = session?.store?.playbackState?.activeSourceId?.value == id
