@@ -42,7 +42,6 @@ import com.bitmovin.player.core.thumbnail2.ThumbnailTrackData
 import com.bitmovin.player.core.thumbnail2.TimelineThumbnailStore
 import com.bitmovin.player.core.util.DisplayResolution
 import com.bitmovin.player.api.playlist.PlaylistConfig
-import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.EventEmitter4
 import com.bitmovin.player.core.session.PlaybackSessionComponent
 import com.bitmovin.player.core.store.InMemoryStore
