@@ -19,9 +19,8 @@ internal class DependencyCreator {
         Handler(looper).asCoroutineDispatcher(name)
 
     /**
-     * Stock media3's renderers take no setting for the TTML region and output-surface workarounds
-     * that the player's config names, so [shouldApplyTtmlRegionWorkaround] and
-     * [devicesThatRequireSurfaceWorkaround] are not applied.
+     * Stock media3's renderers take no setting for the TTML region workaround that the player's
+     * config names, so [shouldApplyTtmlRegionWorkaround] is not applied.
      */
     fun createRenderersFactory(
         context: Context,
@@ -29,7 +28,7 @@ internal class DependencyCreator {
         onRenderedFirstFrame: () -> Unit,
         shouldApplyTtmlRegionWorkaround: () -> Boolean,
         devicesThatRequireSurfaceWorkaround: List<DeviceDescription>,
-    ) = BitmovinRenderersFactory(context, onMetadataDecoded, onRenderedFirstFrame)
+    ) = BitmovinRenderersFactory(context, onMetadataDecoded, onRenderedFirstFrame, devicesThatRequireSurfaceWorkaround)
 
     fun createExoPlayerBuilder(context: Context, renderersFactory: RenderersFactory) =
         ExoPlayer.Builder(context, renderersFactory)

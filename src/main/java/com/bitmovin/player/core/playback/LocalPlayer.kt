@@ -91,7 +91,8 @@ internal class LocalPlayer private constructor(
     val trackSelector = DefaultTrackSelector(context)
     val exoPlayer: PlayerAdapter = DefaultBitmovinExoPlayer(
         context, playerStore, scopeProvider, trackSelector, DefaultLoadControl(), DefaultAnalyticsCollector(Clock.DEFAULT),
-        DefaultBandwidthMeter.getSingletonInstance(context), ExoPlayerConfig(false, emptyList(), false),
+        DefaultBandwidthMeter.getSingletonInstance(context),
+        ExoPlayerConfig(config.tweaksConfig.shouldApplyTtmlRegionWorkaround, config.tweaksConfig.devicesThatRequireSurfaceWorkaround, false),
     )
     private var currentTracks = Tracks.EMPTY
     private val sourceRegistry = SourceRegistry(eventEmitter, store, PlaylistConfig(emptyList()))
