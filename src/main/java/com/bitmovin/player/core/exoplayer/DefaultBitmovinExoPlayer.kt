@@ -8,20 +8,21 @@ import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.Renderer
 import androidx.media3.exoplayer.SeekParameters
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.BandwidthMeter
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.analytics.ReadingPeriodAnalyticsListener
 import com.bitmovin.player.core.metadata.MetadataDecodedCallback
-import com.bitmovin.player.core.network.BandwidthMeter
+import com.bitmovin.player.core.platform.DependencyCreator
 import com.bitmovin.player.core.renderer.BitmovinRenderersFactory
 import com.bitmovin.player.core.store.PlayerStore
-import com.bitmovin.player.core.track.CodecAwareTrackSelector
-import com.bitmovin.player.core.util.LiveEdgeProvider
 
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,9 +32,9 @@ internal class DefaultBitmovinExoPlayer(
     context: Context,
     store: PlayerStore,
     scopeProvider: ScopeProvider,
-    trackSelector: CodecAwareTrackSelector,
-    loadControl: BitmovinLoadControl,
-    analyticsCollector: ReadingPeriodAnalyticsListener,
+    trackSelector: DefaultTrackSelector,
+    loadControl: LoadControl,
+    analyticsCollector: AnalyticsCollector,
     bandwidthMeter: BandwidthMeter,
     exoPlayerConfig: ExoPlayerConfig,
 ) : PlayerAdapter {
@@ -45,7 +46,7 @@ internal class DefaultBitmovinExoPlayer(
     private val useAppThreadFlag = { exoPlayerConfig.shouldApplyTtmlRegionWorkaround }
     private val deviceDescriptions = exoPlayerConfig.devicesThatRequireSurfaceWorkaround
     private val dependencyCreator =
-        LiveEdgeProvider.createDependencyCreator()
+        DependencyCreator()
     private val mainScope = scopeProvider.createMainScope()
 
     /**
@@ -63,12 +64,13 @@ internal class DefaultBitmovinExoPlayer(
     private var renderFrameCallbacks: Set<() -> Unit> = setOf()
 
     /**
-     * The period index is resolved on the decoding thread before launching, so it reflects the
-     * reading period at decode time. Callbacks then run in mainScope and are dropped once release
-     * cancels it. The trailing Unit makes the lambda return Unit instead of the launched Job.
+     * The renderer hands each metadata on the app thread when playback reaches its time, so the
+     * period index read then is the period it belongs to. Callbacks then run in mainScope and are
+     * dropped once release cancels it. The trailing Unit makes the lambda return Unit instead of the
+     * launched Job.
      */
-    private val metadataDecodedHandler = { metadata: Metadata, time: Double, periodId: Int ->
-        val currentPeriodIndex = analyticsCollector.getPeriodIndex(periodId)
+    private val metadataDecodedHandler = { metadata: Metadata, time: Double, _: Int ->
+        val currentPeriodIndex = player.currentPeriodIndex
 
         mainScope.launch {
             metadataCallbacks.forEach {
@@ -105,12 +107,12 @@ internal class DefaultBitmovinExoPlayer(
             context,
             renderersFactory,
         )
-            .y(trackSelector)
-            .x(loadControl)
-            .w(bandwidthMeter)
-            .z(false)
-            .v(analyticsCollector)
-            .k()
+            .setTrackSelector(trackSelector)
+            .setLoadControl(loadControl)
+            .setBandwidthMeter(bandwidthMeter)
+            .setUseLazyPreparation(false)
+            .setAnalyticsCollector(analyticsCollector)
+            .build()
 
     init {
         attachListeners()
@@ -119,18 +121,18 @@ internal class DefaultBitmovinExoPlayer(
         } else if (surfaceHolder != null) {
             runOnAppThread { player.setVideoSurfaceHolder(surfaceHolder) }
         }
-        setPlaybackParameters(PlaybackParameters.DEFAULT)
+        runOnAppThread { player.playbackParameters = PlaybackParameters.DEFAULT }
         // Stored volume uses a 0 to 100 scale, so 50 becomes 0.5F. Muted always maps to 0
         // regardless of the stored level.
         setVolume(
-            if (store.playerState.volume.value.muted) 0F
+            if (store.playerState.volume.value.isMuted) 0F
             else store.playerState.volume.value.value / 100F
         )
-        setPlayWhenReady(false)
+        runOnAppThread { player.playWhenReady = false }
         setSeekParameters(SeekParameters.DEFAULT)
     }
 
-    override fun addAnalyticsListener(analyticsListener: AnalyticsListener?) {
+    override fun addAnalyticsListener(analyticsListener: AnalyticsListener) {
         // Null listeners and any listener added after release are ignored. The set keeps at most
         // one entry per listener.
         if (!released && analyticsListener != null) {
@@ -139,7 +141,7 @@ internal class DefaultBitmovinExoPlayer(
         }
     }
 
-    override fun addListener(eventListener: Player.Listener?) {
+    override fun addListener(eventListener: Player.Listener) {
         if (!released && eventListener != null) {
             eventListeners += eventListener
             player.addListener(eventListener)
@@ -149,31 +151,35 @@ internal class DefaultBitmovinExoPlayer(
     override fun addMediaSource(index: Int, mediaSource: MediaSource) =
         runOnAppThread { player.addMediaSource(index, mediaSource) }
 
-    override fun getAudioFormat() = player.getAudioFormat()
+    override val audioFormat get() = player.audioFormat
 
-    override fun getBufferedPosition() = runOnAppThread { player.getBufferedPosition() }
+    override val bufferedPosition get() = runOnAppThread { player.bufferedPosition }
 
-    override fun getCurrentPosition() = runOnAppThread { player.getCurrentPosition() }
+    override val currentPosition get() = runOnAppThread { player.currentPosition }
 
-    override fun getCurrentTimeline() = runOnAppThread { player.getCurrentTimeline() }
+    override val currentTimeline get() = runOnAppThread { player.currentTimeline }
 
-    override fun getCurrentTrackSelections() =
-        runOnAppThread { player.getCurrentTrackSelections() }
+    override val currentTrackSelections
+        get() = runOnAppThread { player.currentTrackSelections }
 
-    override fun getDuration() = runOnAppThread { player.getDuration() }
-    override fun getPlayWhenReady() = runOnAppThread { player.getPlayWhenReady() }
+    override val duration get() = runOnAppThread { player.duration }
+    override var playWhenReady
+        get() = runOnAppThread { player.playWhenReady }
+        set(playWhenReady) = runOnAppThread { player.playWhenReady = playWhenReady }
 
-    override fun getPlaybackLooper() = player.getPlaybackLooper()
+    override val playbackLooper get() = player.playbackLooper
 
-    override fun getPlaybackParameters() = runOnAppThread { player.getPlaybackParameters() }
+    override var playbackParameters
+        get() = runOnAppThread { player.playbackParameters }
+        set(playbackParameters) = runOnAppThread { player.playbackParameters = playbackParameters }
 
-    override fun getPlaybackState() = runOnAppThread { player.getPlaybackState() }
+    override val playbackState get() = runOnAppThread { player.playbackState }
 
-    override fun getRendererCount() = runOnAppThread { player.getRendererCount() }
+    override val rendererCount get() = runOnAppThread { player.rendererCount }
 
     override fun getRendererType(index: Int) = runOnAppThread { player.getRendererType(index) }
 
-    override fun getVideoFormat() = player.getVideoFormat()
+    override val videoFormat get() = player.videoFormat
 
     override fun isCurrentWindowLive() = runOnAppThread { player.isCurrentWindowLive() }
 
@@ -189,14 +195,14 @@ internal class DefaultBitmovinExoPlayer(
         clearListeners()
     }
 
-    override fun removeAnalyticsListener(analyticsListener: AnalyticsListener?) {
+    override fun removeAnalyticsListener(analyticsListener: AnalyticsListener) {
         if (!released && analyticsListener != null) {
             analyticsListeners -= analyticsListener
             player.removeAnalyticsListener(analyticsListener)
         }
     }
 
-    override fun removeListener(eventListener: Player.Listener?) {
+    override fun removeListener(eventListener: Player.Listener) {
         if (!released && eventListener != null) {
             eventListeners -= eventListener
             player.removeListener(eventListener)
@@ -205,13 +211,7 @@ internal class DefaultBitmovinExoPlayer(
 
     override fun seekTo(positionMs: Long) = runOnAppThread { player.seekTo(positionMs) }
 
-    override fun setPlayWhenReady(playWhenReady: Boolean) =
-        runOnAppThread { player.setPlayWhenReady(playWhenReady) }
-
-    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) =
-        runOnAppThread { player.setPlaybackParameters(playbackParameters) }
-
-    override fun setSeekParameters(seekParameters: SeekParameters) =
+    override fun setSeekParameters(seekParameters: SeekParameters?) =
         runOnAppThread { player.setSeekParameters(seekParameters) }
 
     override fun setVideoFrameMetadataListener(metadataListener: VideoFrameMetadataListener) {
@@ -246,7 +246,7 @@ internal class DefaultBitmovinExoPlayer(
         // thread.
         runOnAppThread {
             player.stop()
-            setPlayWhenReady(false)
+            playWhenReady = false
         }
     }
 
@@ -273,21 +273,20 @@ internal class DefaultBitmovinExoPlayer(
 
     override fun setMediaSources(mediaSourceList: List<MediaSource>, resetPosition: Boolean) {
         runOnAppThread {
-            player.g(resetPosition)
-            player.s(mediaSourceList)
+            player.setMediaSources(mediaSourceList, resetPosition)
             // Prepare runs after the new source list is set, inside the same app-thread block.
             player.prepare()
         }
     }
 
     /**
-     * Yields one capabilities entry per renderer index from 0 up to the renderer count. A count of
-     * zero gives an empty array.
+     * Yields one renderer per renderer index from 0 up to the renderer count. A count of zero gives
+     * an empty array.
      */
-    override fun getRenderers(): Array<RendererCapabilities> = runOnAppThread {
+    override val renderers: Array<Renderer> get() = runOnAppThread {
         buildList {
-            for (i in 0 until getRendererCount()) {
-                add(player.getRenderer(i).getCapabilities())
+            for (i in 0 until rendererCount) {
+                add(player.getRenderer(i))
             }
         }.toTypedArray()
     }
@@ -296,7 +295,7 @@ internal class DefaultBitmovinExoPlayer(
         runOnAppThread { player.seekTo(windowIndex, positionMs) }
 
     override fun removeMediaSource(index: Int) {
-        runOnAppThread { player.r(index) }
+        runOnAppThread { player.removeMediaItem(index) }
     }
 
     override fun removeMetadataDecodedCallback(onMetadataDecodedCallback: MetadataDecodedCallback) {
@@ -308,7 +307,7 @@ internal class DefaultBitmovinExoPlayer(
     }
 
     override fun prepare2() {
-        runOnAppThread { player.d() }
+        runOnAppThread { player.prepare() }
     }
 
     override fun addMetadataDecodedCallback(onMetadataDecodedCallback: MetadataDecodedCallback) {
