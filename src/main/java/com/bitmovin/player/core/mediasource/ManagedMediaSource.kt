@@ -30,7 +30,7 @@ internal class ManagedMediaSource(
         // The period manager gets each timeline before the listener and the player's caller do.
         // This wrapper, not the inner source, is reported as the source.
         internalCaller = MediaSource.MediaSourceCaller { _, timeline ->
-            periodManager.setTimeline(timeline)
+            periodManager.timeline = timeline
             mediaSourceListener.onTimelineChanged2(this, timeline)
             caller.onSourceInfoRefreshed(this, timeline)
         }

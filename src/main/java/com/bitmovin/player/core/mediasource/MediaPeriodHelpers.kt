@@ -10,7 +10,7 @@ internal fun createMediaPeriodHolder(
     uid: Any,
     onPrepared: (mediaPeriod: MediaPeriod) -> Unit,
     onContinueLoadingRequested: () -> Unit,
-    onTracksSelected: (Array<ExoTrackSelection>) -> Unit
+    onTracksSelected: (Array<ExoTrackSelection?>) -> Unit
 ): PreparingMediaPeriod =
     buildMediaPeriodHolder(
         mediaSource,
@@ -23,7 +23,7 @@ internal fun createMediaPeriodHolder(
 internal fun unwrapPeriod(mediaPeriod: MediaPeriod): MediaPeriod = unwrapOriginalPeriod(mediaPeriod)
 
 private fun unwrapOriginalPeriod(mediaPeriod: MediaPeriod): MediaPeriod = when(mediaPeriod) {
-    is DelegatingMediaPeriod -> mediaPeriod.delegate
+    is DelegatingMediaPeriod -> mediaPeriod.mediaPeriod
     else -> mediaPeriod
 }
 
@@ -32,7 +32,7 @@ private fun buildMediaPeriodHolder(
     uid: Any,
     onPrepared: (mediaPeriod: MediaPeriod) -> Unit,
     onContinueLoadingRequested: () -> Unit,
-    onTracksSelected: (Array<ExoTrackSelection>) -> Unit
+    onTracksSelected: (Array<ExoTrackSelection?>) -> Unit
 ): PreparingMediaPeriod {
     val mediaPeriodId = MediaSource.MediaPeriodId(uid)
     val allocator = AllocatorDelegate()

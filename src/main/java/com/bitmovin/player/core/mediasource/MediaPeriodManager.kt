@@ -50,7 +50,7 @@ internal class MediaPeriodManager(
                 mediaSource,
                 periodUid,
                 onPrepared = { mediaSourceListener.onPeriodPrepared(periodUid, it) },
-                onContinueLoadingRequested = { mediaSourceListener.release() },
+                onContinueLoadingRequested = { mediaSourceListener.onPeriodContinueLoadRequested() },
                 onTracksSelected = { mediaSourceListener.onPeriodTracksSelected(periodUid, it) }
             ).also { periods[periodUid] = it }
     }

@@ -15,6 +15,7 @@ internal interface MediaSourceListener : Disposable {
     fun onSourcePrepared(mediaSource: MediaSource)
     fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline)
     fun onSourceReleased(mediaSource: MediaSource)
+    fun onPeriodContinueLoadRequested()
     fun onPeriodPrepared(initialPeriodUid: Any, mediaPeriod: MediaPeriod)
     fun onPeriodTracksSelected(periodUid: Any, exoTrackSelections: Array<ExoTrackSelection?>)
     fun onSubtitleFormatsChanged(subtitleFormats: List<Format>)

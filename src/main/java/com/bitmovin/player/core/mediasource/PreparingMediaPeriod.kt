@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.mediasource
 
+import androidx.media3.exoplayer.LoadingInfo
 import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.source.MediaPeriod
 import androidx.media3.exoplayer.source.MediaSource
@@ -43,7 +44,7 @@ internal class PreparingMediaPeriod(
 
     // Prepares the wrapped period unless that has been started already
     fun startPreparing(positionUs: Long = 0) {
-        synchronized(prepared) {
+        synchronized(this) {
             // prepareStarted ensures the wrapped period's prepare runs at most once.
             if (!prepareStarted) {
                 prepareStarted = true
@@ -58,7 +59,7 @@ internal class PreparingMediaPeriod(
      */
     override fun prepare(callback: MediaPeriod.Callback, positionUs: Long) {
         var newPendingSeekPositionUs: Long? = null
-        synchronized(prepared) {
+        synchronized(this) {
             if (prepared) {
                 seekToUs(positionUs)
             } else if (prepareStarted) {
@@ -85,7 +86,7 @@ internal class PreparingMediaPeriod(
      * is prepared set.
      */
     override fun onPrepared(sourcePeriod: MediaPeriod) {
-        synchronized(prepared) {
+        synchronized(this) {
             onInternallyPrepared(mediaPeriod)
             callbacks.onPrepared(sourcePeriod)
             pendingSeekPositionUs?.let { seekToUs(it) }
@@ -94,8 +95,8 @@ internal class PreparingMediaPeriod(
         }
     }
 
-    override fun continueLoading(positionUs: Long): Boolean {
-        return mediaPeriod.continueLoading(positionUs)
+    override fun continueLoading(loadingInfo: LoadingInfo): Boolean {
+        return mediaPeriod.continueLoading(loadingInfo)
     }
 
     override fun discardBuffer(positionUs: Long, toKeyframe: Boolean) {
@@ -104,10 +105,6 @@ internal class PreparingMediaPeriod(
 
     override fun getAdjustedSeekPositionUs(positionUs: Long, seekParameters: SeekParameters): Long {
         return mediaPeriod.getAdjustedSeekPositionUs(positionUs, seekParameters)
-    }
-
-    override fun getBufferStartPositionUs(): Long {
-        return mediaPeriod.bufferStartPositionUs
     }
 
     override fun getBufferedPositionUs(): Long {

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
-import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
 import androidx.media3.common.TrackSelectionOverride
@@ -16,6 +15,12 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.bitmovin.player.core.offline2.DefaultOfflineContentManager
+import androidx.media3.exoplayer.source.MediaPeriod
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import com.bitmovin.player.core.mediasource.MediaSourceListener
+import com.bitmovin.player.core.mediasource2.createListenedSource
+import com.bitmovin.player.core.mediasource2.createMediaItem
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
@@ -104,10 +109,6 @@ internal class LocalPlayer private constructor(
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             val source = source ?: return
             if (timeline.isEmpty || reason != androidx.media3.common.Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) return
-            if (source.loadingState != LoadingState.Loaded) {
-                store.dispatch(SourceActions.SourceLoadingStateChange(source.id, LoadingState.Loaded))
-                source.emit(SourceEvent.Loaded(source))
-            }
             val newDuration = duration
             if (newDuration != source.duration) {
                 val old = source.duration
@@ -199,17 +200,18 @@ internal class LocalPlayer private constructor(
         store.dispatch(SourceActions.SourceLoadingStateChange(localSource.id, LoadingState.Loading))
         localSource.emit(SourceEvent.Load(localSource))
         localSource.loadThumbnails()
-        val mediaItem = localSource.toMediaItem()
+        val mediaItem = localSource.createMediaItem(config)
         val offline = localSource.config as? OfflineSourceConfig
-        if (offline != null) {
+        val mediaSourceFactory = if (offline != null) {
             // Downloaded content plays from its cache alone when restricted to offline.
             val cacheFactory = CacheDataSource.Factory()
                 .setCache(DefaultOfflineContentManager.cacheFor(context, offline.cacheDirectory))
                 .setUpstreamDataSourceFactory(if (offline.isRestrictToOffline) null else DefaultHttpDataSource.Factory())
-            exoPlayer.setMediaSource(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem))
+            DefaultMediaSourceFactory(cacheFactory)
         } else {
-            exoPlayer.setMediaItem(mediaItem)
+            DefaultMediaSourceFactory(context)
         }
+        exoPlayer.setMediaSource(mediaSourceFactory.createMediaSource(mediaItem).createListenedSource(MediaSourceLoadListener(localSource)))
         exoPlayer.prepare()
         if (config.playbackConfig.isAutoplayEnabled) play()
     }
@@ -348,6 +350,30 @@ internal class LocalPlayer private constructor(
     }
 
     /**
+     * What the source's [ManagedMediaSource][com.bitmovin.player.core.mediasource.ManagedMediaSource]
+     * and its periods report from the playback thread: [source] is loaded once its first period is
+     * prepared, unless it was unloaded meanwhile.
+     */
+    private inner class MediaSourceLoadListener(private val source: LocalSource) : MediaSourceListener {
+        override fun onPeriodPrepared(initialPeriodUid: Any, mediaPeriod: MediaPeriod) {
+            handler.post {
+                if (source.loadingState != LoadingState.Loading) return@post
+                store.dispatch(SourceActions.SourceLoadingStateChange(source.id, LoadingState.Loaded))
+                source.emit(SourceEvent.Loaded(source))
+            }
+        }
+
+        override fun onSourcePrepared(mediaSource: MediaSource) = Unit
+        override fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline) = Unit
+        override fun onSourceReleased(mediaSource: MediaSource) = Unit
+        override fun onPeriodContinueLoadRequested() = Unit
+        override fun onPeriodTracksSelected(periodUid: Any, exoTrackSelections: Array<ExoTrackSelection?>) = Unit
+        override fun onSubtitleFormatsChanged(subtitleFormats: List<androidx.media3.common.Format>) = Unit
+        override fun reset() = Unit
+        override fun dispose() = Unit
+    }
+
+    /**
      * A source of this player: what it [emit]s goes to its own listeners and to the player's; its
      * [eventEmitter] reaches its own listeners alone. Its state is kept in the store of the
      * session it is attached to.
@@ -407,24 +433,6 @@ internal class LocalPlayer private constructor(
         override fun emit(event: SourceEvent) {
             sourceEmitter.emit(event)
             this@LocalPlayer.eventEmitter.emit(event)
-        }
-
-        internal fun toMediaItem(): MediaItem {
-            val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
-                if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
-            )
-            if (config is OfflineSourceConfig) {
-                builder.setStreamKeys(DefaultOfflineContentManager.readStreamKeys(config.trackStateFile))
-            }
-            config.drmConfig?.let { drm ->
-                builder.setDrmConfiguration(
-                    MediaItem.DrmConfiguration.Builder(drm.uuid)
-                        .setLicenseUri(drm.licenseUrl)
-                        .setLicenseRequestHeaders(drm.httpHeaders ?: emptyMap())
-                        .build(),
-                )
-            }
-            return builder.build()
         }
 
         override fun <E : SourceEvent> on(eventClass: KClass<E>, action: (E) -> Unit) = sourceEmitter.on(eventClass, action)
