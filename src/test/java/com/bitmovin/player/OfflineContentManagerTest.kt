@@ -127,10 +127,16 @@ class OfflineContentManagerTest {
         manager.process(downloaded)
         idleUntil { manager.offlineSourceConfig == null }
         assertNull(manager.offlineSourceConfig)
-        options = null
-        manager.options
-        idleUntil { options != null }
-        assertEquals(OfflineOptionEntryState.NotDownloaded, options!!.audioOptions.single().state)
+        // Asked again until the removal has reached the option (it may lag the track state file).
+        var state: OfflineOptionEntryState? = null
+        idleUntil {
+            options = null
+            manager.options
+            idleUntil { options != null }
+            state = options!!.audioOptions.single().state
+            state == OfflineOptionEntryState.NotDownloaded
+        }
+        assertEquals(OfflineOptionEntryState.NotDownloaded, state)
         manager.release()
 
         val missing = OfflineContentManager.getOfflineContentManager(
