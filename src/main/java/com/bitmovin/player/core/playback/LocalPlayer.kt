@@ -10,14 +10,18 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Timeline
 import androidx.media3.common.Tracks
-import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo
 import com.bitmovin.player.core.offline2.DefaultOfflineContentManager
+import androidx.media3.exoplayer.source.MediaPeriod
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import com.bitmovin.player.core.mediasource.MediaSourceListener
+import com.bitmovin.player.core.mediasource2.createListenedSource
+import com.bitmovin.player.core.mediasource2.createMediaItem
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
@@ -42,6 +46,7 @@ import com.bitmovin.player.core.audio.DefaultAudioQualityMapper
 import com.bitmovin.player.core.audioquality.AudioQualityDefaults
 import com.bitmovin.player.core.errors.PlayerErrorReporter
 import com.bitmovin.player.core.errors.SourceEventReporter
+import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.DefaultEventEmitter
 import com.bitmovin.player.core.events.SourceEventEmitter
 import com.bitmovin.player.core.mediasource.formats
@@ -66,7 +71,6 @@ import com.bitmovin.player.core.thumbnail2.ThumbnailTrackData
 import com.bitmovin.player.core.thumbnail2.TimelineThumbnailStore
 import com.bitmovin.player.core.util.DisplayResolution
 import com.bitmovin.player.api.playlist.PlaylistConfig
-import com.bitmovin.player.core.errors.SourceEventSink
 import com.bitmovin.player.core.events.EventEmitter4
 import com.bitmovin.player.core.session.PlaybackSessionComponent
 import com.bitmovin.player.core.store.InMemoryStore
@@ -79,12 +83,20 @@ import com.bitmovin.player.core.store.SourceActions
 import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlin.reflect.KClass
+import androidx.media3.common.util.Clock
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import com.bitmovin.player.core.exoplayer.DefaultBitmovinExoPlayer
+import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
+import com.bitmovin.player.core.exoplayer.PlayerAdapter
+import com.bitmovin.player.core.store.StoreActions
 
 /**
- * The player that [Player.create] makes: one ExoPlayer on the main looper plays the loaded
- * [LocalSource]; its state changes become the player's and the source's events on the player's
- * event bus. Source errors go to the source, other errors to the player, as PlaybackErrorHandler
- * routes them.
+ * The player that [Player.create] makes: the internals' ExoPlayer ([DefaultBitmovinExoPlayer]) plays
+ * the loaded [LocalSource]; its state changes become the player's and the source's events on the
+ * player's event bus. [PlaybackErrorHandler] routes its errors (a source's to the source, others to
+ * the player) and [VolumeController] gives it the store's volume.
  */
 internal class LocalPlayer private constructor(
     private val context: Context,
@@ -98,15 +110,26 @@ internal class LocalPlayer private constructor(
     private val handler = Handler(Looper.getMainLooper())
     private val errorReporter = PlayerErrorReporter(context, eventEmitter)
 
-    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build()
-
-    private val store = PlaybackStore(PlayerStore(InMemoryStore(), PlayerState()), PlaybackStateFlow())
+    private val playerStore = PlayerStore(InMemoryStore(), PlayerState())
+    private val store = PlaybackStore(playerStore, PlaybackStateFlow())
+    private val scopeProvider = object : ScopeProvider {
+        override fun createMainScope() = MainScope()
+    }
+    val trackSelector = DefaultTrackSelector(context)
+    val exoPlayer: PlayerAdapter = DefaultBitmovinExoPlayer(
+        context, playerStore, scopeProvider, trackSelector, DefaultLoadControl(), DefaultAnalyticsCollector(Clock.DEFAULT),
+        DefaultBandwidthMeter.getSingletonInstance(context),
+        ExoPlayerConfig(config.tweaksConfig.shouldApplyTtmlRegionWorkaround, config.tweaksConfig.devicesThatRequireSurfaceWorkaround, false),
+    )
+    private var currentTracks = Tracks.EMPTY
     private val sourceRegistry = SourceRegistry(eventEmitter, store, PlaylistConfig(emptyList()))
         .apply { initialize(PlaybackSessionComponent(store)) }
     private val sourceProvider = StoreSourceProvider(store, sourceRegistry)
-    private val playbackQualityTranslator = PlaybackQualityTranslator(
-        object : ScopeProvider { override fun createMainScope() = MainScope() }, store, sourceProvider, eventEmitter, exoPlayer,
-    )
+    private val playbackQualityTranslator = PlaybackQualityTranslator(scopeProvider, store, sourceProvider, eventEmitter, exoPlayer)
+    private val volumeController = VolumeController(scopeProvider, store, eventEmitter, exoPlayer)
+    private val playbackErrorHandler = PlaybackErrorHandler(errorReporter, exoPlayer, object : SourceProvider {
+        override fun findSource(sourceId: String) = sourceProvider.findSourceById(sourceId)
+    })
 
     override val source: LocalSource?
         get() = sourceProvider.findActiveSource() as LocalSource?
@@ -117,7 +140,7 @@ internal class LocalPlayer private constructor(
 
     private val timeChanged = object : Runnable {
         override fun run() {
-            if (exoPlayer.isPlaying) {
+            if (exoPlayer.playWhenReady && exoPlayer.playbackState == androidx.media3.common.Player.STATE_READY) {
                 eventEmitter.emit(PlayerEvent.TimeChanged(currentTime))
                 handler.postDelayed(this, TIME_CHANGED_INTERVAL_MS)
             }
@@ -128,10 +151,6 @@ internal class LocalPlayer private constructor(
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             val source = source ?: return
             if (timeline.isEmpty || reason != androidx.media3.common.Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) return
-            if (source.loadingState != LoadingState.Loaded) {
-                store.dispatch(SourceActions.SourceLoadingStateChange(source.id, LoadingState.Loaded))
-                source.emit(SourceEvent.Loaded(source))
-            }
             val newDuration = duration
             if (newDuration != source.duration) {
                 val old = source.duration
@@ -179,10 +198,6 @@ internal class LocalPlayer private constructor(
             }
         }
 
-        override fun onTracksChanged(tracks: Tracks) {
-            updateTracks()
-        }
-
         override fun onRenderedFirstFrame() {
             eventEmitter.emit(PlayerEvent.RenderFirstFrame())
         }
@@ -198,22 +213,15 @@ internal class LocalPlayer private constructor(
             )
         }
 
-        override fun onPlayerError(error: PlaybackException) {
-            val ex = error as? ExoPlaybackException
-            val source = source
-            val cause = error.cause ?: error
-            if (ex?.type == ExoPlaybackException.TYPE_SOURCE && source != null) {
-                source.errorReporter.emitError(SourceErrorCode.General, ex.sourceException, cause.message.orEmpty())
-            } else {
-                errorReporter.emitError(PlayerErrorCode.General, cause, cause.message.orEmpty())
-            }
+        override fun onTracksChanged(tracks: Tracks) {
+            currentTracks = tracks
+            updateTracks()
         }
     }
 
     init {
         exoPlayer.addListener(listener)
-        exoPlayer.playWhenReady = false
-        if (config.playbackConfig.isMuted) exoPlayer.volume = 0f
+        if (config.playbackConfig.isMuted) store.dispatch(StoreActions.MuteAction)
     }
 
     override fun load(sourceConfig: SourceConfig) = load(LocalSource(sourceConfig))
@@ -227,18 +235,21 @@ internal class LocalPlayer private constructor(
         store.dispatch(SourceActions.SourceLoadingStateChange(localSource.id, LoadingState.Loading))
         localSource.emit(SourceEvent.Load(localSource))
         localSource.loadThumbnails()
-        val mediaItem = localSource.toMediaItem()
+        val mediaItem = localSource.createMediaItem(config)
         val offline = localSource.config as? OfflineSourceConfig
-        if (offline != null) {
+        val mediaSourceFactory = if (offline != null) {
             // Downloaded content plays from its cache alone when restricted to offline.
             val cacheFactory = CacheDataSource.Factory()
                 .setCache(DefaultOfflineContentManager.cacheFor(context, offline.cacheDirectory))
                 .setUpstreamDataSourceFactory(if (offline.isRestrictToOffline) null else DefaultHttpDataSource.Factory())
-            exoPlayer.setMediaSource(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem))
+            DefaultMediaSourceFactory(cacheFactory)
         } else {
-            exoPlayer.setMediaItem(mediaItem)
+            DefaultMediaSourceFactory(context)
         }
-        exoPlayer.prepare()
+        exoPlayer.setMediaSources(
+            listOf(mediaSourceFactory.createMediaSource(mediaItem).createListenedSource(MediaSourceLoadListener(localSource))),
+            true,
+        )
         if (config.playbackConfig.isAutoplayEnabled) play()
     }
 
@@ -246,7 +257,7 @@ internal class LocalPlayer private constructor(
         val old = source ?: return
         handler.removeCallbacks(timeChanged)
         exoPlayer.stop()
-        exoPlayer.clearMediaItems()
+        exoPlayer.removeMediaSource(0)
         // The registry sets the source Unloaded, emits SourceEvent.Unloaded and SourceRemoved.
         sourceRegistry.removeSource(old)
         store.dispatch(PlaybackAction.ResetAction)
@@ -263,7 +274,7 @@ internal class LocalPlayer private constructor(
     override val isPlaying: Boolean get() = exoPlayer.playWhenReady
     override val isPaused: Boolean get() = !exoPlayer.playWhenReady
     override val isStalled: Boolean get() = stalled
-    override val isMuted: Boolean get() = exoPlayer.volume == 0f
+    override val isMuted: Boolean get() = store.playerState.volume.value.isMuted
 
     override fun play() {
         if (source == null || exoPlayer.playWhenReady) return
@@ -283,19 +294,11 @@ internal class LocalPlayer private constructor(
         exoPlayer.seekTo((time * 1000).toLong())
     }
 
-    override fun mute() {
-        exoPlayer.volume = 0f
-        eventEmitter.emit(PlayerEvent.Muted())
-    }
+    override fun mute() = store.dispatch(StoreActions.MuteAction)
 
-    override fun unmute() {
-        exoPlayer.volume = 1f
-        eventEmitter.emit(PlayerEvent.Unmuted())
-    }
+    override fun unmute() = store.dispatch(StoreActions.UnmuteAction)
 
-    private val trackSelector: DefaultTrackSelector get() = exoPlayer.trackSelector as DefaultTrackSelector
-
-    private fun groups(type: Int): List<Tracks.Group> = exoPlayer.currentTracks.groups.filter { it.type == type }
+    private fun groups(type: Int): List<Tracks.Group> = currentTracks.groups.filter { it.type == type }
 
     private val trackFilter = ConfigTrackFilter(object : ConfigService {
         override val config get() = this@LocalPlayer.config
@@ -317,7 +320,7 @@ internal class LocalPlayer private constructor(
         groups(C.TRACK_TYPE_VIDEO).forEach { group ->
             (group.mediaTrackGroup.formats - group.allowedFormats().toSet()).forEach { reportFilteredFormat(source.eventSink, it) }
         }
-        source.audioQualities = source.audioQualityMapper.mapAudioQualities(exoPlayer.currentTracks.groups, mappedTrackInfo, null)
+        source.audioQualities = source.audioQualityMapper.mapAudioQualities(currentTracks.groups, mappedTrackInfo, null)
     }
 
     override val availableVideoQualities: List<VideoQuality>
@@ -336,7 +339,7 @@ internal class LocalPlayer private constructor(
         get() = availableAudio.firstOrNull { it.isDefault }
 
     override val availableSubtitles: List<SubtitleTrack>
-        get() = source?.subtitleTrackTranslator?.translate(exoPlayer.currentTracks.groups)?.subtitleTracks.orEmpty()
+        get() = source?.subtitleTrackTranslator?.translate(currentTracks.groups)?.subtitleTracks.orEmpty()
 
     override val subtitle: SubtitleTrack?
         get() = source?.subtitleTrackTranslator?.translate(groups(C.TRACK_TYPE_TEXT).filter { it.isSelected })
@@ -378,8 +381,34 @@ internal class LocalPlayer private constructor(
         unload()
         exoPlayer.removeListener(listener)
         playbackQualityTranslator.dispose()
+        playbackErrorHandler.dispose()
+        volumeController.dispose()
         exoPlayer.release()
         eventEmitter.emit(PlayerEvent.Destroy())
+    }
+
+    /**
+     * What the source's [ManagedMediaSource][com.bitmovin.player.core.mediasource.ManagedMediaSource]
+     * and its periods report from the playback thread: [source] is loaded once its first period is
+     * prepared, unless it was unloaded meanwhile.
+     */
+    private inner class MediaSourceLoadListener(private val source: LocalSource) : MediaSourceListener {
+        override fun onPeriodPrepared(initialPeriodUid: Any, mediaPeriod: MediaPeriod) {
+            handler.post {
+                if (source.loadingState != LoadingState.Loading) return@post
+                store.dispatch(SourceActions.SourceLoadingStateChange(source.id, LoadingState.Loaded))
+                source.emit(SourceEvent.Loaded(source))
+            }
+        }
+
+        override fun onSourcePrepared(mediaSource: MediaSource) = Unit
+        override fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline) = Unit
+        override fun onSourceReleased(mediaSource: MediaSource) = Unit
+        override fun onPeriodContinueLoadRequested() = Unit
+        override fun onPeriodTracksSelected(periodUid: Any, exoTrackSelections: Array<ExoTrackSelection?>) = Unit
+        override fun onSubtitleFormatsChanged(subtitleFormats: List<androidx.media3.common.Format>) = Unit
+        override fun reset() = Unit
+        override fun dispose() = Unit
     }
 
     /**
@@ -406,7 +435,7 @@ internal class LocalPlayer private constructor(
             }
         override val isActive: Boolean get() = session?.store?.playbackState?.activeSourceId?.value == id
         override val isAttachedToPlayer: Boolean get() = session != null
-        override val isLive: Boolean get() = isActive && exoPlayer.isCurrentMediaItemLive
+        override val isLive: Boolean get() = isActive && exoPlayer.isCurrentWindowLive()
         override val loadingState: LoadingState
             get() = session?.store?.getSourceState()?.loadingState?.value ?: LoadingState.Unloaded
         override var duration: Double = -1.0
@@ -448,34 +477,6 @@ internal class LocalPlayer private constructor(
         override fun emit(event: SourceEvent) {
             sourceEmitter.emit(event)
             this@LocalPlayer.eventEmitter.emit(event)
-        }
-
-        /**
-         * The side-loaded subtitles, as DefaultSubtitleSourceProvider takes them: one without a url is
-         * skipped, one whose MIME type neither it nor its url gives is skipped with a warning.
-         */
-        private fun subtitleConfigurations() = config.subtitleTracks.mapNotNull { track ->
-            val url = track.url?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            getSubtitleFormat(track) ?: null.also { errorReporter.emitWarning(SourceWarningCode.UnsupportedCodecOrFormat, url) }
-        }
-
-        internal fun toMediaItem(): MediaItem {
-            val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setMimeType(
-                if (config.type == com.bitmovin.player.api.source.SourceType.Dash) androidx.media3.common.MimeTypes.APPLICATION_MPD else null,
-            )
-            builder.setSubtitleConfigurations(subtitleConfigurations())
-            if (config is OfflineSourceConfig) {
-                builder.setStreamKeys(DefaultOfflineContentManager.readStreamKeys(config.trackStateFile))
-            }
-            config.drmConfig?.let { drm ->
-                builder.setDrmConfiguration(
-                    MediaItem.DrmConfiguration.Builder(drm.uuid)
-                        .setLicenseUri(drm.licenseUrl)
-                        .setLicenseRequestHeaders(drm.httpHeaders ?: emptyMap())
-                        .build(),
-                )
-            }
-            return builder.build()
         }
 
         override fun <E : SourceEvent> on(eventClass: KClass<E>, action: (E) -> Unit) = sourceEmitter.on(eventClass, action)

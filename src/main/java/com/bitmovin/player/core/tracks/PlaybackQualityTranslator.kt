@@ -2,7 +2,6 @@ package com.bitmovin.player.core.tracks
 
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
@@ -10,6 +9,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.playback.SourceProvider2
 import com.bitmovin.player.core.store.PlaybackAction
 import com.bitmovin.player.core.store.PlayerStore2
@@ -23,7 +23,7 @@ internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
                                          private val store: PlayerStore2,
                                          private val sourceProvider: SourceProvider2,
                                          private val eventEmitter: EventEmitter3,
-                                         private val exoPlayer: ExoPlayer) : Disposable {
+                                         private val exoPlayer: PlayerAdapter) : Disposable {
 
     private val scope = scopeProvider.createMainScope()
 
