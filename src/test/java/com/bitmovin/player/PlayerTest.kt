@@ -2,7 +2,6 @@ package com.bitmovin.player
 
 import android.os.Looper
 import androidx.media3.common.C
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
@@ -98,7 +97,7 @@ class PlayerTest {
         loadUntil(server.url() + "stream/5011/manifest.mpd") { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
         val quality = player.availableVideoQualities.single()
         assertEquals("video" to "16x16, 6kbps", quality.id to quality.label)
-        val selector = (player as LocalPlayer).exoPlayer.trackSelector as DefaultTrackSelector
+        val selector = (player as LocalPlayer).trackSelector
         player.on(SourceEvent.VideoQualityChanged::class) { heard += it }
         player.setVideoQuality("none of them")
         player.setVideoQuality(quality.id)
@@ -120,7 +119,7 @@ class PlayerTest {
         assertEquals(Triple("1:en-sub", "English", "en"), Triple(track.id, track.label, track.language))
         assertEquals(null, player.subtitle)
         // Selected, the text renderer is on and pinned to the track's group; turned off, the renderer is off.
-        val selector = (player as LocalPlayer).exoPlayer.trackSelector as DefaultTrackSelector
+        val selector = (player as LocalPlayer).trackSelector
         val mapped = selector.currentMappedTrackInfo!!
         val textRenderer = (0 until mapped.rendererCount).first { mapped.getRendererType(it) == C.TRACK_TYPE_TEXT }
         player.on(SourceEvent.SubtitleChanged::class) { heard += it }
