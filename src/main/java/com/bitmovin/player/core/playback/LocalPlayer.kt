@@ -134,6 +134,7 @@ internal class LocalPlayer private constructor(
     override val source: LocalSource?
         get() = sourceProvider.findActiveSource() as LocalSource?
 
+    private var playbackStateSync: PlaybackStateSync? = null
     private var isReady = false
     private var stalled = false
     private var destroyed = false
@@ -162,10 +163,7 @@ internal class LocalPlayer private constructor(
         override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 androidx.media3.common.Player.STATE_READY -> {
-                    if (!isReady) {
-                        isReady = true
-                        eventEmitter.emit(PlayerEvent.Ready())
-                    }
+                    isReady = true
                     if (stalled) {
                         stalled = false
                         eventEmitter.emit(PlayerEvent.StallEnded())
@@ -231,6 +229,7 @@ internal class LocalPlayer private constructor(
         val localSource = source as? LocalSource ?: LocalSource(source.config)
         sourceRegistry.addSource(localSource, 0)
         store.dispatch(PlaybackAction.SetActiveSourceIdAction(localSource.id))
+        playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
         isReady = false
         store.dispatch(SourceActions.SourceLoadingStateChange(localSource.id, LoadingState.Loading))
         localSource.emit(SourceEvent.Load(localSource))
@@ -255,6 +254,8 @@ internal class LocalPlayer private constructor(
 
     override fun unload() {
         val old = source ?: return
+        playbackStateSync?.dispose()
+        playbackStateSync = null
         handler.removeCallbacks(timeChanged)
         exoPlayer.stop()
         exoPlayer.removeMediaSource(0)
