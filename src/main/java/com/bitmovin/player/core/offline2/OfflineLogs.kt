@@ -1,9 +1,12 @@
 package com.bitmovin.player.core.offline2
 
-import y9.a_2
-import y9.b_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * One logger for this package, created once when the file is loaded.
  */
-internal val logger: a_2 = b_2.i(OfflineLogTag::class.java)
+internal val logger: Logger = LoggerFactory.getLogger(OfflineLogTag::class.java)
+
+/** Names the package's logger. */
+internal class OfflineLogTag
