@@ -5,21 +5,21 @@ import androidx.media3.common.Player
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
-import com.bitmovin.player.core.exoplayer.getSourceId
+import com.bitmovin.player.core.exoplayer.sourceId
 import com.bitmovin.player.core.playback.InternalSource
-import com.bitmovin.player.core.playback.SourceProvider
+import com.bitmovin.player.core.playback.SourceProvider2
 import com.bitmovin.player.core.store.PlaybackAction
-import com.bitmovin.player.core.store.PlayerStore
+import com.bitmovin.player.core.store.PlayerStore2
 
 /**
  * Observes internal ExoPlayer media item changes and keeps the active source in sync with
  * the source selected by ExoPlayer.
  */
 internal class ExoPlayerSourceSync(
-    private val store: PlayerStore,
+    private val store: PlayerStore2,
     private val exoPlayer: PlayerAdapter,
     private val eventEmitter: EventEmitter,
-    private val sourceProvider: SourceProvider,
+    private val sourceProvider: SourceProvider2,
 ) : ActiveSourceObserver {
 
     private val listener = object : Player.Listener {
@@ -27,8 +27,8 @@ internal class ExoPlayerSourceSync(
         // active source.
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             syncSourceId(
-                oldSourceId = store.playbackState.sourceId.value,
-                newSourceId = mediaItem?.getSourceId(),
+                oldSourceId = store.playbackState.activeSourceId.value,
+                newSourceId = mediaItem?.sourceId,
             )
         }
     }
@@ -47,7 +47,7 @@ internal class ExoPlayerSourceSync(
      */
     override fun onActiveSourceChanged(oldSource: InternalSource?, newSource: InternalSource?) {
         updateActiveSource(
-            oldSourceId = store.playbackState.sourceId.value,
+            oldSourceId = store.playbackState.activeSourceId.value,
             newSourceId = newSource?.id,
         )
     }
@@ -68,8 +68,8 @@ internal class ExoPlayerSourceSync(
         if (oldSourceId != null && oldSourceId != newSourceId) {
             // If either id no longer resolves to a source, the id is stored but no event is
             // emitted.
-            val oldSource = sourceProvider.getSource(oldSourceId) ?: return
-            val newSource = sourceProvider.getSource(newSourceId) ?: return
+            val oldSource = sourceProvider.findSourceById(oldSourceId) ?: return
+            val newSource = sourceProvider.findSourceById(newSourceId) ?: return
             eventEmitter.emit(
                 PlayerEvent.PlaylistTransition(from = oldSource, to = newSource),
             )

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.factory3;
 
-import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.events.EventEmitter;
 import com.bitmovin.player.core.exoplayer.PlayerAdapter;
 import com.bitmovin.player.core.playback.SourceProvider2;
 import com.bitmovin.player.core.store.PlayerStore2;
@@ -12,10 +12,10 @@ import com.bitmovin.player.core.store.PlayerStore2;
 public final class ServiceComponentFactory implements dagger.internal.Factory<ExoPlayerSourceSync> {
     private final javax.inject.Provider<PlayerStore2> playerStoreProvider;
     private final javax.inject.Provider<PlayerAdapter> playerAdapterProvider;
-    private final javax.inject.Provider<EventEmitter3> eventEmitter3Provider;
+    private final javax.inject.Provider<EventEmitter> eventEmitter3Provider;
     private final javax.inject.Provider<SourceProvider2> sourceProvider2Provider;
 
-    public ServiceComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
+    public ServiceComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
         this.playerStoreProvider = playerStoreProvider;
         this.playerAdapterProvider = playerAdapterProvider;
         this.eventEmitter3Provider = eventEmitter3Provider;
@@ -29,14 +29,14 @@ public final class ServiceComponentFactory implements dagger.internal.Factory<Ex
         return newInstance(this.playerStoreProvider.get(), this.playerAdapterProvider.get(), this.eventEmitter3Provider.get(), this.sourceProvider2Provider.get());
     }
 
-    public static ServiceComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
+    public static ServiceComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
         return new ServiceComponentFactory(playerStoreProvider, playerAdapterProvider, eventEmitter3Provider, sourceProvider2Provider);
     }
 
     /**
      * The four parameter types all differ, so passing them in the wrong order fails to compile.
      */
-    public static ExoPlayerSourceSync newInstance(PlayerStore2 playerStore, PlayerAdapter playerAdapter, EventEmitter3 eventEmitter3, SourceProvider2 sourceProvider2) {
+    public static ExoPlayerSourceSync newInstance(PlayerStore2 playerStore, PlayerAdapter playerAdapter, EventEmitter eventEmitter3, SourceProvider2 sourceProvider2) {
         return new ExoPlayerSourceSync(playerStore, playerAdapter, eventEmitter3, sourceProvider2);
     }
 }
