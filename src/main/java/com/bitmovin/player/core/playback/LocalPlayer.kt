@@ -87,6 +87,7 @@ import androidx.media3.common.util.Clock
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import com.bitmovin.player.core.factory3.ExoPlayerSourceSync
 import com.bitmovin.player.core.exoplayer.DefaultBitmovinExoPlayer
 import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
@@ -96,7 +97,8 @@ import com.bitmovin.player.core.store.StoreActions
  * The player that [Player.create] makes: the internals' ExoPlayer ([DefaultBitmovinExoPlayer]) plays
  * the loaded [LocalSource]; its state changes become the player's and the source's events on the
  * player's event bus. [PlaybackErrorHandler] routes its errors (a source's to the source, others to
- * the player) and [VolumeController] gives it the store's volume.
+ * the player), [VolumeController] gives it the store's volume and [ExoPlayerSourceSync] keeps the
+ * store's active source.
  */
 internal class LocalPlayer private constructor(
     private val context: Context,
@@ -127,6 +129,7 @@ internal class LocalPlayer private constructor(
     private val sourceProvider = StoreSourceProvider(store, sourceRegistry)
     private val playbackQualityTranslator = PlaybackQualityTranslator(scopeProvider, store, sourceProvider, eventEmitter, exoPlayer)
     private val volumeController = VolumeController(scopeProvider, store, eventEmitter, exoPlayer)
+    private val exoPlayerSourceSync = ExoPlayerSourceSync(store, exoPlayer, eventEmitter, sourceProvider)
     private val playbackErrorHandler = PlaybackErrorHandler(errorReporter, exoPlayer, object : SourceProvider {
         override fun findSource(sourceId: String) = sourceProvider.findSourceById(sourceId)
     })
@@ -228,7 +231,7 @@ internal class LocalPlayer private constructor(
         unload()
         val localSource = source as? LocalSource ?: LocalSource(source.config)
         sourceRegistry.addSource(localSource, 0)
-        store.dispatch(PlaybackAction.SetActiveSourceIdAction(localSource.id))
+        exoPlayerSourceSync.onActiveSourceChanged(null, localSource)
         playbackStateSync = PlaybackStateSync(store, eventEmitter, exoPlayer)
         isReady = false
         store.dispatch(SourceActions.SourceLoadingStateChange(localSource.id, LoadingState.Loading))
@@ -384,6 +387,7 @@ internal class LocalPlayer private constructor(
         playbackQualityTranslator.dispose()
         playbackErrorHandler.dispose()
         volumeController.dispose()
+        exoPlayerSourceSync.dispose()
         exoPlayer.release()
         eventEmitter.emit(PlayerEvent.Destroy())
     }
