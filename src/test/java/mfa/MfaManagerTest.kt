@@ -2,17 +2,12 @@ package mfa
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import apiserver.ApiServer
 import com.wb.brainiac.BrainiacClient
-import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.api.UserApi
-import com.wb.brainiac.model.LoginError
-import com.wb.brainiac.model.UserCredentials
 import com.wb.mfa.MfaRegistrationProgress
-import org.junit.After
+import com.wb.wbtvd.StandInApiTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,20 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The MFA flow of sign-in: the dialog shows while the user's approval is polled for, then the session opens. */
 @RunWith(RobolectricTestRunner::class)
-class MfaManagerTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        server = ApiServer.start()
-        System.setProperty("wbtvd.api.url", server.url())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("wbtvd.api.url")
-    }
+class MfaManagerTest : StandInApiTestBase() {
 
     private fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -50,9 +32,7 @@ class MfaManagerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val client = BrainiacClient(activity, false)
-        client.brainiacAuthToken = client.createService<LoginApi>()
-            .post1(UserCredentials(email = "bob@example.com", password = "bob-pass"), "android-app", "android-app-key", false)
-            .blockingGet().headers()[LoginError.headerAuthorization]
+        client.brainiacAuthToken = loginToken("bob@example.com", "bob-pass")
 
         val seen = mutableListOf<MfaRegistrationProgress>()
         var succeeded = false

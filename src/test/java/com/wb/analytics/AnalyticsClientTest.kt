@@ -1,20 +1,14 @@
 package com.wb.analytics
 
 import android.os.Looper
-import apiserver.ApiServer
 import com.wb.analytics.client.AnalyticsClient
 import com.wb.analytics.model.EventType
 import com.wb.analytics.model.PlayerEvent
 import com.wb.analytics.offline.SyncStatus
 import com.wb.analytics.offline.database.AnalyticsRepo
-import com.wb.brainiac.BrainiacClient
-import com.wb.brainiac.api.LoginApi
-import com.wb.brainiac.model.LoginError
-import com.wb.brainiac.model.UserCredentials
-import org.junit.AfterClass
+import com.wb.wbtvd.StandInApiTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,27 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Playback events are stored in the Room database, then sent as the sync service sends them. */
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsClientTest {
+class AnalyticsClientTest : StandInApiTestBase() {
     private val context = RuntimeEnvironment.getApplication()
-
-    companion object {
-        // Set before the application starts: it makes its API clients in onCreate.
-        private lateinit var server: ApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("wbtvd.api.url")
-        }
-    }
 
     private fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -56,9 +31,7 @@ class AnalyticsClientTest {
 
     @Test
     fun storedPlaybackEventIsSentAndMarkedSent() {
-        val brainiacToken = BrainiacClient(context, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), "android-app", "android-app-key", false)
-            .blockingGet().headers()[LoginError.headerAuthorization]!!
+        val brainiacToken = loginToken()!!
 
         val repo = AnalyticsRepo(context)
         repo.insertPlayerEvent(PlayerEvent("en-US", "2024.05.0", titleId = 1000, videoId = 5000, type = EventType.PLAYBACK_START, watchtime = 12))

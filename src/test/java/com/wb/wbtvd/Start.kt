@@ -11,9 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import apiserver.ApiServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +28,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Start {
+class Start : StandInApiTestBase() {
 
     @Test
     fun start() {
@@ -88,21 +85,5 @@ class Start {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) println("   ${view.text}")
         if (view is ViewGroup) (0 until view.childCount).forEach { texts(view.getChildAt(it)) }
-    }
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // The stand-in API is up, and the app pointed at it, before Robolectric makes the application.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -17,16 +17,13 @@ import apiserver.ApiServer
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.wb.brainiac.BrainiacClient
-import com.wb.brainiac.api.LoginApi
-import com.wb.brainiac.model.LoginError
-import com.wb.brainiac.model.UserCredentials
 import com.wb.player.cast.ExpandedControlsActivity
 import com.wb.file_download.DownloadState
 import com.wb.player.download.DownloadItem
 import com.wb.player.download.DownloadManager
 import com.wb.player.download.FileManager
 import com.wb.player.download.ProgressListener
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.player.UiHelper
 import com.bitmovin.player.api.source.SourceConfig
 import com.wb.player.source.SourceProviderApi
@@ -34,17 +31,14 @@ import app.resources.StringIds
 import com.wb.view.MessageDialog
 import mfa.dialog.MfaProgressDialog
 import com.wb.wbtvd.R
-import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.title.TitleActivity
 import com.wb.wbtvd.domain.title.feature.FeatureFragment
 import com.wb.wbtvd.domain.title.feature.Item
 import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.main.downloads.DownloadListFragment
-import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
 import java.io.File
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -54,7 +48,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -72,8 +65,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and checks the stand-in's certificate
 @Config(shadows = [PlayerScreenTest.PlayServices::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
-class PlayerScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+class PlayerScreenTest : StandInApiTestBase() {
 
     /** The host has no Google Play services; this phone has them, as the Cast framework needs. */
     @Implements(GoogleApiAvailability::class)
@@ -83,23 +75,12 @@ class PlayerScreenTest {
     }
 
     companion object {
-        private lateinit var server: ApiServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
+        fun trustStandIn() {
             // The player asks for https: stream URLs; the stand-in's certificate is trusted as a device trusts its CAs.
             System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
             System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("wbtvd.api.url")
         }
     }
 
@@ -109,11 +90,7 @@ class PlayerScreenTest {
     /** As the login screen does for [partner]'s build, then the home screen that fetches the user's session. */
     private fun signIn(partner: String, key: String) {
         server.expireSessions()
-        val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), partner, key, false)
-            .blockingGet().headers()[LoginError.headerAuthorization]
-        app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
-        TermsPreferences.from(app)!!.eulaAccepted = true
+        openSession(partner = partner, key = key)
         network(ConnectivityManager.TYPE_WIFI)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNotNull(await { WBDPreferences.from(app)!!.userId.takeIf { it > 0 } })
@@ -130,7 +107,7 @@ class PlayerScreenTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
     }
 
-    private fun <T> await(done: () -> T?): T? {
+    override fun <T> await(done: () -> T?): T? {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { return it }

@@ -14,7 +14,6 @@ import android.media.tv.TvContract
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +28,7 @@ import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingView
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
-import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
@@ -57,7 +56,6 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import language.AppLanguageManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -71,7 +69,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -83,29 +80,16 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and checks the stand-in's certificate
-class TVScreensTest {
+class TVScreensTest : StandInApiTestBase() {
     private val clock = TestScheduler()
-    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
 
     companion object {
-        // Set before the application starts: it makes its API clients in onCreate.
-        private lateinit var server: ApiServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
+        fun trustStandIn() {
             // The player asks for https: stream URLs; the stand-in's certificate is trusted as a device trusts its CAs.
             System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
             System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("wbtvd.api.url")
         }
     }
 
@@ -148,17 +132,6 @@ class TVScreensTest {
         RxJavaPlugins.reset()
     }
 
-    private fun <T> await(done: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
-
     private inline fun <reified A : Activity> open(intent: Intent?): A {
         assertEquals(A::class.java.name, intent?.component?.className)
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
@@ -181,10 +154,7 @@ class TVScreensTest {
     /** Signs in by e-mail, accepts the terms and opens the TV main screen. */
     private fun signedInMain(email: String = "alice@example.com", password: String = "alice-pass"): TVMainActivity {
         val activity = login()
-        activity.findViewById<EditText>(R.id.userId)!!.setText(email)
-        await { activity.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
-        activity.findViewById<EditText>(R.id.password)!!.setText(password)
-        activity.findViewById<View>(R.id.login)!!.performClick()
+        signIn(activity, email, password)
         val termsActivity = open<TVTermsOfUseActivity>(nextStarted(activity))
         await { termsActivity.findViewById<View>(R.id.accept) }!!.performClick()
         return open(nextStarted(termsActivity))

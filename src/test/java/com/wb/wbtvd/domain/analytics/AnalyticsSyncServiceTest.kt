@@ -1,20 +1,14 @@
 package com.wb.wbtvd.domain.analytics
 
 import android.os.Looper
-import apiserver.ApiServer
 import com.wb.analytics.model.EventType
 import com.wb.analytics.model.PlayerEvent
 import com.wb.analytics.offline.database.AnalyticsRepo
-import com.wb.brainiac.BrainiacClient
-import com.wb.brainiac.api.LoginApi
-import com.wb.brainiac.model.LoginError
-import com.wb.brainiac.model.UserCredentials
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.AuthPreferences
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,34 +18,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** The sync service, started as MainActivity starts it, sends the stored playback events of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsSyncServiceTest {
+class AnalyticsSyncServiceTest : StandInApiTestBase() {
     private val context = RuntimeEnvironment.getApplication()
-
-    companion object {
-        // Set before the application starts: it makes its API clients in onCreate.
-        private lateinit var server: ApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("wbtvd.api.url")
-        }
-    }
 
     @Before
     fun signIn() {
         // Signed in as the app signs in: the session token the login answers with is kept in AuthPreferences.
-        AuthPreferences.from(context)!!.authorization = BrainiacClient(context, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), "android-app", "android-app-key", false)
-            .blockingGet().headers()[LoginError.headerAuthorization]
+        AuthPreferences.from(context)!!.authorization = loginToken()
     }
 
     private fun await(what: String, done: () -> Boolean) {

@@ -1,17 +1,13 @@
 package com.wb.wbtvd.domain.login
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import apiserver.ApiServer
 import app.resources.StringIds
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
-import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.login.locale.LocaleActivity
 import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
@@ -19,27 +15,21 @@ import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.session.KeepAlive
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 
 /** Sign-in, terms and language, begun behind the launcher's checks, against the stand-in API. */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
-
+class SignInTest : StandInApiTestBase() {
     @Before
     fun noSessions() = server.expireSessions()
 
@@ -52,25 +42,6 @@ class SignInTest {
     private fun login() = Robolectric.buildActivity(
         LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
     ).setup().get()
-
-    /** Runs the main looper, with the app's background work, until [done] gives a value or 10 s pass. */
-    private fun <T> await(done: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
-
-    private fun signIn(activity: LoginActivity, email: String, password: String) {
-        activity.binding.userId.setText(email)
-        await { activity.binding.passwordLayout.takeIf { it.visibility == View.VISIBLE } }
-        activity.binding.password.setText(password)
-        activity.binding.login.performClick()
-    }
 
     private fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString()
@@ -182,21 +153,5 @@ class SignInTest {
         val now = server.sessionsOf("alice@example.com")
         assertEquals(1, now.size)
         assertFalse(old.contains(now.single()))
-    }
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // Set before the application starts, as its API clients read the setting when made.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

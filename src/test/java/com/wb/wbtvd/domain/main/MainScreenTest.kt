@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.appwidget.AppWidgetManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,18 +12,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
 import app.resources.StringIds
 import com.budiyev.android.codescanner.CodeScannerView
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
-import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.LoginToken
-import com.wb.brainiac.model.UserCredentials
 import com.wb.wbtvd.R
-import com.wb.wbtvd.app.WMSApplication
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
 import com.wb.wbtvd.domain.main.home.Billboard
 import com.wb.wbtvd.domain.main.home.billboard.ListAdapterItem.Type as BillboardItemType
@@ -57,73 +53,36 @@ import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
 import com.wb.wbtvd.widget.WidgetPref
 import com.wb.wbtvd.widget.WmsWidget
-import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The phone main screen, begun where the launcher's checks send a signed-in user who accepted the
  * terms, against the stand-in API.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
-
-    companion object {
-        // Set before the application starts: it makes its API clients in onCreate.
-        private lateinit var server: ApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("wbtvd.api.url")
-        }
-    }
+class MainScreenTest : StandInApiTestBase() {
+    override val rounds = 200
 
     @Before
     fun signIn() = signIn("alice@example.com", "alice-pass")
 
     private fun signIn(email: String, password: String) {
-        val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = email, password = password), app.partnerId, app.partnerKey, true)
-            .blockingGet().headers()[LoginError.headerAuthorization]
         // The HTTP cache is static and outlives each test's application; a change of user clears it,
         // as SessionHandler does when the stored user differs.
         app.brainiacAuthorizedOnline.clearCache()
         app.brainiacAuthorizedCache.clearCache()
-        app.sessionHandler.initSession(token!!, email, password)
-        TermsPreferences.from(app)!!.eulaAccepted = true
-    }
-
-    private fun <T> await(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+        openSession(email, password, clearOldSession = true)
     }
 
     private fun main(intent: Intent = MainActivity.newIntent(app)) =

@@ -11,13 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
-import apiserver.ApiServer
 import app.resources.StringIds
 import app.widget.JsBridge
 import app.widget.WidgetActivity
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
-import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.login.LoginActivity
 import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.settings.account.AccountActivity
@@ -30,21 +29,17 @@ import com.wb.wbtvd.preferences.AuthPreferences
 import language.AppLanguageManager
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.view.BottomTabView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 
 /**
@@ -55,25 +50,8 @@ import java.util.Locale
 // and Robolectric gives each test a new application.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
+class SettingsTest : StandInApiTestBase() {
     private lateinit var main: MainActivity
-
-    companion object {
-        // Set before the application starts: it makes its API clients in onCreate.
-        private lateinit var server: ApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
 
     @Before
     fun signIn() {
@@ -82,29 +60,16 @@ class SettingsTest {
         val login = Robolectric.buildActivity(
             LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
         ).setup().get()
-        login.binding.userId.setText("alice@example.com")
-        await { login.binding.passwordLayout.takeIf { it.visibility == View.VISIBLE } }
-        login.binding.password.setText("alice-pass")
-        login.binding.login.performClick()
+        signIn(login, "alice@example.com", "alice-pass")
         val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, next(login)).setup().get()
         terms.findViewById<View>(R.id.accept)!!.performClick()
         main = Robolectric.buildActivity(MainActivity::class.java, next(terms)).setup().get()
         await { WBDPreferences.from(app)?.userFirstName }
     }
 
-    /** Runs the main looper, with the app's background work, until [done] gives a value or 10 s pass. */
-    private fun <T> await(done: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun next(activity: Activity): Intent = await { shadowOf(activity).nextStartedActivity }!!
+    private fun next(activity: Activity): Intent = nextStarted(activity)!!
 
     private fun <A : FragmentActivity> open(type: Class<A>): A =
         Robolectric.buildActivity(type, Intent(app, type)).setup().get().also { idle() }

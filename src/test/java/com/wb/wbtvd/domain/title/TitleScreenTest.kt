@@ -2,24 +2,18 @@ package com.wb.wbtvd.domain.title
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
-import com.wb.brainiac.BrainiacClient
-import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.api.SystemApi
 import com.wb.brainiac.api.UserWatchListApi
-import com.wb.brainiac.model.LoginError
-import com.wb.brainiac.model.UserCredentials
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
-import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.talent.TalentDetailActivity
 import com.wb.wbtvd.domain.talent.TalentTitle
 import com.wb.wbtvd.domain.title.episode_synopsis.EpisodeSynopsisActivity
@@ -32,20 +26,15 @@ import com.wb.wbtvd.domain.title.special_event.SpecialEventFragment
 import com.wb.wbtvd.domain.title.talent.Photo
 import com.wb.wbtvd.domain.title.talent.TalentFragment
 import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
-import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
-import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.wb.wbtvd.domain.title.extras.Item as Extra
@@ -60,47 +49,15 @@ import com.wb.wbtvd.domain.title.title_synopsis.Message as TitleSynopsis
  * accepted the terms, against the stand-in API.
  */
 @RunWith(RobolectricTestRunner::class)
-class TitleScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication() as WMSApplication
-
-    companion object {
-        // Set before the application starts: it makes its API clients in onCreate.
-        private lateinit var server: ApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            System.setProperty("wbtvd.api.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("wbtvd.api.url")
-        }
-    }
+class TitleScreenTest : StandInApiTestBase() {
+    override val rounds = 200
 
     @Before
     fun signIn() {
-        val token = BrainiacClient(app, false).createService<LoginApi>()
-            .post1(UserCredentials(email = "alice@example.com", password = "alice-pass"), app.partnerId, app.partnerKey, true)
-            .blockingGet().headers()[LoginError.headerAuthorization]
-        app.sessionHandler.initSession(token!!, "alice@example.com", "alice-pass")
-        TermsPreferences.from(app)!!.eulaAccepted = true
+        openSession(clearOldSession = true)
         // The home screen stores the signed-in user's id on opening, as after every login.
         WBDPreferences.from(app)!!.userId = app.brainiacAuthorizedOnline.createService(SystemApi::class.java)
             .validateSessionByAuthorizationHeader().blockingGet().userId
-    }
-
-    private fun <T> await(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
     }
 
     private fun <T> awaitEquals(expected: T, actual: () -> T?) {

@@ -1,0 +1,87 @@
+package com.wb.wbtvd
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import apiserver.ApiServer
+import com.wb.brainiac.BrainiacClient
+import com.wb.brainiac.api.LoginApi
+import com.wb.brainiac.model.LoginError
+import com.wb.brainiac.model.UserCredentials
+import com.wb.wbtvd.app.WMSApplication
+import com.wb.wbtvd.preferences.TermsPreferences
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * What the Robolectric tests against the stand-in API share: one server for the class, named in
+ * "wbtvd.api.url" before the application starts (it makes its API clients in onCreate), and the
+ * ways they sign in.
+ */
+abstract class StandInApiTestBase {
+    protected val app: WMSApplication get() = RuntimeEnvironment.getApplication() as WMSApplication
+
+    /** How many rounds (100 ms of the main looper, then 50 ms of the app's background work) [await] waits. */
+    protected open val rounds = 100
+
+    companion object {
+        lateinit var server: ApiServer
+            private set
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start()
+            System.setProperty("wbtvd.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("wbtvd.api.url")
+        }
+    }
+
+    /** Runs the main looper, with the app's background work, until [done] gives a value or [rounds] rounds pass. */
+    protected open fun <T> await(done: () -> T?): T? {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    protected fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
+
+    /** The session token that the login call answers with, asked for as [partner]'s login screen asks. */
+    protected fun loginToken(
+        email: String = "alice@example.com", password: String = "alice-pass",
+        partner: String = app.partnerId, key: String = app.partnerKey, clearOldSession: Boolean = false,
+    ): String? = BrainiacClient(app, false).createService<LoginApi>()
+        .post1(UserCredentials(email = email, password = password), partner, key, clearOldSession)
+        .blockingGet().headers()[LoginError.headerAuthorization]
+
+    /** Signs in as the login screen does, opens the session as SessionHandler does, and accepts the terms. */
+    protected fun openSession(
+        email: String = "alice@example.com", password: String = "alice-pass",
+        partner: String = app.partnerId, key: String = app.partnerKey, clearOldSession: Boolean = false,
+    ) {
+        app.sessionHandler.initSession(loginToken(email, password, partner, key, clearOldSession)!!, email, password)
+        TermsPreferences.from(app)!!.eulaAccepted = true
+    }
+
+    /** Signs in on a login screen (phone or TV): the e-mail, then the password once its field shows, then log in. */
+    protected fun signIn(login: Activity, email: String, password: String) {
+        login.findViewById<EditText>(R.id.userId)!!.setText(email)
+        await { login.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        login.findViewById<EditText>(R.id.password)!!.setText(password)
+        login.findViewById<View>(R.id.login)!!.performClick()
+    }
+}
