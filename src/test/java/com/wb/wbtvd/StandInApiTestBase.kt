@@ -46,6 +46,12 @@ abstract class StandInApiTestBase {
             server.stop()
             System.clearProperty("wbtvd.api.url")
         }
+
+        /** The stand-in's certificate is trusted as a device trusts its CAs (call before the application starts). */
+        fun trustServerCertificate() {
+            System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
+        }
     }
 
     /** Runs the main looper, with the app's background work, until [done] gives a value or [rounds] rounds pass. */

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -75,13 +74,10 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     companion object {
+        // The player asks for https: stream URLs.
         @BeforeClass
         @JvmStatic
-        fun trustStandIn() {
-            // The player asks for https: stream URLs; the stand-in's certificate is trusted as a device trusts its CAs.
-            System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
-        }
+        fun trustStandIn() = StandInApiTestBase.trustServerCertificate()
     }
 
     @Before

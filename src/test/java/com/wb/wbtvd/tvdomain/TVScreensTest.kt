@@ -23,7 +23,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import apiserver.ApiServer
 import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingView
 import com.wb.view.MessageDialog
@@ -84,13 +83,10 @@ class TVScreensTest : StandInApiTestBase() {
     private val clock = TestScheduler()
 
     companion object {
+        // The player asks for https: stream URLs.
         @BeforeClass
         @JvmStatic
-        fun trustStandIn() {
-            // The player asks for https: stream URLs; the stand-in's certificate is trusted as a device trusts its CAs.
-            System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
-        }
+        fun trustStandIn() = StandInApiTestBase.trustServerCertificate()
     }
 
     /** The TV's own channel and program provider, which Robolectric lacks: rows kept per table. */
