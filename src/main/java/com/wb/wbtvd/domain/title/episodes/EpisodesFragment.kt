@@ -14,15 +14,18 @@ import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.download.DownloadManager
-import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.FragmentTitleEpisodesBinding
 import com.wb.wbtvd.domain.player.DialogProvider
 import com.wb.wbtvd.domain.player.UiHelper
 import com.wb.wbtvd.domain.title.ButtonProgressListener
 import com.wb.wbtvd.domain.title.TitleFragment
 import com.wb.wbtvd.domain.title.episode_synopsis.EpisodeSynopsisActivity
+import com.wb.wbtvd.domain.title.forensicLicenseListener
+import com.wb.wbtvd.domain.title.ifTitleId
+import com.wb.wbtvd.domain.title.renewLicenseListener
+import com.wb.wbtvd.domain.title.resolveActionListener
+import com.wb.wbtvd.domain.title.showTitleTabList
 import com.wb.wbtvd.extension.ifNotNull
-import com.wb.wbtvd.view.VerticalSpaceItemDecoration
 import timber.log.Timber
 
 /**
@@ -83,36 +86,20 @@ class EpisodesFragment : Fragment(), EpisodesView {
                     }
                 }
             },
-            { button, thumbnail, assetId ->
-                downloadHelper.resolveAction(requireContext(), assetId, titleId!!, thumbnail, button)
-            },
+            resolveActionListener(downloadHelper, titleId),
             { title -> startActivity(EpisodeSynopsisActivity.newIntent(requireContext(), title.id)) },
-            { assetId, button ->
-                downloadHelper.resolveForensicLicense(requireActivity(), assetId, titleId!!, button, progressListener)
-            },
-            { downloadItem, position ->
-                downloadHelper.renewLicense(downloadItem, progressListener, requireActivity(), {}, {
-                    adapter?.notifyItemChanged(position)
-                })
-            }
+            forensicLicenseListener(downloadHelper, titleId, progressListener),
+            renewLicenseListener(downloadHelper, progressListener) { adapter?.notifyItemChanged(it) }
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
-        val decoration =
-            binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.nestedParentListAdapterDivider)
-        binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(decoration))
+        binding.recyclerView.showTitleTabList(adapter)
         // 0 is the season title id before a season is chosen: nothing is fetched for it.
-        titleId?.let {
-            if (it != 0L) presenter.fetchData(it)
-        }
+        titleId.ifTitleId(presenter::fetchData)
     }
 
     override fun onResume() {
         super.onResume()
-        titleId?.let {
-            if (it != 0L) presenter.updateViewProgress(it)
-        }
+        titleId.ifTitleId(presenter::updateViewProgress)
     }
 
     override fun onDestroyView() {

@@ -15,15 +15,18 @@ import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.Video
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.player.download.DownloadManager
-import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.databinding.FragmentTitleEpisodesForFeatureBinding
 import com.wb.wbtvd.domain.player.UiHelper
 import com.wb.wbtvd.domain.title.ButtonProgressListener
 import com.wb.wbtvd.domain.title.episode_synopsis.EpisodeSynopsisActivity
+import com.wb.wbtvd.domain.title.forensicLicenseListener
+import com.wb.wbtvd.domain.title.ifTitleId
+import com.wb.wbtvd.domain.title.renewLicenseListener
+import com.wb.wbtvd.domain.title.resolveActionListener
+import com.wb.wbtvd.domain.title.showTitleTabList
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.ifNotNull
-import com.wb.wbtvd.view.VerticalSpaceItemDecoration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -87,29 +90,14 @@ class EpisodeFeatFragment : Fragment() {
                     ifNotNull(asset.assetId, asset.titleId, ShowResumeDialog(it, progress, episodeList))
                 }
             },
-            { button, thumbnail, assetId ->
-                downloadHelper.resolveAction(requireContext(), assetId, titleId!!, thumbnail, button)
-            },
+            resolveActionListener(downloadHelper, titleId),
             { title -> startActivity(EpisodeSynopsisActivity.newIntent(requireContext(), title.id)) },
-            { assetId, button ->
-                downloadHelper.resolveForensicLicense(requireActivity(), assetId, titleId!!, button, progressListener)
-            },
-            { downloadItem, position ->
-                downloadHelper.renewLicense(downloadItem, progressListener, requireActivity(), {}, {
-                    adapter?.notifyItemChanged(position)
-                })
-            }
+            forensicLicenseListener(downloadHelper, titleId, progressListener),
+            renewLicenseListener(downloadHelper, progressListener) { adapter?.notifyItemChanged(it) }
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
-        val decoration =
-            binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.nestedParentListAdapterDivider)
-        binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(decoration))
-        // Bundle.getLong returns 0 for a missing key, so 0 means "no title" and nothing is fetched.
-        titleId?.let {
-            if (it != 0L) fetchData(adapter!!, it)
-        }
+        binding.recyclerView.showTitleTabList(adapter)
+        titleId.ifTitleId { fetchData(adapter!!, it) }
     }
 
     private fun fetchData(adapter: EpisodeFeatListAdapter, titleId: Long) {

@@ -19,11 +19,14 @@ import com.wb.wbtvd.domain.player.DialogProvider
 import com.wb.wbtvd.domain.player.UiHelper
 import com.wb.wbtvd.domain.title.ButtonProgressListener
 import com.wb.wbtvd.domain.title.TitleFragment
+import com.wb.wbtvd.domain.title.ifTitleId
+import com.wb.wbtvd.domain.title.renewLicenseListener
+import com.wb.wbtvd.domain.title.resolveActionListener
+import com.wb.wbtvd.domain.title.showTitleTabList
 import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.findBestFit
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.prefetch.GlidePrefetch
-import com.wb.wbtvd.view.VerticalSpaceItemDecoration
 import timber.log.Timber
 
 /**
@@ -91,35 +94,20 @@ class ExtrasFragment : Fragment(), ExtrasView {
                     }
                 }
             },
-            { button, thumbnail, assetId ->
-                downloadHelper.resolveAction(requireContext(), assetId, titleId!!, thumbnail, button)
-            },
+            resolveActionListener(downloadHelper, titleId),
             { assetId, assetTitleId, button ->
                 downloadHelper.resolveForensicLicense(requireActivity(), assetId, assetTitleId, button, progressListener)
             },
-            { downloadItem, position ->
-                downloadHelper.renewLicense(downloadItem, progressListener, requireActivity(), {}, {
-                    adapter?.notifyItemChanged(position)
-                })
-            }
+            renewLicenseListener(downloadHelper, progressListener) { adapter?.notifyItemChanged(it) }
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
-        val decoration =
-            binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.nestedParentListAdapterDivider)
-        binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(decoration))
-        // Bundle.getLong returns 0 for a missing key, so 0 means "no title" and nothing is fetched.
-        titleId?.let {
-            if (it != 0L) presenter.fetchData(it)
-        }
+        binding.recyclerView.showTitleTabList(adapter)
+        titleId.ifTitleId(presenter::fetchData)
     }
 
     override fun onResume() {
         super.onResume()
-        titleId?.let {
-            if (it != 0L) presenter.updateViewProgress(it)
-        }
+        titleId.ifTitleId(presenter::updateViewProgress)
     }
 
     override fun onDestroyView() {

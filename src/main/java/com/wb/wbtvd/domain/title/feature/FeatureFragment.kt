@@ -11,13 +11,13 @@ import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.download.DownloadManager
-import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.FragmentTitleFeatureBinding
 import com.wb.wbtvd.domain.player.DialogProvider
 import com.wb.wbtvd.domain.player.UiHelper
 import com.wb.wbtvd.domain.title.ButtonProgressListener
+import com.wb.wbtvd.domain.title.ifTitleId
+import com.wb.wbtvd.domain.title.showTitleTabList
 import com.wb.wbtvd.extension.ifNotNull
-import com.wb.wbtvd.view.VerticalSpaceItemDecoration
 import timber.log.Timber
 
 /**
@@ -94,22 +94,13 @@ class FeatureFragment : Fragment(), FeatureView {
             }
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
-        val decoration =
-            binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.nestedParentListAdapterDivider)
-        binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(decoration))
-        // Bundle.getLong returns 0 for a missing key, so 0 means "no title" and nothing is fetched.
-        titleId?.let {
-            if (it != 0L) presenter.fetchData(it)
-        }
+        binding.recyclerView.showTitleTabList(adapter)
+        titleId.ifTitleId(presenter::fetchData)
     }
 
     override fun onResume() {
         super.onResume()
-        titleId?.let {
-            if (it != 0L) presenter.updateViewProgress(it)
-        }
+        titleId.ifTitleId(presenter::updateViewProgress)
     }
 
     override fun onDestroyView() {

@@ -11,13 +11,14 @@ import com.wb.brainiac.model.TitleAssetDetail
 import com.wb.brainiac.model.VideoThumbnailURL
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.download.DownloadManager
-import com.wb.wbtvd.R
 import com.wb.wbtvd.databinding.FragmentTitleFeatureBinding
 import com.wb.wbtvd.domain.player.DialogProvider
 import com.wb.wbtvd.domain.player.UiHelper
 import com.wb.wbtvd.domain.title.ButtonProgressListener
+import com.wb.wbtvd.domain.title.ifTitleId
+import com.wb.wbtvd.domain.title.resolveActionListener
+import com.wb.wbtvd.domain.title.showTitleTabList
 import com.wb.wbtvd.extension.ifNotNull
-import com.wb.wbtvd.view.VerticalSpaceItemDecoration
 import timber.log.Timber
 
 /**
@@ -81,9 +82,7 @@ class SpecialEventFragment : Fragment(), SpecialEventView {
                     }
                 }
             },
-            { button, thumbnail, assetId ->
-                downloadHelper.resolveAction(requireContext(), assetId, titleId!!, thumbnail, button)
-            },
+            resolveActionListener(downloadHelper, titleId),
             { assetId, button ->
                 button?.let {
                     downloadHelper.resolveForensicLicense(requireActivity(), assetId, titleId!!, it, progressListener)
@@ -98,22 +97,13 @@ class SpecialEventFragment : Fragment(), SpecialEventView {
             }
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
-        val decoration =
-            binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.nestedParentListAdapterDivider)
-        binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(decoration))
-        // Bundle.getLong returns 0 for a missing key, so 0 means "no title" and nothing is fetched.
-        titleId?.let {
-            if (it != 0L) presenter.fetchData(it)
-        }
+        binding.recyclerView.showTitleTabList(adapter)
+        titleId.ifTitleId(presenter::fetchData)
     }
 
     override fun onResume() {
         super.onResume()
-        titleId?.let {
-            if (it != 0L) presenter.updateViewProgress(it)
-        }
+        titleId.ifTitleId(presenter::updateViewProgress)
     }
 
     override fun onDestroyView() {
