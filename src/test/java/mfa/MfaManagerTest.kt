@@ -1,6 +1,5 @@
 package mfa
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.UserApi
@@ -12,20 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The MFA flow of sign-in: the dialog shows while the user's approval is polled for, then the session opens. */
 @RunWith(RobolectricTestRunner::class)
 class MfaManagerTest : StandInApiTestBase() {
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun approvedRequestAuthorizesAndOpensTheSession() {

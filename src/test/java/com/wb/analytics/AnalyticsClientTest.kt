@@ -1,6 +1,5 @@
 package com.wb.analytics
 
-import android.os.Looper
 import com.wb.analytics.client.AnalyticsClient
 import com.wb.analytics.model.EventType
 import com.wb.analytics.model.PlayerEvent
@@ -13,21 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Playback events are stored in the Room database, then sent as the sync service sends them. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsClientTest : StandInApiTestBase() {
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun storedPlaybackEventIsSentAndMarkedSent() {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import apiserver.ApiServer
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
@@ -13,6 +15,7 @@ import com.wb.brainiac.model.UserCredentials
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.preferences.TermsPreferences
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +55,17 @@ abstract class StandInApiTestBase {
             System.setProperty("javax.net.ssl.trustStore", ApiServer.keyStore().path)
             System.setProperty("javax.net.ssl.trustStorePassword", "apiserver")
         }
+
+        /** The texts that [view] and its children show, one a line. */
+        fun texts(view: View): String = when (view) {
+            is TextView -> view.text.toString()
+            is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+            else -> ""
+        }
+
+        /** The row of [list] that shows [text]. */
+        fun row(list: ViewGroup, text: String): View? =
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
     }
 
     /** Runs the main looper, with the app's background work, until [done] gives a value or [rounds] rounds pass. */
@@ -62,6 +76,16 @@ abstract class StandInApiTestBase {
             Thread.sleep(50)
         }
         return null
+    }
+
+    /** Runs the main looper until [done] holds, failing after 20 s with [what] was waited for. */
+    protected fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     protected fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }

@@ -3,8 +3,8 @@ package com.bitmovin.player.core.playback
 import android.os.Looper
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
-import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.core.events.heard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,9 +19,7 @@ class VolumeTest {
     @Test
     fun muteAndUnmuteGoThroughTheStoreAndAreHeardOnAChangeOnly() {
         val player = Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
-        val heard = mutableListOf<Event>()
-        player.on(PlayerEvent.Muted::class) { heard += it }
-        player.on(PlayerEvent.Unmuted::class) { heard += it }
+        val heard = player.heard(PlayerEvent.Muted::class, PlayerEvent.Unmuted::class)
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
         idle()
 

@@ -17,6 +17,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceOptions
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.api.source.TimelineReferencePoint
+import com.bitmovin.player.core.events.heard
 import com.bitmovin.player.core.serialization.getSourceJson
 import com.bitmovin.player.core.serialization.playerEventJsonModule
 import kotlinx.serialization.PolymorphicSerializer
@@ -134,9 +135,7 @@ class EventSerializersTest {
     @Test
     fun eventsOfThePlayersSourceCarryItsIdAndConfig() {
         val player = Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
-        val heard = mutableListOf<Event>()
-        player.on(PlayerEvent.SourceAdded::class) { heard += it }
-        player.on(SourceEvent.Load::class) { heard += it }
+        val heard = player.heard(PlayerEvent.SourceAdded::class, SourceEvent.Load::class)
         player.load(SourceConfig("http://127.0.0.1:1/stream/0/manifest.mpd", SourceType.Dash).apply { title = "Pilot" })
         val id = (player.source as com.bitmovin.player.core.playback.InternalSource).id
         player.destroy()

@@ -1,6 +1,5 @@
 package com.wb.wbtvd.domain.analytics
 
-import android.os.Looper
 import com.wb.analytics.model.EventType
 import com.wb.analytics.model.PlayerEvent
 import com.wb.analytics.offline.database.AnalyticsRepo
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The sync service, started as MainActivity starts it, sends the stored playback events of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +23,6 @@ class AnalyticsSyncServiceTest : StandInApiTestBase() {
     fun signIn() {
         // Signed in as the app signs in: the session token the login answers with is kept in AuthPreferences.
         AuthPreferences.from(context)!!.authorization = loginToken()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

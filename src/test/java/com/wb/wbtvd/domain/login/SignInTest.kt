@@ -2,7 +2,6 @@ package com.wb.wbtvd.domain.login
 
 import android.text.Html
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.resources.StringIds
 import com.wb.view.MessageDialog
@@ -43,10 +42,11 @@ class SignInTest : StandInApiTestBase() {
         LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)
     ).setup().get()
 
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
-        else -> ""
+    /** The terms screen that alice's sign-in on the login screen opens. */
+    private fun termsAfterSignIn(): TermsOfUseActivity {
+        val activity = login()
+        signIn(activity, "alice@example.com", "alice-pass")
+        return Robolectric.buildActivity(TermsOfUseActivity::class.java, nextStarted(activity)).setup().get()
     }
 
     @Test
@@ -80,9 +80,7 @@ class SignInTest : StandInApiTestBase() {
 
     @Test
     fun decliningTheTermsReturnsToLoginWithoutTheSession() {
-        val activity = login()
-        signIn(activity, "alice@example.com", "alice-pass")
-        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, nextStarted(activity)).setup().get()
+        val terms = termsAfterSignIn()
         terms.findViewById<View>(R.id.decline)!!.performClick()
 
         val back = nextStarted(terms)!!
@@ -97,8 +95,7 @@ class SignInTest : StandInApiTestBase() {
         activity.binding.changeLocale.performClick()
         val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(activity)).setup().get()
         val list = locales.binding.recyclerView
-        val row = await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Deutsch") } }
-        row!!.performClick()
+        await { row(list, "Deutsch") }!!.performClick()
         await { null }
 
         val german = login()
@@ -122,9 +119,7 @@ class SignInTest : StandInApiTestBase() {
 
     @Test
     fun aSessionTheServerNoLongerHoldsEndsAtLogin() {
-        val activity = login()
-        signIn(activity, "alice@example.com", "alice-pass")
-        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, nextStarted(activity)).setup().get()
+        val terms = termsAfterSignIn()
         server.expireSessions()
 
         // A heartbeat (as the main screen's fragments send) whose token the stand-in refuses.

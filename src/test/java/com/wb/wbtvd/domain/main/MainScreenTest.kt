@@ -91,12 +91,6 @@ class MainScreenTest : StandInApiTestBase() {
     private inline fun <reified F : Fragment> FragmentActivity.fragment(): F? =
         supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
 
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
-
     /** The home row the adapter holds at [match], laid out. */
     private fun homeRow(main: MainActivity, match: (HomeListAdapterItem) -> Boolean): View {
         val home = main.fragment<HomeFragment>()!!

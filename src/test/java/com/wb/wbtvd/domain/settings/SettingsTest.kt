@@ -82,15 +82,6 @@ class SettingsTest : StandInApiTestBase() {
         idle()
     }
 
-    private fun row(list: ViewGroup, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
-
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
-
     @Test
     fun wifiOnlyStreamingAndDownloadQualityAreKeptWhenTheScreenIsReopened() {
         val settings = open(SettingsActivity::class.java)
