@@ -152,8 +152,8 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertEquals(View.GONE, player.binding.mfaText.visibility)
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
-        val watermark = player.binding.watermarkView
-        assertTrue(watermark.text1!!, watermark.text1!!.contains("Alice Arden \nalice@example.com 101"))
+        val watermark = await { player.binding.watermarkView.text1 }!! // set when the player is ready, after its duration
+        assertTrue(watermark, watermark.contains("Alice Arden \nalice@example.com 101"))
         assertNotNull(await { player.bitmovinPlayer!!.source!!.getThumbnail(1.0) })
         player.wbPlayerView.showThumbnail(1.0)
         assertEquals(View.VISIBLE, player.wbPlayerView.binding.thumbnailView.visibility)
@@ -178,6 +178,7 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertEquals(title.getString(R.string.resumeDialogResume, "(00:01:35)"), resume.text(com.wb.brainiac.R.id.firstButton))
         resume.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
         assertEquals(false, shadowOf(title).nextStartedActivity.getBooleanExtra("startOver", true))
+        watchList.updateVideoInUserWatchList(2000, 6000, entry).blockingGet() // the next tests open it from its start
     }
 
     @Test
@@ -221,7 +222,8 @@ class PlayerScreenTest : StandInApiTestBase() {
     @Test
     fun castButtonHandsThePlayingVideoToTheStandInDeviceAndTheExpandedControlsFollowIt() {
         val asked = server.mfaTransactions("alice@example.com").size
-        val player = openFromTitle(2000).get()
+        val screen = openFromTitle(2000)
+        val player = screen.get()
         await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
@@ -240,6 +242,7 @@ class PlayerScreenTest : StandInApiTestBase() {
             assertNotNull(controls.supportFragmentManager.findFragmentByTag("MediaRouteControllerDialogFragment"))
         } finally {
             CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
+            screen.pause().stop().destroy() // else its position saver runs on into the next tests
         }
     }
 
