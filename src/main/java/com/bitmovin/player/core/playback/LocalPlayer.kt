@@ -130,9 +130,7 @@ internal class LocalPlayer private constructor(
     private val playbackQualityTranslator = PlaybackQualityTranslator(scopeProvider, store, sourceProvider, eventEmitter, exoPlayer)
     private val volumeController = VolumeController(scopeProvider, store, eventEmitter, exoPlayer)
     private val exoPlayerSourceSync = ExoPlayerSourceSync(store, exoPlayer, eventEmitter, sourceProvider)
-    private val playbackErrorHandler = PlaybackErrorHandler(errorReporter, exoPlayer, object : SourceProvider {
-        override fun findSource(sourceId: String) = sourceProvider.findSourceById(sourceId)
-    })
+    private val playbackErrorHandler = PlaybackErrorHandler(errorReporter, exoPlayer, sourceProvider)
 
     override val source: LocalSource?
         get() = sourceProvider.findActiveSource() as LocalSource?

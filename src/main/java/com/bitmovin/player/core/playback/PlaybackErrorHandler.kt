@@ -19,7 +19,7 @@ import com.bitmovin.player.core.exoplayer.PlayerAdapter
 internal class PlaybackErrorHandler(
     private val deficiencyService: PlayerErrorSink,
     private val exoPlayer: PlayerAdapter,
-    private val sourceProvider: SourceProvider,
+    private val sourceProvider: SourceProvider2,
 ) : Disposable {
     private var disposed = false
 
@@ -100,6 +100,6 @@ internal class PlaybackErrorHandler(
 
     private fun findErrorSink(e: ExoPlaybackException): SourceEventSink? {
         val sourceId = findMediaSourceId(e, exoPlayer.currentTimeline) ?: return null
-        return sourceProvider.findSource(sourceId)?.eventSink
+        return sourceProvider.findSourceById(sourceId)?.eventSink
     }
 }
