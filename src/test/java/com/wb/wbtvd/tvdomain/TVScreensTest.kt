@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -14,6 +15,8 @@ import android.media.tv.TvContract
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -261,6 +264,31 @@ class TVScreensTest : StandInApiTestBase() {
                 ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()?.ifEmpty { null }
         }
         assertEquals(app.getString(R.string.string_lower_e2), empty)
+    }
+
+    @Test
+    fun voiceSearchAsksForTheDeclaredMicrophoneThenSearchesWhatItHeard() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSearch)!!.performClick()
+        val search = open<TVSearchActivity>(nextStarted(main))
+        await { search.findViewById<View>(R.id.voice_search) }!!.performClick()
+        val microphone = android.Manifest.permission.RECORD_AUDIO
+        assertEquals(listOf(microphone), shadowOf(search).lastRequestedPermission.requestedPermissions.toList())
+        // The system only asks for a permission that the manifest declares.
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(microphone in declared!!)
+
+        shadowOf(app).grantPermissions(microphone)
+        search.onRequestPermissionsResult(1, arrayOf(microphone), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val results = search.find<TVSearchMainFragment>()!!
+        // Granting starts listening.
+        val recognizer = shadowOf(results.speechRecognizer!!)
+        assertNotNull(recognizer.lastRecognizerIntent)
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbor", "harbour"))
+        })
+        assertEquals("harbor", search.findViewById<EditText>(R.id.searchView)!!.text.toString())
+        assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
     }
 
     @Test
