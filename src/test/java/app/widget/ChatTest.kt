@@ -69,6 +69,8 @@ class ChatTest {
         widget.showWidget(activity)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("com.dranorex.widget.ShowWidget", intent.action)
+        // From Android 14 an implicit intent starts only an exported activity.
+        assertTrue(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.exported)
 
         val chat = Robolectric.buildActivity(WidgetActivity::class.java, intent).setup().get()
         assertSame(widget.webView, chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
