@@ -1,6 +1,7 @@
 package app.widget
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.os.Looper
 import android.view.ViewGroup
 import app.api.ApiCallback
@@ -13,6 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -55,11 +57,18 @@ class ChatTest {
 
     @Test
     fun chatOpensWithTheUsersNameAndEmail() {
+        // Android creates the manifest's providers as the app starts; this one follows the app to the
+        // foreground, where a chat page not yet loaded is loaded again.
+        val info = app.packageManager.resolveContentProvider("${app.packageName}.lifecycle-process", 0)!!
+        Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
         val widget = Widget.getInstance(app)
+        val before = widget.webView
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertNotSame(before, widget.webView)
+        assertTrue(WidgetPreferences(app).isAppForeground)
         val page = shadowOf(widget.webView).lastLoadedUrl
         assertTrue(page, URL(page).readText().contains("setVisitorInfo"))
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         widget.setUserInfo(UserInfo.UserInfoBuilder().setName("Ann Lee").setEmail("ann@example.com").setPhone("").build())
         // Before the page has reported itself loaded, the chat is not shown.
         widget.showWidget(activity)
