@@ -45,6 +45,7 @@ public class ChatServer implements HttpHandler {
             + "</script></body></html>";
 
     private final Map<String, List<JSONArray>> notifications = new ConcurrentHashMap<>();
+    private final Map<String, Integer> answered = new ConcurrentHashMap<>();
     private HttpServer server;
 
     /** Starts a server of its own on this machine; returns the value for wbtvd.api.url. */
@@ -137,10 +138,13 @@ public class ChatServer implements HttpHandler {
                 if (count < 0 || count > list.size()) {
                     return pair("Error", new JSONObject().put("message", "invalid notification request"));
                 }
-                // A long poll: held until something new arrives, or answered empty after 20 s.
-                for (int waited = 0; list.size() == count && waited < 20000 && notifications.containsKey(token); waited += 100) {
+                // A long poll: held until something arrives that the session was not yet answered with
+                // (the client counts the last one it took as not yet received), or answered after 20 s.
+                int answeredCount = answered.getOrDefault(token, 0);
+                for (int waited = 0; list.size() <= answeredCount && waited < 20000 && notifications.containsKey(token); waited += 100) {
                     Thread.sleep(100);
                 }
+                answered.put(token, list.size());
                 return pair("NotificationsReceived", new JSONObject().put("notifications", new JSONArray(list.subList((int) count, list.size()))));
             default:
                 return pair("Error", new JSONObject().put("message", "unknown request " + request.getString(0)));

@@ -10,6 +10,7 @@ import app.events.TextTitleEvent
 import app.widget2.WidgetPreferences
 import chatserver.ChatServer
 import java.net.URL
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -63,7 +64,8 @@ class ChatTest {
         Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
         val widget = Widget.getInstance(app)
         val before = widget.webView
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = host.get()
         assertNotSame(before, widget.webView)
         assertTrue(WidgetPreferences(app).isAppForeground)
         val page = shadowOf(widget.webView).lastLoadedUrl
@@ -81,10 +83,24 @@ class ChatTest {
         // From Android 14 an implicit intent starts only an exported activity.
         assertTrue(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.exported)
 
-        val chat = Robolectric.buildActivity(WidgetActivity::class.java, intent).setup().get()
-        assertSame(widget.webView, chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        val chat = Robolectric.buildActivity(WidgetActivity::class.java, intent).setup()
+        assertSame(widget.webView, chat.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals("setVisitorInfo(\"Ann Lee\", \"ann@example.com\", \"\")", shadowOf(widget.webView).lastEvaluatedJavascript)
         assertTrue(WidgetPreferences(app).isWidgetVisible)
+
+        // The page hands over its visitor; the chat and then the app are left, and the agent's
+        // answer still reaches the app's listener.
+        val events = mutableListOf<Any?>()
+        widget.setEventListener { events.add(it) }
+        JsBridge.getInstance(app).onVisitorAccessTokenChanged("visitor-token")
+        chat.pause().stop().destroy()
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val prefs = WidgetPreferences(app)
+        await { prefs.visitorSessionToken.isNotEmpty() }
+        server.notify(prefs.visitorSessionToken, JSONArray().put("AgentJoined").put(JSONObject().put("agent_id", 7).put("agent_name", "Agent").put("timestamp", 10.5)))
+        await { events.size == 1 }
+        assertEquals("Agent", (events[0] as TextTitleEvent).title)
     }
 
     private fun await(done: () -> Boolean) {
