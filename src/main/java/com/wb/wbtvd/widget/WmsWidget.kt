@@ -279,7 +279,8 @@ class WmsWidget : AppWidgetProvider() {
               Observable.fromIterable<PublishListItemDisplayName>(publishDisplayItemList)
             }
             .flatMapSingle { homeScreenItem ->
-              val widgetData = WidgetData(homeScreenItem.assetId)
+              // An item opens its title, as on the home screen: a billboard's asset is a video of its root title.
+              val widgetData = WidgetData(homeScreenItem.rootTitleId ?: homeScreenItem.assetId)
               widgetData.posterUrl = homeScreenItem.imageLargeThumbnailUrl?.url
               widgetData.displayName = homeScreenItem.publishListDisplayName
               Single.just(widgetData)

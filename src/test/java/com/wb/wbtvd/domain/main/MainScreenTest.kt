@@ -259,6 +259,15 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun widgetItemsFromTheHomeListsOpenTheirTitles() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.createWidget(WmsWidget::class.java, R.layout.app_widget)
+        // Each item opens TitleActivity with its id: the billboard's assets (videos) give their root titles.
+        val items = await { WidgetPref.from(app)?.getDataList()?.takeIf { it.size == 7 } }!!
+        assertEquals(setOf(2000L, 1000L, 3000L, 2100L, null), items.map { it.assetId }.toSet())
+    }
+
+    @Test
     fun widgetShowsATitleFromTheStandInAndOpensIt() {
         // A user whose home is her own titles
         signIn("carol@example.com", "carol-pass")
