@@ -280,17 +280,17 @@ class LauncherActivity : AppCompatActivity() {
         // object counts as not accepted.
         when {
             (session && eulaAcceptance) -> {
-                startActivity(MainActivity.newIntent(this))
+                startActivity(MainActivity.newTokenizeIntent(this, intent?.data))
                 finish()
             }
 
             (session) -> {
-                startActivity(TermsOfUseActivity.newIntent(this))
+                startActivity(TermsOfUseActivity.newTokenizeIntent(this, intent?.data))
                 finish()
             }
 
             else -> {
-                startActivity(LoginActivity.newIntent(this, LoginActivity.Companion.Reason.FIRST_LAUNCH))
+                startActivity(LoginActivity.newIntent(this, LoginActivity.Companion.Reason.FIRST_LAUNCH).setData(intent?.data))
                 finish()
             }
         }
