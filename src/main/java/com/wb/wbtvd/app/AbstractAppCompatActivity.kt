@@ -50,7 +50,9 @@ abstract class AbstractAppCompatActivity : AppCompatActivity() {
         initUI()
     }
 
+    /** The layout's toolbar is the action bar, which the screens title (and QrScannerActivity hides). */
     protected open fun initUI() {
+        toolbar?.let { setSupportActionBar(it) }
     }
 
     protected abstract fun setInitialFragment()

@@ -168,6 +168,8 @@ class TitleScreenTest : StandInApiTestBase() {
                 ?.flatMap { role -> role.allTitleList.mapNotNull { it.title?.id } }?.sorted()
         }
         await { talent.findViewById<TextView>(R.id.mobileTalentBio)!!.text.takeIf { it.isNotBlank() } }!!
+        // the talent's name heads the page, over an up arrow
+        assertEquals("Mara Quinn", talent.supportActionBar?.title?.toString())
         talent.findViewById<TextView>(R.id.mobileTalentBio)!!.performClick()
         val bio = opened(talent, TalentFullBioActivity::class.java).findViewById<TextView>(R.id.talentFullBio)!!.text.toString()
         assertTrue(bio, bio.startsWith("Mara Quinn trained on the stage") && bio.length > 300)
