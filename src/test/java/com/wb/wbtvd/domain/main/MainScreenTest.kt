@@ -224,6 +224,21 @@ class MainScreenTest : StandInApiTestBase() {
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
     }
 
+    @Test
+    fun favoritesScreenListsTheUsersFavorites() {
+        val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
+        // The screen that More's Favorites row and the favorites app link open
+        main.onGoToFavorites()
+        val screen = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night") } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
+    }
+
     /** The TV's QR code, built as its sign-in screen builds it. */
     private fun tvActivationLink(expiry: Long): Pair<Uri, LoginToken> {
         val login = BrainiacClient(app, false).createService<LoginApi>()

@@ -20,6 +20,7 @@ import com.wb.wbtvd.extension.closeDrawerDelayed
 import com.wb.wbtvd.extension.isConnected
 import com.wb.wbtvd.extension.tint
 import com.wb.wbtvd.preferences.DevPreferences
+import com.wb.wbtvd.preferences.WBDPreferences
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
@@ -285,6 +286,8 @@ class FavoriteActivity : AppCompatActivity() {
         // This broadcast is sticky, so registering delivers the current state and the offline
         // check runs on every resume.
         registerReceiver(networkBroadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        // The user's favorites, each time the screen shows (the main screen's tab loads them when it is shown)
+        favoriteFragment?.presenter?.fetchFavorite(WBDPreferences.from(this)?.userId?.toLong(), searchQuery)
     }
 
     companion object {
