@@ -110,6 +110,22 @@ class SettingsTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theAppLanguageChosenIsForgottenAtLogOut() {
+        val settings = open(SettingsActivity::class.java)
+        shown<SettingsFragment>(settings).click("appLocale")
+        await { row(shown<LocaleFragment>(settings).requireView().findViewById<ViewGroup>(R.id.recyclerView)!!, "Deutsch") }!!.performClick()
+        main.findViewById<BottomTabView>(R.id.bottomTab)!!.list.last().performClick()
+        idle()
+        main.findViewById<View>(R.id.moreLogoutButton)!!.performClick()
+        val confirm = await { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageDialog>().firstOrNull() }!!
+        await { confirm.dialog }!!.findViewById<View>(R.id.firstButton)!!.performClick()
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next(main)).setup().get()
+        assertEquals(null, AppLanguageManager.from(app)!!.locale)
+        assertEquals("Sign in", texts(login.findViewById<View>(R.id.login)!!))
+    }
+
+    @Test
     fun clearingTheCacheEmptiesTheCacheFolder() {
         val file = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
         val settings = open(SettingsActivity::class.java)
