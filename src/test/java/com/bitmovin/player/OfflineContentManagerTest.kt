@@ -8,6 +8,8 @@ import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.OfflineErrorCode
+import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.offline.OfflineContentManager
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
@@ -146,5 +148,16 @@ class OfflineContentManagerTest {
         idleUntil { false }
         assertEquals(OfflineErrorCode.General, error?.code)
         missing.release()
+    }
+
+    @Test
+    fun aLicenceThatCannotBeHadIsTheSourcesDrmError() {
+        // The app keeps a download whose licence failed (DownloadManager.onError compares SourceErrorCode.DrmGeneral).
+        val config = SourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash).apply { drmConfig = WidevineConfig(server.url() + "licence") }
+        val manager = OfflineContentManager.getOfflineContentManager(config, root, "drm", listener, context)
+        manager.downloadLicense()
+        idleUntil { false }
+        assertEquals(SourceErrorCode.DrmGeneral, error?.code)
+        manager.release()
     }
 }

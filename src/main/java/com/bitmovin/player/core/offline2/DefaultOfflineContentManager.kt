@@ -14,10 +14,10 @@ import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import com.bitmovin.player.api.deficiency.OfflineErrorCode
+import com.bitmovin.player.api.event.OfflineEvent
 import com.bitmovin.player.api.offline.DrmLicenseInformation
 import com.bitmovin.player.api.offline.OfflineContentManager
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
-import com.bitmovin.player.api.offline.OfflineErrorEvent
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.offline.options.OfflineContentOptions
 import com.bitmovin.player.api.source.SourceConfig
@@ -78,7 +78,7 @@ internal class DefaultOfflineContentManager(
         override fun onDownloadStopped() {}
 
         override fun onDownloadError(code: OfflineErrorCode, info: String?, exception: Exception?) {
-            mainHandler.post { listener.onError(sourceConfig, OfflineErrorEvent(code, info.orEmpty(), exception)) }
+            mainHandler.post { listener.onError(sourceConfig, mapError(OfflineEvent.Error(code, info.orEmpty(), exception))) }
         }
 
         override fun onPause() {
@@ -252,7 +252,7 @@ internal class DefaultOfflineContentManager(
     }
 
     private fun fail(code: OfflineErrorCode, e: Throwable) =
-        listener.onError(sourceConfig, OfflineErrorEvent(code, e.message.orEmpty(), e))
+        listener.onError(sourceConfig, mapError(OfflineEvent.Error(code, e.message.orEmpty(), e)))
 
     companion object {
         /** The one cache of [directory] in this process. */
