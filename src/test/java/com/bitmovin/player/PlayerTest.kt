@@ -2,6 +2,7 @@ package com.bitmovin.player
 
 import android.os.Looper
 import androidx.media3.common.C
+import androidx.media3.common.Timeline
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
@@ -9,6 +10,8 @@ import com.bitmovin.player.api.PlaybackConfig
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.drm.WidevineConfig
+import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
@@ -19,6 +22,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.playback.LocalPlayer
 import com.bitmovin.player.api.source.SourceType
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,5 +134,16 @@ class PlayerTest {
         assertEquals(true, selector.parameters.getRendererDisabled(textRenderer))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(track.id, null), heard.filterIsInstance<SourceEvent.SubtitleChanged>().map { it.newSubtitleTrack?.id })
+    }
+
+    @Test
+    fun anOfflineSourcePlaysWithItsOfflineLicence() {
+        val folder = File.createTempFile("offline", "").apply { delete(); mkdirs() }
+        val offline = OfflineSourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash, byteArrayOf(7, 1), folder, File(folder, "state"))
+        offline.drmConfig = WidevineConfig(server.url() + "licence")
+        player.load(offline)
+        // The key set id the offline content manager kept: media3 restores the licence from it instead of asking the server.
+        val item = (player as LocalPlayer).exoPlayer.currentTimeline.getWindow(0, Timeline.Window()).mediaItem
+        assertArrayEquals(byteArrayOf(7, 1), item.localConfiguration!!.drmConfiguration!!.keySetId)
     }
 }

@@ -12,7 +12,7 @@ import com.bitmovin.player.core.playback.InternalSource
 /**
  * The media item ExoPlayer plays this source as: its URL with [mimeType], its id as the tag (read
  * back as the item's sourceId), the downloaded tracks' stream keys of an offline source and its DRM
- * configuration.
+ * configuration (an offline source's with its offline licence's key set id).
  */
 internal fun InternalSource.toMediaItem(mimeType: String?, playerConfig: PlayerConfig): MediaItem {
     val builder = MediaItem.Builder().setUri(Uri.parse(config.url)).setTag(id).setMimeType(mimeType)
@@ -30,6 +30,7 @@ internal fun InternalSource.toMediaItem(mimeType: String?, playerConfig: PlayerC
             MediaItem.DrmConfiguration.Builder(drm.uuid)
                 .setLicenseUri(drm.licenseUrl)
                 .setLicenseRequestHeaders(drm.httpHeaders ?: emptyMap())
+                .setKeySetId((config as? OfflineSourceConfig)?.drmId)
                 .build(),
         )
     }
