@@ -1,6 +1,9 @@
 package com.bitmovin.player
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import androidx.media3.common.C
 import androidx.media3.common.Timeline
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -145,5 +149,29 @@ class PlayerTest {
         // The key set id the offline content manager kept: media3 restores the licence from it instead of asking the server.
         val item = (player as LocalPlayer).exoPlayer.currentTimeline.getWindow(0, Timeline.Window()).mediaItem
         assertArrayEquals(byteArrayOf(7, 1), item.localConfiguration!!.drmConfiguration!!.keySetId)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theChosenSubtitleIsDrawnOnTheSubtitleView() {
+        val vtt = File.createTempFile("subtitles", ".vtt").apply { writeText("WEBVTT\n\n00:00.000 --> 00:05.000\nHello\n") }
+        val config = SourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash)
+        config.subtitleTracks += SubtitleTrack(vtt.toURI().toString(), "English", "en-sub", language = "en")
+        val view = SubtitleView(RuntimeEnvironment.getApplication()).also { it.setPlayer(player) }
+        loadUntil(config) { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
+        player.setSubtitle(player.availableSubtitles.single().id)
+        player.play()
+        val bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)
+        var painted = false
+        waitUntil(10_000) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 640, 360)
+            bitmap.eraseColor(0)
+            view.draw(Canvas(bitmap))
+            painted = IntArray(640 * 360).also { bitmap.getPixels(it, 0, 640, 0, 0, 640, 360) }.any { it != 0 }
+            painted
+        }
+        // The chosen track's cue reaches the view, which draws it.
+        assertTrue(painted)
     }
 }
