@@ -38,7 +38,10 @@ open class PlayerView @JvmOverloads constructor(
     /** Leaves playback to the hosting screen, which pauses the player where it wants to. */
     open fun onPause() {}
 
-    open fun onStop() {}
+    /** Pauses the player, as the hosting screen is no longer seen. */
+    open fun onStop() {
+        player?.pause()
+    }
 
     /** Destroys the player shown here. */
     open fun onDestroy() {

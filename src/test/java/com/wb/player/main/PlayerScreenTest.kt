@@ -167,6 +167,19 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun leavingThePlayerScreenPausesItsVideo() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        val screen = openFromTitle(2000)
+        val player = screen.get()
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { player.bitmovinPlayer!!.takeIf { it.duration > 0 && it.isPlaying } })
+        screen.pause().stop()
+        assertTrue(player.bitmovinPlayer!!.isPaused)
+        screen.destroy()
+    }
+
+    @Test
     fun reopeningAVideoLeftPastItsStartOffersToResumeFromThere() {
         app.setupPlayerData()
         val watchList = SourceProviderApi.userWatchListApi
