@@ -16,6 +16,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
@@ -36,6 +37,7 @@ import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
+import com.wb.wbtvd.tvdomain.favorites.FavoriteData
 import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
@@ -71,6 +73,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -205,6 +208,34 @@ class TVScreensTest : StandInApiTestBase() {
         main.findViewById<View>(R.id.tvFavorites)!!.performClick()
         val favorites = main.find<TVFavoriteMainFragment>()!!
         assertNotNull(await { favorites.tvFavoriteFragment?.items?.firstOrNull { it.id == 2100L } })
+    }
+
+    @Test
+    fun theFavoritesTvTabOpensAnEventAndItsTabsHandUpToTheMainTabs() {
+        val main = signedInMain()
+        home(main)
+        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
+        FavoritesSingletonProvider.resolveFavorite(true, 3000L, userId) // an event, made for type 4
+        await { server.favoritesOf("alice@example.com").takeIf { 3000L in it } }
+        try {
+            main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+            val favorites = main.find<TVFavoriteMainFragment>()!!
+            val tvTab = favorites.requireView().findViewById<View>(R.id.fav_tvTab)!!
+            tvTab.performClick()
+            val card = await { favorites.tvFavoriteFragment?.itemList?.filterIsInstance<FavoriteData>()?.firstOrNull { it.searchModel.browseTitle?.id == 3000L } }!!
+            favorites.tvFavoriteFragment!!.onItemClicked(null, card, null, null)
+            assertEquals(3000L, shadowOf(main).nextStartedActivity?.getLongExtra("titleId", -1))
+
+            // Up from the TV tab: the framework moves focus to the main tabs, and it stays there.
+            tvTab.requestFocus()
+            main.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+            main.findViewById<View>(R.id.tvFavorites)!!.requestFocus()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            assertTrue(main.findViewById<View>(R.id.tvFavorites)!!.isFocused)
+        } finally {
+            FavoritesSingletonProvider.resolveFavorite(false, 3000L, userId)
+            await { server.favoritesOf("alice@example.com").takeIf { 3000L !in it } }
+        }
     }
 
     @Test
@@ -380,6 +411,9 @@ class TVScreensTest : StandInApiTestBase() {
         val timer = await { main.sleeptimer }!!
         timer.timerStart -= TimeUnit.MINUTES.toMillis(timer.wait_time.toLong())
         val screen = open<ScreenSaverActivity>(nextStarted(main))
+        // The logo is placed at least 90 px in from the edges (it moves about the screen).
+        val logo = IntArray(2).also { screen.binding.imageLogo.getLocationInWindow(it) }
+        assertTrue(logo.joinToString(), logo[0] >= 90 && logo[1] >= 90)
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertTrue(screen.isFinishing)
     }

@@ -330,7 +330,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
     }
 
     /**
-     * Tab 2 keeps only made-for types 1 and 3, and tab 3 only type 2. A title with no made-for
+     * Tab 2 keeps only made-for types 1, 3 and 4, and tab 3 only type 2. A title with no made-for
      * type is dropped on both and kept only on tab 1.
      */
     override fun onAddTitle(title: Title) {
@@ -340,7 +340,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             }
 
             2 -> {
-                if (title.madeForType?.serializedValue == 1 || title.madeForType?.serializedValue == 3) {
+                if (title.madeForType?.serializedValue == 1 || title.madeForType?.serializedValue == 3 || title.madeForType?.serializedValue == 4) {
                     tvFavoriteFragment?.addTitle(title)
                 }
             }
@@ -441,7 +441,7 @@ class TVFavoriteMainFragment : AbstractFragment<TVFavoriteMainFragment.CallBack>
             // Focus moves up to the tabs only while the selection is in the first row, that is,
             // when the index is below numColumns. For example, with 5 columns that means indexes 0
             // to 4.
-            if (!binding.favAllTab.hasFocus() && !binding.favAllTab.hasFocus() && !binding.favAllTab.hasFocus() && tvFavoriteFragment!!.selectedIndex < tvFavoriteFragment!!.numColumns ) {
+            if (!binding.favAllTab.hasFocus() && !binding.favTvTab.hasFocus() && !binding.favFilmTab.hasFocus() && tvFavoriteFragment!!.selectedIndex < tvFavoriteFragment!!.numColumns ) {
                 // Move focus back to the selected tab, or the "all" tab when none is selected
                 Handler().postDelayed({
                     (navContainer).children.find { it.isSelected }?.requestFocus() ?: binding.favAllTab.requestFocus()
