@@ -246,6 +246,15 @@ class TVScreensTest : StandInApiTestBase() {
         val fragment = await { title.find<TVTitleFragment>() }!!
         // A series opens on a season's episodes.
         assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
+        await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }
+        // One press of right moves one tab along, in the tabs' order (the layout here stacks them).
+        val tabs = listOf(R.id.episodeTabText, R.id.promosTabText, R.id.extraTabText).map { title.findViewById<View>(it)!! }
+        tabs.zipWithNext { tab, next -> tab.nextFocusRightId = next.id }
+        title.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(title).setCurrentFocus(now) }
+        tabs[0].requestFocusFromTouch()
+        title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(tabs[1], title.window.decorView.findFocus())
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!

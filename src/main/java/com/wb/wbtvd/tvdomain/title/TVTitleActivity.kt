@@ -20,7 +20,7 @@ class TVTitleActivity : AbstractFragmentActivity(), TVEpisodeFragment.Callback {
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
 
         // Enter, D-pad center and Back take the normal dispatch. Every other key goes only to the
-        // fragment.
+        // fragment, once a press (its down event).
         if (event?.keyCode == KeyEvent.KEYCODE_ENTER ||
             event?.keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
             event?.keyCode == KeyEvent.KEYCODE_BACK
@@ -29,7 +29,7 @@ class TVTitleActivity : AbstractFragmentActivity(), TVEpisodeFragment.Callback {
         }
 
         val isEventProcessedByFragment =
-            event?.let { tvTitleFragment?.onKeyPress(it.keyCode) }
+            event?.takeIf { it.action == KeyEvent.ACTION_DOWN }?.let { tvTitleFragment?.onKeyPress(it.keyCode) }
 
         // A null event, a missing fragment or a false from the fragment all leave the key
         // unhandled.
