@@ -13,7 +13,12 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.framework.CastContext
+import com.wb.player.view.SimpleUpNextView
+import org.json.JSONObject
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.wb.player.cast.ExpandedControlsActivity
@@ -243,6 +248,26 @@ class PlayerScreenTest : StandInApiTestBase() {
         } finally {
             CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
             screen.pause().stop().destroy() // else its position saver runs on into the next tests
+        }
+    }
+
+    @Test
+    fun aCastEpisodeNearItsEndOffersTheNextOnTheMainScreen() {
+        val sessions = CastContext.getSharedInstance(app)!!.sessionManager
+        sessions.startSession(CastDevice("Stand-in TV"))
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val banner = main.findViewById<SimpleUpNextView>(R.id.simpleUpNext)!!
+            assertEquals(View.GONE, banner.visibility)
+            // The device plays an episode 95 s into 100 s; its status names the next one.
+            val upNext = JSONObject().put("metadataTitle", "Harbor Lights").put("metadataSubtitle", "S1 E2").put("thumbnailSourceUrl", "https://127.0.0.1/e2.png")
+            val info = MediaInfo.Builder("https://127.0.0.1/e1.mpd").setStreamDuration(100_000).setCustomData(JSONObject().put("upNext", upNext)).build()
+            sessions.currentCastSession!!.remoteMediaClient!!.load(MediaLoadRequestData.Builder().setMediaInfo(info).setCurrentTime(95_000).build())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, banner.visibility)
+            assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
+        } finally {
+            sessions.endCurrentSession(true)
         }
     }
 
