@@ -239,6 +239,16 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aFeatureWithNeitherPromosNorExtrasHidesThoseTabs() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 2100L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        for (tab in listOf(R.id.promosTabText, R.id.extraTabText)) {
+            assertNotNull(await { title.findViewById<View>(tab)?.takeIf { it.visibility == View.GONE } })
+        }
+    }
+
+    @Test
     fun aTitleOpensWithItsTabsAndATalentWithItsFullBio() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 1000L)

@@ -114,7 +114,7 @@ class TVTitlePresenter : BasePresenter<TVTitleView>() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { }
+            .doFinally { mvpView?.checkExtrasTab() }
             .subscribe { _, _ -> }
             .addTo(disposables)
     }
