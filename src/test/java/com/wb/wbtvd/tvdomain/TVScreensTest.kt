@@ -211,6 +211,23 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aLongPressOnASeriesCardAddsItToTheFavorites() {
+        val main = signedInMain()
+        home(main)
+        main.findViewById<View>(R.id.tvTab)!!.performClick()
+        val list = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
+        val card = await { list.mapList.values.flatMap { it.cards.orEmpty() }.firstOrNull { it.displayName == "Harbor Lights" } }!!
+        val titleId = card.rootTitleId ?: card.assetId!!
+        assertTrue(titleId !in server.favoritesOf("alice@example.com"))
+        main.registerLongPress()
+        list.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
+    }
+
+    @Test
     fun theFavoritesTvTabOpensAnEventAndItsTabsHandUpToTheMainTabs() {
         val main = signedInMain()
         home(main)

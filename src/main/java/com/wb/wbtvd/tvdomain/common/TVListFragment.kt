@@ -180,7 +180,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
         .setLeftAction {
           // Without a stored user id, choosing the left button does nothing.
           pref?.userId?.also { userId ->
-            FavoritesSingletonProvider.resolveFavorite(isFavorite, assetId, userId)
+            FavoritesSingletonProvider.resolveFavorite(!isFavorite, assetId, userId)
 
             // Show a non-cancelable loading dialog for 1.5 sec
             val loadingDialog = LoadingDialog()
