@@ -451,6 +451,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     presenter.title?.parentTitleDisplayName,
                     presenter.title
                 ) {
+                    bitmovinPlayer?.seek(0.0)
                     wbPlayerView.hideDetailsView()
                 }
             }

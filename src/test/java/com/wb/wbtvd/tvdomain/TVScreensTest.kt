@@ -307,6 +307,14 @@ class TVScreensTest : StandInApiTestBase() {
         features.performClick()
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, nextStarted(title)).setup()
         val duration = await { screen.get().bitmovinPlayer?.duration?.takeIf { it > 0 } }!!
+        // The details panel's "from beginning" plays the title from its start.
+        val player = screen.get().bitmovinPlayer!!
+        player.pause()
+        player.seek(duration / 2)
+        await { player.currentTime.takeIf { it >= duration / 2 } }!!
+        screen.get().wbPlayerView.binding.detailsView!!.performClick()
+        screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
+        assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
         screen.pause()
         val program = await { provider.tables["watch_next_program"]?.values?.singleOrNull() }!!
