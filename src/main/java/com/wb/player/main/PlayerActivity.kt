@@ -1328,7 +1328,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     /**
      * Progress is saved before resolveAutoPlay switches to the next asset, and the chain is
-     * tracked in presenter.disposables.
+     * tracked in presenter.disposables. While the up-next card shows, its own count switches.
      */
     private val playbackFinishedListener: (PlayerEvent.PlaybackFinished) -> Unit = {
         muxHandler?.bitmovinMux?.finish()
@@ -1352,7 +1352,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { resolveAutoPlay() },
+                { if (!binding.upNextView.isVisible) resolveAutoPlay() },
                 { error -> Timber.w(error) }
             )
             .let(

@@ -18,6 +18,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.framework.CastContext
 import com.wb.player.view.SimpleUpNextView
+import com.wb.player.dto.AssetDto
 import org.json.JSONObject
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -248,6 +249,29 @@ class PlayerScreenTest : StandInApiTestBase() {
         } finally {
             CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
             screen.pause().stop().destroy() // else its position saver runs on into the next tests
+        }
+    }
+
+    @Test
+    fun anEpisodeThatEndsWhileItsUpNextCountsDownPlaysTheNextEpisode() {
+        app.setupPlayerData()
+        val episodes = arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", ""), AssetDto(5012, 1012, "2", "Fog Bank", ""), AssetDto(5021, 1021, "3", "Spring Tide", ""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlayerActivity.launchActivity(main, episodes, 5011, 1011, startOver = true)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val player = screen.get()
+        try {
+            // The 2 s episode offers the next one at once; its count runs past the episode's end.
+            assertNotNull(await { player.binding.upNextView.takeIf { it.isRunning } })
+            assertNotNull(await { player.presenter.assetId.takeIf { it == 5012L } })
+            // The next episode plays: the count that ran over the end does not skip it.
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(30)
+                assertEquals(5012L, player.presenter.assetId)
+            }
+        } finally {
+            screen.pause().stop().destroy()
         }
     }
 
