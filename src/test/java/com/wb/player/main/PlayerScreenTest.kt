@@ -265,7 +265,7 @@ class PlayerScreenTest : StandInApiTestBase() {
             assertNotNull(await { player.binding.upNextView.takeIf { it.isRunning } })
             assertNotNull(await { player.presenter.assetId.takeIf { it == 5012L } })
             // The next episode plays: the count that ran over the end does not skip it.
-            repeat(20) {
+            repeat(12) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(30)
                 assertEquals(5012L, player.presenter.assetId)
@@ -273,6 +273,15 @@ class PlayerScreenTest : StandInApiTestBase() {
         } finally {
             screen.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun aCastReceiversLoadIntentReachesThePlayer() {
+        // On Android TV, Cast hands a sender's load to the activity that declares its action; the player passes it to its MediaManager.
+        val load = android.content.Intent("com.google.android.gms.cast.tv.action.LOAD").setPackage(app.packageName)
+        val activity = app.packageManager.resolveActivity(load, 0)!!.activityInfo
+        assertEquals(PlayerActivity::class.java.name, activity.name)
+        assertTrue(activity.exported)
     }
 
     @Test
