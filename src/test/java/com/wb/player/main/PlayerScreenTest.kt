@@ -13,7 +13,13 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.framework.CastContext
+import com.wb.player.view.SimpleUpNextView
+import com.wb.player.dto.AssetDto
+import org.json.JSONObject
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.wb.player.cast.ExpandedControlsActivity
@@ -256,6 +262,58 @@ class PlayerScreenTest : StandInApiTestBase() {
         } finally {
             CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
             screen.pause().stop().destroy() // else its position saver runs on into the next tests
+        }
+    }
+
+    @Test
+    fun anEpisodeThatEndsWhileItsUpNextCountsDownPlaysTheNextEpisode() {
+        app.setupPlayerData()
+        val episodes = arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", ""), AssetDto(5012, 1012, "2", "Fog Bank", ""), AssetDto(5021, 1021, "3", "Spring Tide", ""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlayerActivity.launchActivity(main, episodes, 5011, 1011, startOver = true)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val player = screen.get()
+        try {
+            // The 2 s episode offers the next one at once; its count runs past the episode's end.
+            assertNotNull(await { player.binding.upNextView.takeIf { it.isRunning } })
+            assertNotNull(await { player.presenter.assetId.takeIf { it == 5012L } })
+            // The next episode plays: the count that ran over the end does not skip it.
+            repeat(12) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(30)
+                assertEquals(5012L, player.presenter.assetId)
+            }
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aCastReceiversLoadIntentReachesThePlayer() {
+        // On Android TV, Cast hands a sender's load to the activity that declares its action; the player passes it to its MediaManager.
+        val load = android.content.Intent("com.google.android.gms.cast.tv.action.LOAD").setPackage(app.packageName)
+        val activity = app.packageManager.resolveActivity(load, 0)!!.activityInfo
+        assertEquals(PlayerActivity::class.java.name, activity.name)
+        assertTrue(activity.exported)
+    }
+
+    @Test
+    fun aCastEpisodeNearItsEndOffersTheNextOnTheMainScreen() {
+        val sessions = CastContext.getSharedInstance(app)!!.sessionManager
+        sessions.startSession(CastDevice("Stand-in TV"))
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val banner = main.findViewById<SimpleUpNextView>(R.id.simpleUpNext)!!
+            assertEquals(View.GONE, banner.visibility)
+            // The device plays an episode 95 s into 100 s; its status names the next one.
+            val upNext = JSONObject().put("metadataTitle", "Harbor Lights").put("metadataSubtitle", "S1 E2").put("thumbnailSourceUrl", "https://127.0.0.1/e2.png")
+            val info = MediaInfo.Builder("https://127.0.0.1/e1.mpd").setStreamDuration(100_000).setCustomData(JSONObject().put("upNext", upNext)).build()
+            sessions.currentCastSession!!.remoteMediaClient!!.load(MediaLoadRequestData.Builder().setMediaInfo(info).setCurrentTime(95_000).build())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, banner.visibility)
+            assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
+        } finally {
+            sessions.endCurrentSession(true)
         }
     }
 

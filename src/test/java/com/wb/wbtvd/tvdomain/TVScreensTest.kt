@@ -16,6 +16,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
@@ -36,6 +37,7 @@ import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
+import com.wb.wbtvd.tvdomain.favorites.FavoriteData
 import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
@@ -71,6 +73,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -208,6 +211,61 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aLongPressOnASeriesCardAddsItToTheFavorites() {
+        val main = signedInMain()
+        home(main)
+        main.findViewById<View>(R.id.tvTab)!!.performClick()
+        val list = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
+        val card = await { list.mapList.values.flatMap { it.cards.orEmpty() }.firstOrNull { it.displayName == "Harbor Lights" } }!!
+        val titleId = card.rootTitleId ?: card.assetId!!
+        assertTrue(titleId !in server.favoritesOf("alice@example.com"))
+        main.registerLongPress()
+        list.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
+    }
+
+    @Test
+    fun theFavoritesTvTabOpensAnEventAndItsTabsHandUpToTheMainTabs() {
+        val main = signedInMain()
+        home(main)
+        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
+        FavoritesSingletonProvider.resolveFavorite(true, 3000L, userId) // an event, made for type 4
+        await { server.favoritesOf("alice@example.com").takeIf { 3000L in it } }
+        try {
+            main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+            val favorites = main.find<TVFavoriteMainFragment>()!!
+            val tvTab = favorites.requireView().findViewById<View>(R.id.fav_tvTab)!!
+            tvTab.performClick()
+            val card = await { favorites.tvFavoriteFragment?.itemList?.filterIsInstance<FavoriteData>()?.firstOrNull { it.searchModel.browseTitle?.id == 3000L } }!!
+            favorites.tvFavoriteFragment!!.onItemClicked(null, card, null, null)
+            assertEquals(3000L, shadowOf(main).nextStartedActivity?.getLongExtra("titleId", -1))
+
+            // Up from the TV tab: the framework moves focus to the main tabs, and it stays there.
+            tvTab.requestFocus()
+            main.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+            main.findViewById<View>(R.id.tvFavorites)!!.requestFocus()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            assertTrue(main.findViewById<View>(R.id.tvFavorites)!!.isFocused)
+        } finally {
+            FavoritesSingletonProvider.resolveFavorite(false, 3000L, userId)
+            await { server.favoritesOf("alice@example.com").takeIf { 3000L !in it } }
+        }
+    }
+
+    @Test
+    fun aFeatureWithNeitherPromosNorExtrasHidesThoseTabs() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 2100L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        for (tab in listOf(R.id.promosTabText, R.id.extraTabText)) {
+            assertNotNull(await { title.findViewById<View>(tab)?.takeIf { it.visibility == View.GONE } })
+        }
+    }
+
+    @Test
     fun aTitleOpensWithItsTabsAndATalentWithItsFullBio() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 1000L)
@@ -215,6 +273,15 @@ class TVScreensTest : StandInApiTestBase() {
         val fragment = await { title.find<TVTitleFragment>() }!!
         // A series opens on a season's episodes.
         assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
+        await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }
+        // One press of right moves one tab along, in the tabs' order (the layout here stacks them).
+        val tabs = listOf(R.id.episodeTabText, R.id.promosTabText, R.id.extraTabText).map { title.findViewById<View>(it)!! }
+        tabs.zipWithNext { tab, next -> tab.nextFocusRightId = next.id }
+        title.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(title).setCurrentFocus(now) }
+        tabs[0].requestFocusFromTouch()
+        title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(tabs[1], title.window.decorView.findFocus())
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
@@ -240,6 +307,14 @@ class TVScreensTest : StandInApiTestBase() {
         features.performClick()
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, nextStarted(title)).setup()
         val duration = await { screen.get().bitmovinPlayer?.duration?.takeIf { it > 0 } }!!
+        // The details panel's "from beginning" plays the title from its start.
+        val player = screen.get().bitmovinPlayer!!
+        player.pause()
+        player.seek(duration / 2)
+        await { player.currentTime.takeIf { it >= duration / 2 } }!!
+        screen.get().wbPlayerView.binding.detailsView!!.performClick()
+        screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
+        assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
         screen.pause()
         val program = await { provider.tables["watch_next_program"]?.values?.singleOrNull() }!!
@@ -380,6 +455,9 @@ class TVScreensTest : StandInApiTestBase() {
         val timer = await { main.sleeptimer }!!
         timer.timerStart -= TimeUnit.MINUTES.toMillis(timer.wait_time.toLong())
         val screen = open<ScreenSaverActivity>(nextStarted(main))
+        // The logo is placed at least 90 px in from the edges (it moves about the screen).
+        val logo = IntArray(2).also { screen.binding.imageLogo.getLocationInWindow(it) }
+        assertTrue(logo.joinToString(), logo[0] >= 90 && logo[1] >= 90)
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertTrue(screen.isFinishing)
     }
