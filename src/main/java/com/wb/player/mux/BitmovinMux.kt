@@ -128,7 +128,7 @@ class BitmovinMux() : EventBus(), IPlayerListener {
         // posted, and the cached value from an earlier call is returned. With no context, the last
         // cached value is returned.
         context?.runOnUiThread {
-            currentPos = player?.get()?.currentTime?.toLong() ?: 0
+            currentPos = ((player?.get()?.currentTime ?: 0.0) * 1000).toLong()
         }
         return currentPos
     }

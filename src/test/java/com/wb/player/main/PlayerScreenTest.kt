@@ -173,15 +173,19 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun leavingThePlayerScreenPausesItsVideo() {
+    fun leavingThePlayerScreenPausesItsVideoAndMuxHearsThePositionInMilliseconds() {
+        // A device has an id, which Mux reports.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val asked = server.mfaTransactions("alice@example.com").size
         val screen = openFromTitle(2000)
         val player = screen.get()
         await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
         server.approveMfaOf("alice@example.com")
-        assertNotNull(await { player.bitmovinPlayer!!.takeIf { it.duration > 0 && it.isPlaying } })
+        assertNotNull(await { player.bitmovinPlayer!!.takeIf { it.duration > 0 && it.isPlaying && it.currentTime >= 1 } })
         screen.pause().stop()
         assertTrue(player.bitmovinPlayer!!.isPaused)
+        // Mux hears the paused position in milliseconds.
+        assertEquals((player.bitmovinPlayer!!.currentTime * 1000).toLong(), player.muxHandler!!.bitmovinMux.currentPosition)
         screen.destroy()
     }
 
