@@ -342,6 +342,25 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aSortChosenAgainAfterANewSearchSortsItsResults() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSearch)!!.performClick()
+        val search = open<TVSearchActivity>(nextStarted(main))
+        val field = await { search.findViewById<EditText>(R.id.searchView) }!!
+        val results = search.find<TVSearchMainFragment>()!!
+        fun names(expected: List<String>) =
+            await { results.tvSearchFragment?.itemList?.map { it.browseTitle?.name }?.takeIf { it == expected } }
+        field.setText("in")
+        results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
+        assertNotNull(names(listOf("Spring Showcase", "Northern Line")))
+        // A new text searches by relevance again; Z to A chosen once more sorts its results.
+        field.setText("ng")
+        assertNotNull(names(listOf("Spring Showcase", "The Long Night")))
+        results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
+        assertNotNull(names(listOf("The Long Night", "Spring Showcase")))
+    }
+
+    @Test
     fun voiceSearchAsksForTheDeclaredMicrophoneThenSearchesWhatItHeard() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSearch)!!.performClick()

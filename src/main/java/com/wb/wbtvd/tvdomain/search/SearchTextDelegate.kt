@@ -25,8 +25,8 @@ internal class SearchTextDelegate(
             val query = SearchQuery()
             binding.sortDrawerOpen.text = fragment.getString(StringIds.sortByRelevance)
             fragment.tvSortView?.resetToRowRelevance()
-            fragment.searchQuery?.sortFieldName = "name"
-            fragment.searchQuery?.sortDirection = "asc"
+            fragment.sortFieldName = ""
+            fragment.sortDirection = ""
             query.title = text
             fragment.searchQuery = query
             fragment.searchQuery?.madeFor = arrayListOf<Int>().apply {
