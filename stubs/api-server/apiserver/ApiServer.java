@@ -1261,6 +1261,7 @@ public final class ApiServer {
         }
         String field = r.q("sort-field-name") == null ? "" : r.q("sort-field-name");
         Comparator<JsonObject> order;
+        boolean relevance = false;
         switch (field.toLowerCase(Locale.ROOT)) {
             case "titlereleasedate":
                 order = Comparator.comparing(t -> String.valueOf(str(t, "titleReleaseDate")));
@@ -1277,11 +1278,13 @@ public final class ApiServer {
             case "name":
                 order = Comparator.comparing(t -> str(t, "name").toLowerCase(Locale.ROOT));
                 break;
-            default: // [relevance]: names starting with the term first, then by name
+            default: // [relevance]: best match first (names starting with the term, then by name), in either direction,
+                // as the phone asks for it with "desc" and the TV with none
+                relevance = true;
                 order = Comparator.<JsonObject, Boolean>comparing(t -> !str(t, "name").toLowerCase(Locale.ROOT)
                     .startsWith(term.toLowerCase(Locale.ROOT))).thenComparing(t -> str(t, "name"));
         }
-        if (r.q("sort-direction") != null && r.q("sort-direction").toLowerCase(Locale.ROOT).startsWith("desc")) {
+        if (!relevance && r.q("sort-direction") != null && r.q("sort-direction").toLowerCase(Locale.ROOT).startsWith("desc")) {
             order = order.reversed();
         }
         hits.sort(order);

@@ -49,6 +49,7 @@ import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
 import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
 import com.wb.wbtvd.domain.search.SearchFragment
+import com.wb.wbtvd.view.SortingBottomSheet
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
 import com.wb.wbtvd.widget.WidgetPref
@@ -208,6 +209,28 @@ class MainScreenTest : StandInApiTestBase() {
 
         val none = results("zzzz-no-such-title")
         assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
+    }
+
+    @Test
+    fun searchSortsByNameAndBackByRelevance() {
+        val main = main()
+        main.showSearchSheet("th")
+        val search = await { main.fragment<SearchFragment>()?.takeIf { it.view != null } }!!
+        val found = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as SearchListAdapter
+        fun names(expected: List<String>) =
+            await { found.currentList.filterIsInstance<Item>().map { it.item.displayName }.takeIf { it == expected } }
+        fun sortBy(option: Int) {
+            search.requireView().findViewById<View>(R.id.searchSortLabel)!!.performClick()
+            await { search.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!
+                .findViewById<View>(option)!!.performClick()
+            await { search.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
+        }
+        assertNotNull(names(listOf("The Long Night", "Northern Line")))
+        sortBy(R.id.sortByTitleAsc)
+        assertNotNull(names(listOf("Northern Line", "The Long Night")))
+        // Relevance is sent with the direction "desc": the best match first.
+        sortBy(R.id.sortByRelevance)
+        assertNotNull(names(listOf("The Long Night", "Northern Line")))
     }
 
     @Test
