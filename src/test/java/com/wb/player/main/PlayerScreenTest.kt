@@ -173,7 +173,7 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun leavingThePlayerScreenPausesItsVideoAndMuxHearsThePositionInMilliseconds() {
+    fun leavingThePlayerScreenPausesItsVideo() {
         // A device has an id, which Mux reports.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val asked = server.mfaTransactions("alice@example.com").size
@@ -207,7 +207,8 @@ class PlayerScreenTest : StandInApiTestBase() {
     @Test
     fun mfaRejectedOnTheStandInEndsThePlayerWithoutPlaying() {
         val asked = server.mfaTransactions("alice@example.com").size
-        val player = openFromTitle(2000).get()
+        val screen = openFromTitle(2000)
+        val player = screen.get()
         server.rejectMfa(await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }!!.last())
         // The MFA dialog shows the rejection; its button ends the player.
         val dialog = await {
@@ -217,6 +218,7 @@ class PlayerScreenTest : StandInApiTestBase() {
         dialog.findViewById<View>(R.id.skipButton)!!.performClick()
         assertTrue(player.isFinishing)
         assertEquals(null, player.presenter.dashUrl)
+        screen.pause().stop().destroy() // the next tests open their own player
     }
 
     @Test
