@@ -3,6 +3,7 @@ package com.wb.wbtvd.session
 import android.content.Context
 import com.wb.brainiac.api.HeartBeatApi
 import com.wb.player.extensions.isTelevision
+import com.wb.wbtvd.app.LauncherActivity
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.login.LoginActivity
 import com.wb.wbtvd.preferences.AuthPreferences
@@ -16,8 +17,9 @@ import timber.log.Timber
 
 /**
  * Keeps the signed-in session alive with a heartbeat while the app is in use. A heartbeat that
- * the server refuses (401, 403) ends the session: the callback hears of it, or else login opens
- * with SESSION_TIMEOUT. Other failures only tell the callback.
+ * the server refuses (401, 403) ends the session: the callback hears of it, and login opens with
+ * SESSION_TIMEOUT (from the launcher, its callback opens login). Other failures only tell the
+ * callback.
  */
 object KeepAlive {
 
@@ -84,11 +86,13 @@ object KeepAlive {
         stop()
         val callback = keepAliveCallback
         val context = uiContext
+        callback?.onFail()
         when {
-            callback != null -> callback.onFail()
-            sessionEnded && context != null && context.isTelevision() ->
+            // The launcher's own callback opens login with the asset it was to play.
+            !sessionEnded || context == null || context is LauncherActivity -> Unit
+            context.isTelevision() ->
                 TVLoginActivity.launchNewActivity(context, TVLoginActivity.Companion.Reason.SESSION_TIMEOUT)
-            sessionEnded && context != null ->
+            else ->
                 context.startActivity(LoginActivity.newIntent(context, LoginActivity.Companion.Reason.SESSION_TIMEOUT))
         }
     }

@@ -436,6 +436,19 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(!app.sessionHandler.isSessionStarted)
     }
 
+    @Test
+    fun aSessionTheServerNoLongerHoldsEndsAtLoginFromHome() {
+        val main = signedInMain()
+        home(main)
+        server.expireSessions()
+        // The heartbeat a resumed fragment sends, while the home screen's callback is registered.
+        com.wb.wbtvd.session.KeepAlive.startImmediately(main)
+        val login = nextStarted(main)
+        assertEquals(TVLoginActivity::class.java.name, login?.component?.className)
+        assertEquals(TVLoginActivity.Companion.Reason.SESSION_TIMEOUT, login?.getSerializableExtra("reason"))
+        com.wb.wbtvd.session.KeepAlive.stop()
+    }
+
     /** Takes the left (confirming) button of the message dialog on screen. */
     private fun confirm(activity: FragmentActivity) =
         await { activity.find<MessageDialog>()?.dialog?.findViewById<View>(com.wb.brainiac.R.id.firstButton) }!!.performClick()
