@@ -28,6 +28,7 @@ import com.wb.player.download.DownloadItem
 import com.wb.player.download.DownloadManager
 import com.wb.player.download.FileManager
 import com.wb.player.download.ProgressListener
+import com.wb.player.pref.DownloadPreferences
 import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.player.UiHelper
 import com.bitmovin.player.api.source.SourceConfig
@@ -367,5 +368,20 @@ class PlayerScreenTest : StandInApiTestBase() {
         await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
         assertNotNull(await { folder.takeIf { !it.walk().any { f -> f.name.endsWith(".exo") } } })
         assertEquals(null, DownloadManager.getDownloadItem(6000))
+    }
+
+    @Test
+    fun anExpiredForensicDownloadIsDownloadedAgainFromItsTitlesTab() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        tapFeature(2000, R.id.download)
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
+
+        // Its forensic licence has run out: the feature row's expired button deletes it and downloads it afresh.
+        DownloadPreferences.from(app)!!.updateDownload(6000, System.currentTimeMillis() - 1000)
+        val title = tapFeature(2000, R.id.expired)
+        await { title.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE && it.expireDate == null } })
     }
 }

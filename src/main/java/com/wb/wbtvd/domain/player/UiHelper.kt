@@ -237,7 +237,8 @@ class UiHelper(val context: Context) {
         onExpiredClicked: (DownloadItem?) -> Unit
     ): Boolean {
 
-        val download = DownloadManager.getDownloadItem(assetId)
+        // The saved item whole (its title, video and forensics, which the expired click's renewal reads), else the one in progress.
+        val download = DownloadManager.getStreamingItem(assetId) ?: DownloadManager.getDownloadItem(assetId)
 
         if (download != null) {
             // This runs before expireDate is read, and only when an item exists.
