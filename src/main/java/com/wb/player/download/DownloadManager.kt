@@ -233,6 +233,7 @@ object DownloadManager : OfflineContentManagerListener {
                 Toast.makeText(appContext, videoInfoRule.blockedMessage, Toast.LENGTH_SHORT).show()
                 listener.onCancel(assetId)
                 downloadItemList.remove(downloadItem)
+                loadingDialog.dismiss()
             },
             onFinishFetching = { sourceProvider ->
                 if (sourceProvider == null) {

@@ -29,6 +29,8 @@ import com.wb.player.download.DownloadManager
 import com.wb.player.download.FileManager
 import com.wb.player.download.ProgressListener
 import com.wb.player.pref.DownloadPreferences
+import com.wb.player.view.LoadingDialog
+import org.robolectric.shadows.ShadowToast
 import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.domain.player.UiHelper
 import com.bitmovin.player.api.source.SourceConfig
@@ -383,5 +385,14 @@ class PlayerScreenTest : StandInApiTestBase() {
         val title = tapFeature(2000, R.id.expired)
         await { title.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
         assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE && it.expireDate == null } })
+    }
+
+    @Test
+    fun aBlockedVideosDownloadSaysSoAndLeavesTheTitleUsable() {
+        signIn("partner-blocked", "partner-blocked-key")
+        val title = tapFeature(2100, R.id.download)
+        assertNotNull(await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "This title is not available for your organisation." } })
+        assertNotNull(await { title.takeIf { it.supportFragmentManager.fragments.none { f -> f is LoadingDialog } } })
+        assertEquals(null, DownloadManager.getDownloadItem(6100))
     }
 }
