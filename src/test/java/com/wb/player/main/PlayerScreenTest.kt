@@ -380,11 +380,15 @@ class PlayerScreenTest : StandInApiTestBase() {
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
 
-        // Its forensic licence has run out: the feature row's expired button deletes it and downloads it afresh.
+        val thumbnail = DownloadManager.getStreamingItem(6000)!!.thumbnailUrl
+        assertTrue(thumbnail.isNotEmpty())
+
+        // Its forensic licence has run out: the feature row's expired button deletes it and downloads it afresh, with its thumbnail.
         DownloadPreferences.from(app)!!.updateDownload(6000, System.currentTimeMillis() - 1000)
         val title = tapFeature(2000, R.id.expired)
         await { title.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
         assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE && it.expireDate == null } })
+        assertEquals(thumbnail, DownloadManager.getStreamingItem(6000)!!.thumbnailUrl)
     }
 
     @Test

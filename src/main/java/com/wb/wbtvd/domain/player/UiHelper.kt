@@ -455,7 +455,7 @@ class UiHelper(val context: Context) {
     ) {
         // The item is read before it is deleted so its thumbnail and additionalInfo carry over to
         // the new request. With no item the thumbnail becomes "" and additionalInfo null.
-        val currentDownload = DownloadManager.getDownloadItem(assetId)
+        val currentDownload = DownloadManager.getStreamingItem(assetId) ?: DownloadManager.getDownloadItem(assetId)
         val additionalInfo = currentDownload?.additionalInfo
 
         // The old download is removed first and then requested again
