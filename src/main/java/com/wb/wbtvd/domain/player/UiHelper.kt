@@ -237,7 +237,8 @@ class UiHelper(val context: Context) {
         onExpiredClicked: (DownloadItem?) -> Unit
     ): Boolean {
 
-        val download = DownloadManager.getDownloadItem(assetId)
+        // The saved item whole (its title, video and forensics, which the expired click's renewal reads), else the one in progress.
+        val download = DownloadManager.getStreamingItem(assetId) ?: DownloadManager.getDownloadItem(assetId)
 
         if (download != null) {
             // This runs before expireDate is read, and only when an item exists.
@@ -454,7 +455,7 @@ class UiHelper(val context: Context) {
     ) {
         // The item is read before it is deleted so its thumbnail and additionalInfo carry over to
         // the new request. With no item the thumbnail becomes "" and additionalInfo null.
-        val currentDownload = DownloadManager.getDownloadItem(assetId)
+        val currentDownload = DownloadManager.getStreamingItem(assetId) ?: DownloadManager.getDownloadItem(assetId)
         val additionalInfo = currentDownload?.additionalInfo
 
         // The old download is removed first and then requested again
