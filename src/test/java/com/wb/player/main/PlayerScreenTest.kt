@@ -139,6 +139,15 @@ class PlayerScreenTest : StandInApiTestBase() {
         return Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
     }
 
+    /** Downloads title 2000's feature (video 6000) from its title tab, approving its MFA, until it is complete. */
+    private fun downloadTheFeature() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        tapFeature(2000, R.id.download)
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
+    }
+
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun FragmentActivity.messageDialog() =
@@ -328,11 +337,7 @@ class PlayerScreenTest : StandInApiTestBase() {
 
     @Test
     fun downloadLandsInAppStorageShowsOnDownloadsPlaysOfflineRenewsItsLicenceAndIsDeleted() {
-        val asked = server.mfaTransactions("alice@example.com").size
-        tapFeature(2000, R.id.download)
-        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
-        server.approveMfaOf("alice@example.com")
-        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
+        downloadTheFeature()
         val folder = File(FileManager(app).rootFolder, "6000")
         assertTrue(folder.walk().filter { it.name.endsWith(".exo") }.sumOf { it.length() } > 0)
 
@@ -376,11 +381,7 @@ class PlayerScreenTest : StandInApiTestBase() {
 
     @Test
     fun anExpiredForensicDownloadIsDownloadedAgainFromItsTitlesTab() {
-        val asked = server.mfaTransactions("alice@example.com").size
-        tapFeature(2000, R.id.download)
-        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
-        server.approveMfaOf("alice@example.com")
-        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
+        downloadTheFeature()
 
         val thumbnail = DownloadManager.getStreamingItem(6000)!!.thumbnailUrl
         assertTrue(thumbnail.isNotEmpty())

@@ -131,6 +131,8 @@ class TVScreensTest : StandInApiTestBase() {
 
     @After
     fun reset() {
+        // Frames the test's screens still have queued are drawn now, not in the next test's set-up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         RxJavaPlugins.reset()
     }
 
@@ -160,6 +162,13 @@ class TVScreensTest : StandInApiTestBase() {
         val termsActivity = open<TVTermsOfUseActivity>(nextStarted(activity))
         await { termsActivity.findViewById<View>(R.id.accept) }!!.performClick()
         return open(nextStarted(termsActivity))
+    }
+
+    /** Signs in and opens search from the TV main screen. */
+    private fun signedInSearch(): TVSearchActivity {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSearch)!!.performClick()
+        return open(nextStarted(main))
     }
 
     private fun home(main: TVMainActivity) = await { main.find<TVHomeFragment>()?.takeIf { (it.rowsAdapter?.size() ?: 0) > 0 } }!!
@@ -324,9 +333,7 @@ class TVScreensTest : StandInApiTestBase() {
 
     @Test
     fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
-        val main = signedInMain()
-        main.findViewById<View>(R.id.tvSearch)!!.performClick()
-        val search = open<TVSearchActivity>(nextStarted(main))
+        val search = signedInSearch()
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
@@ -343,9 +350,7 @@ class TVScreensTest : StandInApiTestBase() {
 
     @Test
     fun aSortChosenAgainAfterANewSearchSortsItsResults() {
-        val main = signedInMain()
-        main.findViewById<View>(R.id.tvSearch)!!.performClick()
-        val search = open<TVSearchActivity>(nextStarted(main))
+        val search = signedInSearch()
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
         val results = search.find<TVSearchMainFragment>()!!
         fun names(expected: List<String>) =
@@ -362,9 +367,7 @@ class TVScreensTest : StandInApiTestBase() {
 
     @Test
     fun voiceSearchAsksForTheDeclaredMicrophoneThenSearchesWhatItHeard() {
-        val main = signedInMain()
-        main.findViewById<View>(R.id.tvSearch)!!.performClick()
-        val search = open<TVSearchActivity>(nextStarted(main))
+        val search = signedInSearch()
         await { search.findViewById<View>(R.id.voice_search) }!!.performClick()
         val microphone = android.Manifest.permission.RECORD_AUDIO
         assertEquals(listOf(microphone), shadowOf(search).lastRequestedPermission.requestedPermissions.toList())
