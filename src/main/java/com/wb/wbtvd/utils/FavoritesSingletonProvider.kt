@@ -59,7 +59,7 @@ object FavoritesSingletonProvider {
             .map { titles ->
                 synchronized(favoritesMap) {
                     favoritesMap.clear()
-                    titles.forEach { favoritesMap[it.id] = it }
+                    titles.forEach { it.isFavorite = true; favoritesMap[it.id] = it }
                 }
                 homeFavoriteList
             }
@@ -78,6 +78,7 @@ object FavoritesSingletonProvider {
                 )
                 .flatMap { titleService().getTitleByTitleId(titleId) }
                 .map { title ->
+                    title.isFavorite = true
                     favoritesMap[titleId] = title
                     true
                 }

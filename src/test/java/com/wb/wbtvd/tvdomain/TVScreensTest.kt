@@ -35,6 +35,7 @@ import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.card.CardListRow
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
@@ -398,6 +399,17 @@ class TVScreensTest : StandInApiTestBase() {
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
+
+        // A long press on a card offers to add its title to the favorites.
+        val card = await { grid.firstOrNull { it.title != null } }!!
+        val titleId = card.title!!.id
+        assertTrue(titleId !in server.favoritesOf("alice@example.com"))
+        viewAll.registerLongPress()
+        viewAll.find<TVViewAllMainFragment>()!!.tvViewAllDataFragment!!.onItemClicked(null, card, null, null)
+        confirm(viewAll)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
     }
 
     @Test
@@ -409,6 +421,23 @@ class TVScreensTest : StandInApiTestBase() {
         val brandScreen = open<TVBrandTitleActivity>(nextStarted(main))
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
+    }
+
+    @Test
+    fun aLongPressOnAFavoriteOfTheEventsHomeRemovesIt() {
+        signedInMain("carol@example.com", "carol-pass")
+        FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("carol@example.com").takeIf { 2100L in it } }
+        // The home opened again shows it in its favorites row.
+        val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
+        val home = home(main)
+        val favorite = await {
+            home.rowsAdapter?.unmodifiableList<CardListRow>()?.flatMap { it.cardRow?.favoriteCards.orEmpty() }?.firstOrNull { it.id == 2100L }
+        }!!
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, favorite, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it } })
     }
 
     @Test

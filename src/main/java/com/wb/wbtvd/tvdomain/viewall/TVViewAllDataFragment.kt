@@ -102,8 +102,11 @@ class TVViewAllDataFragment : VerticalGridSupportFragment, OnItemViewClickedList
     }
 
     fun addTitle(title: Title?) {
-        // A null title throws here.
+        // A null title throws here. The card already shown for it gets the title, with its
+        // favorite flag.
         titles[title!!.id] = title
+        refreshFavoriteList()
+        itemList.find { it.browseTitle?.id == title.id }?.title = title
     }
 
     fun addFavoriteList(titleIdList: Set<Long>) {

@@ -187,6 +187,7 @@ class TVViewAllMainFragment : AbstractFragment<TVViewAllMainFragment.Callback>()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSuccess { title ->
+                                    tvViewAllDataFragment?.addTitle(title)
                                     tvViewAllDataFragment?.notifyThumbnailAdded(webTitle, title.defaultImagePortraitThumbnailUrl ?: return@doOnSuccess)
                                 }
                                 .toObservable()
