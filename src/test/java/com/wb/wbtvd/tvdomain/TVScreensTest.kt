@@ -147,6 +147,9 @@ class TVScreensTest : StandInApiTestBase() {
     private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
         all(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
 
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -406,8 +409,12 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(titleId !in server.favoritesOf("alice@example.com"))
         viewAll.registerLongPress()
         viewAll.find<TVViewAllMainFragment>()!!.tvViewAllDataFragment!!.onItemClicked(null, card, null, null)
+        fun hearts() = views(viewAll.window.decorView).count { it.id == R.id.favIcon && it.isShown }
+        assertEquals(0, hearts())
         confirm(viewAll)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        // Its card shows the favorite's heart.
+        assertNotNull(await { hearts().takeIf { it == 1 } })
         FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
         await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
     }

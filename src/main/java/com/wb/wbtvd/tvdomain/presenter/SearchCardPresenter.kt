@@ -93,7 +93,7 @@ class SearchCardPresenter(context: Context, private val cardWidth: Int) : Abstra
         itemBinding.image.layoutParams = imageLayoutParams
 
         var thumbUrl: CacheFriendlyGlideUrl? = null
-        // Favorite cards always show the icon. Search cards show it only when browseTitle is a
+        // Favorite cards always show the icon. Search cards show it only when their title is a
         // favorite and hide it otherwise, so a reused view drops an old icon.
         if (isFavData) {
             val fav: Title? = searchModel.title
@@ -112,7 +112,7 @@ class SearchCardPresenter(context: Context, private val cardWidth: Int) : Abstra
                     (searchModel.title?.defaultImagePortraitThumbnailUrl
                             ?: searchModel.browseTitle?.defaultImagePortraitThumbnailUrl)?.toGlideUrl()
 
-            if (browseTitle?.isFavorite == true) {
+            if (searchModel.title?.isFavorite == true) {
                 itemBinding.favIcon.visibility = View.VISIBLE
                 itemBinding.favIcon.tint(R.color.white)
                 itemBinding.favIcon.scaleIn(500L)
