@@ -75,7 +75,9 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                         }
                         Timber.i(this.video.toString())
 
-                        Single.just(it)
+                        // A video that requires forensic URLs plays its forensic stream: they are
+                        // stored before fetchStreamData, which then keeps them.
+                        FetchDataForensicsLoader(this).invoke(it)
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

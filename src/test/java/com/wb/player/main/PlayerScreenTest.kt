@@ -169,6 +169,7 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
         assertEquals(View.GONE, player.binding.mfaText.visibility)
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
+        assertTrue(player.presenter.dashUrl!!.contains("/stream/6000/forensic/")) // the video asks for its forensic stream
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
         val watermark = await { player.binding.watermarkView.text1 }!! // set when the player is ready, after its duration
         assertTrue(watermark, watermark.contains("Alice Arden \nalice@example.com 101"))
