@@ -1504,14 +1504,9 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         fromBeginning: Boolean
     ) {
         val remoteMediaClient: RemoteMediaClient = castSession.remoteMediaClient ?: return
-        // The first status update from the remote client ends this activity. The callback
-        // unregisters itself first, so it runs only once.
-        remoteMediaClient.registerCallback(object : RemoteMediaClient.Callback() {
-            override fun onStatusUpdated() {
-                remoteMediaClient.unregisterCallback(this)
-                finish()
-            }
-        })
+        // The first status update from the remote client ends this activity and opens the
+        // expanded controls. The callback unregisters itself first, so it runs only once.
+        remoteMediaClient.registerCallback(PlayCastCallback(remoteMediaClient, this))
         val autoplaySpecialEvent = intent?.getBooleanExtra("autoplaySpecialEvent", false) ?: false
         val mediaInfo: MediaInfo = CustomMediaInfo(
             PlayerActivityProvider.castSenderId.id,

@@ -271,9 +271,12 @@ class PlayerScreenTest : StandInApiTestBase() {
         try {
             val loaded = session.remoteMediaClient!!.loadedRequest!!
             assertEquals(player.presenter.dashUrl, loaded.mediaInfo.contentId)
+            // The player ends and opens the expanded controls.
+            val opened = await { shadowOf(player).nextStartedActivity }!!
+            assertEquals(ExpandedControlsActivity::class.java.name, opened.component!!.className)
             assertTrue(player.isFinishing)
 
-            val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
+            val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java, opened).setup().get()
             assertTrue(controls.getButtonImageViewAt(0).isEnabled)
             shadowOf(controls).optionsMenu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
