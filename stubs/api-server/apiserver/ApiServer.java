@@ -1207,7 +1207,19 @@ public final class ApiServer {
         for (long id : ids) {
             JsonObject t = titles.get(id);
             if (t != null) {
-                results.add(browseTitle(root(t), r.session));
+                // the title with its place under its root title: the season and episode it is
+                JsonObject permission = new JsonObject();
+                permission.add("rootTitleId", root(t).get("id"));
+                if (t.has("parentTitleId") && t.has("season")) {
+                    permission.add("seasonNumber", t.get("season"));
+                }
+                if (t.has("parentTitleId") && t.has("runningOrder")) {
+                    permission.add("episodeNumber", t.get("runningOrder"));
+                }
+                JsonObject o = browseTitle(t, r.session);
+                o.add("titleHierarchyPermissionList", new JsonArray());
+                o.getAsJsonArray("titleHierarchyPermissionList").add(permission);
+                results.add(o);
             }
         }
         return json(searchResults(results, 0, results.size()));

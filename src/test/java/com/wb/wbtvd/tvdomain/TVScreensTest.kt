@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingView
@@ -305,6 +306,22 @@ class TVScreensTest : StandInApiTestBase() {
         await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
         val bio = open<TalentFullBioActivity>(nextStarted(talent))
         assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
+    }
+
+    @Test
+    fun anEpisodeOnATalentsPageOpensItsSeriesAtItsSeason() {
+        val main = signedInMain()
+        TalentDetailActivity.launchActivity(main, 403L)
+        val talent = open<TalentDetailActivity>(nextStarted(main))
+        val rows = await { talent.talentDetailFragment?.fragment?.takeIf { (it.mRowAdapter?.size() ?: 0) > 0 } }!!
+        val row = rows.mRowAdapter!!.get(0) as ListRow
+        rows.onItemViewClickedListener.onItemClicked(null, row.adapter.get(0), null, row)
+        // The guest star's episode is in season 1 of Harbor Lights, a new title that otherwise opens on its last season.
+        val title = open<TVTitleActivity>(nextStarted(talent))
+        assertEquals(1000L, title.intent.getLongExtra("titleId", -1))
+        val fragment = await { title.find<TVTitleFragment>()?.takeIf { it.seasonTitleId > 0 } }!!
+        assertEquals(1001L, fragment.seasonTitleId)
+        assertEquals(TVTitleFragment.TAB.Episode, fragment.selectedTab)
     }
 
     @Test
