@@ -412,6 +412,7 @@ class TVScreensTest : StandInApiTestBase() {
     @Test
     fun viewAllFromTheSeriesTab() {
         val main = signedInMain()
+        home(main) // the user's id is known once the home has loaded
         main.findViewById<View>(R.id.tvTab)!!.performClick()
         val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
         await { series.mapList.ifEmpty { null } }
@@ -449,9 +450,9 @@ class TVScreensTest : StandInApiTestBase() {
 
     @Test
     fun aLongPressOnAFavoriteOfTheEventsHomeRemovesIt() {
-        signedInMain("carol@example.com", "carol-pass")
+        home(signedInMain("carol@example.com", "carol-pass"))
         FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
-        await { server.favoritesOf("carol@example.com").takeIf { 2100L in it } }
+        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L in it } })
         // The home opened again shows it in its favorites row.
         val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
         val home = home(main)
