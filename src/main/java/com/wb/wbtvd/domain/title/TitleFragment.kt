@@ -80,7 +80,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kotlin.properties.Delegates
 
 class TitleFragment : Fragment(), TitleView {
 
@@ -701,7 +700,7 @@ class TitleFragment : Fragment(), TitleView {
 	}
 
 	/**
-	 * Runs on every assignment to episodesEmpty, promosEmpty or extrasEmpty. It picks a tab that
+	 * Runs when episodesEmpty, promosEmpty or extrasEmpty is set to true. It picks a tab that
 	 * has content.
 	 */
 	fun showTabWithVideos() {
@@ -721,9 +720,7 @@ class TitleFragment : Fragment(), TitleView {
 					Timber.i("Automatically navigation user to previous season")
 					presenter.selectedSeason = it[it.lastIndex - 1].seasonNumber
 				}
-				// Each assignment re-enters showTabWithVideos through its delegate while
-				// episodesEmpty is still true. The order decides which flags are still set during
-				// those nested calls.
+				// The previous season's tabs report their own content.
 				extrasEmpty = false
 				promosEmpty = false
 				episodesEmpty = false
@@ -752,11 +749,11 @@ class TitleFragment : Fragment(), TitleView {
 	}
 
 	/**
-	 * Delegates.observable fires on every set, even when the value is unchanged.
+	 * Every assignment of true, even a repeat, looks for a tab with content; false only resets.
 	 */
-	var episodesEmpty by Delegates.observable(false) { _, _, _ -> showTabWithVideos() }
-	var promosEmpty by Delegates.observable(false) { _, _, _ -> showTabWithVideos() }
-	var extrasEmpty by Delegates.observable(false) { _, _, _ -> showTabWithVideos() }
+	var episodesEmpty: Boolean by ShowVideosTabObservable1(false, this)
+	var promosEmpty: Boolean by ShowVideosTabObservable2(false, this)
+	var extrasEmpty: Boolean by ShowVideosTabObservable3(false, this)
 
 	private fun openExtrasTab() {
 		val index = sectionsPagerAdapter?.extrasTabIndex

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.resources.StringIds
 import com.wb.brainiac.api.SystemApi
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
@@ -128,6 +130,23 @@ class TitleScreenTest : StandInApiTestBase() {
         }
         val event = open(3100)
         awaitEquals(listOf("NoData")) { event.tab(SpecialEventFragment::class.java).rows()?.map { it::class.simpleName } }
+    }
+
+    @Test
+    fun seriesWithNothingToWatchMovesOnToItsTalentTab() {
+        // no episodes, then no promos, then no extras: each empty tab hands on to the next
+        val pager = open(1200).findViewById<ViewPager>(R.id.viewPager)!!
+        awaitEquals(3) { pager.currentItem }
+    }
+
+    @Test
+    fun returningSeriesWhoseLatestSeasonHasNoEpisodesOpensOnThePreviousSeasonsEpisodes() {
+        val activity = open(1100)
+        // season 2 has no episodes yet: the screen steps back to season 1, and stays on its episodes
+        val season1 = activity.getString(StringIds.seasonButtonFormat).format(1, 2)
+        awaitEquals(true) { activity.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(season1) }
+        await { activity.tab(PromosFragment::class.java).rows()?.takeIf { it.any { row -> row::class.simpleName == "NoData" } } }
+        assertEquals(0, activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
     }
 
     @Test

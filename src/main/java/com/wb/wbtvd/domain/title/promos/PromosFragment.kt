@@ -94,6 +94,7 @@ class PromosFragment : Fragment(),
     override fun onEmptyList() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.invalidate()
+        (requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)?.promosEmpty = true
     }
 
     override fun onError(throwable: Throwable) {
