@@ -1207,10 +1207,29 @@ public final class ApiServer {
         for (long id : ids) {
             JsonObject t = titles.get(id);
             if (t != null) {
-                results.add(browseTitle(root(t), r.session));
+                JsonObject o = browseTitle(root(t), r.session);
+                o.add("titleHierarchyPermissionList", hierarchy(t));
+                results.add(o);
             }
         }
         return json(searchResults(results, 0, results.size()));
+    }
+
+    /** Where a title stands: its root title, and the season and episode numbers of a title below it. */
+    private JsonArray hierarchy(JsonObject t) {
+        JsonObject h = new JsonObject();
+        h.add("rootTitleId", root(t).get("id"));
+        if (t.has("parentTitleId")) {
+            if (t.has("season")) {
+                h.add("seasonNumber", t.get("season"));
+            }
+            if (t.has("runningOrder")) {
+                h.add("episodeNumber", t.get("runningOrder"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        out.add(h);
+        return out;
     }
 
     private JsonObject searchResults(JsonArray page, int offset, int total) {

@@ -43,6 +43,7 @@ import com.wb.wbtvd.domain.title.extras.Item as Extra
 import com.wb.wbtvd.domain.title.feature.Item as Feature
 import com.wb.wbtvd.domain.title.promos.Item as Promo
 import com.wb.wbtvd.domain.title.special_event.Item as EventAsset
+import com.wb.wbtvd.domain.talent.child.Item as TalentsTitle
 import com.wb.wbtvd.domain.title.episode_synopsis.Message as EpisodeSynopsis
 import com.wb.wbtvd.domain.title.title_synopsis.Message as TitleSynopsis
 
@@ -192,6 +193,24 @@ class TitleScreenTest : StandInApiTestBase() {
         talent.findViewById<TextView>(R.id.mobileTalentBio)!!.performClick()
         val bio = opened(talent, TalentFullBioActivity::class.java).findViewById<TextView>(R.id.talentFullBio)!!.text.toString()
         assertTrue(bio, bio.startsWith("Mara Quinn trained on the stage") && bio.length > 300)
+    }
+
+    @Test
+    fun talentsEpisodeOpensItsSeriesAtThatEpisodesSeason() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TalentDetailActivity.launchActivity(from, 403)
+        val talent = opened(from, TalentDetailActivity::class.java)
+        val roles = talent.findViewById<RecyclerView>(R.id.talentRoleRecycler)!!
+        val titles = await {
+            roles.takeIf { it.rows().orEmpty().any { row -> row is TalentTitle } }?.row(0)?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.takeIf { it.rows().orEmpty().any { row -> row is TalentsTitle } }
+        }!!
+        titles.row(0).performClick()
+        await { shadowOf(talent).peekNextStartedActivity() }
+        // the credit is an episode of season 1: the series opens there, not at its latest season
+        val series = opened(talent, TitleActivity::class.java)
+        val season1 = series.getString(StringIds.seasonButtonFormat).format(1, 2)
+        awaitEquals(true) { series.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(season1) }
     }
 
     @Test
