@@ -95,6 +95,8 @@ class SettingsTest : StandInApiTestBase() {
         assertEquals(app.getString(StringIds.streamWifiOnlyOff), stream.summary)
         assertFalse(WBDPreferences.from(app)!!.streamWifiOnly())
         assertEquals("1080", WBDPreferences.from(app)!!.preferredVideoHeight())
+        // Only the stored quality is ticked.
+        assertEquals(listOf(0f, 0f), listOf(R.id.tick540, R.id.tick720).map { await { again.listView.findViewById<View>(it) }!!.scaleX })
     }
 
     @Test
@@ -163,12 +165,18 @@ class SettingsTest : StandInApiTestBase() {
         val view = contact.requireView()
         val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
         await { topic.adapter?.takeIf { it.count == 4 } }
-        topic.setText("Playback", false)
         view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
         val message = view.findViewById<TextView>(R.id.message)!!
         val submit = view.findViewById<View>(R.id.submit)!!
 
         submit.performClick()
+        assertEquals(app.getString(StringIds.selectTopic), topic.error?.toString())
+        // The topics open from the field's end icon; Playback is the second.
+        view.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        assertTrue(topic.isPopupShowing)
+        topic.onCommitCompletion(android.view.inputmethod.CompletionInfo(0, 1, null))
+        submit.performClick()
+        assertEquals(null, topic.error)
         assertEquals(app.getString(StringIds.messageRequired), message.error?.toString())
         assertTrue(server.tickets().isEmpty())
 
