@@ -80,7 +80,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-
 class TitleFragment : Fragment(), TitleView {
 
 	/**
