@@ -74,6 +74,8 @@ class FavoriteListProvider(
                     onFavoriteAdded(titleId)
                 } else {
                     favoriteIdList.remove(titleId)
+                    // The shared favorites, which the title screens read, no longer hold it either.
+                    FavoritesSingletonProvider.favoritesMap.remove(titleId)
                 }
                 onFavoriteList(favoriteIdList)
             }, { error ->

@@ -270,6 +270,53 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aFavoriteRemovedInTheFavoritesTabIsAddedAgainFromItsTitle() {
+        val main = signedInMain()
+        home(main)
+        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
+        FavoritesSingletonProvider.resolveFavorite(true, 2100L, userId)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L in it } })
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        val favorites = main.find<TVFavoriteMainFragment>()!!.tvFavoriteFragment!!
+        val card = await { favorites.itemList.filterIsInstance<FavoriteData>().firstOrNull { it.searchModel.title?.id == 2100L } }!!
+        main.registerLongPress()
+        favorites.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } })
+
+        TVTitleActivity.launchActivity(main, 2100L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2100L, userId)
+        await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } }
+    }
+
+    @Test
+    fun aFavoriteRemovedInViewAllIsAddedAgainFromItsTitle() {
+        val main = signedInMain()
+        home(main)
+        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
+        FavoritesSingletonProvider.resolveFavorite(true, 1000L, userId)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L in it } })
+        TVViewAllActivity.launchActivity(main, "Series", "made-for=1")
+        val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        val data = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment }!!
+        val card = await { data.itemList.firstOrNull { it.title?.id == 1000L && it.title?.isFavorite == true } }!!
+        viewAll.registerLongPress()
+        data.onItemClicked(null, card, null, null)
+        confirm(viewAll)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } })
+
+        TVTitleActivity.launchActivity(viewAll, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(viewAll))
+        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, 1000L, userId)
+        await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } }
+    }
+
+    @Test
     fun aFeatureWithNeitherPromosNorExtrasHidesThoseTabs() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 2100L)

@@ -14,6 +14,7 @@ import com.wb.wbtvd.extension.addTo
 import com.wb.wbtvd.extension.toGlideUrl
 import com.wb.wbtvd.mvp.BasePresenter
 import com.wb.wbtvd.prefetch.GlidePrefetch
+import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
@@ -85,6 +86,8 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         val disposable = deleteRequest.subscribe({
             Timber.d("Successfully removed title from favorites")
                 titleIds.clear()
+            // The shared favorites, which the title screens read, no longer hold it either.
+            FavoritesSingletonProvider.favoritesMap.remove(titleId)
             mvpView?.onRemoveTitle()
         }, { failure ->
             Timber.w(failure, "Failed to remove title from favorites")
