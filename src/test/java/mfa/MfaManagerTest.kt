@@ -5,7 +5,11 @@ import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.UserApi
 import com.wb.mfa.MfaRegistrationProgress
 import com.wb.wbtvd.StandInApiTestBase
+import android.view.View
+import com.wb.wbtvd.R
+import mfa.dialog.MfaProgressDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,9 @@ class MfaManagerTest : StandInApiTestBase() {
 
         await("the approval request") { MfaRegistrationProgress.WAITING_FOR_AUTHORIZATION in seen }
         assertTrue(server.sessionsOf("bob@example.com").isEmpty())
+        // While the approval is awaited, the dialog offers no button that starts an enrolment.
+        val dialog = activity.supportFragmentManager.fragments.single() as MfaProgressDialog
+        assertFalse(dialog.dialog!!.findViewById<View>(R.id.skipButton)!!.isShown)
         server.approveMfaOf("bob@example.com")
         await("the authorization") { succeeded }
 
