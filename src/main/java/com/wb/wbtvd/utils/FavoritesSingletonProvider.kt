@@ -59,7 +59,7 @@ object FavoritesSingletonProvider {
             .map { titles ->
                 synchronized(favoritesMap) {
                     favoritesMap.clear()
-                    titles.forEach { favoritesMap[it.id] = it }
+                    titles.forEach { favoritesMap[it.id] = it.apply { isFavorite = true } }
                 }
                 homeFavoriteList
             }
@@ -78,7 +78,7 @@ object FavoritesSingletonProvider {
                 )
                 .flatMap { titleService().getTitleByTitleId(titleId) }
                 .map { title ->
-                    favoritesMap[titleId] = title
+                    favoritesMap[titleId] = title.apply { isFavorite = true }
                     true
                 }
         } else {

@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
     override fun onGoToDownloads() {
         // Both the tab highlight and the shown fragment are switched; index 4 is Downloads.
         binding.bottomTab.setCurrentItem(4)
-        selectFragment(binding.bottomTab.list[4] as BottomTabItem)
+        selectFragment(binding.bottomTab.list[4] as BottomTabItem, true)
     }
 
     override fun onGoToFavorites() {
@@ -568,7 +568,8 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
 
     /**
      * Returns false when navigation is blocked or the current tab is tapped again. firstTime lets
-     * goToHomeTab select Home even though it is already the selected item. Tapping Home again
+     * goToHomeTab and onGoToDownloads show the tab that setCurrentItem has already made the
+     * selected item. Tapping Home again
      * while the brand screen shows returns to the Home list.
      */
     private fun selectFragment(item: BottomTabItem, firstTime: Boolean = false): Boolean {

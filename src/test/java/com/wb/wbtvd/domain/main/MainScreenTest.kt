@@ -21,11 +21,13 @@ import com.wb.wbtvd.R
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.StandInApiTestBase
+import com.wb.wbtvd.domain.main.downloads.DownloadListFragment
 import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
 import com.wb.wbtvd.domain.main.home.Billboard
 import com.wb.wbtvd.domain.main.home.billboard.ListAdapterItem.Type as BillboardItemType
 import com.wb.wbtvd.domain.main.home.BrandItem
 import com.wb.wbtvd.domain.main.home.BrandTitleFragment
+import com.wb.wbtvd.domain.main.home.Favorite
 import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
 import com.wb.wbtvd.domain.main.home.Recent
 import com.wb.wbtvd.domain.main.more.MoreFragment
@@ -66,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The phone main screen, begun where the launcher's checks send a signed-in user who accepted the
@@ -131,6 +134,9 @@ class MainScreenTest : StandInApiTestBase() {
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
         val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
         assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
+        // Neither title is one of her favorites: no card shows the favorite mark.
+        val cards = await { main.fragment<BrandTitleFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
+        assertTrue((0 until 2).none { cards.getChildAt(it).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE })
 
         signIn("alice@example.com", "alice-pass")
         main = main()
@@ -245,6 +251,24 @@ class MainScreenTest : StandInApiTestBase() {
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
+    }
+
+    @Test
+    fun longPressOnAFavoriteOfTheHomeRowRemovesIt() {
+        // A user whose home has brands: it shows her favorites row.
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        firstItemOf(homeRow(main) { it is Favorite && it.favoriteList.isNotEmpty() }).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favoriteActionSheet)!!.performClick()
+        assertNotNull(await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } })
+    }
+
+    @Test
+    fun downloadsAppLinkOpensTheDownloadsTab() {
+        val main = main(MainActivity.newTokenizeIntent(app, Uri.parse("https://www.video-portal.example/open?appFeature=DOWNLOADS")))
+        assertNotNull(await { main.fragment<DownloadListFragment>()?.takeIf { it.isVisible } })
     }
 
     @Test
