@@ -279,9 +279,11 @@ class MainScreenTest : StandInApiTestBase() {
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
         // The screen that More's Favorites row and the favorites app link open
         main.onGoToFavorites()
-        val screen = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val favorites = await { controller.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
         assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night") } })
+        // Once the screen is closed, a favorite changed elsewhere no longer reaches it.
+        controller.pause().stop().destroy()
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
     }

@@ -88,7 +88,15 @@ class FavoritesFragment : Fragment(),
         }
     }
 
+    private val favoritesReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            onRemoveTitle()
+        }
+    }
+
     override fun onDestroyView() {
+        // The receiver reloads into the view, so it stops with it.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(favoritesReceiver)
         presenter.detachMvpView()
         uiDisposables.clear()
         // Cleared last; any later binding access, including from presenter callbacks, throws.
@@ -380,12 +388,7 @@ class FavoritesFragment : Fragment(),
         val manager = LocalBroadcastManager.getInstance(requireContext())
 
         // reload the list whenever the favorites are updated elsewhere
-        manager.registerReceiver(object : BroadcastReceiver()
-        {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                onRemoveTitle()
-            }
-        }, IntentFilter("updatedFavorites"))
+        manager.registerReceiver(favoritesReceiver, IntentFilter("updatedFavorites"))
 
         adapter = ListAdapter(
             Glide.with(this),
