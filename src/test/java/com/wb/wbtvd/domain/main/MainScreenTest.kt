@@ -134,9 +134,11 @@ class MainScreenTest : StandInApiTestBase() {
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
         val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
         assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
-        // Neither title is one of her favorites: no card shows the favorite mark.
-        val cards = await { main.fragment<BrandTitleFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
+        // Neither title is one of her favorites: no card shows the favorite mark, nor the page its no-title text.
+        val page = main.fragment<BrandTitleFragment>()!!.requireView()
+        val cards = await { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
         assertTrue((0 until 2).none { cards.getChildAt(it).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE })
+        assertFalse(page.findViewById<View>(R.id.noTitleText)!!.isShown)
 
         signIn("alice@example.com", "alice-pass")
         main = main()
@@ -190,6 +192,11 @@ class MainScreenTest : StandInApiTestBase() {
             }!!
         }
         assertEquals(listOf("Series" to listOf("Harbor Lights", "Spring Showcase")), tab(1))
+        // Below the lists, View all opens the titles made for TV.
+        val footer = await { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }?.view?.findViewById<TextView>(R.id.view_all_tv) }!!
+        assertEquals(app.getString(StringIds.viewAllTitle), footer.text.toString())
+        footer.performClick()
+        assertEquals(app.getString(StringIds.viewAllTitleMadeFor1), shadowOf(main).nextStartedActivity.getStringExtra("title"))
         assertEquals(listOf("Films" to listOf("The Long Night", "Northern Line")), tab(2))
         assertTrue(server.requests().containsAll(listOf("GET /web/publish-list/402/my-items", "GET /web/publish-list/462/my-items")))
     }
