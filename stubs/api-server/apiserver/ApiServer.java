@@ -1207,7 +1207,14 @@ public final class ApiServer {
         for (long id : ids) {
             JsonObject t = titles.get(id);
             if (t != null) {
-                results.add(browseTitle(root(t), r.session));
+                JsonObject b = browseTitle(root(t), r.session);
+                // the title's place in its hierarchy, where the app reads the root title's id
+                JsonObject permission = new JsonObject();
+                permission.addProperty("rootTitleId", root(t).get("id").getAsLong());
+                JsonArray hierarchy = new JsonArray();
+                hierarchy.add(permission);
+                b.add("titleHierarchyPermissionList", hierarchy);
+                results.add(b);
             }
         }
         return json(searchResults(results, 0, results.size()));

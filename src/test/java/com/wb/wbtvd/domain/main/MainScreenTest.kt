@@ -51,6 +51,7 @@ import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
 import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
 import com.wb.wbtvd.domain.search.SearchFragment
+import com.wb.wbtvd.view.ContinueWatchingBottomSheet
 import com.wb.wbtvd.view.SortingBottomSheet
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
@@ -124,6 +125,17 @@ class MainScreenTest : StandInApiTestBase() {
         val others = await { home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
         assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
         assertEquals(listOf("Harbor Lights", "Spring Showcase"), others[0].nestedList.map { it.displayName })
+    }
+
+    @Test
+    fun continueWatchingShowsTheSeriesOfAnEpisode() {
+        // A position the player stored for an episode of Harbor Lights
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val main = main()
+        firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick()
+        await { main.fragment<ContinueWatchingBottomSheet>()?.view }!!.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
     }
 
     @Test
