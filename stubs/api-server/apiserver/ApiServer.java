@@ -1207,17 +1207,29 @@ public final class ApiServer {
         for (long id : ids) {
             JsonObject t = titles.get(id);
             if (t != null) {
-                JsonObject b = browseTitle(root(t), r.session);
-                // the title's place in its hierarchy, where the app reads the root title's id
-                JsonObject permission = new JsonObject();
-                permission.addProperty("rootTitleId", root(t).get("id").getAsLong());
-                JsonArray hierarchy = new JsonArray();
-                hierarchy.add(permission);
-                b.add("titleHierarchyPermissionList", hierarchy);
-                results.add(b);
+                JsonObject o = browseTitle(root(t), r.session);
+                o.add("titleHierarchyPermissionList", hierarchy(t));
+                results.add(o);
             }
         }
         return json(searchResults(results, 0, results.size()));
+    }
+
+    /** Where a title stands: its root title, and the season and episode numbers of a title below it. */
+    private JsonArray hierarchy(JsonObject t) {
+        JsonObject h = new JsonObject();
+        h.add("rootTitleId", root(t).get("id"));
+        if (t.has("parentTitleId")) {
+            if (t.has("season")) {
+                h.add("seasonNumber", t.get("season"));
+            }
+            if (t.has("runningOrder")) {
+                h.add("episodeNumber", t.get("runningOrder"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        out.add(h);
+        return out;
     }
 
     private JsonObject searchResults(JsonArray page, int offset, int total) {
