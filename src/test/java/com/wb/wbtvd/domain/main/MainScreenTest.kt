@@ -21,11 +21,13 @@ import com.wb.wbtvd.R
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.wbtvd.StandInApiTestBase
+import com.wb.wbtvd.domain.main.downloads.DownloadListFragment
 import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
 import com.wb.wbtvd.domain.main.home.Billboard
 import com.wb.wbtvd.domain.main.home.billboard.ListAdapterItem.Type as BillboardItemType
 import com.wb.wbtvd.domain.main.home.BrandItem
 import com.wb.wbtvd.domain.main.home.BrandTitleFragment
+import com.wb.wbtvd.domain.main.home.Favorite
 import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
 import com.wb.wbtvd.domain.main.home.Recent
 import com.wb.wbtvd.domain.main.more.MoreFragment
@@ -49,6 +51,7 @@ import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
 import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
 import com.wb.wbtvd.domain.search.SearchFragment
+import com.wb.wbtvd.view.ContinueWatchingBottomSheet
 import com.wb.wbtvd.view.SortingBottomSheet
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
@@ -66,6 +69,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The phone main screen, begun where the launcher's checks send a signed-in user who accepted the
@@ -124,6 +128,17 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun continueWatchingShowsTheSeriesOfAnEpisode() {
+        // A position the player stored for an episode of Harbor Lights
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val main = main()
+        firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick()
+        await { main.fragment<ContinueWatchingBottomSheet>()?.view }!!.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
+    }
+
+    @Test
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
         // A user whose home is built from her events: each event's brand lists its titles.
         signIn("carol@example.com", "carol-pass")
@@ -131,6 +146,11 @@ class MainScreenTest : StandInApiTestBase() {
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
         val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
         assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
+        // Neither title is one of her favorites: no card shows the favorite mark, nor the page its no-title text.
+        val page = main.fragment<BrandTitleFragment>()!!.requireView()
+        val cards = await { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
+        assertTrue((0 until 2).none { cards.getChildAt(it).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE })
+        assertFalse(page.findViewById<View>(R.id.noTitleText)!!.isShown)
 
         signIn("alice@example.com", "alice-pass")
         main = main()
@@ -184,6 +204,11 @@ class MainScreenTest : StandInApiTestBase() {
             }!!
         }
         assertEquals(listOf("Series" to listOf("Harbor Lights", "Spring Showcase")), tab(1))
+        // Below the lists, View all opens the titles made for TV.
+        val footer = await { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }?.view?.findViewById<TextView>(R.id.view_all_tv) }!!
+        assertEquals(app.getString(StringIds.viewAllTitle), footer.text.toString())
+        footer.performClick()
+        assertEquals(app.getString(StringIds.viewAllTitleMadeFor1), shadowOf(main).nextStartedActivity.getStringExtra("title"))
         assertEquals(listOf("Films" to listOf("The Long Night", "Northern Line")), tab(2))
         assertTrue(server.requests().containsAll(listOf("GET /web/publish-list/402/my-items", "GET /web/publish-list/462/my-items")))
     }
@@ -248,6 +273,24 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun longPressOnAFavoriteOfTheHomeRowRemovesIt() {
+        // A user whose home has brands: it shows her favorites row.
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        firstItemOf(homeRow(main) { it is Favorite && it.favoriteList.isNotEmpty() }).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favoriteActionSheet)!!.performClick()
+        assertNotNull(await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } })
+    }
+
+    @Test
+    fun downloadsAppLinkOpensTheDownloadsTab() {
+        val main = main(MainActivity.newTokenizeIntent(app, Uri.parse("https://www.video-portal.example/open?appFeature=DOWNLOADS")))
+        assertNotNull(await { main.fragment<DownloadListFragment>()?.takeIf { it.isVisible } })
+    }
+
+    @Test
     fun favoritesScreenListsTheUsersFavorites() {
         val main = main()
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
@@ -255,9 +298,11 @@ class MainScreenTest : StandInApiTestBase() {
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
         // The screen that More's Favorites row and the favorites app link open
         main.onGoToFavorites()
-        val screen = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val favorites = await { controller.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
         assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night") } })
+        // Once the screen is closed, a favorite changed elsewhere no longer reaches it.
+        controller.pause().stop().destroy()
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
     }
