@@ -48,6 +48,7 @@ import com.wb.wbtvd.tvdomain.search.TVSearchActivity
 import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
+import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -528,10 +529,14 @@ class TVScreensTest : StandInApiTestBase() {
         settings.onBackPressed()
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
-        await { settings.findViewById<EditText>(R.id.subject) }!!.setText("Playback")
+        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        val topics = await { settings.find<TVContactChoiceListFragment>() }!!
+        topics.onItemClicked(null, topics.adapter.get(1), null, null)
+        await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
         settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
         settings.findViewById<View>(R.id.submit)!!.performClick()
-        assertTrue(await { server.tickets().firstOrNull() }!!.contains("The picture stutters."))
+        val ticket = await { server.tickets().firstOrNull() }!!
+        assertTrue(ticket, ticket.contains("The picture stutters.") && ticket.contains("{\"name\":\"9\",\"value\":\"902\"}"))
         settings.onBackPressed()
 
         await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
