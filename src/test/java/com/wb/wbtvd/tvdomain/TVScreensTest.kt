@@ -525,7 +525,9 @@ class TVScreensTest : StandInApiTestBase() {
         clickText(settings.window.decorView, question)
         val article = await { settings.find<TVArticleFragment>()?.view }!!
         assertTrue(texts(article).contains(question))
+        // Back from the article, the FAQ list is fetched and shown again.
         settings.onBackPressed()
+        await { texts(settings.window.decorView).takeIf { question in it } }!!
         settings.onBackPressed()
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()

@@ -71,7 +71,7 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -108,7 +108,7 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
                 { Timber.w(it, "Failed to fetch FAQ sections") }
             )
 
-        // Kept in disposables, which onDestroyView passes to e().
+        // Kept in disposables, which onDestroyView clears.
         flowable.addTo(disposables)
     }
 
