@@ -419,7 +419,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
             // The header is filled only when there are results for non-blank text. For example, 12
             // results for "batman" formats 12 and "batman" into the header string.
             if (result.totalCount > 0 && searchText.isNotBlank()) {
-                searchResultGroup.visibility = View.VISIBLE
+                searchTitleHeader.visibility = View.VISIBLE
                 searchTitleHeader.text = String.format(
                     getString(StringIds.search_results_header),
                     result.totalCount,

@@ -209,6 +209,11 @@ class MainScreenTest : StandInApiTestBase() {
 
         val none = results("zzzz-no-such-title")
         assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
+        // Typing a query that finds titles after one that found none heads the results again.
+        val again = main.fragment<SearchFragment>()!!.requireView()
+        again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
+        val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
+        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == String.format(app.getString(StringIds.search_results_header), 2, "or") } })
     }
 
     @Test
