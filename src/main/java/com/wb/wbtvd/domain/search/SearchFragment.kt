@@ -668,9 +668,10 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
 
     /**
      * Searches the current query again from its first page, once the text has minimumLength
-     * characters.
+     * characters. Load-more waits for that first page, as after a sort change.
      */
     private fun search() {
+        presenter.isLoadMoreAllowed = false
         searchQuery?.takeIf { searchText.length >= minimumLength }?.let { presenter.fetchData(it) }
     }
 

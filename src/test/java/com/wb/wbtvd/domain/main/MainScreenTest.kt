@@ -200,8 +200,12 @@ class MainScreenTest : StandInApiTestBase() {
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         // The TV tab searches again for TV titles alone; All drops that filter.
         val sheet = main.fragment<SearchFragment>()!!.requireView()
+        fun searches() = server.requests().count { it == "GET /title/web/title" }
+        val before = searches()
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
-        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") } })
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
+        // Its first page is all there is: no next page is asked for while it loads.
+        assertEquals(before + 1, searches())
         sheet.findViewById<View>(R.id.allTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()
