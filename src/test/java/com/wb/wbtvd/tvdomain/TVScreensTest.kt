@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingView
@@ -35,6 +36,7 @@ import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.card.CardListRow
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
@@ -145,6 +147,9 @@ class TVScreensTest : StandInApiTestBase() {
 
     private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
         all(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -265,6 +270,53 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aFavoriteRemovedInTheFavoritesTabIsAddedAgainFromItsTitle() {
+        val main = signedInMain()
+        home(main)
+        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
+        FavoritesSingletonProvider.resolveFavorite(true, 2100L, userId)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L in it } })
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        val favorites = main.find<TVFavoriteMainFragment>()!!.tvFavoriteFragment!!
+        val card = await { favorites.itemList.filterIsInstance<FavoriteData>().firstOrNull { it.searchModel.title?.id == 2100L } }!!
+        main.registerLongPress()
+        favorites.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } })
+
+        TVTitleActivity.launchActivity(main, 2100L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2100L, userId)
+        await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } }
+    }
+
+    @Test
+    fun aFavoriteRemovedInViewAllIsAddedAgainFromItsTitle() {
+        val main = signedInMain()
+        home(main)
+        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
+        FavoritesSingletonProvider.resolveFavorite(true, 1000L, userId)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L in it } })
+        TVViewAllActivity.launchActivity(main, "Series", "made-for=1")
+        val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        val data = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment }!!
+        val card = await { data.itemList.firstOrNull { it.title?.id == 1000L && it.title?.isFavorite == true } }!!
+        viewAll.registerLongPress()
+        data.onItemClicked(null, card, null, null)
+        confirm(viewAll)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } })
+
+        TVTitleActivity.launchActivity(viewAll, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(viewAll))
+        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, 1000L, userId)
+        await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } }
+    }
+
+    @Test
     fun aFeatureWithNeitherPromosNorExtrasHidesThoseTabs() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 2100L)
@@ -301,6 +353,22 @@ class TVScreensTest : StandInApiTestBase() {
         await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
         val bio = open<TalentFullBioActivity>(nextStarted(talent))
         assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
+    }
+
+    @Test
+    fun anEpisodeOnATalentsPageOpensItsSeriesAtItsSeason() {
+        val main = signedInMain()
+        TalentDetailActivity.launchActivity(main, 403L)
+        val talent = open<TalentDetailActivity>(nextStarted(main))
+        val rows = await { talent.talentDetailFragment?.fragment?.takeIf { (it.mRowAdapter?.size() ?: 0) > 0 } }!!
+        val row = rows.mRowAdapter!!.get(0) as ListRow
+        rows.onItemViewClickedListener.onItemClicked(null, row.adapter.get(0), null, row)
+        // The guest star's episode is in season 1 of Harbor Lights, a new title that otherwise opens on its last season.
+        val title = open<TVTitleActivity>(nextStarted(talent))
+        assertEquals(1000L, title.intent.getLongExtra("titleId", -1))
+        val fragment = await { title.find<TVTitleFragment>()?.takeIf { it.seasonTitleId > 0 } }!!
+        assertEquals(1001L, fragment.seasonTitleId)
+        assertEquals(TVTitleFragment.TAB.Episode, fragment.selectedTab)
     }
 
     @Test
@@ -391,6 +459,7 @@ class TVScreensTest : StandInApiTestBase() {
     @Test
     fun viewAllFromTheSeriesTab() {
         val main = signedInMain()
+        home(main) // the user's id is known once the home has loaded
         main.findViewById<View>(R.id.tvTab)!!.performClick()
         val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
         await { series.mapList.ifEmpty { null } }
@@ -398,6 +467,21 @@ class TVScreensTest : StandInApiTestBase() {
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
+
+        // A long press on a card offers to add its title to the favorites.
+        val card = await { grid.firstOrNull { it.title != null } }!!
+        val titleId = card.title!!.id
+        assertTrue(titleId !in server.favoritesOf("alice@example.com"))
+        viewAll.registerLongPress()
+        viewAll.find<TVViewAllMainFragment>()!!.tvViewAllDataFragment!!.onItemClicked(null, card, null, null)
+        fun hearts() = views(viewAll.window.decorView).count { it.id == R.id.favIcon && it.isShown }
+        assertEquals(0, hearts())
+        confirm(viewAll)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        // Its card shows the favorite's heart.
+        assertNotNull(await { hearts().takeIf { it == 1 } })
+        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
+        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
     }
 
     @Test
@@ -409,6 +493,23 @@ class TVScreensTest : StandInApiTestBase() {
         val brandScreen = open<TVBrandTitleActivity>(nextStarted(main))
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
+    }
+
+    @Test
+    fun aLongPressOnAFavoriteOfTheEventsHomeRemovesIt() {
+        home(signedInMain("carol@example.com", "carol-pass"))
+        FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
+        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L in it } })
+        // The home opened again shows it in its favorites row.
+        val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
+        val home = home(main)
+        val favorite = await {
+            home.rowsAdapter?.unmodifiableList<CardListRow>()?.flatMap { it.cardRow?.favoriteCards.orEmpty() }?.firstOrNull { it.id == 2100L }
+        }!!
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, favorite, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it } })
     }
 
     @Test
