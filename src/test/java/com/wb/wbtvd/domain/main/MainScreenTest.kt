@@ -133,8 +133,12 @@ class MainScreenTest : StandInApiTestBase() {
         app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
         val main = main()
-        firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick()
-        await { main.fragment<ContinueWatchingBottomSheet>()?.view }!!.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
+        val sheet = await {
+            main.fragment<ContinueWatchingBottomSheet>()?.view
+                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
+        }!!
+        sheet.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
         assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
     }
 
