@@ -14,7 +14,7 @@ object SessionLifecycleHandler : Application.ActivityLifecycleCallbacks {
         activity: Activity,
         savedInstanceState: Bundle?,
     ) {
-        // The TV receiver context is made once, before onActivityStarted stops it.
+        // The TV receiver context is made once, before onActivityStarted starts it.
         if (activity.isTelevision() && !activity.isFireTV()) {
             CastReceiverContext.initInstance(activity.applicationContext)
         }
@@ -22,7 +22,7 @@ object SessionLifecycleHandler : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         if (activity.isTelevision() && !activity.isFireTV()) {
-            CastReceiverContext.getInstance().stop()
+            CastReceiverContext.getInstance().start()
         }
     }
 

@@ -27,6 +27,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.tv.CastReceiverContext
+import com.wb.player.cast.CustomMediaInfo
+import com.wb.player.cast.SenderApp
 import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingView
 import com.wb.view.MessageDialog
@@ -329,6 +334,29 @@ class TVScreensTest : StandInApiTestBase() {
         val program = await { provider.tables["watch_next_program"]?.values?.singleOrNull() }!!
         assertEquals("Northern Line Feature", program.getAsString(TvContract.WatchNextPrograms.COLUMN_TITLE))
         assertEquals(duration.toInt() * 1000, program.getAsInteger(TvContract.WatchNextPrograms.COLUMN_DURATION_MILLIS))
+    }
+
+    @Test
+    fun aPhonesCastLoadPlaysItsTitleOnTheTvAndOffersSendersItsAudioTrack() {
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED))
+        signedInMain()
+        // The media the phone's player sends for title 2100's feature (video 6100); Cast hands it to the TV app as a LOAD intent.
+        val media = CustomMediaInfo(SenderApp.WMS_APP.id, "https://127.0.0.1/stream.mpd", "", CustomMediaInfo.TitleType.MOVIE, "Northern Line", "Northern Line",
+            null, null, 2100, 6100, "", false, true, 0, false, null, false, false, false, null, false).build()
+        val load = Intent(app, PlayerActivity::class.java).setAction("com.google.android.gms.cast.tv.action.LOAD")
+            .putExtra("loadRequestData", MediaLoadRequestData.Builder().setMediaInfo(media).build().toJson().toString())
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, load).setup()
+        try {
+            assertNotNull(await { screen.get().bitmovinPlayer?.duration?.takeIf { it > 0 } })
+            assertEquals(2100L, screen.get().presenter.title?.id)
+            assertEquals(6100L, screen.get().presenter.video?.id)
+            // Senders are offered the stream's one (English) audio track.
+            val tracks = await { CastReceiverContext.getInstance().mediaManager.mediaStatusModifier.mediaInfoModifier.mediaTracks.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf(MediaTrack.TYPE_AUDIO to "en"), tracks?.map { it.type to it.language })
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

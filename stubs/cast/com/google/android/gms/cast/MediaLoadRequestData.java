@@ -1,6 +1,9 @@
 // Stand-in for Google Cast: a load request (media, autoplay, start position).
 package com.google.android.gms.cast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class MediaLoadRequestData {
     private MediaInfo mediaInfo;
     private boolean autoplay;
@@ -9,6 +12,25 @@ public class MediaLoadRequestData {
     public MediaInfo getMediaInfo() { return mediaInfo; }
     public Boolean getAutoplay() { return autoplay; }
     public long getCurrentTime() { return currentTime; }
+
+    /** The request as the JSON a sender sends. */
+    public JSONObject toJson() {
+        try {
+            return new JSONObject().put("media", mediaInfo == null ? null : mediaInfo.toJson())
+                .put("autoplay", autoplay).put("currentTime", currentTime / 1000.0);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static MediaLoadRequestData fromJson(JSONObject json) {
+        MediaLoadRequestData data = new MediaLoadRequestData();
+        JSONObject media = json.optJSONObject("media");
+        data.mediaInfo = media == null ? null : MediaInfo.fromJson(media);
+        data.autoplay = json.optBoolean("autoplay", true);
+        data.currentTime = (long) (json.optDouble("currentTime", 0) * 1000);
+        return data;
+    }
 
     public static class Builder {
         private final MediaLoadRequestData data = new MediaLoadRequestData();

@@ -24,6 +24,9 @@ public class CastReceiverContext {
 
     public void stop() { started = false; }
 
+    /** Senders reach a receiver only while its context is started (stand-in's own accessor). */
+    public boolean isStarted() { return started; }
+
     public MediaManager getMediaManager() { return mediaManager; }
 
     public void registerEventCallback(EventCallback callback) { callbacks.addIfAbsent(callback); }

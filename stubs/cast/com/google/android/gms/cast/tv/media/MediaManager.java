@@ -4,6 +4,9 @@ package com.google.android.gms.cast.tv.media;
 import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.tv.CastReceiverContext;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MediaManager {
     private MediaSessionCompat.Token sessionToken;
@@ -13,8 +16,22 @@ public class MediaManager {
     private final MediaStatusModifier mediaStatusModifier = new MediaStatusModifier();
     private int broadcasts;
 
-    /** True when the intent carries a cast load; no sender reaches this receiver here. */
-    public boolean onNewIntent(Intent intent) { return false; }
+    /**
+     * True when the intent carries a sender's load to this started receiver, which then goes to the load callback. Here a
+     * load intent (action LOAD) carries the request's JSON in its extra "loadRequestData".
+     */
+    public boolean onNewIntent(Intent intent) {
+        CastReceiverContext context = CastReceiverContext.getInstance();
+        String json = intent == null ? null : intent.getStringExtra("loadRequestData");
+        if (json == null || !"com.google.android.gms.cast.tv.action.LOAD".equals(intent.getAction())
+            || loadCallback == null || context == null || !context.isStarted()) return false;
+        try {
+            loadCallback.onLoad("sender", MediaLoadRequestData.fromJson(new JSONObject(json)));
+        } catch (JSONException e) {
+            return false;
+        }
+        return true;
+    }
 
     public void setSessionCompatToken(MediaSessionCompat.Token token) { sessionToken = token; }
 
