@@ -1909,20 +1909,20 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     mediaTrackList.add(subtitleTrack)
                 }
             }
-            if (wbPlayerView.audioList.isNotEmpty()) {
-                for (index in 0 until wbPlayerView.audioList.size) {
-                    (wbPlayerView.audioList[index] as AudioTrack).also { audioItem ->
-                        val audioTrack = MediaTrack.Builder(
-                            index.toLong(),
-                            MediaTrack.TYPE_AUDIO
-                        )
-                            .setContentId(audioItem.url)
-                            .setContentType(CaptionsUIController.mimeType)
-                            .setLanguage(audioItem.language)
-                            .setName(audioItem.label)
-                            .build()
-                        mediaTrackList.add(audioTrack)
-                    }
+        }
+        if (wbPlayerView.audioList.isNotEmpty()) {
+            for (index in 0 until wbPlayerView.audioList.size) {
+                (wbPlayerView.audioList[index] as AudioTrack).also { audioItem ->
+                    val audioTrack = MediaTrack.Builder(
+                        index.toLong(),
+                        MediaTrack.TYPE_AUDIO
+                    )
+                        .setContentId(audioItem.url)
+                        .setContentType(CaptionsUIController.mimeType)
+                        .setLanguage(audioItem.language)
+                        .setName(audioItem.label)
+                        .build()
+                    mediaTrackList.add(audioTrack)
                 }
             }
         }
