@@ -334,6 +334,10 @@ class PlayerScreenTest : StandInApiTestBase() {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
+            // The main screen's cast button opens the connected route's controller.
+            main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(main.supportFragmentManager.findFragmentByTag("MediaRouteControllerDialogFragment"))
         } finally {
             sessions.endCurrentSession(true)
         }
