@@ -266,7 +266,10 @@ class PlayerScreenTest : StandInApiTestBase() {
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
 
-        shadowOf(player).optionsMenu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
+        // The toolbar shows one cast button.
+        val menu = shadowOf(player).optionsMenu
+        assertEquals(listOf(com.wb.player.R.id.mediaRouteMenuItem), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+        menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
         val session = CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!
         try {
             val loaded = session.remoteMediaClient!!.loadedRequest!!
