@@ -419,7 +419,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
             // The header is filled only when there are results for non-blank text. For example, 12
             // results for "batman" formats 12 and "batman" into the header string.
             if (result.totalCount > 0 && searchText.isNotBlank()) {
-                searchResultGroup.visibility = View.VISIBLE
+                searchTitleHeader.visibility = View.VISIBLE
                 searchTitleHeader.text = String.format(
                     getString(StringIds.search_results_header),
                     result.totalCount,
@@ -668,9 +668,10 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
 
     /**
      * Searches the current query again from its first page, once the text has minimumLength
-     * characters.
+     * characters. Load-more waits for that first page, as after a sort change.
      */
     private fun search() {
+        presenter.isLoadMoreAllowed = false
         searchQuery?.takeIf { searchText.length >= minimumLength }?.let { presenter.fetchData(it) }
     }
 

@@ -225,8 +225,12 @@ class MainScreenTest : StandInApiTestBase() {
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         // The TV tab searches again for TV titles alone; All drops that filter.
         val sheet = main.fragment<SearchFragment>()!!.requireView()
+        fun searches() = server.requests().count { it == "GET /title/web/title" }
+        val before = searches()
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
-        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") } })
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
+        // Its first page is all there is: no next page is asked for while it loads.
+        assertEquals(before + 1, searches())
         sheet.findViewById<View>(R.id.allTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()
@@ -234,6 +238,11 @@ class MainScreenTest : StandInApiTestBase() {
 
         val none = results("zzzz-no-such-title")
         assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
+        // Typing a query that finds titles after one that found none heads the results again.
+        val again = main.fragment<SearchFragment>()!!.requireView()
+        again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
+        val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
+        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == String.format(app.getString(StringIds.search_results_header), 2, "or") } })
     }
 
     @Test
