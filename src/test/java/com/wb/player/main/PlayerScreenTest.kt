@@ -266,7 +266,10 @@ class PlayerScreenTest : StandInApiTestBase() {
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
 
-        shadowOf(player).optionsMenu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
+        // The toolbar shows one cast button.
+        val menu = shadowOf(player).optionsMenu
+        assertEquals(listOf(com.wb.player.R.id.mediaRouteMenuItem), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+        menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
         val session = CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!
         try {
             val loaded = session.remoteMediaClient!!.loadedRequest!!
@@ -334,6 +337,10 @@ class PlayerScreenTest : StandInApiTestBase() {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
+            // The main screen's cast button opens the connected route's controller.
+            main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(main.supportFragmentManager.findFragmentByTag("MediaRouteControllerDialogFragment"))
         } finally {
             sessions.endCurrentSession(true)
         }
