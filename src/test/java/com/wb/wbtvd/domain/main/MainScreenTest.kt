@@ -133,8 +133,12 @@ class MainScreenTest : StandInApiTestBase() {
         app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
         val main = main()
-        firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick()
-        await { main.fragment<ContinueWatchingBottomSheet>()?.view }!!.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
+        val sheet = await {
+            main.fragment<ContinueWatchingBottomSheet>()?.view
+                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
+        }!!
+        sheet.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
         assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
     }
 
@@ -225,8 +229,12 @@ class MainScreenTest : StandInApiTestBase() {
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         // The TV tab searches again for TV titles alone; All drops that filter.
         val sheet = main.fragment<SearchFragment>()!!.requireView()
+        fun searches() = server.requests().count { it == "GET /title/web/title" }
+        val before = searches()
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
-        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") } })
+        assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
+        // Its first page is all there is: no next page is asked for while it loads.
+        assertEquals(before + 1, searches())
         sheet.findViewById<View>(R.id.allTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()
@@ -234,6 +242,11 @@ class MainScreenTest : StandInApiTestBase() {
 
         val none = results("zzzz-no-such-title")
         assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
+        // Typing a query that finds titles after one that found none heads the results again.
+        val again = main.fragment<SearchFragment>()!!.requireView()
+        again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
+        val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
+        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == String.format(app.getString(StringIds.search_results_header), 2, "or") } })
     }
 
     @Test
