@@ -104,9 +104,9 @@ class LauncherActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing cancels any pending delayed steps, so no navigation starts after the activity
+        // Clearing cancels any pending delayed steps, so no navigation starts after the activity
         // is destroyed.
-        disposables.dispose()
+        disposables.clear()
         exoPlayer?.release()
     }
 

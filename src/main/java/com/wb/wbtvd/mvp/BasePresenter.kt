@@ -31,7 +31,7 @@ open class BasePresenter<T : MvpView> : Presenter<T> {
     override fun detachMvpView() {
         // Until the next attach, isViewAttached is false and checkViewAttached throws.
         mvpView = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -233,9 +233,9 @@ class ScreenSaverActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
-        // Disposing here stops the background rotation and the content request from touching
+        // Clearing here stops the background rotation and the content request from touching
         // binding after the activity is gone.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroy()
     }
 

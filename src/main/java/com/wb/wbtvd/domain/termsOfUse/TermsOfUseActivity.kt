@@ -113,7 +113,7 @@ class TermsOfUseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroy()
     }
 

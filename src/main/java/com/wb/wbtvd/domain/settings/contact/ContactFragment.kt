@@ -88,8 +88,8 @@ class ContactFragment : Fragment() {
     override fun onDestroyView() {
         // Reads binding, so it has to run before _binding is cleared below.
         binding.submit.hideKeyboard()
-        disposables.dispose()
-        submitDisposable.dispose()
+        disposables.clear()
+        submitDisposable.clear()
         _binding = null
         super.onDestroyView()
     }

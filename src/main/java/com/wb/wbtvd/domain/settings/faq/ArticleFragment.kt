@@ -24,7 +24,7 @@ class ArticleFragment : Fragment() {
   }
 
   override fun onDestroyView() {
-    disposables.dispose()
+    disposables.clear()
 
     super.onDestroyView()
   }

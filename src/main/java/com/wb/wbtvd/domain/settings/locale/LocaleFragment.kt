@@ -58,7 +58,7 @@ class LocaleFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 

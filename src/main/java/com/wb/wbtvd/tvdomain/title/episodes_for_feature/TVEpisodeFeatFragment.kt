@@ -283,7 +283,7 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
     )
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 }
