@@ -82,9 +82,9 @@ class LauncherActivity : AppCompatActivity() {
     // Waits briefly, then moves on to the next screen once no update is required
     private val onNoUpdateRequired: () -> Unit = {
         Single.just(true)
-                .delay(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .delay(500, TimeUnit.MILLISECONDS, Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { launchNextActivity() }
+                .doFinally { launchNextActivity() }
                 .subscribe({ Timber.i("App version verified.") }, {
                     Timber.e(it)
                 })
@@ -185,9 +185,9 @@ class LauncherActivity : AppCompatActivity() {
         // Still image path: the version check runs after 500 ms. onNoUpdateRequired then waits
         // another 500 ms, so the next screen opens at least 1 s after the splash appears.
         Single.just(true)
-                .delay(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .delay(500, TimeUnit.MILLISECONDS, Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess {
+                .doFinally {
                     appVersion.checkNewVersion(this, onNoUpdateRequired)
                 }
                 .subscribe({ Timber.i("go to Next Activity") }, {

@@ -48,8 +48,8 @@ class GlidePrefetch {
         fun just(context: Context, urls: List<GlideUrl>): Disposable {
             return Observable
                 .fromIterable(urls)
-                .subscribeOn(scheduler)
-                .subscribe {
+                .observeOn(scheduler)
+                .forEach {
                     run(context, it)
                 }
         }

@@ -787,7 +787,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
 
             // poll whether the QR code login was completed
             Observable.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
-                .doOnNext {
+                .map {
                     presenter.loginWithQrCode()
                 }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -123,7 +123,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         })
         // With no favorites, the query's titleId filter is left unset, so the search that follows
         // is not restricted to favorites.
-        return collectedSubscriptions.doOnComplete {
+        return collectedSubscriptions.doFinally {
             // without favorites stop loading, else restrict the search to the collected ids
             if (titleIds.isEmpty()) {
                 mvpView?.onDismissLoading()
@@ -150,7 +150,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         })// view update block
 
         val browseTitles = displayedResults.flatMapObservable({ response -> Observable.fromIterable(response.list) })
-        val titles = browseTitles.concatMapSingle({ searchResult ->
+        val titles = browseTitles.flatMapSingle({ searchResult ->
             titleServiceOnline().getTitleByTitleId(searchResult.id)
         })
                 .observeOn(AndroidSchedulers.mainThread())

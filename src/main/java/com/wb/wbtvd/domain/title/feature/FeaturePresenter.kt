@@ -89,14 +89,14 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
                     it
                 }
                 .flattenAsObservable { it }
-                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+                .flatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
                 .map { theVideo ->
                     assetList.find { it.assetId == theVideo.id }?.apply { streamOnly = theVideo.streamingOnly }
                     // Ids are read from assetList, so assets with a null assetId get no thumbnail
                     // request.
                     assetList.mapNotNull { it.assetId }
                 }
-                .concatMapSingle { ids ->
+                .flatMapSingle { ids ->
                     videoServiceOnline()
                             .getVideoThumbnailUrls(ids)
                 }
@@ -132,7 +132,7 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
     private fun showViewProgressOnline(videoIds: List<Long>) {
         Observable
                 .fromIterable(videoIds)
-                .concatMapSingle { videoId ->
+                .flatMapSingle { videoId ->
                     userWatchListServiceOnline()
                             .getWatchListByVideoId(videoId)
                             .onErrorResumeNext {

@@ -39,7 +39,7 @@ class TalentPresenter : BasePresenter<TalentView>() {
         mvpView?.onLoadStart()
 
         showTalentOnline(titleId)
-            .doFinally {
+            .doAfterTerminate {
                 mvpView?.onLoadFinish()
             }
             .subscribe({ talentList ->

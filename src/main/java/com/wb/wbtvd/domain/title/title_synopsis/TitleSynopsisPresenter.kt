@@ -45,7 +45,7 @@ class TitleSynopsisPresenter : BasePresenter<TitleSynopsisView>() {
 
         fetchTitleOnline(titleId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { mvpView?.onLoadFinish() }
+            .doAfterTerminate { mvpView?.onLoadFinish() }
             .subscribe({
                 Timber.d("Successfully fetched Title and Talents")
             }, {

@@ -363,7 +363,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             fetchPrioritiesOnline().toObservable(),
             fetchSupportChoicesOnline().toObservable()
         ) { a, b, c -> a && b && c }
-            .doOnNext { success ->
+            .map { success ->
                 if (!success) {
                     // Any false from the three fetches is raised as an exception rather than
                     // passed on.
