@@ -150,7 +150,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         })// view update block
 
         val browseTitles = displayedResults.flatMapObservable({ response -> Observable.fromIterable(response.list) })
-        val titles = browseTitles.flatMapSingle({ searchResult ->
+        val titles = browseTitles.concatMapSingle({ searchResult ->
             titleServiceOnline().getTitleByTitleId(searchResult.id)
         })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ internal class PublishListMapper(
                         theBrandId.element
                 )
                 .flatMapObservable { BillboardItemsMapper(it) }
-                .flatMapSingle { BillboardItemFetchMapper(presenter, billboardListId)(it) }
+                .concatMapSingle { BillboardItemFetchMapper(presenter, billboardListId)(it) }
                 .toList()
                 .doOnError { BillboardFetchErrorCallback(it) }
                 .observeOn(AndroidSchedulers.mainThread())

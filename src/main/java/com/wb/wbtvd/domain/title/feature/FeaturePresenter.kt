@@ -89,14 +89,14 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
                     it
                 }
                 .flattenAsObservable { it }
-                .flatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
                 .map { theVideo ->
                     assetList.find { it.assetId == theVideo.id }?.apply { streamOnly = theVideo.streamingOnly }
                     // Ids are read from assetList, so assets with a null assetId get no thumbnail
                     // request.
                     assetList.mapNotNull { it.assetId }
                 }
-                .flatMapSingle { ids ->
+                .concatMapSingle { ids ->
                     videoServiceOnline()
                             .getVideoThumbnailUrls(ids)
                 }
@@ -132,7 +132,7 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
     private fun showViewProgressOnline(videoIds: List<Long>) {
         Observable
                 .fromIterable(videoIds)
-                .flatMapSingle { videoId ->
+                .concatMapSingle { videoId ->
                     userWatchListServiceOnline()
                             .getWatchListByVideoId(videoId)
                             .onErrorResumeNext {

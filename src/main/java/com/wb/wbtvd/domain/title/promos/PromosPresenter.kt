@@ -49,7 +49,7 @@ class PromosPresenter : BasePresenter<PromosView>() {
                 // this same list.
                 return@map assetList
             }.flattenAsObservable { it }
-            .flatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+            .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
             .map { video ->
                 // Mark the matching promo as stream-only, then emit all promo ids
                 assetList.firstOrNull { it.assetId == video.id }
@@ -62,7 +62,7 @@ class PromosPresenter : BasePresenter<PromosView>() {
                 // assets with a null assetId get no thumbnail.
                 return@map assetList.mapNotNull { it.assetId }
             }
-            .flatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
+            .concatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
             .firstOrError()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ class PromosPresenter : BasePresenter<PromosView>() {
 
     private fun showViewProgressOnline(videoIds: List<Long>) {
         Observable.fromIterable(videoIds)
-            .flatMapSingle { videoId ->
+            .concatMapSingle { videoId ->
                 userWatchListServiceOnline().getWatchListByVideoId(videoId).onErrorResumeNext {
                     // A default-constructed WatchListDetail stands in for this video's result, so
                     // one video does not drop the whole progress list.
