@@ -290,12 +290,7 @@ class TVScreensTest : StandInApiTestBase() {
         confirm(main)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } })
 
-        TVTitleActivity.launchActivity(main, 2100L)
-        val title = open<TVTitleActivity>(nextStarted(main))
-        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L in it } })
-        FavoritesSingletonProvider.resolveFavorite(false, 2100L, userId)
-        await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } }
+        addedAgainFromItsTitle(main, 2100L, userId)
     }
 
     @Test
@@ -314,12 +309,17 @@ class TVScreensTest : StandInApiTestBase() {
         confirm(viewAll)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } })
 
-        TVTitleActivity.launchActivity(viewAll, 1000L)
-        val title = open<TVTitleActivity>(nextStarted(viewAll))
+        addedAgainFromItsTitle(viewAll, 1000L, userId)
+    }
+
+    /** The title's heart adds [titleId] again (the favorite is removed again afterwards). */
+    private fun addedAgainFromItsTitle(from: Activity, titleId: Long, userId: Long) {
+        TVTitleActivity.launchActivity(from, titleId)
+        val title = open<TVTitleActivity>(nextStarted(from))
         await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L in it } })
-        FavoritesSingletonProvider.resolveFavorite(false, 1000L, userId)
-        await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } }
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        FavoritesSingletonProvider.resolveFavorite(false, titleId, userId)
+        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
     }
 
     @Test
