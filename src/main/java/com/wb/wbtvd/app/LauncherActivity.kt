@@ -84,7 +84,7 @@ class LauncherActivity : AppCompatActivity() {
         Single.just(true)
                 .delay(500, TimeUnit.MILLISECONDS, Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { launchNextActivity() }
+                .doOnSuccess { launchNextActivity() }
                 .subscribe({ Timber.i("App version verified.") }, {
                     Timber.e(it)
                 })
@@ -187,7 +187,7 @@ class LauncherActivity : AppCompatActivity() {
         Single.just(true)
                 .delay(500, TimeUnit.MILLISECONDS, Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally {
+                .doOnSuccess {
                     appVersion.checkNewVersion(this, onNoUpdateRequired)
                 }
                 .subscribe({ Timber.i("go to Next Activity") }, {
