@@ -20,7 +20,7 @@ class PlayCastCallback(
     }
 
     /**
-     * Every status update schedules a switch to expanded controls; the player activity finishes
+     * The first status update schedules a switch to expanded controls; the player activity finishes
      * just before the expanded controls activity starts.
      */
     override fun onStatusUpdated() {

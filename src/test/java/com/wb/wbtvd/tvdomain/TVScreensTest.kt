@@ -184,6 +184,11 @@ class TVScreensTest : StandInApiTestBase() {
 
     private fun home(main: TVMainActivity) = await { main.find<TVHomeFragment>()?.takeIf { (it.rowsAdapter?.size() ?: 0) > 0 } }!!
 
+    /** Adds [titleId] to the signed-in user's favorites (or removes it), then waits until the stand-in holds [email]'s so. */
+    private fun favorite(titleId: Long, add: Boolean = true, email: String = "alice@example.com") =
+        FavoritesSingletonProvider.resolveFavorite(add, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
+            .let { await { server.favoritesOf(email).takeIf { (titleId in it) == add } } }
+
     @Test
     fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
         val activity = login()
@@ -243,17 +248,14 @@ class TVScreensTest : StandInApiTestBase() {
         list.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
-        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
-        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
+        favorite(titleId, add = false)
     }
 
     @Test
     fun theFavoritesTvTabOpensAnEventAndItsTabsHandUpToTheMainTabs() {
         val main = signedInMain()
         home(main)
-        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
-        FavoritesSingletonProvider.resolveFavorite(true, 3000L, userId) // an event, made for type 4
-        await { server.favoritesOf("alice@example.com").takeIf { 3000L in it } }
+        favorite(3000L) // an event, made for type 4
         try {
             main.findViewById<View>(R.id.tvFavorites)!!.performClick()
             val favorites = main.find<TVFavoriteMainFragment>()!!
@@ -270,8 +272,7 @@ class TVScreensTest : StandInApiTestBase() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             assertTrue(main.findViewById<View>(R.id.tvFavorites)!!.isFocused)
         } finally {
-            FavoritesSingletonProvider.resolveFavorite(false, 3000L, userId)
-            await { server.favoritesOf("alice@example.com").takeIf { 3000L !in it } }
+            favorite(3000L, add = false)
         }
     }
 
@@ -279,9 +280,7 @@ class TVScreensTest : StandInApiTestBase() {
     fun aFavoriteRemovedInTheFavoritesTabIsAddedAgainFromItsTitle() {
         val main = signedInMain()
         home(main)
-        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
-        FavoritesSingletonProvider.resolveFavorite(true, 2100L, userId)
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L in it } })
+        assertNotNull(favorite(2100L))
         main.findViewById<View>(R.id.tvFavorites)!!.performClick()
         val favorites = main.find<TVFavoriteMainFragment>()!!.tvFavoriteFragment!!
         val card = await { favorites.itemList.filterIsInstance<FavoriteData>().firstOrNull { it.searchModel.title?.id == 2100L } }!!
@@ -290,16 +289,14 @@ class TVScreensTest : StandInApiTestBase() {
         confirm(main)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 2100L !in it } })
 
-        addedAgainFromItsTitle(main, 2100L, userId)
+        addedAgainFromItsTitle(main, 2100L)
     }
 
     @Test
     fun aFavoriteRemovedInViewAllIsAddedAgainFromItsTitle() {
         val main = signedInMain()
         home(main)
-        val userId = WBDPreferences.from(app)!!.userId!!.toLong()
-        FavoritesSingletonProvider.resolveFavorite(true, 1000L, userId)
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L in it } })
+        assertNotNull(favorite(1000L))
         TVViewAllActivity.launchActivity(main, "Series", "made-for=1")
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
         val data = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment }!!
@@ -309,17 +306,16 @@ class TVScreensTest : StandInApiTestBase() {
         confirm(viewAll)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { 1000L !in it } })
 
-        addedAgainFromItsTitle(viewAll, 1000L, userId)
+        addedAgainFromItsTitle(viewAll, 1000L)
     }
 
     /** The title's heart adds [titleId] again (the favorite is removed again afterwards). */
-    private fun addedAgainFromItsTitle(from: Activity, titleId: Long, userId: Long) {
+    private fun addedAgainFromItsTitle(from: Activity, titleId: Long) {
         TVTitleActivity.launchActivity(from, titleId)
         val title = open<TVTitleActivity>(nextStarted(from))
         await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
-        FavoritesSingletonProvider.resolveFavorite(false, titleId, userId)
-        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
+        favorite(titleId, add = false)
     }
 
     @Test
@@ -509,8 +505,7 @@ class TVScreensTest : StandInApiTestBase() {
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
         // Its card shows the favorite's heart.
         assertNotNull(await { hearts().takeIf { it == 1 } })
-        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
-        await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } }
+        favorite(titleId, add = false)
     }
 
     @Test
@@ -527,8 +522,7 @@ class TVScreensTest : StandInApiTestBase() {
     @Test
     fun aLongPressOnAFavoriteOfTheEventsHomeRemovesIt() {
         home(signedInMain("carol@example.com", "carol-pass"))
-        FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
-        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L in it } })
+        assertNotNull(favorite(2100L, email = "carol@example.com"))
         // The home opened again shows it in its favorites row.
         val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
         val home = home(main)

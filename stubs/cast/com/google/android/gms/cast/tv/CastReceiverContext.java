@@ -1,4 +1,4 @@
-// Stand-in for Cast TV: the receiver side on an Android TV; no sender reaches it here.
+// Stand-in for Cast TV: the receiver side on an Android TV; a sender reaches it only while started.
 package com.google.android.gms.cast.tv;
 
 import android.content.Context;
