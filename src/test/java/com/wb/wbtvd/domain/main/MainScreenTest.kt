@@ -292,8 +292,12 @@ class MainScreenTest : StandInApiTestBase() {
         val main = main()
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
-        firstItemOf(homeRow(main) { it is Favorite && it.favoriteList.isNotEmpty() }).performLongClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favoriteActionSheet)!!.performClick()
+        // pressed until the sheet shows, as the row may be rebound once the favorite is in
+        val sheet = await {
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.favoriteActionSheet)
+                ?: null.also { firstItemOf(homeRow(main) { it is Favorite && it.favoriteList.isNotEmpty() }).performLongClick() }
+        }!!
+        sheet.performClick()
         assertNotNull(await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } })
     }
 
