@@ -110,11 +110,15 @@ class MainScreenTest : StandInApiTestBase() {
     private fun firstItemOf(row: View): View =
         await { row.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0) }!!
 
-    @Test
-    fun homeRowsComeFromTheStandInsHomeScreen() {
-        // A position the player stored for an episode of Harbor Lights
+    /** A position the player stored for an episode of Harbor Lights */
+    private fun episodeWatched() {
         app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+    }
+
+    @Test
+    fun homeRowsComeFromTheStandInsHomeScreen() {
+        episodeWatched()
         val home = main().fragment<HomeFragment>()!!
         fun <T> rows(type: Class<T>, loaded: (T) -> Boolean) =
             await { home.homeListAdapter?.currentList?.filterIsInstance(type)?.takeIf { it.isNotEmpty() && it.all(loaded) } }!!
@@ -129,9 +133,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun continueWatchingShowsTheSeriesOfAnEpisode() {
-        // A position the player stored for an episode of Harbor Lights
-        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
-            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        episodeWatched()
         val main = main()
         // pressed until the sheet shows: a card laid out before the row settled once ignored the press
         val sheet = await {

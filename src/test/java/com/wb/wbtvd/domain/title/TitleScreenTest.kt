@@ -86,6 +86,12 @@ class TitleScreenTest : StandInApiTestBase() {
 
     private fun RecyclerView.row(position: Int): View = await { findViewHolderForAdapterPosition(position) }!!.itemView
 
+    /** Waits until [activity]'s season button names season [season] of [seasons]. */
+    private fun awaitSeason(activity: TitleActivity, season: Int, seasons: Int) {
+        val label = activity.getString(StringIds.seasonButtonFormat).format(season, seasons)
+        awaitEquals(true) { activity.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(label) }
+    }
+
     @Test
     fun seriesShowsItsSeasonAndTheChosenSeasonsEpisodesWithTheirProgress() {
         // progress the player recorded on the first episode of season 1
@@ -144,8 +150,7 @@ class TitleScreenTest : StandInApiTestBase() {
     fun returningSeriesWhoseLatestSeasonHasNoEpisodesOpensOnThePreviousSeasonsEpisodes() {
         val activity = open(1100)
         // season 2 has no episodes yet: the screen steps back to season 1, and stays on its episodes
-        val season1 = activity.getString(StringIds.seasonButtonFormat).format(1, 2)
-        awaitEquals(true) { activity.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(season1) }
+        awaitSeason(activity, 1, 2)
         await { activity.tab(PromosFragment::class.java).rows()?.takeIf { it.any { row -> row::class.simpleName == "NoData" } } }
         assertEquals(0, activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
     }
@@ -209,8 +214,7 @@ class TitleScreenTest : StandInApiTestBase() {
         await { shadowOf(talent).peekNextStartedActivity() }
         // the credit is an episode of season 1: the series opens there, not at its latest season
         val series = opened(talent, TitleActivity::class.java)
-        val season1 = series.getString(StringIds.seasonButtonFormat).format(1, 2)
-        awaitEquals(true) { series.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(season1) }
+        awaitSeason(series, 1, 2)
     }
 
     @Test
