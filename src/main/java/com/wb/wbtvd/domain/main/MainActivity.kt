@@ -569,8 +569,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
     /**
      * Returns false when navigation is blocked or the current tab is tapped again. firstTime lets
      * goToHomeTab and onGoToDownloads show the tab that setCurrentItem has already made the
-     * selected item. Tapping Home again
-     * while the brand screen shows returns to the Home list.
+     * selected item. Tapping Home again while the brand screen shows returns to the Home list.
      */
     private fun selectFragment(item: BottomTabItem, firstTime: Boolean = false): Boolean {
         val isNavDisable = isNavDisable(item)
