@@ -374,6 +374,15 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aTalentsCreatorCreditHasItsRow() {
+        val main = signedInMain()
+        TalentDetailActivity.launchActivity(main, 402L)
+        val talent = open<TalentDetailActivity>(nextStarted(main))
+        val rows = await { talent.talentDetailFragment?.fragment?.mRowAdapter?.takeIf { it.size() > 0 } }!!
+        assertEquals(listOf("As Director", "As Creator"), (0 until rows.size()).map { (rows.get(it) as ListRow).headerItem.name })
+    }
+
+    @Test
     fun playingATitleFromItsScreenWritesItsWatchNextProgram() {
         val provider = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
         // A TV on Ethernet streams without asking.

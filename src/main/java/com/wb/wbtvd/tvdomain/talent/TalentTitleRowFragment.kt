@@ -174,6 +174,14 @@ class TalentTitleRowFragment : RowsSupportFragment {
                     AnimatedCharacterList.add(it)
                 }
 
+                TitleRole.RoleInTitleEnum.MISC_CREW -> {
+                    miscCrewList.add(it)
+                }
+
+                TitleRole.RoleInTitleEnum.CREATOR -> {
+                    creatorList.add(it)
+                }
+
                 else -> {}
             }
         }
