@@ -236,7 +236,7 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
-    fun aLongPressOnASeriesCardAddsItToTheFavorites() {
+    fun aLongPressOnASeriesCardAddsItToTheFavoritesAndASecondRemovesIt() {
         val main = signedInMain()
         home(main)
         main.findViewById<View>(R.id.tvTab)!!.performClick()
@@ -248,7 +248,12 @@ class TVScreensTest : StandInApiTestBase() {
         list.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
-        favorite(titleId, add = false)
+        // A second long press on the same card offers to remove it.
+        await { FavoritesSingletonProvider.hasFavorite(titleId).takeIf { it && main.find<MessageDialog>() == null } }
+        main.registerLongPress()
+        list.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } })
     }
 
     @Test

@@ -134,7 +134,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
             val titleId = item.rootTitleId ?: item.assetId ?: 0L
 
             if (lpi != null && lpi.isLongPressed()) {
-              showFavoriteDialog(titleId, item.isFavorite)
+              showFavoriteDialog(titleId, FavoritesSingletonProvider.hasFavorite(titleId))
             } else {
               TVTitleActivity.launchActivity(requireContext(), titleId)
             }
