@@ -379,6 +379,15 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theFilmsTabOpenedOfflineTellsThereIsNoInternet() {
+        val main = signedInMain()
+        home(main)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.tvFilm)!!.performClick()
+        assertNotNull(await { main.find<MessageDialog>() })
+    }
+
+    @Test
     fun aTalentsCreatorCreditHasItsRow() {
         val main = signedInMain()
         TalentDetailActivity.launchActivity(main, 402L)

@@ -205,6 +205,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
         // getLong returns 0 when the key is absent, so a missing or non-positive brand id is sent
         // as null.
         val brandId = arguments?.getLong(argBrandId)?.takeIf { it > 0 }
+        onFirstLoad()
         presenter.fetchData(parentListId, brandId)
       }
     }
