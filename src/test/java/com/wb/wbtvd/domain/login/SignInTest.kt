@@ -66,6 +66,8 @@ class SignInTest : StandInApiTestBase() {
     @Test
     fun emptyEmailAndWrongPasswordAreRefused() {
         val activity = login()
+        // The password field shows only once the user id holds an "@".
+        assertEquals(View.INVISIBLE, activity.binding.passwordLayout.visibility)
         activity.binding.login.performClick()
         assertEquals(app.getString(R.string.errorEmptyUserId), activity.binding.emailLayout.error)
 
