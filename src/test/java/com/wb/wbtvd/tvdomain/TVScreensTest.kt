@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.wb.player.cast.CustomMediaInfo
@@ -67,6 +66,7 @@ import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import language.AppLanguageManager
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -433,7 +433,8 @@ class TVScreensTest : StandInApiTestBase() {
         val media = CustomMediaInfo(SenderApp.WMS_APP.id, "https://127.0.0.1/stream.mpd", "", CustomMediaInfo.TitleType.MOVIE, "Northern Line", "Northern Line",
             null, null, 2100, 6100, "", false, true, 0, false, null, false, false, false, null, false).build()
         val load = Intent(app, PlayerActivity::class.java).setAction("com.google.android.gms.cast.tv.action.LOAD")
-            .putExtra("loadRequestData", MediaLoadRequestData.Builder().setMediaInfo(media).build().toJson().toString())
+            .putExtra("loadRequestData", JSONObject().put("media", JSONObject().put("contentId", media.contentId)
+                .put("streamType", media.streamType).put("contentType", media.contentType).put("customData", media.customData)).toString())
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, load).setup()
         try {
             assertNotNull(await { screen.get().bitmovinPlayer?.duration?.takeIf { it > 0 } })

@@ -1,7 +1,6 @@
 // Stand-in for Google Cast: the media a sender asks a cast device to play.
 package com.google.android.gms.cast;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MediaInfo {
@@ -22,16 +21,7 @@ public class MediaInfo {
     public MediaMetadata getMetadata() { return metadata; }
     public long getStreamDuration() { return streamDuration; }
 
-    /** The media as the JSON of a load request (its metadata left out: no receiver here reads it). */
-    public JSONObject toJson() {
-        try {
-            return new JSONObject().put("contentId", contentId).put("streamType", streamType).put("contentType", contentType)
-                .put("customData", customData).put("duration", streamDuration / 1000.0);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
+    /** The media of a load request's JSON (its metadata left out: no receiver here reads it). */
     static MediaInfo fromJson(JSONObject json) {
         MediaInfo info = new MediaInfo(json.optString("contentId"));
         info.streamType = json.optInt("streamType");

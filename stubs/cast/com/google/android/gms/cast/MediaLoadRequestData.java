@@ -1,7 +1,6 @@
 // Stand-in for Google Cast: a load request (media, autoplay, start position).
 package com.google.android.gms.cast;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MediaLoadRequestData {
@@ -13,16 +12,7 @@ public class MediaLoadRequestData {
     public Boolean getAutoplay() { return autoplay; }
     public long getCurrentTime() { return currentTime; }
 
-    /** The request as the JSON a sender sends. */
-    public JSONObject toJson() {
-        try {
-            return new JSONObject().put("media", mediaInfo == null ? null : mediaInfo.toJson())
-                .put("autoplay", autoplay).put("currentTime", currentTime / 1000.0);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
+    /** The request from the JSON a sender sends. */
     public static MediaLoadRequestData fromJson(JSONObject json) {
         MediaLoadRequestData data = new MediaLoadRequestData();
         JSONObject media = json.optJSONObject("media");
