@@ -185,6 +185,8 @@ class SettingsTest : StandInApiTestBase() {
         val ticket = await { server.tickets().firstOrNull() }!!
         assertTrue(ticket.contains("The video stops after a minute."))
         assertTrue(ticket.contains("902"))
+        // The answer's success dialog is awaited, so it doesn't open in the next test.
+        await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }!!
     }
 
     @Test
