@@ -1,5 +1,6 @@
 package com.wb.wbtvd.utils
 
+import com.wb.brainiac.api.TitleApi
 import com.wb.brainiac.api.TitleUserSubscriptionApi
 import com.wb.brainiac.api.UserTitleSubscriptionApi
 import com.wb.brainiac.model.TitleUserSubscription
@@ -24,6 +25,9 @@ class FavoriteListProvider(
     private val favoritesType = TitleUserSubscription.SubscriptionContentTypeEnum.FAVORITES
 
     val favoriteIdList: MutableSet<Long> = mutableSetOf()
+
+    private fun titleService(): TitleApi =
+        WMSApplication.instance.brainiacAuthorizedOnline.createService(TitleApi::class.java)
 
     private fun titleSubscriptionService(): TitleUserSubscriptionApi =
         WMSApplication.instance.brainiacAuthorizedOnline.createService(TitleUserSubscriptionApi::class.java)
@@ -63,7 +67,12 @@ class FavoriteListProvider(
                     titleId,
                     listOf(TitleUserSubscription(subscriptionContentType = favoritesType, titleId = titleId, userId = userId.toLong()))
                 )
-                .map { true }
+                // The shared favorites, which the title screens read, hold it too.
+                .flatMap { titleService().getTitleByTitleId(titleId) }
+                .map { title ->
+                    FavoritesSingletonProvider.favoritesMap[titleId] = title.also { it.isFavorite = true }
+                    true
+                }
         }
         request
             .subscribeOn(Schedulers.io())

@@ -527,9 +527,14 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(0, hearts())
         confirm(viewAll)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
-        // Its card shows the favorite's heart.
+        // Its card shows the favorite's heart, and so does its title, whose heart then removes it.
         assertNotNull(await { hearts().takeIf { it == 1 } })
-        favorite(titleId, add = false)
+        TVTitleActivity.launchActivity(viewAll, titleId)
+        val heart = await { open<TVTitleActivity>(nextStarted(viewAll)).findViewById<ImageView>(R.id.favoriteIcon) }!!
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.drawable).createdFromResId)
+        heart.performClick()
+        assertNotNull(await { heart.takeIf { shadowOf(it.drawable).createdFromResId != R.drawable.ic_favorite_filled } })
+        assertTrue(titleId !in server.favoritesOf("alice@example.com"))
     }
 
     @Test
