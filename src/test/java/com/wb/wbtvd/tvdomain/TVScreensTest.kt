@@ -33,6 +33,7 @@ import com.google.android.gms.cast.tv.CastReceiverContext
 import com.wb.player.cast.CustomMediaInfo
 import com.wb.player.cast.SenderApp
 import com.wb.player.main.PlayerActivity
+import com.wb.player.view.LoadingDialog
 import com.wb.player.view.LoadingView
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
@@ -48,6 +49,7 @@ import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
 import com.wb.wbtvd.tvdomain.main.TVMainActivity
+import com.wb.wbtvd.tvdomain.search.SearchModel
 import com.wb.wbtvd.tvdomain.search.TVSearchActivity
 import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
@@ -480,6 +482,24 @@ class TVScreensTest : StandInApiTestBase() {
         assertNotNull(names(listOf("Spring Showcase", "The Long Night")))
         results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
         assertNotNull(names(listOf("The Long Night", "Spring Showcase")))
+    }
+
+    @Test
+    fun aLongPressOnACardOfTheNextResultsPageAddsItsTitle() {
+        val search = signedInSearch()
+        await { search.findViewById<EditText>(R.id.searchView) }!!.setText("in")
+        val results = search.find<TVSearchMainFragment>()!!
+        // The stand-in holds fewer titles than a page: the next page, which the grid asks for once
+        // its selection is in the last row, is another text's first.
+        results.searchQuery!!.apply { title = "harbor"; offset = -results.presenter.pageSize }
+        val grid = results.tvSearchFragment!!
+        val card = await { grid.mAdapter?.takeIf { it.size() == 3 }?.get(2) as? SearchModel }!!
+        search.registerLongPress()
+        grid.onItemClicked(null, card, null, null)
+        confirm(search)
+        // The card's heart shows once the loading dialog is gone.
+        assertNotNull(await { grid.itemList.getOrNull(2)?.title?.takeIf { it.isFavorite && search.find<LoadingDialog>() == null } })
+        favorite(card.title!!.id, add = false)
     }
 
     @Test

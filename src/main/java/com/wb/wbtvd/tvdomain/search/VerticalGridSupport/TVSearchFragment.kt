@@ -180,6 +180,7 @@ class TVSearchFragment() : VerticalGridSupportFragment(), OnItemViewClickedListe
         val size = mAdapter?.size()
         refreshFavoriteList()
         val moreItems = items.map { SearchModel(it, titles[it.id]) }
+        itemList.addAll(moreItems)
         size?.let {
             // Appends after the cards already shown.
             mAdapter?.addAll(it, moreItems)
