@@ -153,6 +153,7 @@ class LauncherActivity : AppCompatActivity() {
                     ifNotNull(assetId, titleId){ assetId, titleId ->
                         PlayerActivity.launchActivity(this@LauncherActivity, assetId, titleId, startOver)
                     }
+                    finish()
                 }
 
                 override fun onFail() {
