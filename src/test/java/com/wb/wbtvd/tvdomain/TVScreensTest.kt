@@ -259,6 +259,25 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aLongPressOnAWatchNowCardAddsItsTitleAndASecondRemovesIt() {
+        val main = signedInMain("dave@example.com", "dave-pass")
+        val home = home(main)
+        val card = await {
+            home.rowsAdapter?.unmodifiableList<CardListRow>()?.flatMap { it.cardRow?.watchNowCards.orEmpty() }?.firstOrNull { it.title?.id == 1000L }
+        }!!
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("dave@example.com").takeIf { 1000L in it } })
+        // A second long press on the same card offers to remove it.
+        await { FavoritesSingletonProvider.hasFavorite(1000L).takeIf { it && main.find<MessageDialog>() == null } }
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf("dave@example.com").takeIf { 1000L !in it } })
+    }
+
+    @Test
     fun theFavoritesTvTabOpensAnEventAndItsTabsHandUpToTheMainTabs() {
         val main = signedInMain()
         home(main)

@@ -508,7 +508,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                     is WatchNowItem -> {
                         activity.ifNotNull(item.title) { activity, htmlMetaData ->
                             if (longPressInterface?.isLongPressed() == true) {
-                                showFavoriteDialog(htmlMetaData.id, item.isFavorite)
+                                showFavoriteDialog(htmlMetaData.id, FavoritesSingletonProvider.hasFavorite(htmlMetaData.id))
                             } else {
                                 TVTitleActivity.launchActivity(activity, htmlMetaData.id)
                             }
