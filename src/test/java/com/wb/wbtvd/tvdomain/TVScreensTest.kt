@@ -42,6 +42,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
 import com.wb.wbtvd.tvdomain.card.CardListRow
+import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
@@ -259,22 +260,36 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aLongPressOnAHomeSeriesCardAlsoOnTheBillboardAddsItAndASecondRemovesIt() {
+        val home = home(signedInMain())
+        val card = await {
+            home.rowsAdapter?.unmodifiableList<CardListRow>()?.filter { it.cardRow?.type == RowItem.RowType.TYPE_ITEM }
+                ?.flatMap { it.cardRow?.cards.orEmpty() }?.firstOrNull { it.rootTitleId == 1000L }
+        }!!
+        twoLongPressesAddAndRemove(home, card, 1000L, "alice@example.com")
+    }
+
+    @Test
     fun aLongPressOnAWatchNowCardAddsItsTitleAndASecondRemovesIt() {
-        val main = signedInMain("dave@example.com", "dave-pass")
-        val home = home(main)
+        val home = home(signedInMain("dave@example.com", "dave-pass"))
         val card = await {
             home.rowsAdapter?.unmodifiableList<CardListRow>()?.flatMap { it.cardRow?.watchNowCards.orEmpty() }?.firstOrNull { it.title?.id == 1000L }
         }!!
+        twoLongPressesAddAndRemove(home, card, 1000L, "dave@example.com")
+    }
+
+    /** A long press on the home's [card] adds [titleId] to [email]'s favorites; a second one on the same card removes it. */
+    private fun twoLongPressesAddAndRemove(home: TVHomeFragment, card: Any, titleId: Long, email: String) {
+        val main = home.requireActivity() as TVMainActivity
         main.registerLongPress()
         home.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
-        assertNotNull(await { server.favoritesOf("dave@example.com").takeIf { 1000L in it } })
-        // A second long press on the same card offers to remove it.
-        await { FavoritesSingletonProvider.hasFavorite(1000L).takeIf { it && main.find<MessageDialog>() == null } }
+        assertNotNull(await { server.favoritesOf(email).takeIf { titleId in it } })
+        await { FavoritesSingletonProvider.hasFavorite(titleId).takeIf { it && main.find<MessageDialog>() == null } }
         main.registerLongPress()
         home.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
-        assertNotNull(await { server.favoritesOf("dave@example.com").takeIf { 1000L !in it } })
+        assertNotNull(await { server.favoritesOf(email).takeIf { titleId !in it } })
     }
 
     @Test

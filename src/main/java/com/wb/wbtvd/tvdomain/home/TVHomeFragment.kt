@@ -480,7 +480,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                                 // Falls back to 0 when both ids are null.
                                 val rootTitleId = item.rootTitleId ?: item.assetId ?: 0L
                                 if (longPressInterface?.isLongPressed() == true) {
-                                    showFavoriteDialog(rootTitleId, item.isFavorite)
+                                    showFavoriteDialog(rootTitleId, FavoritesSingletonProvider.hasFavorite(rootTitleId))
                                 } else {
                                     TVTitleActivity.launchActivity(requireContext(), rootTitleId)
                                 }
@@ -702,8 +702,9 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                         }
                         val rowIndex = rowsAdapter?.indexOf(favoriteRow!!)
                         val optionalSize = favoriteRow?.cardRow?.cards?.size
-                        optionalSize.ifNotNull(rowIndex) { size, index ->
-                            rowsAdapter?.notifyItemRangeChanged(index, size)
+                        // That one row is bound again (the rows below it hold other cards).
+                        optionalSize.ifNotNull(rowIndex) { _, index ->
+                            rowsAdapter?.notifyItemRangeChanged(index, 1)
                         }
                     }
                 }
