@@ -81,6 +81,11 @@ class SourceProvider {
                 onFinishFetching
             )
         }
+            // A rejected or timed-out MFA ends the stream, as a cancelled one does, so the
+            // caller gets null below.
+            .takeWhile { (_, progress) ->
+                progress != MfaRegistrationProgress.FAILED_REJECTED && progress != MfaRegistrationProgress.FAILED_TIMEOUT
+            }
             .filter { (_, progress) ->
                 progress == MfaRegistrationProgress.AUTHORIZED
             }

@@ -406,6 +406,20 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aDownloadWhoseMfaIsRejectedLeavesTheTitleUsable() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        val title = tapFeature(2000, R.id.download)
+        server.rejectMfa(await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }!!.last())
+        val dialog = await {
+            title.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().firstOrNull()?.dialog
+                ?.takeIf { it.text(R.id.description) == title.getString(StringIds.mfaRejectedMessage) }
+        }!!
+        dialog.findViewById<View>(R.id.skipButton)!!.performClick()
+        assertNotNull(await { title.takeIf { it.supportFragmentManager.fragments.none { f -> f is LoadingDialog } } })
+        assertEquals(null, DownloadManager.getDownloadItem(6000))
+    }
+
+    @Test
     fun aBlockedVideosDownloadSaysSoAndLeavesTheTitleUsable() {
         signIn("partner-blocked", "partner-blocked-key")
         val title = tapFeature(2100, R.id.download)
