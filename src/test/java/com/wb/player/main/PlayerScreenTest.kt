@@ -1,6 +1,10 @@
 package com.wb.player.main
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
 import androidx.fragment.app.FragmentActivity
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -49,6 +53,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -200,6 +205,30 @@ class PlayerScreenTest : StandInApiTestBase() {
         // Mux hears the paused position in milliseconds.
         assertEquals((player.bitmovinPlayer!!.currentTime * 1000).toLong(), player.muxHandler!!.bitmovinMux.currentPosition)
         screen.destroy()
+    }
+
+    @Test
+    fun leavingForHomeWhileItPlaysKeepsTheVideoPlayingInPictureInPicture() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val asked = server.mfaTransactions("alice@example.com").size
+        val screen = openFromTitle(2000)
+        val player = screen.get()
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { player.bitmovinPlayer!!.takeIf { it.duration > 0 && it.isPlaying } })
+        try {
+            // The system lets only a screen that declares it go picture-in-picture.
+            val info = app.packageManager.getActivityInfo(ComponentName(app, PlayerActivity::class.java), 0)
+            assertEquals(true, ActivityInfo::class.java.getMethod("supportsPictureInPicture").invoke(info))
+            screen.userLeaving()
+            assertTrue(player.isInPictureInPictureMode)
+            // The small window is a new screen size: the same screen plays on.
+            screen.configurationChange(Configuration(player.resources.configuration).apply { screenWidthDp = 240; screenHeightDp = 135; smallestScreenWidthDp = 135 })
+            assertSame(player, screen.get())
+            assertTrue(player.bitmovinPlayer!!.isPlaying)
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test
