@@ -153,7 +153,6 @@ class LauncherActivity : AppCompatActivity() {
                     ifNotNull(assetId, titleId){ assetId, titleId ->
                         PlayerActivity.launchActivity(this@LauncherActivity, assetId, titleId, startOver)
                     }
-                    finish()
                 }
 
                 override fun onFail() {
