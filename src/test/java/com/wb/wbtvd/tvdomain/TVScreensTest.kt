@@ -627,7 +627,7 @@ class TVScreensTest : StandInApiTestBase() {
 
     @Test
     fun aProgramsTitleSignedInAgainForPlaysWithNoLoginLeftBehind() {
-        home(signedInMain())
+        signedInMain()
         server.expireSessions()
         // The launcher's login for a Watch Next or channel program whose session has ended.
         val login = open<TVLoginActivity>(Intent(app, TVLoginActivity::class.java)
