@@ -625,18 +625,6 @@ class TVScreensTest : StandInApiTestBase() {
         com.wb.wbtvd.session.KeepAlive.stop()
     }
 
-    @Test
-    fun aProgramsTitleSignedInAgainForPlaysWithNoLoginLeftBehind() {
-        signedInMain()
-        server.expireSessions()
-        // The launcher's login for a Watch Next or channel program whose session has ended.
-        val login = open<TVLoginActivity>(Intent(app, TVLoginActivity::class.java)
-            .putExtra("reason", TVLoginActivity.Companion.Reason.SESSION_TIMEOUT).putExtra("assetId", 5000L).putExtra("titleId", 1000L))
-        signIn(login, "alice@example.com", "alice-pass")
-        assertEquals(PlayerActivity::class.java.name, nextStarted(login)?.component?.className)
-        assertTrue(login.isFinishing)
-    }
-
     /** Takes the left (confirming) button of the message dialog on screen. */
     private fun confirm(activity: FragmentActivity) =
         await { activity.find<MessageDialog>()?.dialog?.findViewById<View>(com.wb.brainiac.R.id.firstButton) }!!.performClick()

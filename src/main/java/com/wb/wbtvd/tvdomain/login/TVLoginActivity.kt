@@ -289,7 +289,6 @@ class TVLoginActivity : FragmentActivity(), LoginView {
             if (assetId > 0 && titleId > 0) {
                 WMSApplication.instance.setupPlayerData()
                 PlayerActivity.launchActivity(this, assetId, titleId, false)
-                finish()
             }
             else
                 executeDelayed(300, presenter.disposables) {
