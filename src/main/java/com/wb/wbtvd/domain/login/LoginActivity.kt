@@ -169,9 +169,6 @@ class LoginActivity : AppCompatActivity(), LoginView {
         // A missing extra or a value that is not a Reason gives null, and then no startup message
         // is shown.
         val reason = intent?.extras?.getSerializable(argReason).let { reason -> (reason as? Reason) }
-        if (reason != null) {
-            showStartupMessage(reason)
-        }
 
         // The biometric toggle is hidden when weak biometrics cannot authenticate on this device.
         if (BiometricManager.from(this)
@@ -251,6 +248,11 @@ class LoginActivity : AppCompatActivity(), LoginView {
             if (reason != Reason.LOGOUT) {
                 binding.userId.setText(it)
             }
+        }
+        // Shown after the prefill, whose text change returns the form to READY and so dismisses
+        // any snackbar.
+        if (reason != null) {
+            showStartupMessage(reason)
         }
 
         // The year comes from DateUtils.getTimeNow() at creation time.

@@ -1,12 +1,16 @@
 package com.wb.wbtvd.domain.login
 
+import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.widget.TextView
 import app.resources.StringIds
+import com.google.android.material.R.id.snackbar_action
+import com.google.android.material.R.id.snackbar_text
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.StandInApiTestBase
+import com.wb.wbtvd.domain.login.help.DeclineTermsDialog
 import com.wb.wbtvd.domain.login.locale.LocaleActivity
 import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Locale
 
 /** Sign-in, terms and language, begun behind the launcher's checks, against the stand-in API. */
@@ -73,7 +78,7 @@ class SignInTest : StandInApiTestBase() {
 
         signIn(activity, "alice@example.com", "not-alice-pass")
         val message = await {
-            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+            activity.findViewById<TextView>(snackbar_text)?.text?.toString()
         }
         assertEquals(Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -89,6 +94,14 @@ class SignInTest : StandInApiTestBase() {
         assertEquals(LoginActivity::class.java.name, back.component?.className)
         assertEquals(LoginActivity.Companion.Reason.DECLINE_TERMS, back.getSerializableExtra("reason"))
         assertNull(AuthPreferences.from(app)!!.authorization)
+
+        // Login, with alice's id filled in, tells why it opened; its action explains the terms.
+        val again = Robolectric.buildActivity(LoginActivity::class.java, back).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("alice@example.com", again.binding.userId.text.toString())
+        assertEquals(app.getString(StringIds.loginReasonDeclineTerms), again.findViewById<TextView>(snackbar_text)?.text?.toString())
+        again.findViewById<View>(snackbar_action)!!.performClick()
+        assertTrue(await { again.supportFragmentManager.fragments.filterIsInstance<DeclineTermsDialog>().firstOrNull() }!!.isAdded)
     }
 
     @Test
