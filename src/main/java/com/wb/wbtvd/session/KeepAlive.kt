@@ -1,6 +1,7 @@
 package com.wb.wbtvd.session
 
 import android.content.Context
+import android.content.Intent
 import com.wb.brainiac.api.HeartBeatApi
 import com.wb.player.extensions.isTelevision
 import com.wb.wbtvd.app.LauncherActivity
@@ -92,8 +93,11 @@ object KeepAlive {
             !sessionEnded || context == null || context is LauncherActivity -> Unit
             context.isTelevision() ->
                 TVLoginActivity.launchNewActivity(context, TVLoginActivity.Companion.Reason.SESSION_TIMEOUT)
-            else ->
-                context.startActivity(LoginActivity.newIntent(context, LoginActivity.Companion.Reason.SESSION_TIMEOUT))
+            // Login replaces the signed-out screens, as at log-out and as the TV's login does.
+            else -> context.startActivity(
+                LoginActivity.newIntent(context, LoginActivity.Companion.Reason.SESSION_TIMEOUT)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
         }
     }
 }

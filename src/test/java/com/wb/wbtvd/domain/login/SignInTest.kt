@@ -1,5 +1,6 @@
 package com.wb.wbtvd.domain.login
 
+import android.content.Intent
 import android.os.Looper
 import android.text.Html
 import android.view.View
@@ -143,6 +144,8 @@ class SignInTest : StandInApiTestBase() {
         assertEquals(LoginActivity::class.java.name, back?.component?.className)
         assertEquals(LoginActivity.Companion.Reason.SESSION_TIMEOUT, back?.getSerializableExtra("reason"))
         assertFalse(app.sessionHandler.isSessionStarted)
+        // Login replaces the signed-out screens, as at log-out: back cannot return into them.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, back!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 
     @Test
