@@ -6,6 +6,9 @@ import com.wb.brainiac.api.UserApi
 import com.wb.mfa.MfaRegistrationProgress
 import com.wb.wbtvd.StandInApiTestBase
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.resources.StringIds
 import com.wb.wbtvd.R
 import mfa.dialog.MfaProgressDialog
 import org.junit.Assert.assertEquals
@@ -29,11 +32,17 @@ class MfaManagerTest : StandInApiTestBase() {
 
         val seen = mutableListOf<MfaRegistrationProgress>()
         var succeeded = false
+        var whileChecking: List<String>? = null
         MfaManager.requestMfa(true, client.createService<UserApi>(), activity, 102,
             onMfaSuccess = { succeeded = true }, onMfaFailure = {})
-            .subscribe { seen.add(it) }
+            .subscribe {
+                seen.add(it)
+                if (it == MfaRegistrationProgress.CHECKING_AUTHORIZATION) whileChecking = shownButtons(activity)
+            }
 
         await("the approval request") { MfaRegistrationProgress.WAITING_FOR_AUTHORIZATION in seen }
+        // While its checks run, each button the dialog shows carries a word and an action (no try-again).
+        assertEquals(listOf(activity.getString(StringIds.cancelLabel)), whileChecking!! - activity.getString(R.string.label_alternativeMfaButton))
         assertTrue(server.sessionsOf("bob@example.com").isEmpty())
         // While the approval is awaited, the dialog offers no button that starts an enrolment.
         val dialog = activity.supportFragmentManager.fragments.single() as MfaProgressDialog
@@ -43,5 +52,10 @@ class MfaManagerTest : StandInApiTestBase() {
 
         assertEquals(MfaRegistrationProgress.AUTHORIZED, seen.last())
         assertEquals(listOf(client.brainiacAuthToken), server.sessionsOf("bob@example.com"))
+    }
+
+    private fun shownButtons(activity: AppCompatActivity): List<String> {
+        val root = (activity.supportFragmentManager.fragments.single() as MfaProgressDialog).dialog!!.findViewById<View>(R.id.title)!!.parent as ViewGroup
+        return (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? Button)?.takeIf { b -> b.isShown }?.text?.toString() }
     }
 }
