@@ -30,6 +30,8 @@ import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.tv.CastReceiverContext
+import com.wb.brainiac.api.UserWatchListApi
+import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.cast.CustomMediaInfo
 import com.wb.player.cast.SenderApp
 import com.wb.player.main.PlayerActivity
@@ -616,6 +618,20 @@ class TVScreensTest : StandInApiTestBase() {
         home.onItemViewClickedListener.onItemClicked(null, favorite, null, null)
         confirm(main)
         assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it } })
+    }
+
+    @Test
+    fun theEventsHomeResumedShowsWhatWasWatchedMeanwhileToContinue() {
+        home(signedInMain("carol@example.com", "carol-pass"))
+        val screen = Robolectric.buildActivity(TVMainActivity::class.java).setup()
+        val home = home(screen.get())
+        fun continueWatching() = home.rowsAdapter?.unmodifiableList<CardListRow>()
+            ?.firstOrNull { it.cardRow?.type == RowItem.RowType.TYPE_RECENT }?.cardRow?.watchListCards
+        // An episode of Harbor Lights watched on another device; back on the home, the row lists it.
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        screen.pause().resume()
+        assertNotNull(await { continueWatching()?.singleOrNull { it.assetId == 5011L } })
     }
 
     @Test

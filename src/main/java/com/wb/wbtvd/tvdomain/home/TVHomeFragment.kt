@@ -349,11 +349,16 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     }
 
     override fun onLoadWatchlist(list: List<WatchListDetailFull>) {
-        // Rebuilding from a new watchlist forces the recent row to rebind in either path.
+        // Rebuilding from a new watchlist forces the recent row to rebind in each path.
         watchlist = ItemBuilder.createRecent(requireContext(), list)
         if (presenter.hasWatchNow) {
             forceWatchlist = true
             addWatchNow(null, null)
+        }
+        // An events home has no lists to build rows from: its rows are built from its events again.
+        else if (presenter.brandMap != null) {
+            forceWatchlist = true
+            onShowBrandedEvents(presenter.brandMap!!.values.flatten())
         }
         else buildRows(true)
     }
