@@ -288,6 +288,18 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun favoritesSortSheetOffersOnlyTheTabsOrders() {
+        val main = main()
+        main.openFavoritesTab()
+        val tab = await { main.fragment<FavoritesFragment>()?.takeIf { it.view != null && it.isVisible } }!!
+        tab.requireView().findViewById<View>(R.id.favSortLabel)!!.performClick()
+        val sheet = await { tab.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!
+        // The tab sorts by date favorited or by name: the sheet offers no release-date order, which it has no branch for.
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.sortByDateAsc, R.id.sortByDateDesc).map { sheet.findViewById<View>(it)!!.visibility })
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByTitleAsc)!!.visibility)
+    }
+
+    @Test
     fun longPressOnAFavoriteOfTheHomeRowRemovesIt() {
         // A user whose home has brands: it shows her favorites row.
         signIn("carol@example.com", "carol-pass")
