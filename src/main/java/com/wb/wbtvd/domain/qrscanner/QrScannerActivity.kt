@@ -24,7 +24,7 @@ class QrScannerActivity : AbstractAppCompatActivity(), QrScannerFragment.Callbac
     }
 
     override fun onGetQrCode(qrCodeUri: Uri) {
-        // The scanner stays open after handing the URI to MainActivity.
+        // The open MainActivity (one a task) takes the URI as its new intent; the scanner above it closes.
         startActivity(MainActivity.newTokenizeIntent(this, qrCodeUri))
     }
 

@@ -3,6 +3,7 @@ package com.wb.wbtvd.domain.main
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.view.View
@@ -356,8 +357,13 @@ class MainScreenTest : StandInApiTestBase() {
     @Test
     fun scannedActivationLinkApprovesTheTvLogin() {
         val (link, secured) = tvActivationLink(System.currentTimeMillis() + 600_000)
-        main(scan(link))
-        assertNotNull(await { server.requests().firstOrNull { it.startsWith("POST /user/device/login-token/activate") } })
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        val scanned = scan(link)
+        // The scanner hands the link to the main screen already open (one a task), which resolves it as its new intent.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(scanned.component!!, 0).launchMode)
+        val main = controller.newIntent(scanned).get()
+        assertNotNull(await { main.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_login_title)) } })
+        assertTrue(server.requests().any { it.startsWith("POST /user/device/login-token/activate") })
         val tv = BrainiacClient(app, false).createService<LoginApi>()
             .loginWithQrCode("tv-install", secured.loginToken.toString()).blockingGet()
         assertEquals(200, tv.code())
