@@ -171,6 +171,28 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
+        firstItemOf(homeRow(main) { it is BrandItem }).performClick()
+        val brand = await { main.fragment<BrandTitleFragment>()?.takeIf { it.adapter?.eventTitles?.any { t -> t.titleId == 2000L && t.isFavorite } == true } }!!
+        val cards = brand.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun marks() = await { (0 until 2).map { cards.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.favIcon)?.visibility ?: return@await null } }
+        // Spring Showcase, then her favorite The Long Night, by name; and back
+        listOf(R.id.sortByTitleAsc to listOf(View.GONE, View.VISIBLE), R.id.sortByTitleDesc to listOf(View.VISIBLE, View.GONE)).let { it + it }.forEach { (order, shown) ->
+            brand.requireView().findViewById<View>(R.id.sortLabel)!!.performClick()
+            await { brand.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            await { brand.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
+            assertEquals(shown, marks())
+        }
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
+    }
+
+    @Test
     fun billboardOpensTheScheduleAndMoreOpensAccountSettingsSupportPrivacyAndFavorites() {
         val main = main()
         val billboard = homeRow(main) { it is Billboard && it.nestedList.isNotEmpty() }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!
