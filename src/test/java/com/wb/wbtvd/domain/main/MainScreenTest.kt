@@ -361,6 +361,32 @@ class MainScreenTest : StandInApiTestBase() {
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
     }
 
+    @Test
+    fun favoritesScreenSortsByNameFromItsDrawer() {
+        val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        val ids = listOf(2000L, 2100L)
+        ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(true, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { it } }!!
+        }
+        main.onGoToFavorites()
+        val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val screen = controller.get()
+        val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        // The sort action opens the drawer, whose rows sort the favorites by name.
+        listOf(R.id.sortNameAsc to listOf("Northern Line", "The Long Night"), R.id.sortNameDesc to listOf("The Long Night", "Northern Line")).forEach { (row, names) ->
+            shadowOf(screen).clickMenuItem(R.id.actionSort)
+            screen.findViewById<View>(row)!!.performClick()
+            assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == names } })
+        }
+        controller.pause().stop().destroy()
+        ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(false, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { !it } }!!
+        }
+    }
+
     /** The TV's QR code, built as its sign-in screen builds it. */
     private fun tvActivationLink(expiry: Long): Pair<Uri, LoginToken> {
         val login = BrainiacClient(app, false).createService<LoginApi>()
