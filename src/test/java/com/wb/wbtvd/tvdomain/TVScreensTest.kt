@@ -24,6 +24,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.resources.StringIds
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
@@ -184,10 +185,15 @@ class TVScreensTest : StandInApiTestBase() {
 
     private fun home(main: TVMainActivity) = await { main.find<TVHomeFragment>()?.takeIf { (it.rowsAdapter?.size() ?: 0) > 0 } }!!
 
-    /** Adds [titleId] to the signed-in user's favorites (or removes it), then waits until the stand-in holds [email]'s so. */
-    private fun favorite(titleId: Long, add: Boolean = true, email: String = "alice@example.com") =
-        FavoritesSingletonProvider.resolveFavorite(add, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
-            .let { await { server.favoritesOf(email).takeIf { (titleId in it) == add } } }
+    /**
+     * Adds [titleId] to the signed-in user's favorites (or removes it), then waits until the stand-in holds [email]'s so
+     * and the app has its answer (which else could come in the next test).
+     */
+    private fun favorite(titleId: Long, add: Boolean = true, email: String = "alice@example.com"): List<Long>? {
+        var state: Boolean? = null
+        FavoritesSingletonProvider.resolveFavorite(add, titleId, WBDPreferences.from(app)!!.userId!!.toLong()) { state = it }
+        return await { server.favoritesOf(email).takeIf { (titleId in it) == add && state == add } }
+    }
 
     @Test
     fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
@@ -253,7 +259,8 @@ class TVScreensTest : StandInApiTestBase() {
         main.registerLongPress()
         list.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } })
+        // The app has the answer too: the title is no longer one of its favorites.
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId !in it && !FavoritesSingletonProvider.hasFavorite(titleId) } })
     }
 
     @Test
@@ -318,8 +325,10 @@ class TVScreensTest : StandInApiTestBase() {
     private fun addedAgainFromItsTitle(from: Activity, titleId: Long) {
         TVTitleActivity.launchActivity(from, titleId)
         val title = open<TVTitleActivity>(nextStarted(from))
-        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        val heart = await { title.findViewById<ImageView>(R.id.favoriteIcon) }!!
+        heart.performClick()
+        // The stand-in holds it, and the app's answer fills the heart.
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it && shadowOf(heart.drawable).createdFromResId == R.drawable.ic_favorite_filled } })
         favorite(titleId, add = false)
     }
 
@@ -556,7 +565,8 @@ class TVScreensTest : StandInApiTestBase() {
         main.registerLongPress()
         home.onItemViewClickedListener.onItemClicked(null, favorite, null, null)
         confirm(main)
-        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it } })
+        // The app has the answer too: the title is no longer one of its favorites.
+        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it && !FavoritesSingletonProvider.hasFavorite(2100L) } })
     }
 
     @Test
@@ -585,7 +595,9 @@ class TVScreensTest : StandInApiTestBase() {
         settings.findViewById<View>(R.id.submit)!!.performClick()
         val ticket = await { server.tickets().firstOrNull() }!!
         assertTrue(ticket, ticket.contains("The picture stutters.") && ticket.contains("{\"name\":\"9\",\"value\":\"902\"}"))
-        settings.onBackPressed()
+        // The app's answer tells of the success (awaited, so it doesn't open in the next test); its button closes the form.
+        assertEquals(app.getString(StringIds.submitSuccessTitle), await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!.arguments?.getString("title"))
+        confirm(settings)
 
         await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
         val locales = await { settings.find<TVLocaleListFragment>() }!!

@@ -231,12 +231,14 @@ class MainScreenTest : StandInApiTestBase() {
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         // The TV tab searches again for TV titles alone; All drops that filter.
         val sheet = main.fragment<SearchFragment>()!!.requireView()
-        fun searches() = server.requests().count { it == "GET /title/web/title" }
-        val before = searches()
+        val search = "GET /title/web/title"
+        val before = server.requests().size
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
-        // Its first page is all there is: no next page is asked for while it loads.
-        assertEquals(before + 1, searches())
+        // Its first page is all there is: no next page is asked for while it loads (the one that the
+        // list's layout may ask for once the page is in comes after its title).
+        assertEquals(listOf(search, "GET /title/1000"),
+            server.requests().drop(before).dropWhile { it != search }.filter { it == search || it == "GET /title/1000" }.take(2))
         sheet.findViewById<View>(R.id.allTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()
@@ -344,8 +346,10 @@ class MainScreenTest : StandInApiTestBase() {
     @Test
     fun scannedActivationLinkApprovesTheTvLogin() {
         val (link, secured) = tvActivationLink(System.currentTimeMillis() + 600_000)
-        main(scan(link))
+        val main = main(scan(link))
         assertNotNull(await { server.requests().firstOrNull { it.startsWith("POST /user/device/login-token/activate") } })
+        // The app's answer: the login is told approved (awaited, so it doesn't open in the next test).
+        assertNotNull(await { main.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.firstOrNull { texts(it).contains(app.getString(StringIds.tokenize_login_title)) } })
         val tv = BrainiacClient(app, false).createService<LoginApi>()
             .loginWithQrCode("tv-install", secured.loginToken.toString()).blockingGet()
         assertEquals(200, tv.code())

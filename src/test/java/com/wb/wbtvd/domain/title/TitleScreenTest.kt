@@ -166,7 +166,8 @@ class TitleScreenTest : StandInApiTestBase() {
     @Test
     fun titleAndEpisodeSynopsesOpenWithTheirTexts() {
         val film = open(2000)
-        await { film.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown } }!!.performClick()
+        // The button shows before the title is in; it opens the synopsis once the title is.
+        await { film.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown && it.hasOnClickListeners() } }!!.performClick()
         val titleSynopsis = opened(film, TitleSynopsisActivity::class.java)
         awaitEquals(listOf("A night-shift nurse has until dawn to find a missing patient.")) {
             titleSynopsis.rows()?.filterIsInstance<TitleSynopsis>()?.map { it.message.toString() }
