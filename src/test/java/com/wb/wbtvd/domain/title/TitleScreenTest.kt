@@ -142,8 +142,11 @@ class TitleScreenTest : StandInApiTestBase() {
     @Test
     fun seriesWithNothingToWatchMovesOnToItsTalentTab() {
         // no episodes, then no promos, then no extras: each empty tab hands on to the next
-        val pager = open(1200).findViewById<ViewPager>(R.id.viewPager)!!
+        val title = open(1200)
+        val pager = title.findViewById<ViewPager>(R.id.viewPager)!!
         awaitEquals(3) { pager.currentItem }
+        // which tells it has none
+        awaitEquals(listOf("NoData")) { title.tab(TalentFragment::class.java).rows()?.map { it::class.simpleName } }
     }
 
     @Test
@@ -216,6 +219,7 @@ class TitleScreenTest : StandInApiTestBase() {
         // the credit is an episode of season 1: the series opens there, not at its latest season
         val series = opened(talent, TitleActivity::class.java)
         awaitSeason(series, 1, 2)
+        awaitEquals(listOf("Low Tide", "Fog Bank")) { series.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName } }
     }
 
     @Test
