@@ -337,7 +337,8 @@ class TVScreensTest : StandInApiTestBase() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 2100L)
         val title = open<TVTitleActivity>(nextStarted(main))
-        for (tab in listOf(R.id.promosTabText, R.id.extraTabText)) {
+        // (nor talent: its credits tab goes too)
+        for (tab in listOf(R.id.promosTabText, R.id.extraTabText, R.id.creditsTabText)) {
             assertNotNull(await { title.findViewById<View>(tab)?.takeIf { it.visibility == View.GONE } })
         }
     }
@@ -385,6 +386,11 @@ class TVScreensTest : StandInApiTestBase() {
         val fragment = await { title.find<TVTitleFragment>()?.takeIf { it.seasonTitleId > 0 } }!!
         assertEquals(1001L, fragment.seasonTitleId)
         assertEquals(TVTitleFragment.TAB.Episode, fragment.selectedTab)
+        // It shows that season's two episodes once they are in.
+        assertNotNull(await {
+            fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()
+                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
+        })
     }
 
     @Test
