@@ -24,6 +24,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.resources.StringIds
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
@@ -189,10 +190,15 @@ class TVScreensTest : StandInApiTestBase() {
 
     private fun home(main: TVMainActivity) = await { main.find<TVHomeFragment>()?.takeIf { (it.rowsAdapter?.size() ?: 0) > 0 } }!!
 
-    /** Adds [titleId] to the signed-in user's favorites (or removes it), then waits until the stand-in holds [email]'s so. */
-    private fun favorite(titleId: Long, add: Boolean = true, email: String = "alice@example.com") =
-        FavoritesSingletonProvider.resolveFavorite(add, titleId, WBDPreferences.from(app)!!.userId!!.toLong())
-            .let { await { server.favoritesOf(email).takeIf { (titleId in it) == add } } }
+    /**
+     * Adds [titleId] to the signed-in user's favorites (or removes it), then waits until the stand-in holds [email]'s so
+     * and the app has its answer (which else could come in the next test).
+     */
+    private fun favorite(titleId: Long, add: Boolean = true, email: String = "alice@example.com"): List<Long>? {
+        var state: Boolean? = null
+        FavoritesSingletonProvider.resolveFavorite(add, titleId, WBDPreferences.from(app)!!.userId!!.toLong()) { state = it }
+        return await { server.favoritesOf(email).takeIf { (titleId in it) == add && state == add } }
+    }
 
     @Test
     fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
@@ -258,7 +264,8 @@ class TVScreensTest : StandInApiTestBase() {
         main.registerLongPress()
         list.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } })
+        // The app has the answer too: the title is no longer one of its favorites.
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId !in it && !FavoritesSingletonProvider.hasFavorite(titleId) } })
     }
 
     @Test
@@ -356,8 +363,10 @@ class TVScreensTest : StandInApiTestBase() {
     private fun addedAgainFromItsTitle(from: Activity, titleId: Long) {
         TVTitleActivity.launchActivity(from, titleId)
         val title = open<TVTitleActivity>(nextStarted(from))
-        await { title.findViewById<View>(R.id.favoriteIcon) }!!.performClick()
-        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
+        val heart = await { title.findViewById<ImageView>(R.id.favoriteIcon) }!!
+        heart.performClick()
+        // The stand-in holds it, and the app's answer fills the heart.
+        assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it && shadowOf(heart.drawable).createdFromResId == R.drawable.ic_favorite_filled } })
         favorite(titleId, add = false)
     }
 
@@ -366,7 +375,8 @@ class TVScreensTest : StandInApiTestBase() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 2100L)
         val title = open<TVTitleActivity>(nextStarted(main))
-        for (tab in listOf(R.id.promosTabText, R.id.extraTabText)) {
+        // (nor talent: its credits tab goes too)
+        for (tab in listOf(R.id.promosTabText, R.id.extraTabText, R.id.creditsTabText)) {
             assertNotNull(await { title.findViewById<View>(tab)?.takeIf { it.visibility == View.GONE } })
         }
     }
@@ -414,6 +424,11 @@ class TVScreensTest : StandInApiTestBase() {
         val fragment = await { title.find<TVTitleFragment>()?.takeIf { it.seasonTitleId > 0 } }!!
         assertEquals(1001L, fragment.seasonTitleId)
         assertEquals(TVTitleFragment.TAB.Episode, fragment.selectedTab)
+        // It shows that season's two episodes once they are in.
+        assertNotNull(await {
+            fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()
+                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
+        })
     }
 
     @Test
@@ -617,7 +632,8 @@ class TVScreensTest : StandInApiTestBase() {
         main.registerLongPress()
         home.onItemViewClickedListener.onItemClicked(null, favorite, null, null)
         confirm(main)
-        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it } })
+        // The app has the answer too: the title is no longer one of its favorites.
+        assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it && !FavoritesSingletonProvider.hasFavorite(2100L) } })
     }
 
     @Test
@@ -660,7 +676,9 @@ class TVScreensTest : StandInApiTestBase() {
         settings.findViewById<View>(R.id.submit)!!.performClick()
         val ticket = await { server.tickets().firstOrNull() }!!
         assertTrue(ticket, ticket.contains("The picture stutters.") && ticket.contains("{\"name\":\"9\",\"value\":\"902\"}"))
-        settings.onBackPressed()
+        // The app's answer tells of the success (awaited, so it doesn't open in the next test); its button closes the form.
+        assertEquals(app.getString(StringIds.submitSuccessTitle), await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!.arguments?.getString("title"))
+        confirm(settings)
 
         await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
         val locales = await { settings.find<TVLocaleListFragment>() }!!

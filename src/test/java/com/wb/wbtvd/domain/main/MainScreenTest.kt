@@ -254,12 +254,14 @@ class MainScreenTest : StandInApiTestBase() {
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         // The TV tab searches again for TV titles alone; All drops that filter.
         val sheet = main.fragment<SearchFragment>()!!.requireView()
-        fun searches() = server.requests().count { it == "GET /title/web/title" }
-        val before = searches()
+        val search = "GET /title/web/title"
+        val before = server.requests().size
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
-        // Its first page is all there is: no next page is asked for while it loads.
-        assertEquals(before + 1, searches())
+        // Its first page is all there is: no next page is asked for while it loads (the one that the
+        // list's layout may ask for once the page is in comes after its title).
+        assertEquals(listOf(search, "GET /title/1000"),
+            server.requests().drop(before).dropWhile { it != search }.filter { it == search || it == "GET /title/1000" }.take(2))
         sheet.findViewById<View>(R.id.allTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()

@@ -142,8 +142,11 @@ class TitleScreenTest : StandInApiTestBase() {
     @Test
     fun seriesWithNothingToWatchMovesOnToItsTalentTab() {
         // no episodes, then no promos, then no extras: each empty tab hands on to the next
-        val pager = open(1200).findViewById<ViewPager>(R.id.viewPager)!!
+        val title = open(1200)
+        val pager = title.findViewById<ViewPager>(R.id.viewPager)!!
         awaitEquals(3) { pager.currentItem }
+        // which tells it has none
+        awaitEquals(listOf("NoData")) { title.tab(TalentFragment::class.java).rows()?.map { it::class.simpleName } }
     }
 
     @Test
@@ -166,7 +169,8 @@ class TitleScreenTest : StandInApiTestBase() {
     @Test
     fun titleAndEpisodeSynopsesOpenWithTheirTexts() {
         val film = open(2000)
-        await { film.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown } }!!.performClick()
+        // The button shows before the title is in; it opens the synopsis once the title is.
+        await { film.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown && it.hasOnClickListeners() } }!!.performClick()
         val titleSynopsis = opened(film, TitleSynopsisActivity::class.java)
         awaitEquals(listOf("A night-shift nurse has until dawn to find a missing patient.")) {
             titleSynopsis.rows()?.filterIsInstance<TitleSynopsis>()?.map { it.message.toString() }
@@ -215,6 +219,7 @@ class TitleScreenTest : StandInApiTestBase() {
         // the credit is an episode of season 1: the series opens there, not at its latest season
         val series = opened(talent, TitleActivity::class.java)
         awaitSeason(series, 1, 2)
+        awaitEquals(listOf("Low Tide", "Fog Bank")) { series.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName } }
     }
 
     @Test
