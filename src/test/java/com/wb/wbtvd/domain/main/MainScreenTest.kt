@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -56,6 +57,7 @@ import com.wb.wbtvd.view.ContinueWatchingBottomSheet
 import com.wb.wbtvd.view.SortingBottomSheet
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
+import com.wb.wbtvd.domain.title.TitleFragment
 import com.wb.wbtvd.widget.WidgetPref
 import com.wb.wbtvd.widget.WmsWidget
 import com.wb.wbtvd.preferences.WBDPreferences
@@ -342,6 +344,17 @@ class MainScreenTest : StandInApiTestBase() {
     fun downloadsAppLinkOpensTheDownloadsTab() {
         val main = main(MainActivity.newTokenizeIntent(app, Uri.parse("https://www.video-portal.example/open?appFeature=DOWNLOADS")))
         assertNotNull(await { main.fragment<DownloadListFragment>()?.takeIf { it.isVisible } })
+    }
+
+    @Test
+    fun aHomeOfOneTitleShowsThatTitleWhoseFavoriteButtonAddsIt() {
+        // A user whose home is one title of her own
+        signIn("erin@example.com", "erin-pass")
+        val main = main()
+        assertNotNull(await { main.fragment<TitleFragment>()?.takeIf { it.isResumed } })
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)!!
+        assertTrue(await { toolbar.menu.findItem(R.id.actionFavorite)?.let { toolbar.menu.performIdentifierAction(R.id.actionFavorite, 0) } }!!)
+        assertNotNull(await { server.favoritesOf("erin@example.com").takeIf { 1000L in it && FavoritesSingletonProvider.hasFavorite(1000L) } })
     }
 
     @Test
