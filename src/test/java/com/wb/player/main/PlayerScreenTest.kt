@@ -31,13 +31,10 @@ import com.wb.file_download.DownloadState
 import com.wb.player.download.DownloadItem
 import com.wb.player.download.DownloadManager
 import com.wb.player.download.FileManager
-import com.wb.player.download.ProgressListener
 import com.wb.player.pref.DownloadPreferences
 import com.wb.player.view.LoadingDialog
 import org.robolectric.shadows.ShadowToast
 import com.wb.wbtvd.StandInApiTestBase
-import com.wb.wbtvd.domain.player.UiHelper
-import com.bitmovin.player.api.source.SourceConfig
 import com.wb.player.source.SourceProviderApi
 import app.resources.StringIds
 import com.wb.view.MessageDialog
@@ -396,21 +393,17 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertEquals(streamed, server.requests().count { "stream/6000" in it })
         player.finish()
 
-        // Its licence is renewed through the stand-in (the Downloads screen's expired-item path).
+        // Its licence, run out, is renewed from the Downloads screen's expired button through the stand-in.
         network(ConnectivityManager.TYPE_WIFI)
-        var renewed: Long? = null
-        val listener = object : ProgressListener {
-            override fun onCancel(assetId: Long) {}
-            override fun onDrmUpdated(assetId: Long) { renewed = assetId }
-            override fun onError(assetId: Long, sourceItem: SourceConfig?) {}
-            override fun onProgress(assetId: Long, sourceItem: SourceConfig, progress: Float) {}
-        }
+        DownloadPreferences.from(app)!!.updateDownload(6000, System.currentTimeMillis() - 1000)
+        downloads.updateUi()
         val asked2 = server.mfaTransactions("alice@example.com").size
-        UiHelper(main).renewLicense(downloads.adapter.getChild(0, 0) as DownloadItem, listener, main, {}, {})
+        await { downloads.adapter.getChildView(0, 0, true, null, list).findViewById<View>(R.id.expired)!!.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        assertNotNull(await { downloads.childFragmentManager.fragments.filterIsInstance<LoadingDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing } })
         await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked2 } }
         server.approveMfaOf("alice@example.com")
-        assertEquals(6000L, await { renewed })
+        assertNotNull(await { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(StringIds.licenseRenewed) } })
 
         // Its delete button removes it and its files.
         downloads.adapter.getChildView(0, 0, true, null, list).findViewById<View>(R.id.download)!!.performClick()

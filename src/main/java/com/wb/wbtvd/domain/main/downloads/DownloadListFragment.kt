@@ -236,7 +236,7 @@ class DownloadListFragment : Fragment() {
                 // onError dismisses it.
                 loading = LoadingDialog(getString(StringIds.renewingLicense)).apply {
                     isCancelable = false
-                    show(childFragmentManager, "")
+                    show(this@DownloadListFragment.childFragmentManager, "")
                 }
             },
             {
