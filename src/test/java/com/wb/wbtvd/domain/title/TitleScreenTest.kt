@@ -135,6 +135,8 @@ class TitleScreenTest : StandInApiTestBase() {
         for (tab in listOf(PromosFragment::class.java, ExtrasFragment::class.java, TalentFragment::class.java)) {
             awaitEquals(listOf("NoData")) { film.tab(tab).rows()?.map { it::class.simpleName } }
         }
+        // the film's empty tabs are hidden, and with them the strip, leaving its feature
+        awaitEquals(View.INVISIBLE) { film.findViewById<View>(R.id.tabs)!!.visibility }
         val event = open(3100)
         awaitEquals(listOf("NoData")) { event.tab(SpecialEventFragment::class.java).rows()?.map { it::class.simpleName } }
     }
