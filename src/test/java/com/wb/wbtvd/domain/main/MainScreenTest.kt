@@ -170,6 +170,29 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun brandTitlesSortByNameAndShowNoMarkOnceTheirFavoriteIsRemoved() {
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        firstItemOf(homeRow(main) { it is BrandItem }).performClick()
+        val brand = await { main.fragment<BrandTitleFragment>()?.takeIf { it.adapter?.eventTitles?.count { t -> t.title != null } == 2 } }!!
+        val cards = brand.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun settled(marked: Int) = cards.takeIf { it.childCount == 2 && it.itemAnimator?.isRunning != true }
+            ?.takeIf { (0 until 2).count { i -> it.getChildAt(i).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE } == marked }
+        // the first card's title made a favorite and removed again through its long-press sheet
+        for (marked in listOf(1, 0)) {
+            await { settled(1 - marked) }!!.getChildAt(0).performLongClick()
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.favoriteActionSheet)!!.performClick()
+            await { settled(marked)?.takeIf { FavoritesSingletonProvider.favoritesMap.size == marked } }!!
+        }
+        brand.requireView().findViewById<View>(R.id.sortLabel)!!.performClick()
+        await { brand.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!
+            .findViewById<View>(R.id.sortByTitleAsc)!!.performClick()
+        assertEquals(listOf("Spring Showcase", "The Long Night"), brand.adapter!!.eventTitles.map { it.title?.name })
+        assertNotNull(await { settled(0) })
+    }
+
+    @Test
     fun billboardOpensTheScheduleAndMoreOpensAccountSettingsSupportPrivacyAndFavorites() {
         val main = main()
         val billboard = homeRow(main) { it is Billboard && it.nestedList.isNotEmpty() }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!

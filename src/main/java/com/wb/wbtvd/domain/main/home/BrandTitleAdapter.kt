@@ -112,6 +112,8 @@ class BrandTitleAdapter(
                 val favIcon = binding.favIcon
                 favIcon.scaleIn(250L)
                 favIcon.visibility = View.VISIBLE
+            } else {
+                binding.favIcon.visibility = View.GONE
             }
 
             //클릭 이벤트 설정

@@ -143,7 +143,7 @@ class BrandTitleFragment : Fragment(),
         binding.sortLabel.setOnClickListener {
             SortingBottomSheet.newInstance(currentSortIndex, "brand_titles").apply {
                 addListener(this@BrandTitleFragment)
-                show(childFragmentManager)
+                show(this@BrandTitleFragment.childFragmentManager)
             }
         }
         return binding.root
