@@ -3,6 +3,7 @@ package com.wb.wbtvd.app
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -71,6 +72,15 @@ abstract class AbstractAppCompatActivity : AppCompatActivity() {
     protected fun showBackNavigationToolbar() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
+
+    /** The up arrow goes back, as in AbstractFragmentActivity. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
 
     protected fun hideToolbar() {
         toolbar?.visibility = View.GONE

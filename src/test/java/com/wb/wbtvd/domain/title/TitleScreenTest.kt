@@ -3,6 +3,7 @@ package com.wb.wbtvd.domain.title
 import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -228,5 +229,14 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(listOf(2000L) to R.drawable.ic_favorite_filled) { server.favoritesOf("alice@example.com") to icon() }
         menu.performIdentifierAction(R.id.actionFavorite, 0)
         awaitEquals(emptyList<Long>() to com.wb.player.R.drawable.ic_tab_favorite) { server.favoritesOf("alice@example.com") to icon() }
+    }
+
+    @Test
+    fun upArrowClosesTheTitle() {
+        val activity = open(2000)
+        await { activity.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown } }!!
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
