@@ -157,6 +157,10 @@ class MainScreenTest : StandInApiTestBase() {
         val cards = await { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
         assertTrue((0 until 2).none { cards.getChildAt(it).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE })
         assertFalse(page.findViewById<View>(R.id.noTitleText)!!.isShown)
+        // A title opened from the page names the brand of its event.
+        (0 until 2).map { cards.getChildAt(it) }.single { it.findViewById<TextView>(R.id.titleName)!!.text == "The Long Night" }.performClick()
+        val title = Robolectric.buildActivity(TitleActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+        assertEquals("Studio Drama", await { title.findViewById<TextView>(R.id.titleBrand)!!.takeIf { it.isShown }?.text?.toString() })
 
         signIn("alice@example.com", "alice-pass")
         main = main()

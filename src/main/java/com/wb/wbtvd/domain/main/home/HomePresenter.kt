@@ -29,6 +29,7 @@ import com.wb.wbtvd.mvp.BasePresenter
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.utils.FavoriteListProvider
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
+import com.wb.wbtvd.utils.TitleBrandProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -134,6 +135,8 @@ class HomePresenter(private val application: Application) : BasePresenter<HomeVi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ events ->
+                // The title screens name the brand of a title's event through TitleBrandProvider.
+                TitleBrandProvider.setEvents(events)
                 mvpView?.onShowBrandedEvents(events)
             }, GetEventsErrorLogger)
             .addTo(disposables)
