@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(menuResId, menu)
         qrMenuItem = menu.findItem(R.id.actionQrScanner)
 
         BasicMediaRouteDialogFactory.init(applicationContext, menu)

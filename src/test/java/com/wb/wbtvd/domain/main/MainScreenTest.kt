@@ -55,6 +55,10 @@ import com.wb.wbtvd.view.ContinueWatchingBottomSheet
 import com.wb.wbtvd.view.SortingBottomSheet
 import com.wb.wbtvd.domain.search.ListAdapter as SearchListAdapter
 import com.wb.wbtvd.domain.title.TitleActivity
+import com.wb.wbtvd.domain.title.feature.FeatureFragment
+import com.wb.wbtvd.domain.title.feature.FeatureListAdapter
+import com.wb.wbtvd.domain.title.feature.Item as FeatureItem
+import com.wb.wbtvd.domain.title.talent.TalentFragment
 import com.wb.wbtvd.widget.WidgetPref
 import com.wb.wbtvd.widget.WmsWidget
 import com.wb.wbtvd.preferences.WBDPreferences
@@ -194,6 +198,18 @@ class MainScreenTest : StandInApiTestBase() {
             .findViewById<View>(R.id.sortByTitleAsc)!!.performClick()
         assertEquals(listOf("Spring Showcase", "The Long Night"), brand.adapter!!.eventTitles.map { it.title?.name })
         assertNotNull(await { settled(0) })
+    }
+
+    @Test
+    fun homeOfOneTitleShowsThatTitleWithItsFavoriteButton() {
+        // The single title a home was found to hold, stored as the home stores it
+        WBDPreferences.from(app)!!.singleItem = 2000L
+        val main = main()
+        val feature = { (main.fragment<FeatureFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FeatureListAdapter)?.currentList }
+        assertEquals(listOf(6000L), await { feature()?.filterIsInstance<FeatureItem>()?.map { it.asset.assetId }?.takeIf { it.isNotEmpty() } })
+        // the action bar, the main screen's toolbar, carries the title's favorite button
+        assertNotNull(await { main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.actionFavorite) })
+        await { main.fragment<TalentFragment>()?.myAdapter?.items?.takeIf { it.isNotEmpty() } }!!
     }
 
     @Test
