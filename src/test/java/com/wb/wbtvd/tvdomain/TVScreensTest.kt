@@ -30,9 +30,12 @@ import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.tv.CastReceiverContext
+import com.wb.brainiac.api.UserWatchListApi
+import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.cast.CustomMediaInfo
 import com.wb.player.cast.SenderApp
 import com.wb.player.main.PlayerActivity
+import com.wb.player.view.LoadingDialog
 import com.wb.player.view.LoadingView
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
@@ -41,6 +44,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
 import com.wb.wbtvd.tvdomain.card.CardListRow
+import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
@@ -48,6 +52,7 @@ import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
 import com.wb.wbtvd.tvdomain.main.TVMainActivity
+import com.wb.wbtvd.tvdomain.search.SearchModel
 import com.wb.wbtvd.tvdomain.search.TVSearchActivity
 import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
@@ -254,6 +259,39 @@ class TVScreensTest : StandInApiTestBase() {
         list.onItemViewClickedListener.onItemClicked(null, card, null, null)
         confirm(main)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId !in it } })
+    }
+
+    @Test
+    fun aLongPressOnAHomeSeriesCardAlsoOnTheBillboardAddsItAndASecondRemovesIt() {
+        val home = home(signedInMain())
+        val card = await {
+            home.rowsAdapter?.unmodifiableList<CardListRow>()?.filter { it.cardRow?.type == RowItem.RowType.TYPE_ITEM }
+                ?.flatMap { it.cardRow?.cards.orEmpty() }?.firstOrNull { it.rootTitleId == 1000L }
+        }!!
+        twoLongPressesAddAndRemove(home, card, 1000L, "alice@example.com")
+    }
+
+    @Test
+    fun aLongPressOnAWatchNowCardAddsItsTitleAndASecondRemovesIt() {
+        val home = home(signedInMain("dave@example.com", "dave-pass"))
+        val card = await {
+            home.rowsAdapter?.unmodifiableList<CardListRow>()?.flatMap { it.cardRow?.watchNowCards.orEmpty() }?.firstOrNull { it.title?.id == 1000L }
+        }!!
+        twoLongPressesAddAndRemove(home, card, 1000L, "dave@example.com")
+    }
+
+    /** A long press on the home's [card] adds [titleId] to [email]'s favorites; a second one on the same card removes it. */
+    private fun twoLongPressesAddAndRemove(home: TVHomeFragment, card: Any, titleId: Long, email: String) {
+        val main = home.requireActivity() as TVMainActivity
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf(email).takeIf { titleId in it } })
+        await { FavoritesSingletonProvider.hasFavorite(titleId).takeIf { it && main.find<MessageDialog>() == null } }
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        confirm(main)
+        assertNotNull(await { server.favoritesOf(email).takeIf { titleId !in it } })
     }
 
     @Test
@@ -483,6 +521,24 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aLongPressOnACardOfTheNextResultsPageAddsItsTitle() {
+        val search = signedInSearch()
+        await { search.findViewById<EditText>(R.id.searchView) }!!.setText("in")
+        val results = search.find<TVSearchMainFragment>()!!
+        // The stand-in holds fewer titles than a page: the next page, which the grid asks for once
+        // its selection is in the last row, is another text's first.
+        results.searchQuery!!.apply { title = "harbor"; offset = -results.presenter.pageSize }
+        val grid = results.tvSearchFragment!!
+        val card = await { grid.mAdapter?.takeIf { it.size() == 3 }?.get(2) as? SearchModel }!!
+        search.registerLongPress()
+        grid.onItemClicked(null, card, null, null)
+        confirm(search)
+        // The card's heart shows once the loading dialog is gone.
+        assertNotNull(await { grid.itemList.getOrNull(2)?.title?.takeIf { it.isFavorite && search.find<LoadingDialog>() == null } })
+        favorite(card.title!!.id, add = false)
+    }
+
+    @Test
     fun voiceSearchAsksForTheDeclaredMicrophoneThenSearchesWhatItHeard() {
         val search = signedInSearch()
         await { search.findViewById<View>(R.id.voice_search) }!!.performClick()
@@ -527,9 +583,14 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(0, hearts())
         confirm(viewAll)
         assertNotNull(await { server.favoritesOf("alice@example.com").takeIf { titleId in it } })
-        // Its card shows the favorite's heart.
+        // Its card shows the favorite's heart, and so does its title, whose heart then removes it.
         assertNotNull(await { hearts().takeIf { it == 1 } })
-        favorite(titleId, add = false)
+        TVTitleActivity.launchActivity(viewAll, titleId)
+        val heart = await { open<TVTitleActivity>(nextStarted(viewAll)).findViewById<ImageView>(R.id.favoriteIcon) }!!
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.drawable).createdFromResId)
+        heart.performClick()
+        assertNotNull(await { heart.takeIf { shadowOf(it.drawable).createdFromResId != R.drawable.ic_favorite_filled } })
+        assertTrue(titleId !in server.favoritesOf("alice@example.com"))
     }
 
     @Test
@@ -557,6 +618,20 @@ class TVScreensTest : StandInApiTestBase() {
         home.onItemViewClickedListener.onItemClicked(null, favorite, null, null)
         confirm(main)
         assertNotNull(await { server.favoritesOf("carol@example.com").takeIf { 2100L !in it } })
+    }
+
+    @Test
+    fun theEventsHomeResumedShowsWhatWasWatchedMeanwhileToContinue() {
+        home(signedInMain("carol@example.com", "carol-pass"))
+        val screen = Robolectric.buildActivity(TVMainActivity::class.java).setup()
+        val home = home(screen.get())
+        fun continueWatching() = home.rowsAdapter?.unmodifiableList<CardListRow>()
+            ?.firstOrNull { it.cardRow?.type == RowItem.RowType.TYPE_RECENT }?.cardRow?.watchListCards
+        // An episode of Harbor Lights watched on another device; back on the home, the row lists it.
+        app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+            .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        screen.pause().resume()
+        assertNotNull(await { continueWatching()?.singleOrNull { it.assetId == 5011L } })
     }
 
     @Test

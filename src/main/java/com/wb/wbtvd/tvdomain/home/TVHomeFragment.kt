@@ -349,11 +349,16 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     }
 
     override fun onLoadWatchlist(list: List<WatchListDetailFull>) {
-        // Rebuilding from a new watchlist forces the recent row to rebind in either path.
+        // Rebuilding from a new watchlist forces the recent row to rebind in each path.
         watchlist = ItemBuilder.createRecent(requireContext(), list)
         if (presenter.hasWatchNow) {
             forceWatchlist = true
             addWatchNow(null, null)
+        }
+        // An events home has no lists to build rows from: its rows are built from its events again.
+        else if (presenter.brandMap != null) {
+            forceWatchlist = true
+            onShowBrandedEvents(presenter.brandMap!!.values.flatten())
         }
         else buildRows(true)
     }
@@ -480,7 +485,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                                 // Falls back to 0 when both ids are null.
                                 val rootTitleId = item.rootTitleId ?: item.assetId ?: 0L
                                 if (longPressInterface?.isLongPressed() == true) {
-                                    showFavoriteDialog(rootTitleId, item.isFavorite)
+                                    showFavoriteDialog(rootTitleId, FavoritesSingletonProvider.hasFavorite(rootTitleId))
                                 } else {
                                     TVTitleActivity.launchActivity(requireContext(), rootTitleId)
                                 }
@@ -508,7 +513,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                     is WatchNowItem -> {
                         activity.ifNotNull(item.title) { activity, htmlMetaData ->
                             if (longPressInterface?.isLongPressed() == true) {
-                                showFavoriteDialog(htmlMetaData.id, item.isFavorite)
+                                showFavoriteDialog(htmlMetaData.id, FavoritesSingletonProvider.hasFavorite(htmlMetaData.id))
                             } else {
                                 TVTitleActivity.launchActivity(activity, htmlMetaData.id)
                             }
@@ -702,8 +707,9 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                         }
                         val rowIndex = rowsAdapter?.indexOf(favoriteRow!!)
                         val optionalSize = favoriteRow?.cardRow?.cards?.size
-                        optionalSize.ifNotNull(rowIndex) { size, index ->
-                            rowsAdapter?.notifyItemRangeChanged(index, size)
+                        // That one row is bound again (the rows below it hold other cards).
+                        optionalSize.ifNotNull(rowIndex) { _, index ->
+                            rowsAdapter?.notifyItemRangeChanged(index, 1)
                         }
                     }
                 }
