@@ -147,6 +147,9 @@ class TitleScreenTest : StandInApiTestBase() {
         // no episodes, then no promos, then no extras: each empty tab hands on to the next
         val pager = open(1200).findViewById<ViewPager>(R.id.viewPager)!!
         awaitEquals(3) { pager.currentItem }
+        // as does a mini-series, whose first tab lists the episodes among its own assets
+        val miniSeries = open(1300).findViewById<ViewPager>(R.id.viewPager)!!
+        awaitEquals(3) { miniSeries.currentItem }
     }
 
     @Test

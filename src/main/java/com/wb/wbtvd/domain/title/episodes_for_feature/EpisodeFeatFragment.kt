@@ -129,7 +129,8 @@ class EpisodeFeatFragment : Fragment() {
                 EpisodeIdsExtractor(assetList)
             }
             .concatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
-            .firstOrError()
+            // No assets give no thumbnails: the handler still runs, and tells the title its episodes are empty.
+            .first(emptyList())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(AssetsOnlineHandler(adapter, this))
