@@ -86,7 +86,7 @@ public class ApiServerTest {
         String token = login("alice@example.com", "alice-pass", false).authorization;
 
         JsonObject all = call("GET", "title/web/title?title=&offset=0&size=50", token, null).json();
-        assertEquals(7, all.get("totalCount").getAsInt());
+        assertEquals(8, all.get("totalCount").getAsInt());
         JsonObject none = call("GET", "uat/title/web/title?title=zzz&offset=0&size=50", token, null).json();
         assertEquals(0, none.get("totalCount").getAsInt());
         assertEquals(0, none.getAsJsonArray("results").size());
