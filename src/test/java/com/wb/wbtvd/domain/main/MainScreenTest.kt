@@ -3,6 +3,7 @@ package com.wb.wbtvd.domain.main
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.view.View
@@ -178,26 +179,25 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun brandTitlesSortByNameAndShowNoMarkOnceTheirFavoriteIsRemoved() {
+    fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
         signIn("carol@example.com", "carol-pass")
         val main = main()
-        await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
-        val brand = await { main.fragment<BrandTitleFragment>()?.takeIf { it.adapter?.eventTitles?.count { t -> t.title != null } == 2 } }!!
+        val brand = await { main.fragment<BrandTitleFragment>()?.takeIf { it.adapter?.eventTitles?.any { t -> t.titleId == 2000L && t.isFavorite } == true } }!!
         val cards = brand.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        fun settled(marked: Int) = cards.takeIf { it.childCount == 2 && it.itemAnimator?.isRunning != true }
-            ?.takeIf { (0 until 2).count { i -> it.getChildAt(i).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE } == marked }
-        // the first card's title made a favorite and removed again through its long-press sheet
-        for (marked in listOf(1, 0)) {
-            await { settled(1 - marked) }!!.getChildAt(0).performLongClick()
-            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.favoriteActionSheet)!!.performClick()
-            await { settled(marked)?.takeIf { FavoritesSingletonProvider.favoritesMap.size == marked } }!!
+        fun marks() = await { (0 until 2).map { cards.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.favIcon)?.visibility ?: return@await null } }
+        // Spring Showcase, then her favorite The Long Night, by name; and back
+        listOf(R.id.sortByTitleAsc to listOf(View.GONE, View.VISIBLE), R.id.sortByTitleDesc to listOf(View.VISIBLE, View.GONE)).let { it + it }.forEach { (order, shown) ->
+            brand.requireView().findViewById<View>(R.id.sortLabel)!!.performClick()
+            await { brand.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            await { brand.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
+            assertEquals(shown, marks())
         }
-        brand.requireView().findViewById<View>(R.id.sortLabel)!!.performClick()
-        await { brand.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!
-            .findViewById<View>(R.id.sortByTitleAsc)!!.performClick()
-        assertEquals(listOf("Spring Showcase", "The Long Night"), brand.adapter!!.eventTitles.map { it.title?.name })
-        assertNotNull(await { settled(0) })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
     }
 
     @Test
@@ -331,6 +331,18 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun favoritesSortSheetOffersOnlyTheTabsOrders() {
+        val main = main()
+        main.openFavoritesTab()
+        val tab = await { main.fragment<FavoritesFragment>()?.takeIf { it.view != null && it.isVisible } }!!
+        tab.requireView().findViewById<View>(R.id.favSortLabel)!!.performClick()
+        val sheet = await { tab.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!
+        // The tab sorts by date favorited or by name: the sheet offers no release-date order, which it has no branch for.
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.sortByDateAsc, R.id.sortByDateDesc).map { sheet.findViewById<View>(it)!!.visibility })
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByTitleAsc)!!.visibility)
+    }
+
+    @Test
     fun longPressOnAFavoriteOfTheHomeRowRemovesIt() {
         // A user whose home has brands: it shows her favorites row.
         signIn("carol@example.com", "carol-pass")
@@ -369,6 +381,32 @@ class MainScreenTest : StandInApiTestBase() {
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { !it } }!!
     }
 
+    @Test
+    fun favoritesScreenSortsByNameFromItsDrawer() {
+        val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        val ids = listOf(2000L, 2100L)
+        ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(true, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { it } }!!
+        }
+        main.onGoToFavorites()
+        val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val screen = controller.get()
+        val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        // The sort action opens the drawer, whose rows sort the favorites by name.
+        listOf(R.id.sortNameAsc to listOf("Northern Line", "The Long Night"), R.id.sortNameDesc to listOf("The Long Night", "Northern Line")).forEach { (row, names) ->
+            shadowOf(screen).clickMenuItem(R.id.actionSort)
+            screen.findViewById<View>(row)!!.performClick()
+            assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == names } })
+        }
+        controller.pause().stop().destroy()
+        ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(false, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { !it } }!!
+        }
+    }
+
     /** The TV's QR code, built as its sign-in screen builds it. */
     private fun tvActivationLink(expiry: Long): Pair<Uri, LoginToken> {
         val login = BrainiacClient(app, false).createService<LoginApi>()
@@ -387,8 +425,13 @@ class MainScreenTest : StandInApiTestBase() {
     @Test
     fun scannedActivationLinkApprovesTheTvLogin() {
         val (link, secured) = tvActivationLink(System.currentTimeMillis() + 600_000)
-        main(scan(link))
-        assertNotNull(await { server.requests().firstOrNull { it.startsWith("POST /user/device/login-token/activate") } })
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        val scanned = scan(link)
+        // The scanner hands the link to the main screen already open (one a task), which resolves it as its new intent.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(scanned.component!!, 0).launchMode)
+        val main = controller.newIntent(scanned).get()
+        assertNotNull(await { main.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.map { texts(it) }.firstOrNull { t -> t.contains(app.getString(StringIds.tokenize_login_title)) } })
+        assertTrue(server.requests().any { it.startsWith("POST /user/device/login-token/activate") })
         val tv = BrainiacClient(app, false).createService<LoginApi>()
             .loginWithQrCode("tv-install", secured.loginToken.toString()).blockingGet()
         assertEquals(200, tv.code())
