@@ -3,6 +3,7 @@ package com.wb.wbtvd.domain.title
 import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -135,6 +136,8 @@ class TitleScreenTest : StandInApiTestBase() {
         for (tab in listOf(PromosFragment::class.java, ExtrasFragment::class.java, TalentFragment::class.java)) {
             awaitEquals(listOf("NoData")) { film.tab(tab).rows()?.map { it::class.simpleName } }
         }
+        // the film's empty tabs are hidden, and with them the strip, leaving its feature
+        awaitEquals(View.INVISIBLE) { film.findViewById<View>(R.id.tabs)!!.visibility }
         val event = open(3100)
         awaitEquals(listOf("NoData")) { event.tab(SpecialEventFragment::class.java).rows()?.map { it::class.simpleName } }
     }
@@ -147,6 +150,9 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(3) { pager.currentItem }
         // which tells it has none
         awaitEquals(listOf("NoData")) { title.tab(TalentFragment::class.java).rows()?.map { it::class.simpleName } }
+        // as does a mini-series, whose first tab lists the episodes among its own assets
+        val miniSeries = open(1300).findViewById<ViewPager>(R.id.viewPager)!!
+        awaitEquals(3) { miniSeries.currentItem }
     }
 
     @Test
@@ -231,5 +237,14 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(listOf(2000L) to R.drawable.ic_favorite_filled) { server.favoritesOf("alice@example.com") to icon() }
         menu.performIdentifierAction(R.id.actionFavorite, 0)
         awaitEquals(emptyList<Long>() to com.wb.player.R.drawable.ic_tab_favorite) { server.favoritesOf("alice@example.com") to icon() }
+    }
+
+    @Test
+    fun upArrowClosesTheTitle() {
+        val activity = open(2000)
+        await { activity.findViewById<View>(R.id.readMoreButton)!!.takeIf { it.isShown } }!!
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
