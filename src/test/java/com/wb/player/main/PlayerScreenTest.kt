@@ -340,6 +340,20 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theLastEpisodeEndedClosesThePlayer() {
+        app.setupPlayerData()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlayerActivity.launchActivity(main, arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", "")), 5011, 1011, startOver = true)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        try {
+            // No next episode: no up-next card shows, and the 2 s episode's end closes the player.
+            assertNotNull(await { screen.get().takeIf { it.isFinishing } })
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aCastReceiversLoadIntentReachesThePlayer() {
         // On Android TV, Cast hands a sender's load to the activity that declares its action; the player passes it to its MediaManager.
         val load = android.content.Intent("com.google.android.gms.cast.tv.action.LOAD").setPackage(app.packageName)
