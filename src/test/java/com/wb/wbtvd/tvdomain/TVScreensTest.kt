@@ -76,6 +76,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -201,6 +202,16 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aUserIdWithoutAnAtKeepsThePasswordHiddenAndTheLoginButtonInPlace() {
+        val activity = login()
+        await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
+        activity.findViewById<EditText>(R.id.userId)!!.setText("android-app")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
+        assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+    }
+
+    @Test
     fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
         val activity = login()
         val first = await { server.loginTokens().lastOrNull() }!!
@@ -323,6 +334,29 @@ class TVScreensTest : StandInApiTestBase() {
             assertTrue(main.findViewById<View>(R.id.tvFavorites)!!.isFocused)
         } finally {
             favorite(3000L, add = false)
+        }
+    }
+
+    @Test
+    fun theFavoritesGridPastItsFirstRowHidesTheFavoritesTabs() {
+        val main = signedInMain()
+        home(main)
+        val ids = listOf(1000L, 1100L, 1200L, 1300L, 2000L, 2100L, 3000L, 3100L)
+        ids.forEach { favorite(it) }
+        try {
+            main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+            val favorites = main.find<TVFavoriteMainFragment>()!!
+            val grid = favorites.tvFavoriteFragment!!
+            val cards = await { grid.itemList.filterIsInstance<FavoriteData>().takeIf { it.size > grid.numColumns } }!!
+            val tabs = favorites.requireView().findViewById<View>(R.id.fav_allTab)!!
+            grid.onItemSelected(null, cards[grid.numColumns], null, null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertFalse(tabs.isShown)
+            grid.onItemSelected(null, cards[0], null, null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertTrue(tabs.isShown)
+        } finally {
+            ids.forEach { favorite(it, add = false) }
         }
     }
 
