@@ -436,6 +436,8 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
+        // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
+        assertFalse(views(title.window.decorView).any { it is LoadingView && it.isShown })
 
         TalentDetailActivity.launchActivity(title, 401L)
         val talent = open<TalentDetailActivity>(nextStarted(title))
