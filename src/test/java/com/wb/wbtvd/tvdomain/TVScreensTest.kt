@@ -653,6 +653,7 @@ class TVScreensTest : StandInApiTestBase() {
         val brandScreen = open<TVBrandTitleActivity>(nextStarted(main))
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
+        assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
     }
 
     @Test
