@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import com.budiyev.android.codescanner.CodeScannerView
@@ -152,9 +154,18 @@ class MainScreenTest : StandInApiTestBase() {
         // A user whose home is built from her events: each event's brand lists its titles.
         signIn("carol@example.com", "carol-pass")
         var main = main()
+        // While its titles load, the page shows its spinner and not yet its list.
+        var listWhileLoading: Boolean? = null
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is BrandTitleFragment) listWhileLoading = generateSequence(v.findViewById<View>(R.id.recyclerView)!!) { it.parent as? View }
+                    .takeWhile { it !== v }.all { it.visibility == View.VISIBLE }
+            }
+        }, false)
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
         val brand = await { main.fragment<BrandTitleFragment>()?.adapter?.eventTitles?.mapNotNull { it.title?.name }?.takeIf { it.size == 2 } }!!
         assertEquals(setOf("Spring Showcase", "The Long Night"), brand.toSet())
+        assertEquals(false, listWhileLoading)
         // Neither title is one of her favorites: no card shows the favorite mark, nor the page its no-title text.
         val page = main.fragment<BrandTitleFragment>()!!.requireView()
         val cards = await { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
