@@ -7,7 +7,9 @@ import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import android.os.Bundle
@@ -291,6 +293,25 @@ class MainScreenTest : StandInApiTestBase() {
         again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
         val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
         assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == String.format(app.getString(StringIds.search_results_header), 2, "or") } })
+    }
+
+    @Test
+    fun theKeyboardsGoKeySavesTheSearchAsASuggestion() {
+        val main = main()
+        main.showSearchSheet("harbor")
+        val search = await { main.fragment<SearchFragment>()?.takeIf { it.view != null } }!!
+        val found = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as SearchListAdapter
+        await { found.currentList.filterIsInstance<Item>().ifEmpty { null } }
+        val input = search.requireView().findViewById<EditText>(R.id.searchInput)!!
+        assertEquals("harbor", input.text.toString())
+        // The keyboard's action key, as an input method sends it for this field.
+        val info = EditorInfo()
+        val connection = input.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertEquals("[\"harbor\"]", WBDPreferences.from(app)!!.searchSuggestions)
+        search.dismiss()
+        await { main.fragment<SearchFragment>()?.let { null } ?: true }
     }
 
     @Test
