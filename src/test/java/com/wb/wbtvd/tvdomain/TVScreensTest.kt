@@ -20,6 +20,7 @@ import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -209,6 +210,23 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+    }
+
+    @Test
+    fun theKeyboardsNextKeyAfterAnEmailMovesToThePassword() {
+        val activity = login()
+        await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
+        val userId = activity.findViewById<EditText>(R.id.userId)!!
+        userId.requestFocus()
+        userId.setText("alice@example.com")
+        await { activity.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        // The keyboard's action key, as an input method sends it for this field.
+        val info = EditorInfo()
+        val connection = userId.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertEquals("alice@example.com", userId.text.toString())
+        assertTrue(activity.findViewById<View>(R.id.password)!!.isFocused)
     }
 
     @Test
