@@ -706,6 +706,25 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theFaqSearchsKeyboardKeyKeepsTheQueryAndItsMatch() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        settings.findViewById<View>(R.id.faqLayout)!!.performClick()
+        val question = "How do I sign in on a TV?"
+        await { texts(settings.window.decorView).takeIf { question in it } }!!
+        val search = settings.findViewById<EditText>(R.id.searchView)!!
+        search.setText("sign in")
+        // The keyboard's action key, as an input method sends it for this field.
+        val info = EditorInfo()
+        val connection = search.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertEquals("sign in", search.text.toString())
+        assertNotNull(await { texts(settings.window.decorView).takeIf { question in it } })
+    }
+
+    @Test
     fun settingsReadAnFaqArticleSendFeedbackAndChangeTheLanguage() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
