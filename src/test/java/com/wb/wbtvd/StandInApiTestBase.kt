@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
@@ -86,6 +87,14 @@ abstract class StandInApiTestBase {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Presses the keyboard's action key on [field], as an input method sends it for that field. */
+    protected fun pressKeyboardAction(field: EditText) {
+        val info = EditorInfo()
+        val connection = field.onCreateInputConnection(info)!!
+        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
     }
 
     protected fun nextStarted(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }

@@ -20,7 +20,6 @@ import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -220,11 +219,7 @@ class TVScreensTest : StandInApiTestBase() {
         userId.requestFocus()
         userId.setText("alice@example.com")
         await { activity.findViewById<View>(R.id.passwordLayout)!!.takeIf { it.visibility == View.VISIBLE } }
-        // The keyboard's action key, as an input method sends it for this field.
-        val info = EditorInfo()
-        val connection = userId.onCreateInputConnection(info)!!
-        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
-        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        pressKeyboardAction(userId)
         assertEquals("alice@example.com", userId.text.toString())
         assertTrue(activity.findViewById<View>(R.id.password)!!.isFocused)
     }
@@ -706,25 +701,6 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
-    fun theFaqSearchsKeyboardKeyKeepsTheQueryAndItsMatch() {
-        val main = signedInMain()
-        main.findViewById<View>(R.id.tvSettings)!!.performClick()
-        val settings = open<TVSettingsActivity>(nextStarted(main))
-        settings.findViewById<View>(R.id.faqLayout)!!.performClick()
-        val question = "How do I sign in on a TV?"
-        await { texts(settings.window.decorView).takeIf { question in it } }!!
-        val search = settings.findViewById<EditText>(R.id.searchView)!!
-        search.setText("sign in")
-        // The keyboard's action key, as an input method sends it for this field.
-        val info = EditorInfo()
-        val connection = search.onCreateInputConnection(info)!!
-        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
-        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
-        assertEquals("sign in", search.text.toString())
-        assertNotNull(await { texts(settings.window.decorView).takeIf { question in it } })
-    }
-
-    @Test
     fun settingsReadAnFaqArticleSendFeedbackAndChangeTheLanguage() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
@@ -733,6 +709,12 @@ class TVScreensTest : StandInApiTestBase() {
         settings.findViewById<View>(R.id.faqLayout)!!.performClick()
         val question = "How do I sign in on a TV?"
         await { texts(settings.window.decorView).takeIf { question in it } }!!
+        // The search keyboard's key keeps the query and its match.
+        val search = settings.findViewById<EditText>(R.id.searchView)!!
+        search.setText("sign in")
+        pressKeyboardAction(search)
+        assertEquals("sign in", search.text.toString())
+        assertNotNull(await { texts(settings.window.decorView).takeIf { question in it } })
         clickText(settings.window.decorView, question)
         val article = await { settings.find<TVArticleFragment>()?.view }!!
         assertTrue(texts(article).contains(question))

@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -304,11 +303,7 @@ class MainScreenTest : StandInApiTestBase() {
         await { found.currentList.filterIsInstance<Item>().ifEmpty { null } }
         val input = search.requireView().findViewById<EditText>(R.id.searchInput)!!
         assertEquals("harbor", input.text.toString())
-        // The keyboard's action key, as an input method sends it for this field.
-        val info = EditorInfo()
-        val connection = input.onCreateInputConnection(info)!!
-        if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
-        else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        pressKeyboardAction(input)
         assertEquals("[\"harbor\"]", WBDPreferences.from(app)!!.searchSuggestions)
         search.dismiss()
         await { main.fragment<SearchFragment>()?.let { null } ?: true }
