@@ -1,7 +1,5 @@
 package com.wb.wbtvd.utils
 
-import com.wb.brainiac.api.TitleApi
-import com.wb.brainiac.api.TitleUserSubscriptionApi
 import com.wb.brainiac.api.UserTitleSubscriptionApi
 import com.wb.brainiac.model.TitleUserSubscription
 import com.wb.wbtvd.app.WMSApplication
@@ -26,12 +24,6 @@ class FavoriteListProvider(
 
     val favoriteIdList: MutableSet<Long> = mutableSetOf()
 
-    private fun titleService(): TitleApi =
-        WMSApplication.instance.brainiacAuthorizedOnline.createService(TitleApi::class.java)
-
-    private fun titleSubscriptionService(): TitleUserSubscriptionApi =
-        WMSApplication.instance.brainiacAuthorizedOnline.createService(TitleUserSubscriptionApi::class.java)
-
     private fun userTitleSubscriptionService(): UserTitleSubscriptionApi =
         WMSApplication.instance.brainiacAuthorizedOnline.createService(UserTitleSubscriptionApi::class.java)
 
@@ -54,26 +46,9 @@ class FavoriteListProvider(
      * [isFavorite] is the title's current state: a favorite is removed, any other title added.
      */
     fun resolveFavorite(isFavorite: Boolean, titleId: Long, userId: Number) {
-        val request: Single<Boolean> = if (isFavorite) {
-            titleSubscriptionService()
-                .deleteTitleUserSubscription(titleId.toString(), userId.toString(), favoritesType.serializedValue.toString())
-                .map { response ->
-                    if (!response.isSuccessful) throw IllegalStateException("Favorite not removed: ${response.code()}")
-                    false
-                }
-        } else {
-            titleSubscriptionService()
-                .saveTitleUserSubscriptionList(
-                    titleId,
-                    listOf(TitleUserSubscription(subscriptionContentType = favoritesType, titleId = titleId, userId = userId.toLong()))
-                )
-                // The shared favorites, which the title screens read, hold it too.
-                .flatMap { titleService().getTitleByTitleId(titleId) }
-                .map { title ->
-                    FavoritesSingletonProvider.favoritesMap[titleId] = title.also { it.isFavorite = true }
-                    true
-                }
-        }
+        // The shared favorites, which the title screens read, change with it.
+        val request: Single<Boolean> =
+            if (isFavorite) FavoritesSingletonProvider.remove(titleId, userId) else FavoritesSingletonProvider.add(titleId, userId)
         request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -83,8 +58,6 @@ class FavoriteListProvider(
                     onFavoriteAdded(titleId)
                 } else {
                     favoriteIdList.remove(titleId)
-                    // The shared favorites, which the title screens read, no longer hold it either.
-                    FavoritesSingletonProvider.favoritesMap.remove(titleId)
                 }
                 onFavoriteList(favoriteIdList)
             }, { error ->

@@ -65,31 +65,39 @@ object FavoritesSingletonProvider {
             }
 
     /**
+     * Saves [titleId] as a favorite and holds its title; gives true.
+     */
+    fun add(titleId: Long, userId: Number): Single<Boolean> =
+        titleSubscriptionService()
+            .saveTitleUserSubscriptionList(
+                titleId,
+                listOf(TitleUserSubscription(subscriptionContentType = favoritesType, titleId = titleId, userId = userId.toLong()))
+            )
+            .flatMap { titleService().getTitleByTitleId(titleId) }
+            .map { title ->
+                favoritesMap[titleId] = title.apply { isFavorite = true }
+                true
+            }
+
+    /**
+     * Removes [titleId] from the favorites, and from those held; gives false.
+     */
+    fun remove(titleId: Long, userId: Number): Single<Boolean> =
+        titleSubscriptionService()
+            .deleteTitleUserSubscription(titleId.toString(), userId.toString(), favoritesType.serializedValue.toString())
+            .map { response ->
+                if (!response.isSuccessful) throw IllegalStateException("Favorite not removed: ${response.code()}")
+                favoritesMap.remove(titleId)
+                false
+            }
+
+    /**
      * Makes [titleId] a favorite when [favorite] is true, or no longer one, and then calls
      * [onResult] on the main thread with the title's new state (the old one when the request
      * fails). Listeners of "updatedFavorites" hear of each change.
      */
     fun resolveFavorite(favorite: Boolean, titleId: Long, userId: Number, onResult: (Boolean) -> Unit = {}) {
-        val request: Single<Boolean> = if (favorite) {
-            titleSubscriptionService()
-                .saveTitleUserSubscriptionList(
-                    titleId,
-                    listOf(TitleUserSubscription(subscriptionContentType = favoritesType, titleId = titleId, userId = userId.toLong()))
-                )
-                .flatMap { titleService().getTitleByTitleId(titleId) }
-                .map { title ->
-                    favoritesMap[titleId] = title.apply { isFavorite = true }
-                    true
-                }
-        } else {
-            titleSubscriptionService()
-                .deleteTitleUserSubscription(titleId.toString(), userId.toString(), favoritesType.serializedValue.toString())
-                .map { response ->
-                    if (!response.isSuccessful) throw IllegalStateException("Favorite not removed: ${response.code()}")
-                    favoritesMap.remove(titleId)
-                    false
-                }
-        }
+        val request: Single<Boolean> = if (favorite) add(titleId, userId) else remove(titleId, userId)
         request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
