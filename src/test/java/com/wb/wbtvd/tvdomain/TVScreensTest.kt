@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.GradientDrawable
 import android.media.tv.TvContract
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -752,6 +753,12 @@ class TVScreensTest : StandInApiTestBase() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
         val settings = open<TVSettingsActivity>(nextStarted(main))
+        // Each row shows its own focus: the row focus left is dark again, the focused one light, log out gold.
+        val rows = listOf(R.id.changeLocaleLayout, R.id.deleteCacheLayout, R.id.btn_logout).map { settings.findViewById<View>(it)!! }
+        rows[0].requestFocus()
+        rows[1].requestFocus()
+        assertEquals(listOf(R.color.dark_quarter, R.color.light_full, R.color.gold_full).map { app.getColor(it) },
+            rows.map { (it.background as GradientDrawable).color?.defaultColor })
         val cached = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
         settings.findViewById<View>(R.id.deleteCacheLayout)!!.performClick()
         confirm(settings)

@@ -62,10 +62,11 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
 
     override fun initUI(view: View) {
         // Only LinearLayout rows with a GradientDrawable background are tinted. Logout is gold and
-        // the rest dark_quarter, the same unfocused colors the focus listeners restore.
+        // the rest dark_quarter, the same unfocused colors the focus listeners restore. Each row's
+        // drawable is mutated first, as the rows share one background resource.
         binding.settingsContainer.children.forEach { child ->
             if (child is LinearLayout) { //set all layouts background
-                (child.background as? GradientDrawable)?.apply {
+                (child.background?.mutate() as? GradientDrawable)?.apply {
                     val color = if (child.id == R.id.btn_logout) {
                         ContextCompat.getColor(requireContext(), R.color.gold_full)
                     } else {
