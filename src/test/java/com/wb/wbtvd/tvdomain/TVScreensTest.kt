@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.media.tv.TvContract
 import android.net.ConnectivityManager
@@ -76,6 +77,7 @@ import language.AppLanguageManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -263,6 +265,11 @@ class TVScreensTest : StandInApiTestBase() {
         }
         assertTrue(tab(R.id.tvTab, "series").contains("Harbor Lights"))
         assertTrue(tab(R.id.tvFilm, "film").contains("Northern Line"))
+        // The tab shown (Film), the focused one (Series) and the others each look their own.
+        val (home, series, film) = listOf(R.id.homeTab, R.id.tvTab, R.id.tvFilm).map { main.findViewById<TextView>(it)!! }
+        series.requestFocus()
+        assertEquals(3, listOf(home, series, film).map { (it.background.current as? ColorDrawable)?.color }.distinct().size)
+        assertNotEquals(home.currentTextColor, film.currentTextColor)
 
         FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
         await { server.favoritesOf("alice@example.com").ifEmpty { null } }
