@@ -455,6 +455,8 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(tabs[1], title.window.decorView.findFocus())
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
+        // The focused tab (Promos), the one shown (Credits) and the others each have their own colour.
+        assertEquals(3, listOf(R.id.promosTabText, R.id.creditsTabText, R.id.episodeTabText).map { title.findViewById<TextView>(it)!!.currentTextColor }.distinct().size)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
         // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
