@@ -27,6 +27,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources.StringIds
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
@@ -739,6 +740,13 @@ class TVScreensTest : StandInApiTestBase() {
         settings.onBackPressed()
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        // The topic and submit buttons' text can be read on the colours focus gives them.
+        val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it) }!! }
+        fun readable(v: TextView) = ColorUtils.calculateContrast(v.currentTextColor, (v.background as ColorDrawable).color) > 3
+        submit.requestFocus()
+        assertTrue(readable(submit))
+        topic.requestFocus()
+        assertTrue(readable(topic) && readable(submit))
         await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
         val topics = await { settings.find<TVContactChoiceListFragment>() }!!
         topics.onItemClicked(null, topics.adapter.get(1), null, null)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.resources.StringIds
 import com.google.android.material.R.id.snackbar_action
 import com.google.android.material.R.id.snackbar_text
@@ -64,7 +65,10 @@ class SignInTest : StandInApiTestBase() {
         assertTrue(app.sessionHandler.isSessionStarted)
 
         val termsActivity = Robolectric.buildActivity(TermsOfUseActivity::class.java, terms).setup().get()
-        termsActivity.findViewById<View>(R.id.accept)!!.performClick()
+        // The theme's buttons can be read: their text stands out from their colour.
+        val accept = termsActivity.findViewById<View>(R.id.accept)!! as TextView
+        assertTrue(ColorUtils.calculateContrast(accept.currentTextColor, accept.backgroundTintList!!.getColorForState(accept.drawableState, 0)) > 3)
+        accept.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(termsActivity)?.component?.className)
         assertTrue(TermsPreferences.from(app)!!.eulaAccepted)
     }
