@@ -570,6 +570,18 @@ class TVScreensTest : StandInApiTestBase() {
     fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
         val search = signedInSearch()
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
+        // The on-screen keyboard's keys take focus, show it, and type: a letter, then backspace.
+        val keyboard = search.findViewById<ViewGroup>(R.id.customKeyboardView)!!
+        val keys = await { keyboard.findViewById<RecyclerView>(R.id.rv_keyPads)?.takeIf { it.childCount > 1 } }!!
+        fun press(key: View) {
+            assertTrue(key.requestFocus())
+            keyboard.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        }
+        press(keys.getChildAt(0))
+        assertNotEquals((keys.getChildAt(0).background?.current as? ColorDrawable)?.color, (keys.getChildAt(1).background?.current as? ColorDrawable)?.color)
+        assertEquals("a", field.text.toString())
+        press(keyboard.findViewById(R.id.img_cancle1)!!)
+        assertEquals("", field.text.toString())
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
