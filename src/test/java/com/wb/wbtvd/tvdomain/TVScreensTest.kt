@@ -20,6 +20,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -213,6 +214,11 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+        // The keep-me-signed-in row's focus can be seen on the screen's dark background.
+        val keep = activity.findViewById<View>(R.id.switchLogIn)!!
+        assertTrue(keep.requestFocus())
+        val screen = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors((keep.background as ColorDrawable).color, screen), screen) > 1.5)
     }
 
     @Test
