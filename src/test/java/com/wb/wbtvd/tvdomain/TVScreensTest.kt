@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.media.tv.TvContract
@@ -464,6 +465,10 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
         // The focused tab (Promos), the one shown (Credits) and the others each have their own colour.
         assertEquals(3, listOf(R.id.promosTabText, R.id.creditsTabText, R.id.episodeTabText).map { title.findViewById<TextView>(it)!!.currentTextColor }.distinct().size)
+        // The heart shows its focus over its icon.
+        val heart = title.findViewById<View>(R.id.favoriteIcon)!!
+        assertTrue(heart.requestFocus())
+        assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
         // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
@@ -538,7 +543,10 @@ class TVScreensTest : StandInApiTestBase() {
         player.pause()
         player.seek(duration / 2)
         await { player.currentTime.takeIf { it >= duration / 2 } }!!
-        screen.get().wbPlayerView.binding.detailsView!!.performClick()
+        val controls = screen.get().wbPlayerView.binding
+        controls.detailsView!!.performClick()
+        // The shown panel's button stands out from the other's.
+        assertNotEquals((controls.detailsView!!.background?.current as? ColorDrawable)?.color, (controls.playerInfoView!!.background?.current as? ColorDrawable)?.color)
         screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
         assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
