@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.resources.StringIds
 import com.wb.brainiac.api.SystemApi
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
@@ -89,7 +88,7 @@ class TitleScreenTest : StandInApiTestBase() {
 
     /** Waits until [activity]'s season button names season [season] of [seasons]. */
     private fun awaitSeason(activity: TitleActivity, season: Int, seasons: Int) {
-        val label = activity.getString(StringIds.seasonButtonFormat).format(season, seasons)
+        val label = "Season $season of $seasons"
         awaitEquals(true) { activity.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(label) }
     }
 
