@@ -291,7 +291,7 @@ class MainScreenTest : StandInApiTestBase() {
         val again = main.fragment<SearchFragment>()!!.requireView()
         again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
         val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
-        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == String.format(app.getString(StringIds.search_results_header), 2, "or") } })
+        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == "2 results for “or”" } })
     }
 
     @Test
