@@ -559,6 +559,8 @@ class TVScreensTest : StandInApiTestBase() {
     fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
         val search = signedInSearch()
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
+        // the keyboard opens on its letters; its mode key names the pad it switches to
+        assertEquals("!#$", search.findViewById<TextView>(R.id.tv_hashicon)!!.text.toString())
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
