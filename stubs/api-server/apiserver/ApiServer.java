@@ -1517,7 +1517,7 @@ public final class ApiServer {
         o.add("fullName", t.get("displayTalentFullName"));
         o.add("bio", t.get("description"));
         if (t.has("defaultImagePortraitThumbnailUrl")) {
-            o.add("defaultImagePortraitThumbnailUrl", t.get("defaultImagePortraitThumbnailUrl"));
+            o.add("defaultImagePortraitFullResolutionUrl", t.get("defaultImagePortraitThumbnailUrl")); // the talent page's portrait
         }
         return json(o);
     }

@@ -135,6 +135,8 @@ class MainScreenTest : StandInApiTestBase() {
         val others = await { home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
         assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
         assertEquals(listOf("Harbor Lights", "Spring Showcase"), others[0].nestedList.map { it.displayName })
+        // the home's IP lookup keeps the address that the player's watermark shows
+        assertEquals("127.0.0.1", await { WBDPreferences.from(app)?.ipAddress })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -32,6 +33,7 @@ import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -203,6 +205,7 @@ class TitleScreenTest : StandInApiTestBase() {
                 ?.flatMap { role -> role.allTitleList.mapNotNull { it.title?.id } }?.sorted()
         }
         await { talent.findViewById<TextView>(R.id.mobileTalentBio)!!.text.takeIf { it.isNotBlank() } }!!
+        assertNotNull(await { talent.findViewById<ImageView>(R.id.mobileTalentImage)!!.drawable }) // the talent's portrait
         // the talent's name heads the page, over an up arrow
         assertEquals("Mara Quinn", talent.supportActionBar?.title?.toString())
         talent.findViewById<TextView>(R.id.mobileTalentBio)!!.performClick()
