@@ -1475,6 +1475,7 @@ public final class ApiServer {
             o.addProperty("titleId", r.id(1));
             o.addProperty("orderInTitle", 1);
             o.add("date", t.get("titleReleaseDate"));
+            o.addProperty("dateType", 0); // FULL: the date is a whole one
             o.addProperty("localTitle", str(t, "name"));
             if (t.has("companyId")) {
                 o.add("domesticReleaseCompanyId", t.get("companyId"));

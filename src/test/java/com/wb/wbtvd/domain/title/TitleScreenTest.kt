@@ -123,6 +123,8 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(listOf(6000L)) { activity.tab(FeatureFragment::class.java).rows()?.filterIsInstance<Feature>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6001L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6002L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
+        // its release line dates the premiere in full (not the TBA text)
+        awaitEquals(true) { activity.findViewById<TextView>(R.id.titleReleaseDate)!!.text.contains("2022") }
         awaitEquals(listOf(401L)) { activity.tab(TalentFragment::class.java).rows()?.filterIsInstance<Photo>()?.map { it.talent.talentId } }
     }
 
