@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -31,6 +32,7 @@ import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +122,8 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(listOf(6000L)) { activity.tab(FeatureFragment::class.java).rows()?.filterIsInstance<Feature>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6001L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6002L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
+        // its release line dates the premiere in full (not the TBA text)
+        awaitEquals(true) { activity.findViewById<TextView>(R.id.titleReleaseDate)!!.text.contains("2022") }
         awaitEquals(listOf(401L)) { activity.tab(TalentFragment::class.java).rows()?.filterIsInstance<Photo>()?.map { it.talent.talentId } }
     }
 
@@ -202,6 +206,7 @@ class TitleScreenTest : StandInApiTestBase() {
                 ?.flatMap { role -> role.allTitleList.mapNotNull { it.title?.id } }?.sorted()
         }
         await { talent.findViewById<TextView>(R.id.mobileTalentBio)!!.text.takeIf { it.isNotBlank() } }!!
+        assertNotNull(await { talent.findViewById<ImageView>(R.id.mobileTalentImage)!!.drawable }) // the talent's portrait
         // the talent's name heads the page, over an up arrow
         assertEquals("Mara Quinn", talent.supportActionBar?.title?.toString())
         talent.findViewById<TextView>(R.id.mobileTalentBio)!!.performClick()
