@@ -584,6 +584,8 @@ class TVScreensTest : StandInApiTestBase() {
     fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
         val search = signedInSearch()
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
+        // the keyboard opens on its letters; its mode key names the pad it switches to
+        assertEquals("!#$", search.findViewById<TextView>(R.id.tv_hashicon)!!.text.toString())
         // The on-screen keyboard's keys take focus, show it, and type: a letter, then backspace.
         val keyboard = search.findViewById<ViewGroup>(R.id.customKeyboardView)!!
         val keys = await { keyboard.findViewById<RecyclerView>(R.id.rv_keyPads)?.takeIf { it.childCount > 1 } }!!

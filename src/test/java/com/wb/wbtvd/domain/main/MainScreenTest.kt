@@ -135,6 +135,8 @@ class MainScreenTest : StandInApiTestBase() {
         val others = await { home.homeListAdapter?.currentList?.filterIsInstance<Other>()?.takeIf { it.size == 2 && it.all { o -> o.nestedList.isNotEmpty() } } }!!
         assertEquals(listOf("Series", "Films"), others.map { it.publishList.publishListDisplayName })
         assertEquals(listOf("Harbor Lights", "Spring Showcase"), others[0].nestedList.map { it.displayName })
+        // the home's IP lookup keeps the address that the player's watermark shows
+        assertEquals("127.0.0.1", await { WBDPreferences.from(app)?.ipAddress })
     }
 
     @Test
@@ -291,7 +293,7 @@ class MainScreenTest : StandInApiTestBase() {
         val again = main.fragment<SearchFragment>()!!.requireView()
         again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
         val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
-        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == String.format(app.getString(StringIds.search_results_header), 2, "or") } })
+        assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == "2 results for “or”" } })
     }
 
     @Test

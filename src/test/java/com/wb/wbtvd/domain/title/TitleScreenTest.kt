@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.resources.StringIds
 import com.wb.brainiac.api.SystemApi
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
@@ -32,6 +32,7 @@ import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,7 +90,7 @@ class TitleScreenTest : StandInApiTestBase() {
 
     /** Waits until [activity]'s season button names season [season] of [seasons]. */
     private fun awaitSeason(activity: TitleActivity, season: Int, seasons: Int) {
-        val label = activity.getString(StringIds.seasonButtonFormat).format(season, seasons)
+        val label = "Season $season of $seasons"
         awaitEquals(true) { activity.findViewById<TextView>(R.id.seasonButton)!!.text.startsWith(label) }
     }
 
@@ -121,6 +122,8 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(listOf(6000L)) { activity.tab(FeatureFragment::class.java).rows()?.filterIsInstance<Feature>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6001L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6002L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
+        // its release line dates the premiere in full (not the TBA text)
+        awaitEquals(true) { activity.findViewById<TextView>(R.id.titleReleaseDate)!!.text.contains("2022") }
         awaitEquals(listOf(401L)) { activity.tab(TalentFragment::class.java).rows()?.filterIsInstance<Photo>()?.map { it.talent.talentId } }
     }
 
@@ -203,6 +206,7 @@ class TitleScreenTest : StandInApiTestBase() {
                 ?.flatMap { role -> role.allTitleList.mapNotNull { it.title?.id } }?.sorted()
         }
         await { talent.findViewById<TextView>(R.id.mobileTalentBio)!!.text.takeIf { it.isNotBlank() } }!!
+        assertNotNull(await { talent.findViewById<ImageView>(R.id.mobileTalentImage)!!.drawable }) // the talent's portrait
         // the talent's name heads the page, over an up arrow
         assertEquals("Mara Quinn", talent.supportActionBar?.title?.toString())
         talent.findViewById<TextView>(R.id.mobileTalentBio)!!.performClick()
