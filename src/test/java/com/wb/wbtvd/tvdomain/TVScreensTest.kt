@@ -619,6 +619,10 @@ class TVScreensTest : StandInApiTestBase() {
         fun names(expected: List<String>) =
             await { results.tvSearchFragment?.itemList?.map { it.browseTitle?.name }?.takeIf { it == expected } }
         field.setText("in")
+        // A sort row looks other when focused.
+        val row = results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.background?.constantState?.newDrawable()
+        fun color(state: IntArray) = (row?.apply { setState(state) }?.current as? ColorDrawable)?.color
+        assertNotEquals(color(intArrayOf()), color(intArrayOf(android.R.attr.state_focused)))
         results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
         assertNotNull(names(listOf("Spring Showcase", "Northern Line")))
         // A new text searches by relevance again; Z to A chosen once more sorts its results.
