@@ -21,6 +21,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
@@ -763,6 +765,13 @@ class TVScreensTest : StandInApiTestBase() {
         pressKeyboardAction(search)
         assertEquals("sign in", search.text.toString())
         assertNotNull(await { texts(settings.window.decorView).takeIf { question in it } })
+        // The words found are marked out from the screen, and the focused article row is lit.
+        val screen = TypedValue().also { settings.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        val marks = views(settings.window.decorView).mapNotNull { (it as? TextView)?.text as? Spanned }.flatMap { it.getSpans(0, it.length, BackgroundColorSpan::class.java).toList() }
+        assertTrue(marks.isNotEmpty() && marks.none { it.backgroundColor == screen })
+        val row = views(settings.window.decorView).first { it is TextView && it.text.toString() == question }.parent as View
+        assertTrue(row.requestFocus())
+        assertEquals(app.getColor(R.color.light_full), (row.background?.current as? ColorDrawable)?.color)
         clickText(settings.window.decorView, question)
         val article = await { settings.find<TVArticleFragment>()?.view }!!
         assertTrue(texts(article).contains(question))
