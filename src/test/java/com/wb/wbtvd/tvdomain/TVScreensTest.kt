@@ -478,7 +478,11 @@ class TVScreensTest : StandInApiTestBase() {
 
         TalentDetailActivity.launchActivity(title, 401L)
         val talent = open<TalentDetailActivity>(nextStarted(title))
-        await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        // The bio, which D-pad reaches above the titles, is lit when focused.
+        val talentBio = await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!
+        assertTrue(talentBio.requestFocus())
+        assertEquals(app.getColor(R.color.light_full), (talentBio.background?.current as? ColorDrawable)?.color)
+        talentBio.performClick()
         val bio = open<TalentFullBioActivity>(nextStarted(talent))
         assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
     }
