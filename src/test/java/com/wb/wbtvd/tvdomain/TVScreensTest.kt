@@ -17,6 +17,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
@@ -622,7 +623,8 @@ class TVScreensTest : StandInApiTestBase() {
         val results = search.find<TVSearchMainFragment>()!!
         // Granting starts listening.
         val recognizer = shadowOf(results.speechRecognizer!!)
-        assertNotNull(recognizer.lastRecognizerIntent)
+        // in the app's language, as the recognizer reads it: a language tag
+        assertEquals(Locale.getDefault().toLanguageTag(), recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         recognizer.triggerOnResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbor", "harbour"))
         })

@@ -431,7 +431,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             speechRecognizerIntent
                 ?.putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE,
-                    Locale.getDefault()
+                    Locale.getDefault().toLanguageTag()
                 )
             speechRecognizer?.setRecognitionListener(
                 VoiceRecognitionListener(binding, this@TVSearchMainFragment)
