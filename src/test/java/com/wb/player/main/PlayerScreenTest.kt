@@ -223,6 +223,12 @@ class PlayerScreenTest : StandInApiTestBase() {
             screen.configurationChange(Configuration(player.resources.configuration).apply { screenWidthDp = 240; screenHeightDp = 135; smallestScreenWidthDp = 135 })
             assertSame(player, screen.get())
             assertTrue(player.bitmovinPlayer!!.isPlaying)
+            // Another video chosen meanwhile goes to this one player (one a task), which plays it in place of the first.
+            PlayerActivity.launchActivity(player, arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", "")), 5011, 1011, startOver = true)
+            val next = shadowOf(player).nextStartedActivity
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(next.component!!, 0).launchMode)
+            screen.newIntent(next)
+            assertNotNull(await { player.presenter.dashUrl?.takeIf { it.contains("/stream/5011/") } })
         } finally {
             screen.pause().stop().destroy()
         }
