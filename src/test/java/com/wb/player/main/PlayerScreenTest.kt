@@ -201,6 +201,8 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertTrue(player.bitmovinPlayer!!.isPaused)
         // Mux hears the paused position in milliseconds.
         assertEquals((player.bitmovinPlayer!!.currentTime * 1000).toLong(), player.muxHandler!!.bitmovinMux.currentPosition)
+        // and the app's version, as the device it describes reads it from the package.
+        assertEquals(com.wb.wbtvd.BuildConfig.VERSION_NAME, com.wb.player.mux.BitmovinMux.MuxDevice(player).appVersion)
         screen.destroy()
     }
 
