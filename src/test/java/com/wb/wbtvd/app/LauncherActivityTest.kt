@@ -6,6 +6,7 @@ import android.os.Looper
 import app.resources.StringIds
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.domain.login.LoginActivity
+import com.wb.wbtvd.domain.login.LoginPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -41,5 +42,14 @@ class LauncherActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertEquals(link, next.data)
+    }
+
+    @Test
+    fun theTvsSignInQrCodeOpensTheApp() {
+        // A phone's camera hands the link of the TV's QR code (LoginPresenter.URL and its query) to the app's launcher.
+        val app = RuntimeEnvironment.getApplication()
+        val link = Uri.parse(LoginPresenter().URL + "?deviceName=TV&secureToken=1&expiry=1")
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        assertEquals(LauncherActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
     }
 }
