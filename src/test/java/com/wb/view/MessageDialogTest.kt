@@ -1,6 +1,8 @@
 package com.wb.view
 
 import android.os.Looper
+import android.view.View
+import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.wb.brainiac.R
@@ -27,6 +29,8 @@ class MessageDialogTest {
         val shown = dialog.dialog!!
         assertEquals("Session expired", shown.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Sign in again", shown.findViewById<TextView>(R.id.message)!!.text.toString())
+        // Its window is clear, so its own panel (the dialog theme's background) holds the texts.
+        assertEquals(255, ((shown.findViewById<TextView>(R.id.title)!!.parent as View).background as? ColorDrawable)?.alpha)
         shown.findViewById<TextView>(R.id.firstButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, clicked)
