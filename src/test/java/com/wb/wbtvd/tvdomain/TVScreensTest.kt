@@ -583,6 +583,8 @@ class TVScreensTest : StandInApiTestBase() {
         fun names(expected: List<String>) =
             await { results.tvSearchFragment?.itemList?.map { it.browseTitle?.name }?.takeIf { it == expected } }
         field.setText("in")
+        // The sort view names its orders, each once.
+        assertEquals(listOf("A to Z", "Newest", "Oldest", "Relevance", "Z to A"), texts(results.tvSortView!!).filter { it.isNotEmpty() })
         results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
         assertNotNull(names(listOf("Spring Showcase", "Northern Line")))
         // A new text searches by relevance again; Z to A chosen once more sorts its results.

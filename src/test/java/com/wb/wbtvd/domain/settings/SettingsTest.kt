@@ -87,7 +87,11 @@ class SettingsTest : StandInApiTestBase() {
         val settings = open(SettingsActivity::class.java)
         val fragment = shown<SettingsFragment>(settings)
         fragment.click("streamWifiOnly")
-        await { fragment.listView.findViewById<View>(R.id.quality1080) }!!.performClick()
+        val quality = await { fragment.listView.findViewById<View>(R.id.quality1080) }!!
+        // Each quality row names its quality, and no placeholder that no code replaces shows.
+        assertEquals("1080p", texts(quality))
+        assertFalse(texts(fragment.listView).contains("Subtitle1080"))
+        quality.performClick()
 
         val again = shown<SettingsFragment>(open(SettingsActivity::class.java))
         val stream = again.findPreference<TwoStatePreference>("streamWifiOnly")!!
