@@ -630,6 +630,8 @@ class TVScreensTest : StandInApiTestBase() {
         val row = results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.background?.constantState?.newDrawable()
         fun color(state: IntArray) = (row?.apply { setState(state) }?.current as? ColorDrawable)?.color
         assertNotEquals(color(intArrayOf()), color(intArrayOf(android.R.attr.state_focused)))
+        // The sort view names its orders, each once.
+        assertEquals(listOf("A to Z", "Newest", "Oldest", "Relevance", "Z to A"), texts(results.tvSortView!!).filter { it.isNotEmpty() })
         results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
         assertNotNull(names(listOf("Spring Showcase", "Northern Line")))
         // A new text searches by relevance again; Z to A chosen once more sorts its results.
