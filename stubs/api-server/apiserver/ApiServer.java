@@ -92,6 +92,7 @@ public final class ApiServer {
     private final Map<String, byte[]> mediaCache = new HashMap<>();
     private long nextId = 1;
     private final Object chat;
+    private Pattern failing;
 
     private ApiServer(JsonObject data) throws IOException {
         this.data = data;
@@ -239,6 +240,11 @@ public final class ApiServer {
     /** Ends every session, as the real servers do after a time-out. */
     public synchronized void expireSessions() {
         sessions.clear();
+    }
+
+    /** Answers 503 to each API call whose path (less its API's prefix) matches [regex], as a server that is down; null: none. */
+    public synchronized void fail(String regex) {
+        failing = regex == null ? null : Pattern.compile(regex);
     }
 
     /** Support tickets received: each ticket's details as sent, plus "id", "userId" and "attachment". */
@@ -542,6 +548,9 @@ public final class ApiServer {
             String lang = r.header("Accept-Language");
             if (lang != null) {
                 acceptLanguages.add(lang);
+            }
+            if (failing != null && api != media && failing.matcher(path).matches()) {
+                return error(503, "");
             }
         }
         boolean pathKnown = false;

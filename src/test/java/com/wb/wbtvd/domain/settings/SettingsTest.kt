@@ -190,6 +190,42 @@ class SettingsTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aContactScreenThatFailsToLoadSaysSoAndGoesBack() {
+        server.fail("support/priority")
+        val support = open(SupportActivity::class.java)
+        shown<PreferenceFragmentCompat>(support).click("contact")
+        val contact = shown<ContactFragment>(support)
+        val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
+        server.fail(null)
+        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.loadFailureMessage)))
+        assertEquals(View.INVISIBLE, contact.requireView().findViewById<View>(R.id.progressBar)!!.visibility)
+        dialog.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        idle()
+        assertFalse(contact.isAdded)
+    }
+
+    @Test
+    fun aContactTicketTheServerFailsToTakeSaysSo() {
+        val support = open(SupportActivity::class.java)
+        shown<PreferenceFragmentCompat>(support).click("contact")
+        val contact = shown<ContactFragment>(support)
+        val view = contact.requireView()
+        val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
+        await { topic.adapter?.takeIf { it.count == 4 } }
+        view.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        topic.onCommitCompletion(android.view.inputmethod.CompletionInfo(0, 1, null))
+        view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
+        view.findViewById<TextView>(R.id.message)!!.text = "The video stops after a minute."
+        val tickets = server.tickets().size
+        server.fail("support/ticket")
+        view.findViewById<View>(R.id.submit)!!.performClick()
+        val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
+        server.fail(null)
+        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.submitFailureMessage)))
+        assertEquals(tickets, server.tickets().size)
+    }
+
+    @Test
     fun sevenTapsOnTheAppVersionShowTheDeveloperOptions() {
         val support = open(SupportActivity::class.java)
         val fragment = shown<PreferenceFragmentCompat>(support)
