@@ -297,6 +297,18 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aSearchTheServerFailsEndsItsLoading() {
+        val main = main()
+        server.fail("title/web/title")
+        main.showSearchSheet("or")
+        val list = await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
+        await { server.requests().lastOrNull { it == "GET /title/web/title" } }
+        server.fail(null)
+        // The placeholders go, leaving the list's end (no results were had, so no empty state either).
+        assertNotNull(await { list.currentList.takeIf { it.map { row -> row::class.simpleName } == listOf("BottomPadding") } })
+    }
+
+    @Test
     fun theKeyboardsGoKeySavesTheSearchAsASuggestion() {
         val main = main()
         main.showSearchSheet("harbor")

@@ -195,8 +195,9 @@ class SettingsTest : StandInApiTestBase() {
         val support = open(SupportActivity::class.java)
         shown<PreferenceFragmentCompat>(support).click("contact")
         val contact = shown<ContactFragment>(support)
-        val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
+        await { server.requests().lastOrNull { it == "GET /support/priority" } }
         server.fail(null)
+        val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.loadFailureMessage)))
         assertEquals(View.INVISIBLE, contact.requireView().findViewById<View>(R.id.progressBar)!!.visibility)
         dialog.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
@@ -219,8 +220,9 @@ class SettingsTest : StandInApiTestBase() {
         val tickets = server.tickets().size
         server.fail("support/ticket")
         view.findViewById<View>(R.id.submit)!!.performClick()
-        val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
+        await { server.requests().lastOrNull { it == "POST /support/ticket" } }
         server.fail(null)
+        val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.submitFailureMessage)))
         assertEquals(tickets, server.tickets().size)
     }

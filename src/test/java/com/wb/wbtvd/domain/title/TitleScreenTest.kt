@@ -176,6 +176,15 @@ class TitleScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aFilmWhoseAssetsFailToLoadEndsItsFeatureTabsLoading() {
+        server.fail("title/2000/web/asset")
+        val film = open(2000)
+        await { server.requests().lastOrNull { it == "GET /title/2000/web/asset" } }
+        server.fail(null)
+        awaitEquals(listOf("NoData")) { film.tab(FeatureFragment::class.java).rows()?.map { it::class.simpleName } }
+    }
+
+    @Test
     fun titleAndEpisodeSynopsesOpenWithTheirTexts() {
         val film = open(2000)
         // The button shows before the title is in; it opens the synopsis once the title is.
