@@ -271,6 +271,23 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aVideoTheServerFailsToGiveShowsTheErrorWhoseButtonEndsThePlayer() {
+        val started = shadowOf(tapFeature(2000)).nextStartedActivity
+        val asked = server.requests().count { it == "GET /asset/video/6000" }
+        server.fail("asset/video/6000")
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
+        await { server.requests().count { it == "GET /asset/video/6000" }.takeIf { it > asked } }
+        server.fail(null)
+        val view = screen.get().binding.playerLoadingView
+        val text = view.findViewById<TextView>(com.wb.player.ResourceIds.id.loading_view_text)!!
+        assertNotNull(await { text.takeIf { it.isShown } })
+        assertEquals(app.getString(com.wb.player.R.string.d0), text.text.toString())
+        view.findViewById<View>(com.wb.player.ResourceIds.id.loading_view_retry_button)!!.performClick()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun wifiOnlyStreamingWithoutWifiSaysSoAndDoesNotPlay() {
         network(ConnectivityManager.TYPE_MOBILE)
         val streamRequests = server.requests().count { "streamURL" in it }
