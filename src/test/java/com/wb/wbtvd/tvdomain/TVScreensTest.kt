@@ -78,6 +78,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -210,6 +211,16 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithTheFieldsOpenAgain() {
+        val activity = login()
+        signIn(activity, "alice@example.com", "not-alice-pass")
+        val message = await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertEquals(android.text.Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
+        assertTrue(activity.findViewById<EditText>(R.id.password)!!.isEnabled)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.wb.wbtvd.domain.login
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.Html
 import android.view.View
@@ -83,6 +85,16 @@ class SignInTest : StandInApiTestBase() {
         }
         assertEquals(Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(app.sessionHandler.isSessionStarted)
+    }
+
+    @Test
+    fun signingInOfflineSaysThereIsNoConnection() {
+        val activity = login()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        signIn(activity, "alice@example.com", "alice-pass")
+        val message = await { activity.findViewById<TextView>(snackbar_text)?.text?.toString() }
+        assertEquals(Html.fromHtml(app.getString(StringIds.errorNoConnection)).toString(), message)
         assertFalse(app.sessionHandler.isSessionStarted)
     }
 
