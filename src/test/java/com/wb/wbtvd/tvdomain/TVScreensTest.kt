@@ -50,6 +50,7 @@ import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
+import com.wb.wbtvd.tvdomain.favorites.FavoriteNoData
 import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
@@ -504,6 +505,20 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         main.findViewById<View>(R.id.tvFilm)!!.performClick()
         assertNotNull(await { main.find<MessageDialog>() })
+    }
+
+    @Test
+    fun theFavoritesTabTheServerFailsToFillEndsItsShimmerOnTheEmptyState() {
+        val main = signedInMain()
+        home(main)
+        val asked = server.requests().count { "title-user-subscription" in it }
+        server.fail("user/\\d+/title-user-subscription")
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        await { server.requests().count { "title-user-subscription" in it }.takeIf { it > asked } }
+        server.fail(null)
+        val favorites = main.find<TVFavoriteMainFragment>()!!.tvFavoriteFragment!!
+        assertNotNull(await { favorites.mAdapter?.takeIf { it.size() == 1 && it.get(0) is FavoriteNoData } })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.shimmer_view_container_favorite)!!.visibility)
     }
 
     @Test
