@@ -191,6 +191,23 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aBrandsTitleThatFailsToLoadStillEndsThePagesLoadingWithTheOthers() {
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        val brandItem = firstItemOf(homeRow(main) { it is BrandItem })
+        app.brainiacAuthorizedOnline.clearCache()
+        val asked = server.requests().count { it == "GET /title/2000" }
+        server.fail("title/2000")
+        brandItem.performClick()
+        await { server.requests().count { it == "GET /title/2000" }.takeIf { it > asked } }
+        server.fail(null)
+        val page = await { main.fragment<BrandTitleFragment>()?.view?.takeIf { it.findViewById<View>(R.id.listContainer)!!.isShown } }!!
+        // The other title is in (the failed one's card, whose title never came, stays: the page drops only a title it held).
+        assertEquals(listOf("Spring Showcase"), main.fragment<BrandTitleFragment>()!!.adapter!!.eventTitles.mapNotNull { it.title?.name })
+        assertFalse(page.findViewById<View>(R.id.progressBar)!!.isShown)
+    }
+
+    @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
         signIn("carol@example.com", "carol-pass")
         val main = main()
