@@ -61,6 +61,7 @@ import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
+import com.wb.wbtvd.tvdomain.settings.feedback.TVSettingsFeedbackFragment
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -775,6 +776,22 @@ class TVScreensTest : StandInApiTestBase() {
         val locales = await { settings.find<TVLocaleListFragment>() }!!
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
+    }
+
+    @Test
+    fun aFeedbackFormThatFailsToLoadSaysSoAndGoesBack() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        val asked = server.requests().count { it == "GET /support/priority" }
+        server.fail("support/priority")
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { server.requests().count { it == "GET /support/priority" }.takeIf { it > asked } }
+        server.fail(null)
+        val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        assertEquals(app.getString(StringIds.loadFailureTitle), dialog.arguments?.getString("title"))
+        confirm(settings)
+        assertNotNull(await { settings.findViewById<View>(R.id.feedbackLayout)?.takeIf { settings.find<TVSettingsFeedbackFragment>() == null } })
     }
 
     @Test
