@@ -795,6 +795,28 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun feedbackTheServerFailsToTakeSaysSoWithoutItsLoading() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        val topics = await { settings.find<TVContactChoiceListFragment>() }!!
+        topics.onItemClicked(null, topics.adapter.get(1), null, null)
+        await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
+        settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
+        val asked = server.requests().count { it == "POST /support/ticket" }
+        server.fail("support/ticket")
+        settings.findViewById<View>(R.id.submit)!!.performClick()
+        await { server.requests().count { it == "POST /support/ticket" }.takeIf { it > asked } }
+        server.fail(null)
+        val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        assertEquals(app.getString(StringIds.submitFailureTitle), dialog.arguments?.getString("title"))
+        assertNull(settings.find<LoadingDialog>())
+        confirm(settings)
+    }
+
+    @Test
     fun settingsClearTheCacheAndLogOut() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()

@@ -452,7 +452,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
 
     private fun dismissDialog() {
         // Dismisses only when it is showing; both the success and the failure path call this.
-        if (loading != null && loading!!.isVisible) {
+        if (loading != null && loading!!.isAdded) {
             loading!!.dismiss()
         }
     }
