@@ -523,6 +523,18 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aTalentWhoseTitlesFailToLoadEndsItsShimmer() {
+        val main = signedInMain()
+        val asked = server.requests().count { it.startsWith("GET /talent/402/") }
+        server.fail("talent/402/.*")
+        TalentDetailActivity.launchActivity(main, 402L)
+        val talent = open<TalentDetailActivity>(nextStarted(main))
+        await { server.requests().count { it.startsWith("GET /talent/402/") }.takeIf { it > asked } }
+        server.fail(null)
+        assertNotNull(await { talent.findViewById<View>(R.id.shimmer_view_container_talent)?.takeIf { it.visibility == View.GONE } })
+    }
+
+    @Test
     fun aTalentsCreatorCreditHasItsRow() {
         val main = signedInMain()
         TalentDetailActivity.launchActivity(main, 402L)
