@@ -829,13 +829,14 @@ class TVScreensTest : StandInApiTestBase() {
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
         // The topic and submit buttons' text can be read on the colours focus gives them.
-        val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it) }!! }
+        // (the topic button takes focus once the topics are loaded and it is enabled)
+        val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it)?.takeIf { it.isEnabled } }!! }
         fun readable(v: TextView) = ColorUtils.calculateContrast(v.currentTextColor, (v.background as ColorDrawable).color) > 3
         submit.requestFocus()
         assertTrue(readable(submit))
         topic.requestFocus()
         assertTrue(readable(topic) && readable(submit))
-        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        topic.performClick()
         val topics = await { settings.find<TVContactChoiceListFragment>() }!!
         topics.onItemClicked(null, topics.adapter.get(1), null, null)
         await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
