@@ -60,6 +60,11 @@ import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
+import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
+import com.wb.wbtvd.tvdomain.title.ComposeAirTimeLambda
+import com.wb.wbtvd.tvdomain.title.extras.ExtrasListAdapter
+import com.wb.wbtvd.tvdomain.title.promos.PromosListAdapter
+import com.wb.wbtvd.tvdomain.title.special_event.TVSpecialEventListAdapter
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -223,6 +228,17 @@ class TVScreensTest : StandInApiTestBase() {
         pressKeyboardAction(userId)
         assertEquals("alice@example.com", userId.text.toString())
         assertTrue(activity.findViewById<View>(R.id.password)!!.isFocused)
+    }
+
+    @Test
+    fun aLanguageChosenFromTheLoginScreenIsKept() {
+        val activity = login()
+        await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
+        activity.findViewById<View>(R.id.changeLocale)!!.performClick()
+        val localeScreen = open<TVLocaleActivity>(nextStarted(activity))
+        val locales = await { localeScreen.find<TVLocaleListFragment>() }!!
+        locales.onItemClicked(null, Locale("de"), null, null)
+        assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
 
     @Test
@@ -427,6 +443,32 @@ class TVScreensTest : StandInApiTestBase() {
         for (tab in listOf(R.id.promosTabText, R.id.extraTabText, R.id.creditsTabText)) {
             assertNotNull(await { title.findViewById<View>(tab)?.takeIf { it.visibility == View.GONE } })
         }
+    }
+
+    @Test
+    fun aFilmsPromosAndExtrasTabsAndASpecialEventListTheirAssets() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 2000L)
+        val film = open<TVTitleActivity>(nextStarted(main))
+        fun assets(title: TVTitleActivity) = title.find<TVTitleFragment>()?.childFragmentManager?.findFragmentById(R.id.tabDataContainer)
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.let {
+                when (it) { is PromosListAdapter -> it.items; is ExtrasListAdapter -> it.items; is TVSpecialEventListAdapter -> it.items; else -> null }
+            }?.map { it.assetId }?.takeIf { it.isNotEmpty() }
+        for ((tab, asset) in listOf(R.id.promosTabText to 6001L, R.id.extraTabText to 6002L)) {
+            await { film.findViewById<View>(tab)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+            assertEquals(listOf(asset), await { assets(film)?.takeIf { asset in it } })
+        }
+        // A special event opens on its assets.
+        TVTitleActivity.launchActivity(main, 3000L)
+        val event = open<TVTitleActivity>(nextStarted(main))
+        assertEquals(listOf(7000L, 7001L), await { assets(event) })
+    }
+
+    @Test
+    fun airTimesReadAsEasternAndCentralOnTheTwelveHourClock() {
+        val times = mutableListOf<String>()
+        for ((hour, minute) in listOf(0 to 0, 9 to 30, 20 to 30, 15 to 0, 11 to 0)) ComposeAirTimeLambda(times)(hour, minute)
+        assertEquals(listOf("9:30/8:30c", "8:30/7:30c", "3/2c", "11/10c"), times)
     }
 
     @Test

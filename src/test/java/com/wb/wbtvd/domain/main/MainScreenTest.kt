@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,9 @@ import com.wb.wbtvd.domain.main.nested.NestedListFragment
 import com.wb.wbtvd.domain.main.nested.ParentList
 import com.wb.wbtvd.domain.main.nested.ParentListAdapter
 import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
+import com.wb.wbtvd.domain.main.sync.OfflineSyncService
+import com.wb.player.download.DownloadItem
+import com.wb.player.pref.DownloadPreferences
 import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
 import com.wb.wbtvd.domain.main.viewAll.Item as ViewAllItem
 import com.wb.wbtvd.domain.main.viewAll.ListAdapter as ViewAllListAdapter
@@ -379,6 +383,18 @@ class MainScreenTest : StandInApiTestBase() {
     fun downloadsAppLinkOpensTheDownloadsTab() {
         val main = main(MainActivity.newTokenizeIntent(app, Uri.parse("https://www.video-portal.example/open?appFeature=DOWNLOADS")))
         assertNotNull(await { main.fragment<DownloadListFragment>()?.takeIf { it.isVisible } })
+    }
+
+    @Test
+    fun backOnlineTheMainScreenSyncsADownloadsPositionFromTheWatchList() {
+        episodeWatched()
+        DownloadPreferences.from(app)!!.saveDownload(5011, DownloadItem(5011).apply { url = "offline/5011"; licenseUrl = "" })
+        main()
+        // A connection coming back starts the offline sync, which takes the position the watch list holds.
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val sync = await { shadowOf(app).nextStartedService?.takeIf { it.component?.className == OfflineSyncService::class.java.name } }!!
+        Robolectric.buildService(OfflineSyncService::class.java, sync).create().startCommand(0, 1)
+        await("the download to take the watch list's position") { DownloadPreferences.from(app)!!.getStreamingDownloadItem(5011)?.currentSeek == 600.0 }
     }
 
     @Test
