@@ -42,6 +42,8 @@ import com.wb.wbtvd.domain.main.nested.ParentList
 import com.wb.wbtvd.domain.main.nested.ParentListAdapter
 import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
 import com.wb.wbtvd.domain.main.sync.OfflineSyncService
+import com.wb.player.main.PlayerActivity
+import com.wb.player.view.LoadingDialog
 import com.wb.player.download.DownloadItem
 import com.wb.player.pref.DownloadPreferences
 import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
@@ -56,6 +58,7 @@ import com.wb.wbtvd.domain.main.favorites.Item as FavoriteItem
 import com.wb.wbtvd.domain.main.favorites.ListAdapter as FavoritesListAdapter
 import com.wb.wbtvd.domain.main.home.HomeFragment
 import com.wb.wbtvd.domain.main.home.Other
+import com.wb.wbtvd.domain.main.home.WatchNow
 import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
 import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
@@ -143,17 +146,40 @@ class MainScreenTest : StandInApiTestBase() {
         assertEquals("127.0.0.1", await { WBDPreferences.from(app)?.ipAddress })
     }
 
+    /** The continue-watching sheet of the home's first recent card. */
+    private fun continueWatchingSheet(main: MainActivity): View =
+        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
+        await {
+            main.fragment<ContinueWatchingBottomSheet>()?.view
+                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
+        }!!
+
     @Test
     fun continueWatchingShowsTheSeriesOfAnEpisode() {
         episodeWatched()
         val main = main()
-        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
-        val sheet = await {
-            main.fragment<ContinueWatchingBottomSheet>()?.view
-                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
-        }!!
-        sheet.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        continueWatchingSheet(main).findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
         assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
+    }
+
+    @Test
+    fun continueWatchingResumesOrRestartsTheEpisodeAndRemoveTakesItOffTheWatchList() {
+        episodeWatched()
+        val main = main()
+        for ((action, startOver) in listOf(R.id.resumefrom to false, R.id.watchFromBeginning to true)) {
+            continueWatchingSheet(main).findViewById<View>(action)!!.performClick()
+            val player = await { shadowOf(main).nextStartedActivity }!!
+            assertEquals(5011L to startOver, player.getLongExtra(PlayerActivity.argAssetId, 0) to player.getBooleanExtra(PlayerActivity.argStartOver, !startOver))
+            await("the sheet to close") { main.fragment<ContinueWatchingBottomSheet>() == null }
+        }
+        continueWatchingSheet(main).findViewById<View>(R.id.removeActionSheet)!!.performClick()
+        val home = main.fragment<HomeFragment>()!!
+        // The row loses the episode, and the wait's dialog closes (after its 3 s).
+        assertNotNull(await {
+            (home.homeListAdapter?.currentList?.none { it is Recent && it.watchingList.isNotEmpty() } == true &&
+                home.childFragmentManager.fragments.none { it is LoadingDialog }).takeIf { it }
+        })
+        assertTrue(app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java).getWatchListByVideoId(5011).onErrorReturnItem(WatchListDetail()).blockingGet().assetId == null)
     }
 
     @Test
@@ -395,6 +421,17 @@ class MainScreenTest : StandInApiTestBase() {
         val sync = await { shadowOf(app).nextStartedService?.takeIf { it.component?.className == OfflineSyncService::class.java.name } }!!
         Robolectric.buildService(OfflineSyncService::class.java, sync).create().startCommand(0, 1)
         await("the download to take the watch list's position") { DownloadPreferences.from(app)!!.getStreamingDownloadItem(5011)?.currentSeek == 600.0 }
+    }
+
+    @Test
+    fun aHomeOfTitlesOfHisOwnListsThemToWatchNowAndACardOpensItsTitle() {
+        signIn("dave@example.com", "dave-pass")
+        val main = main()
+        val row = homeRow(main) { it is WatchNow && it.titleList.isNotEmpty() }
+        val titles = main.fragment<HomeFragment>()!!.homeListAdapter!!.currentList.filterIsInstance<WatchNow>().single().titleList.map { it.browseTitle.id }
+        assertEquals(setOf(1000L, 2100L), titles.toSet())
+        firstItemOf(row).performClick()
+        assertTrue(await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0) in titles)
     }
 
     @Test
