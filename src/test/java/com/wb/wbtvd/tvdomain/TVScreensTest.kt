@@ -94,6 +94,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -462,6 +463,22 @@ class TVScreensTest : StandInApiTestBase() {
         TVTitleActivity.launchActivity(main, 3000L)
         val event = open<TVTitleActivity>(nextStarted(main))
         assertEquals(listOf(7000L, 7001L), await { assets(event) })
+    }
+
+    @Test
+    fun theSeasonButtonListsTheSeasonsInOrderAndOpensTheOneChosen() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        val fragment = await { title.find<TVTitleFragment>() }!!
+        val opened = await { fragment.selectedSeason.takeIf { it > 0 } }!!
+        await { title.findViewById<View>(R.id.seasonButton)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val seasons = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.seasonList)?.takeIf { it.childCount == 2 } }!!
+        // Seasons 1 and 2, in that order: the row of the other season opens it.
+        val other = 3 - opened
+        seasons.getChildAt(other - 1).performClick()
+        assertEquals(other, fragment.selectedSeason)
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 
     @Test
