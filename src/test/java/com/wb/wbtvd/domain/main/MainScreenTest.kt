@@ -186,7 +186,7 @@ class MainScreenTest : StandInApiTestBase() {
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
         // A user whose home is built from her events: each event's brand lists its titles.
         signIn("carol@example.com", "carol-pass")
-        var main = main()
+        val main = main()
         // While its titles load, the page shows its spinner and not yet its list.
         var listWhileLoading: Boolean? = null
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -210,14 +210,29 @@ class MainScreenTest : StandInApiTestBase() {
         assertEquals("Studio Drama", await { title.findViewById<TextView>(R.id.titleBrand)!!.takeIf { it.isShown }?.text?.toString() })
 
         signIn("alice@example.com", "alice-pass")
-        main = main()
+        val grid = seriesViewAll(main()).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        // The Series row's link asks for the titles made for TV, web and other media.
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+    }
+
+    /** The view-all screen that the Series row's link opens. */
+    private fun seriesViewAll(main: MainActivity): ViewAllActivity {
         homeRow(main) { it is Other && it.publishList.publishListId == 4021L && it.nestedList.isNotEmpty() }
             .findViewById<View>(R.id.summaryLink)!!.performClick()
         val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
-        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun viewAllSortsItsTitlesByNameEachWay() {
+        val viewAll = seriesViewAll(main())
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
-        // The Series row's link asks for the titles made for TV, web and other media.
-        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+        val byName = listOf("Autumn Preview", "Harbor Lights", "Spring Showcase")
+        for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
+            viewAll.findViewById<View>(R.id.sortLabel)!!.performClick()
+            await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
+        }
     }
 
     @Test
