@@ -32,6 +32,7 @@ import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.tv.CastReceiverContext
+import androidx.appcompat.app.AlertDialog
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.cast.CustomMediaInfo
@@ -82,6 +83,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -766,6 +768,25 @@ class TVScreensTest : StandInApiTestBase() {
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
         screen.pause().resume()
         assertNotNull(await { continueWatching()?.singleOrNull { it.assetId == 5011L } })
+    }
+
+    @Test
+    fun aLongPressOnAContinueWatchingCardOffersItsActionsAndRemoveTakesItOff() {
+        home(signedInMain())
+        val watchList = app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+        watchList.updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
+        val home = home(main)
+        val card = await { home.rowsAdapter?.unmodifiableList<CardListRow>()?.firstOrNull { it.cardRow?.type == RowItem.RowType.TYPE_RECENT }
+            ?.cardRow?.watchListCards?.singleOrNull { it.assetId == 5011L } }!!
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        val options = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView }!!
+        // From the start, resume (it has progress), the title's details, remove
+        assertEquals(4, options.adapter.count)
+        options.performItemClick(null, 3, 0)
+        assertNotNull(await { home.childFragmentManager.fragments.none { it is LoadingDialog }.takeIf { it } })
+        assertNull(watchList.getWatchListByVideoId(5011).onErrorReturnItem(WatchListDetail()).blockingGet().assetId)
     }
 
     @Test
