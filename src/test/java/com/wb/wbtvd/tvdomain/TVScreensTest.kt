@@ -11,6 +11,9 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.media.tv.TvContract
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -19,6 +22,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +32,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources.StringIds
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
@@ -82,6 +89,7 @@ import language.AppLanguageManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
@@ -218,6 +226,11 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+        // The keep-me-signed-in row's focus can be seen on the screen's dark background.
+        val keep = activity.findViewById<View>(R.id.switchLogIn)!!
+        assertTrue(keep.requestFocus())
+        val screen = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors((keep.background as ColorDrawable).color, screen), screen) > 1.5)
     }
 
     @Test
@@ -282,6 +295,11 @@ class TVScreensTest : StandInApiTestBase() {
         }
         assertTrue(tab(R.id.tvTab, "series").contains("Harbor Lights"))
         assertTrue(tab(R.id.tvFilm, "film").contains("Northern Line"))
+        // The tab shown (Film), the focused one (Series) and the others each look their own.
+        val (home, series, film) = listOf(R.id.homeTab, R.id.tvTab, R.id.tvFilm).map { main.findViewById<TextView>(it)!! }
+        series.requestFocus()
+        assertEquals(3, listOf(home, series, film).map { (it.background.current as? ColorDrawable)?.color }.distinct().size)
+        assertNotEquals(home.currentTextColor, film.currentTextColor)
 
         FavoritesSingletonProvider.resolveFavorite(true, 2100L, WBDPreferences.from(app)!!.userId!!.toLong())
         await { server.favoritesOf("alice@example.com").ifEmpty { null } }
@@ -509,6 +527,12 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(tabs[1], title.window.decorView.findFocus())
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals(TVTitleFragment.TAB.Credits, fragment.selectedTab)
+        // The focused tab (Promos), the one shown (Credits) and the others each have their own colour.
+        assertEquals(3, listOf(R.id.promosTabText, R.id.creditsTabText, R.id.episodeTabText).map { title.findViewById<TextView>(it)!!.currentTextColor }.distinct().size)
+        // The heart shows its focus over its icon.
+        val heart = title.findViewById<View>(R.id.favoriteIcon)!!
+        assertTrue(heart.requestFocus())
+        assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
         // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
@@ -516,7 +540,11 @@ class TVScreensTest : StandInApiTestBase() {
 
         TalentDetailActivity.launchActivity(title, 401L)
         val talent = open<TalentDetailActivity>(nextStarted(title))
-        await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        // The bio, which D-pad reaches above the titles, is lit when focused.
+        val talentBio = await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!
+        assertTrue(talentBio.requestFocus())
+        assertEquals(app.getColor(R.color.light_full), (talentBio.background?.current as? ColorDrawable)?.color)
+        talentBio.performClick()
         val bio = open<TalentFullBioActivity>(nextStarted(talent))
         assertTrue(bio.findViewById<TextView>(R.id.talentFullBio)!!.text.length > 700)
     }
@@ -583,7 +611,10 @@ class TVScreensTest : StandInApiTestBase() {
         player.pause()
         player.seek(duration / 2)
         await { player.currentTime.takeIf { it >= duration / 2 } }!!
-        screen.get().wbPlayerView.binding.detailsView!!.performClick()
+        val controls = screen.get().wbPlayerView.binding
+        controls.detailsView!!.performClick()
+        // The shown panel's button stands out from the other's.
+        assertNotEquals((controls.detailsView!!.background?.current as? ColorDrawable)?.color, (controls.playerInfoView!!.background?.current as? ColorDrawable)?.color)
         screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
         assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
@@ -623,6 +654,18 @@ class TVScreensTest : StandInApiTestBase() {
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
         // the keyboard opens on its letters; its mode key names the pad it switches to
         assertEquals("!#$", search.findViewById<TextView>(R.id.tv_hashicon)!!.text.toString())
+        // The on-screen keyboard's keys take focus, show it, and type: a letter, then backspace.
+        val keyboard = search.findViewById<ViewGroup>(R.id.customKeyboardView)!!
+        val keys = await { keyboard.findViewById<RecyclerView>(R.id.rv_keyPads)?.takeIf { it.childCount > 1 } }!!
+        fun press(key: View) {
+            assertTrue(key.requestFocus())
+            keyboard.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        }
+        press(keys.getChildAt(0))
+        assertNotEquals((keys.getChildAt(0).background?.current as? ColorDrawable)?.color, (keys.getChildAt(1).background?.current as? ColorDrawable)?.color)
+        assertEquals("a", field.text.toString())
+        press(keyboard.findViewById(R.id.img_cancle1)!!)
+        assertEquals("", field.text.toString())
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
@@ -644,6 +687,12 @@ class TVScreensTest : StandInApiTestBase() {
         fun names(expected: List<String>) =
             await { results.tvSearchFragment?.itemList?.map { it.browseTitle?.name }?.takeIf { it == expected } }
         field.setText("in")
+        // A sort row looks other when focused.
+        val row = results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.background?.constantState?.newDrawable()
+        fun color(state: IntArray) = (row?.apply { setState(state) }?.current as? ColorDrawable)?.color
+        assertNotEquals(color(intArrayOf()), color(intArrayOf(android.R.attr.state_focused)))
+        // The sort view names its orders, each once.
+        assertEquals(listOf("A to Z", "Newest", "Oldest", "Relevance", "Z to A"), texts(results.tvSortView!!).filter { it.isNotEmpty() })
         results.tvSortView!!.findViewById<View>(R.id.sortByZtoASheet)!!.performClick()
         assertNotNull(names(listOf("Spring Showcase", "Northern Line")))
         // A new text searches by relevance again; Z to A chosen once more sorts its results.
@@ -804,6 +853,13 @@ class TVScreensTest : StandInApiTestBase() {
         pressKeyboardAction(search)
         assertEquals("sign in", search.text.toString())
         assertNotNull(await { texts(settings.window.decorView).takeIf { question in it } })
+        // The words found are marked out from the screen, and the focused article row is lit.
+        val screen = TypedValue().also { settings.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        val marks = views(settings.window.decorView).mapNotNull { (it as? TextView)?.text as? Spanned }.flatMap { it.getSpans(0, it.length, BackgroundColorSpan::class.java).toList() }
+        assertTrue(marks.isNotEmpty() && marks.none { it.backgroundColor == screen })
+        val row = views(settings.window.decorView).first { it is TextView && it.text.toString() == question }.parent as View
+        assertTrue(row.requestFocus())
+        assertEquals(app.getColor(R.color.light_full), (row.background?.current as? ColorDrawable)?.color)
         clickText(settings.window.decorView, question)
         val article = await { settings.find<TVArticleFragment>()?.view }!!
         assertTrue(texts(article).contains(question))
@@ -813,6 +869,13 @@ class TVScreensTest : StandInApiTestBase() {
         settings.onBackPressed()
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        // The topic and submit buttons' text can be read on the colours focus gives them.
+        val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it) }!! }
+        fun readable(v: TextView) = ColorUtils.calculateContrast(v.currentTextColor, (v.background as ColorDrawable).color) > 3
+        submit.requestFocus()
+        assertTrue(readable(submit))
+        topic.requestFocus()
+        assertTrue(readable(topic) && readable(submit))
         await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
         val topics = await { settings.find<TVContactChoiceListFragment>() }!!
         topics.onItemClicked(null, topics.adapter.get(1), null, null)
@@ -836,6 +899,12 @@ class TVScreensTest : StandInApiTestBase() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
         val settings = open<TVSettingsActivity>(nextStarted(main))
+        // Each row shows its own focus: the row focus left is dark again, the focused one light, log out gold.
+        val rows = listOf(R.id.changeLocaleLayout, R.id.deleteCacheLayout, R.id.btn_logout).map { settings.findViewById<View>(it)!! }
+        rows[0].requestFocus()
+        rows[1].requestFocus()
+        assertEquals(listOf(R.color.dark_quarter, R.color.light_full, R.color.gold_full).map { app.getColor(it) },
+            rows.map { (it.background as GradientDrawable).color?.defaultColor })
         val cached = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
         settings.findViewById<View>(R.id.deleteCacheLayout)!!.performClick()
         confirm(settings)
