@@ -393,8 +393,15 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun favoritesSortSheetOffersOnlyTheTabsOrders() {
+    fun favoritesSortSheetOffersOnlyTheTabsOrdersAndSortsByName() {
         val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        val ids = listOf(2000L, 2100L)
+        fun favorite(add: Boolean) = ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(add, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { it == add } }!!
+        }
+        favorite(true)
         main.openFavoritesTab()
         val tab = await { main.fragment<FavoritesFragment>()?.takeIf { it.view != null && it.isVisible } }!!
         tab.requireView().findViewById<View>(R.id.favSortLabel)!!.performClick()
@@ -402,6 +409,10 @@ class MainScreenTest : StandInApiTestBase() {
         // The tab sorts by date favorited or by name: the sheet offers no release-date order, which it has no branch for.
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.sortByDateAsc, R.id.sortByDateDesc).map { sheet.findViewById<View>(it)!!.visibility })
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByTitleAsc)!!.visibility)
+        sheet.findViewById<View>(R.id.sortByTitleDesc)!!.performClick()
+        val favorites = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as FavoritesListAdapter
+        assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night", "Northern Line") } })
+        favorite(false)
     }
 
     @Test
