@@ -53,6 +53,10 @@ import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.brand.TVBrandTitleFragment
+import com.wb.wbtvd.view.SortingBottomSheet
+import com.wb.brainiac.model.EventTitle
+import androidx.leanback.widget.ArrayObjectAdapter
 import com.wb.wbtvd.tvdomain.card.CardListRow
 import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
@@ -777,7 +781,7 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
-    fun aBrandFromTheEventsHomeListsItsTitles() {
+    fun aBrandFromTheEventsHomeListsItsTitlesAndSortsThemByName() {
         val main = signedInMain("carol@example.com", "carol-pass")
         val home = home(main)
         val brand = await { home.presenter.brandMap?.keys?.firstOrNull() }!!
@@ -786,6 +790,14 @@ class TVScreensTest : StandInApiTestBase() {
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
+        val grid = brandScreen.find<TVBrandTitleFragment>()!!
+        val byName = listOf("Spring Showcase", "The Long Night")
+        for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
+            brandScreen.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
+            await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            assertEquals(names, await { (grid.adapter as ArrayObjectAdapter).unmodifiableList<EventTitle>().map { it.title?.name }.takeIf { it == names } })
+            await { grid.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
+        }
     }
 
     @Test
