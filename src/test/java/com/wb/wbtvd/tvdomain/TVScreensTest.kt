@@ -39,6 +39,7 @@ import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.tv.CastReceiverContext
+import androidx.appcompat.app.AlertDialog
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.cast.CustomMediaInfo
@@ -52,6 +53,10 @@ import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.brand.TVBrandTitleFragment
+import com.wb.wbtvd.view.SortingBottomSheet
+import com.wb.brainiac.model.EventTitle
+import androidx.leanback.widget.ArrayObjectAdapter
 import com.wb.wbtvd.tvdomain.card.CardListRow
 import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
@@ -69,6 +74,11 @@ import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVSettingsFeedbackFragment
+import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
+import com.wb.wbtvd.tvdomain.title.ComposeAirTimeLambda
+import com.wb.wbtvd.tvdomain.title.extras.ExtrasListAdapter
+import com.wb.wbtvd.tvdomain.title.promos.PromosListAdapter
+import com.wb.wbtvd.tvdomain.title.special_event.TVSpecialEventListAdapter
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -87,6 +97,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -100,6 +111,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -249,6 +261,17 @@ class TVScreensTest : StandInApiTestBase() {
         pressKeyboardAction(userId)
         assertEquals("alice@example.com", userId.text.toString())
         assertTrue(activity.findViewById<View>(R.id.password)!!.isFocused)
+    }
+
+    @Test
+    fun aLanguageChosenFromTheLoginScreenIsKept() {
+        val activity = login()
+        await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
+        activity.findViewById<View>(R.id.changeLocale)!!.performClick()
+        val localeScreen = open<TVLocaleActivity>(nextStarted(activity))
+        val locales = await { localeScreen.find<TVLocaleListFragment>() }!!
+        locales.onItemClicked(null, Locale("de"), null, null)
+        assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
 
     @Test
@@ -458,6 +481,48 @@ class TVScreensTest : StandInApiTestBase() {
         for (tab in listOf(R.id.promosTabText, R.id.extraTabText, R.id.creditsTabText)) {
             assertNotNull(await { title.findViewById<View>(tab)?.takeIf { it.visibility == View.GONE } })
         }
+    }
+
+    @Test
+    fun aFilmsPromosAndExtrasTabsAndASpecialEventListTheirAssets() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 2000L)
+        val film = open<TVTitleActivity>(nextStarted(main))
+        fun assets(title: TVTitleActivity) = title.find<TVTitleFragment>()?.childFragmentManager?.findFragmentById(R.id.tabDataContainer)
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.let {
+                when (it) { is PromosListAdapter -> it.items; is ExtrasListAdapter -> it.items; is TVSpecialEventListAdapter -> it.items; else -> null }
+            }?.map { it.assetId }?.takeIf { it.isNotEmpty() }
+        for ((tab, asset) in listOf(R.id.promosTabText to 6001L, R.id.extraTabText to 6002L)) {
+            await { film.findViewById<View>(tab)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+            assertEquals(listOf(asset), await { assets(film)?.takeIf { asset in it } })
+        }
+        // A special event opens on its assets.
+        TVTitleActivity.launchActivity(main, 3000L)
+        val event = open<TVTitleActivity>(nextStarted(main))
+        assertEquals(listOf(7000L, 7001L), await { assets(event) })
+    }
+
+    @Test
+    fun theSeasonButtonListsTheSeasonsInOrderAndOpensTheOneChosen() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        val fragment = await { title.find<TVTitleFragment>() }!!
+        val opened = await { fragment.selectedSeason.takeIf { it > 0 } }!!
+        await { title.findViewById<View>(R.id.seasonButton)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val seasons = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.seasonList)?.takeIf { it.childCount == 2 } }!!
+        // Seasons 1 and 2, in that order: the row of the other season opens it.
+        val other = 3 - opened
+        seasons.getChildAt(other - 1).performClick()
+        assertEquals(other, fragment.selectedSeason)
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    @Test
+    fun airTimesReadAsEasternAndCentralOnTheTwelveHourClock() {
+        val times = mutableListOf<String>()
+        for ((hour, minute) in listOf(0 to 0, 9 to 30, 20 to 30, 15 to 0, 11 to 0)) ComposeAirTimeLambda(times)(hour, minute)
+        assertEquals(listOf("9:30/8:30c", "8:30/7:30c", "3/2c", "11/10c"), times)
     }
 
     @Test
@@ -755,7 +820,7 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
-    fun aBrandFromTheEventsHomeListsItsTitles() {
+    fun aBrandFromTheEventsHomeListsItsTitlesAndSortsThemByName() {
         val main = signedInMain("carol@example.com", "carol-pass")
         val home = home(main)
         val brand = await { home.presenter.brandMap?.keys?.firstOrNull() }!!
@@ -764,6 +829,14 @@ class TVScreensTest : StandInApiTestBase() {
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
+        val grid = brandScreen.find<TVBrandTitleFragment>()!!
+        val byName = listOf("Spring Showcase", "The Long Night")
+        for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
+            brandScreen.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
+            await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            assertEquals(names, await { (grid.adapter as ArrayObjectAdapter).unmodifiableList<EventTitle>().map { it.title?.name }.takeIf { it == names } })
+            await { grid.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
+        }
     }
 
     @Test
@@ -795,6 +868,25 @@ class TVScreensTest : StandInApiTestBase() {
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
         screen.pause().resume()
         assertNotNull(await { continueWatching()?.singleOrNull { it.assetId == 5011L } })
+    }
+
+    @Test
+    fun aLongPressOnAContinueWatchingCardOffersItsActionsAndRemoveTakesItOff() {
+        home(signedInMain())
+        val watchList = app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+        watchList.updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
+        val home = home(main)
+        val card = await { home.rowsAdapter?.unmodifiableList<CardListRow>()?.firstOrNull { it.cardRow?.type == RowItem.RowType.TYPE_RECENT }
+            ?.cardRow?.watchListCards?.singleOrNull { it.assetId == 5011L } }!!
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        val options = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView }!!
+        // From the start, resume (it has progress), the title's details, remove
+        assertEquals(4, options.adapter.count)
+        options.performItemClick(null, 3, 0)
+        assertNotNull(await { home.childFragmentManager.fragments.none { it is LoadingDialog }.takeIf { it } })
+        assertNull(watchList.getWatchListByVideoId(5011).onErrorReturnItem(WatchListDetail()).blockingGet().assetId)
     }
 
     @Test
