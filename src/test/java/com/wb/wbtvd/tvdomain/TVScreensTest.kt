@@ -690,8 +690,13 @@ class TVScreensTest : StandInApiTestBase() {
         main.findViewById<View>(R.id.tvTab)!!.performClick()
         val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
         await { series.mapList.ifEmpty { null } }
+        // The row's view-all tile shows its word and no placeholder.
+        await { views(main.window.decorView).firstOrNull { it.id == R.id.viewAll && it.isShown } }!!
+        assertFalse(app.getString(R.string.label_autosizeDisplayName) in texts(main.window.decorView))
         series.onItemViewClickedListener.onItemClicked(null, FooterItem(), null, null)
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        // Its sort button has a word before an order is chosen.
+        assertTrue(viewAll.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
 
@@ -725,6 +730,7 @@ class TVScreensTest : StandInApiTestBase() {
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
+        assertTrue(brandScreen.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
     }
 
     @Test
@@ -821,6 +827,8 @@ class TVScreensTest : StandInApiTestBase() {
         val settings = open<TVSettingsActivity>(nextStarted(main))
         // Each row shows its own focus: the row focus left is dark again, the focused one light, log out gold.
         val rows = listOf(R.id.changeLocaleLayout, R.id.deleteCacheLayout, R.id.btn_logout).map { settings.findViewById<View>(it)!! }
+        // The rows read words, not their layouts' names.
+        assertEquals(listOf("Language", "Clear cache"), rows.take(2).flatMap { texts(it) })
         rows[0].requestFocus()
         rows[1].requestFocus()
         assertEquals(listOf(R.color.dark_quarter, R.color.light_full, R.color.gold_full).map { app.getColor(it) },
