@@ -816,6 +816,9 @@ class TVScreensTest : StandInApiTestBase() {
 
         await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
         val locales = await { settings.find<TVLocaleListFragment>() }!!
+        // A language's name lies on its row's background, which focus lights (the name turning dark).
+        val name = await { locales.view?.let { views(it) }?.firstOrNull { it.id == R.id.languageName && (it as TextView).text.isNotEmpty() } }!!
+        assertTrue(generateSequence(name.parent as? View) { it.parent as? View }.any { it.id == R.id.mainLayout })
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
