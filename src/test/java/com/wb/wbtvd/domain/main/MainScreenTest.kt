@@ -191,6 +191,23 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aBrandsTitleThatFailsToLoadStillEndsThePagesLoadingWithTheOthers() {
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        val brandItem = firstItemOf(homeRow(main) { it is BrandItem })
+        app.brainiacAuthorizedOnline.clearCache()
+        val asked = server.requests().count { it == "GET /title/2000" }
+        server.fail("title/2000")
+        brandItem.performClick()
+        await { server.requests().count { it == "GET /title/2000" }.takeIf { it > asked } }
+        server.fail(null)
+        val page = await { main.fragment<BrandTitleFragment>()?.view?.takeIf { it.findViewById<View>(R.id.listContainer)!!.isShown } }!!
+        // The other title is in (the failed one's card, whose title never came, stays: the page drops only a title it held).
+        assertEquals(listOf("Spring Showcase"), main.fragment<BrandTitleFragment>()!!.adapter!!.eventTitles.mapNotNull { it.title?.name })
+        assertFalse(page.findViewById<View>(R.id.progressBar)!!.isShown)
+    }
+
+    @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
         signIn("carol@example.com", "carol-pass")
         val main = main()
@@ -294,6 +311,18 @@ class MainScreenTest : StandInApiTestBase() {
         again.findViewById<TextView>(R.id.searchInput)!!.text = "or"
         val header = again.findViewById<TextView>(R.id.searchTitleHeader)!!
         assertNotNull(await { header.takeIf { it.visibility == View.VISIBLE && it.text.toString() == "2 results for “or”" } })
+    }
+
+    @Test
+    fun aSearchTheServerFailsEndsItsLoading() {
+        val main = main()
+        server.fail("title/web/title")
+        main.showSearchSheet("or")
+        val list = await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
+        await { server.requests().lastOrNull { it == "GET /title/web/title" } }
+        server.fail(null)
+        // The placeholders go, leaving the list's end (no results were had, so no empty state either).
+        assertNotNull(await { list.currentList.takeIf { it.map { row -> row::class.simpleName } == listOf("BottomPadding") } })
     }
 
     @Test
