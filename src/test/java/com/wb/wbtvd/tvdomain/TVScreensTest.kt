@@ -794,8 +794,13 @@ class TVScreensTest : StandInApiTestBase() {
         main.findViewById<View>(R.id.tvTab)!!.performClick()
         val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
         await { series.mapList.ifEmpty { null } }
+        // The row's view-all tile shows its word and no placeholder.
+        await { views(main.window.decorView).firstOrNull { it.id == R.id.viewAll && it.isShown } }!!
+        assertFalse(app.getString(R.string.label_autosizeDisplayName) in texts(main.window.decorView))
         series.onItemViewClickedListener.onItemClicked(null, FooterItem(), null, null)
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        // Its sort button has a word before an order is chosen.
+        assertTrue(viewAll.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
 
@@ -829,6 +834,7 @@ class TVScreensTest : StandInApiTestBase() {
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
+        assertTrue(brandScreen.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
         val grid = brandScreen.find<TVBrandTitleFragment>()!!
         val byName = listOf("Spring Showcase", "The Long Night")
         for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
@@ -942,6 +948,9 @@ class TVScreensTest : StandInApiTestBase() {
 
         await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
         val locales = await { settings.find<TVLocaleListFragment>() }!!
+        // A language's name lies on its row's background, which focus lights (the name turning dark).
+        val name = await { locales.view?.let { views(it) }?.firstOrNull { it.id == R.id.languageName && (it as TextView).text.isNotEmpty() } }!!
+        assertTrue(generateSequence(name.parent as? View) { it.parent as? View }.any { it.id == R.id.mainLayout })
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
@@ -965,6 +974,7 @@ class TVScreensTest : StandInApiTestBase() {
     @Test
     fun feedbackTheServerFailsToTakeSaysSoWithoutItsLoading() {
         val main = signedInMain()
+        assertNotNull(await { WBDPreferences.from(app)?.userEmail }) // the form's email comes from the user's session details
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
         val settings = open<TVSettingsActivity>(nextStarted(main))
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
@@ -976,7 +986,7 @@ class TVScreensTest : StandInApiTestBase() {
         val asked = server.requests().count { it == "POST /support/ticket" }
         server.fail("support/ticket")
         settings.findViewById<View>(R.id.submit)!!.performClick()
-        await { server.requests().count { it == "POST /support/ticket" }.takeIf { it > asked } }
+        assertNotNull(await { server.requests().count { it == "POST /support/ticket" }.takeIf { it > asked } })
         server.fail(null)
         val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
         assertEquals(app.getString(StringIds.submitFailureTitle), dialog.arguments?.getString("title"))
@@ -991,6 +1001,8 @@ class TVScreensTest : StandInApiTestBase() {
         val settings = open<TVSettingsActivity>(nextStarted(main))
         // Each row shows its own focus: the row focus left is dark again, the focused one light, log out gold.
         val rows = listOf(R.id.changeLocaleLayout, R.id.deleteCacheLayout, R.id.btn_logout).map { settings.findViewById<View>(it)!! }
+        // The rows read words, not their layouts' names.
+        assertEquals(listOf("Language", "Clear cache"), rows.take(2).flatMap { texts(it) })
         rows[0].requestFocus()
         rows[1].requestFocus()
         assertEquals(listOf(R.color.dark_quarter, R.color.light_full, R.color.gold_full).map { app.getColor(it) },
