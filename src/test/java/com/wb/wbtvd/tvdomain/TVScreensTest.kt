@@ -60,6 +60,7 @@ import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
+import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -749,6 +750,29 @@ class TVScreensTest : StandInApiTestBase() {
         val locales = await { settings.find<TVLocaleListFragment>() }!!
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
+    }
+
+    @Test
+    fun theLanguageListRecreatedAsTheSystemRestoresItStillListsTheLanguages() {
+        val login = login()
+        login.findViewById<View>(R.id.changeLocale)!!.performClick()
+        val screen = Robolectric.buildActivity(TVLocaleActivity::class.java, nextStarted(login)).setup()
+        await { screen.get().find<TVLocaleListFragment>() }!!
+        screen.recreate()
+        assertNotNull(await { texts(screen.get().window.decorView).takeIf { "Deutsch" in it } })
+    }
+
+    @Test
+    fun theFeedbackTopicsRecreatedAsTheSystemRestoresThemGoBackToTheForm() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = Robolectric.buildActivity(TVSettingsActivity::class.java, nextStarted(main)).setup()
+        await { settings.get().findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        await { settings.get().find<TVContactChoiceListFragment>() }!!
+        settings.recreate()
+        settings.get().onBackPressed()
+        assertNotNull(await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown } })
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.wb.wbtvd.tvdomain.presenter.SideInfoCardPresenter
  * A Choice SideInfoCard represents a possible choice to answer to the current questions.
  */
 class TVContactChoiceListFragment(
-    private val items: List<Choice>,
-    private val onChoiceClickListener: (Choice, Boolean) -> Unit,
+    private val items: List<Choice> = emptyList(),
+    private val onChoiceClickListener: (Choice, Boolean) -> Unit = { _, _ -> },
 ) : VerticalGridSupportFragment(), OnItemViewSelectedListener, OnItemViewClickedListener {
 
     private var mAdapter: ArrayObjectAdapter? = null

@@ -14,8 +14,8 @@ import com.wb.wbtvd.app.AbstractFragment
  * through unchanged, so all choice events reach the caller directly.
  */
 class TVContactChoicesFragment(
-    private val items: List<Choice>,
-    private val onChoiceClickListener: (Choice, Boolean) -> Unit
+    private val items: List<Choice> = emptyList(),
+    private val onChoiceClickListener: (Choice, Boolean) -> Unit = { _, _ -> }
 ) : AbstractFragment<TVContactChoicesFragment.Callback>() {
 
     interface Callback

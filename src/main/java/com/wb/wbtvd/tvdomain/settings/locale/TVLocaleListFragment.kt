@@ -24,9 +24,9 @@ import java.util.Locale
  * A Locale Choice SideInfoCard represents a locale.
  */
 class TVLocaleListFragment(
-    private val items: List<Locale>,
-    private val theChosenOne: Locale,
-    private val onLocaleClickListener: (Locale) -> Unit,
+    private val items: List<Locale> = emptyList(),
+    private val theChosenOne: Locale = Locale.ENGLISH,
+    private val onLocaleClickListener: (Locale) -> Unit = {},
 ) : VerticalGridSupportFragment(), OnItemViewSelectedListener, OnItemViewClickedListener {
 
     private var mAdapter: ArrayObjectAdapter? = null
