@@ -56,8 +56,8 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
     }
     findViewById<TextView>(R.id.title)!!.setText(StringIds.settingsTitle)
 
-    // This replaces whatever the container holds, including a fragment restored after recreation.
-    supportFragmentManager
+    // A recreated screen keeps the fragments the system restored (and their back stack).
+    if (savedInstanceState == null) supportFragmentManager
         .beginTransaction()
         .replace(R.id.settings_container, SettingsFragment())
         .commit()

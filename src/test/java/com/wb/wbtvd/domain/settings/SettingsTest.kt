@@ -112,6 +112,18 @@ class SettingsTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theLanguageScreenRecreatedOnRotationStaysAndBackShowsTheSettingsOnce() {
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
+        shown<SettingsFragment>(screen.get()).click("appLocale")
+        shown<LocaleFragment>(screen.get())
+        screen.recreate()
+        shown<LocaleFragment>(screen.get())
+        screen.get().onBackPressed()
+        idle()
+        assertEquals(listOf(SettingsFragment::class.java), screen.get().supportFragmentManager.fragments.map { it.javaClass })
+    }
+
+    @Test
     fun theAppLanguageChosenIsForgottenAtLogOut() {
         val settings = open(SettingsActivity::class.java)
         shown<SettingsFragment>(settings).click("appLocale")

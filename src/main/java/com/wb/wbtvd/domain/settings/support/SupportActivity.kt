@@ -42,7 +42,7 @@ class SupportActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
         val titleText = findViewById<TextView>(ResourceIds.id.title)
         titleText!!.setText(StringIds.supportTitle)
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(ResourceIds.id.settings_container, SupportFragment())
                 .commit()
     }
