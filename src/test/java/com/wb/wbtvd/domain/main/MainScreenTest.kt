@@ -334,6 +334,34 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theTvTabRecreatedOnRotationListsItsLists() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1).performClick()
+        screen.recreate()
+        assertNotNull(await {
+            val shown = screen.get().supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
+            (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList?.filterIsInstance<ParentList>()?.takeIf { it.isNotEmpty() }
+        })
+    }
+
+    @Test
+    fun theFavoritesTabRecreatedOnRotationListsTheFavorites() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        // The tab's indicator settles (250 ms) before the rotation.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        screen.recreate()
+        fun shown() = (screen.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter)
+            ?.currentList?.filterIsInstance<FavoriteItem>()?.map { it.item.displayName }
+        assertNotNull(await { shown()?.takeIf { it == listOf("The Long Night") } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        assertNotNull(await { shown()?.takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
+    }
+
+    @Test
     fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
         val main = main()
         main.openFavoritesTab()

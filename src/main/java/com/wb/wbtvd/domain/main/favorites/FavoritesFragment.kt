@@ -436,6 +436,8 @@ class FavoritesFragment : Fragment(),
         }else {
             searchQuery = SearchQuery()
         }
+        // A tab the system restores already shown gets no onHiddenChanged, so it loads here.
+        if (savedInstanceState != null && !isHidden) onHiddenChanged(false)
     }
 
     override fun onClick(v: View?) {

@@ -117,6 +117,8 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
             // This spacing size is the same one FooterViewHolder subtracts as its top margin.
             addItemDecoration(VerticalSpaceItemDecoration(divider))
         }
+        // A tab the system restores already shown gets no onHiddenChanged, so it loads here.
+        if (!isHidden) onHiddenChanged(false)
 
         return binding.root
     }
