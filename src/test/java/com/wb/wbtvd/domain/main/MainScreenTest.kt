@@ -345,14 +345,21 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theFavoritesTabRecreatedAsItOpensStillShows() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(screen.get().fragment<FavoritesFragment>()!!.isVisible)
+    }
+
+    @Test
     fun theFavoritesTabRecreatedOnRotationListsTheFavorites() {
         val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
         await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }
         (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
-        // The tab's indicator settles (250 ms) before the rotation.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         screen.recreate()
         fun shown() = (screen.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter)
             ?.currentList?.filterIsInstance<FavoriteItem>()?.map { it.item.displayName }

@@ -132,16 +132,17 @@ class FavoritesFragment : Fragment(),
         }
 
         // This 250 ms delay matches the number passed to transition.c0, so the bold blue style
-        // lands after the indicator has moved.
+        // lands after the indicator has moved. It reads the view's context, which outlives the
+        // fragment's attachment when the screen closes or is recreated within the delay.
         t.postDelayed({
             t.apply {
                 setTextColor(
                     ContextCompat.getColor(
-                        requireContext(),
+                        context,
                         R.color.dark_blue_full
                     )
                 )
-                typeface = ResourcesCompat.getFont(requireContext(), com.wb.brainiac.R.font.inter_bold)
+                typeface = ResourcesCompat.getFont(context, com.wb.brainiac.R.font.inter_bold)
             }
         }, 250)
     }
