@@ -189,6 +189,8 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
             homeFragment, tvFragment, filmFragment,
             favoritesFragment, downloadListFragment, moreFragment
         )
+        // A brand page restored shown takes the Home slot again, as goToBrandScreen gave it.
+        (supportFragmentManager.findFragmentByTag("BrandFragment") as? BrandTitleFragment)?.takeIf { !it.isHidden }?.let { fragmentList[0] = it }
 
         // Create the fragments if this is a fresh start
         if (savedInstanceState == null) {

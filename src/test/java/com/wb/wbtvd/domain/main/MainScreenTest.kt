@@ -191,6 +191,19 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aBrandPageRecreatedOnRotationShowsAloneAndBackReturnsHome() {
+        signIn("carol@example.com", "carol-pass")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        firstItemOf(homeRow(screen.get()) { it is BrandItem }).performClick()
+        await { screen.get().fragment<BrandTitleFragment>()?.takeIf { it.isVisible } }!!
+        screen.recreate()
+        fun shown() = await { screen.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } }
+        assertEquals(listOf(BrandTitleFragment::class.java), shown())
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf(HomeFragment::class.java), shown())
+    }
+
+    @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
         signIn("carol@example.com", "carol-pass")
         val main = main()
