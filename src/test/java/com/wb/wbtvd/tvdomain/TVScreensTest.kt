@@ -57,6 +57,7 @@ import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
+import com.wb.wbtvd.tvdomain.favorites.FavoriteNoData
 import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
@@ -68,6 +69,7 @@ import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
+import com.wb.wbtvd.tvdomain.settings.feedback.TVSettingsFeedbackFragment
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -87,6 +89,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -224,6 +227,16 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(keep.requestFocus())
         val screen = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors((keep.background as ColorDrawable).color, screen), screen) > 1.5)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithTheFieldsOpenAgain() {
+        val activity = login()
+        signIn(activity, "alice@example.com", "not-alice-pass")
+        val message = await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertEquals(android.text.Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
+        assertTrue(activity.findViewById<EditText>(R.id.password)!!.isEnabled)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -522,6 +535,32 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         main.findViewById<View>(R.id.tvFilm)!!.performClick()
         assertNotNull(await { main.find<MessageDialog>() })
+    }
+
+    @Test
+    fun theFavoritesTabTheServerFailsToFillEndsItsShimmerOnTheEmptyState() {
+        val main = signedInMain()
+        home(main)
+        val asked = server.requests().count { "title-user-subscription" in it }
+        server.fail("user/\\d+/title-user-subscription")
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        await { server.requests().count { "title-user-subscription" in it }.takeIf { it > asked } }
+        server.fail(null)
+        val favorites = main.find<TVFavoriteMainFragment>()!!.tvFavoriteFragment!!
+        assertNotNull(await { favorites.mAdapter?.takeIf { it.size() == 1 && it.get(0) is FavoriteNoData } })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.shimmer_view_container_favorite)!!.visibility)
+    }
+
+    @Test
+    fun aTalentWhoseTitlesFailToLoadEndsItsShimmer() {
+        val main = signedInMain()
+        val asked = server.requests().count { it.startsWith("GET /talent/402/") }
+        server.fail("talent/402/.*")
+        TalentDetailActivity.launchActivity(main, 402L)
+        val talent = open<TalentDetailActivity>(nextStarted(main))
+        await { server.requests().count { it.startsWith("GET /talent/402/") }.takeIf { it > asked } }
+        server.fail(null)
+        assertNotNull(await { talent.findViewById<View>(R.id.shimmer_view_container_talent)?.takeIf { it.visibility == View.GONE } })
     }
 
     @Test
@@ -836,6 +875,44 @@ class TVScreensTest : StandInApiTestBase() {
         settings.recreate()
         settings.get().onBackPressed()
         assertNotNull(await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown } })
+    }
+
+    @Test
+    fun aFeedbackFormThatFailsToLoadSaysSoAndGoesBack() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        val asked = server.requests().count { it == "GET /support/priority" }
+        server.fail("support/priority")
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { server.requests().count { it == "GET /support/priority" }.takeIf { it > asked } }
+        server.fail(null)
+        val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        assertEquals(app.getString(StringIds.loadFailureTitle), dialog.arguments?.getString("title"))
+        confirm(settings)
+        assertNotNull(await { settings.findViewById<View>(R.id.feedbackLayout)?.takeIf { settings.find<TVSettingsFeedbackFragment>() == null } })
+    }
+
+    @Test
+    fun feedbackTheServerFailsToTakeSaysSoWithoutItsLoading() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        val topics = await { settings.find<TVContactChoiceListFragment>() }!!
+        topics.onItemClicked(null, topics.adapter.get(1), null, null)
+        await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
+        settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
+        val asked = server.requests().count { it == "POST /support/ticket" }
+        server.fail("support/ticket")
+        settings.findViewById<View>(R.id.submit)!!.performClick()
+        await { server.requests().count { it == "POST /support/ticket" }.takeIf { it > asked } }
+        server.fail(null)
+        val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        assertEquals(app.getString(StringIds.submitFailureTitle), dialog.arguments?.getString("title"))
+        assertNull(settings.find<LoadingDialog>())
+        confirm(settings)
     }
 
     @Test
