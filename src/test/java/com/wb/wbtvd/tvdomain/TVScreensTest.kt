@@ -865,6 +865,15 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theMainScreenRecreatedOnTheSeriesTabShowsHomeAlone() {
+        signedInMain()
+        val screen = Robolectric.buildActivity(TVMainActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.tvTab)!!.performClick()
+        screen.recreate()
+        assertNotNull(await { screen.get().supportFragmentManager.fragments.filter { it.isVisible }.takeIf { it.map { f -> f.javaClass } == listOf(TVHomeFragment::class.java) } })
+    }
+
+    @Test
     fun theFeedbackTopicsRecreatedAsTheSystemRestoresThemGoBackToTheForm() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()

@@ -143,8 +143,10 @@ class TVMainActivity : FragmentActivity(),
 
 
             homeTab.requestFocus()
-            // This goes through onClick, so home is shown by changeFragment. With activeFragment
-            // still null, that first transaction hides and shows homeFragment itself.
+            // A tab the system restored shown is the one changeFragment hides (on a fresh start,
+            // homeFragment itself).
+            activeFragment = fragments.firstOrNull { !it.isHidden }
+            // This goes through onClick, so home is shown by changeFragment.
             homeTab.performClick()
 
             // Passing true also reports child fragments, so nested fragments resuming trigger the
