@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,11 @@ import com.wb.wbtvd.domain.main.nested.NestedListFragment
 import com.wb.wbtvd.domain.main.nested.ParentList
 import com.wb.wbtvd.domain.main.nested.ParentListAdapter
 import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
+import com.wb.wbtvd.domain.main.sync.OfflineSyncService
+import com.wb.player.main.PlayerActivity
+import com.wb.player.view.LoadingDialog
+import com.wb.player.download.DownloadItem
+import com.wb.player.pref.DownloadPreferences
 import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
 import com.wb.wbtvd.domain.main.viewAll.Item as ViewAllItem
 import com.wb.wbtvd.domain.main.viewAll.ListAdapter as ViewAllListAdapter
@@ -52,6 +58,7 @@ import com.wb.wbtvd.domain.main.favorites.Item as FavoriteItem
 import com.wb.wbtvd.domain.main.favorites.ListAdapter as FavoritesListAdapter
 import com.wb.wbtvd.domain.main.home.HomeFragment
 import com.wb.wbtvd.domain.main.home.Other
+import com.wb.wbtvd.domain.main.home.WatchNow
 import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
 import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
@@ -139,24 +146,47 @@ class MainScreenTest : StandInApiTestBase() {
         assertEquals("127.0.0.1", await { WBDPreferences.from(app)?.ipAddress })
     }
 
+    /** The continue-watching sheet of the home's first recent card. */
+    private fun continueWatchingSheet(main: MainActivity): View =
+        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
+        await {
+            main.fragment<ContinueWatchingBottomSheet>()?.view
+                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
+        }!!
+
     @Test
     fun continueWatchingShowsTheSeriesOfAnEpisode() {
         episodeWatched()
         val main = main()
-        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
-        val sheet = await {
-            main.fragment<ContinueWatchingBottomSheet>()?.view
-                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
-        }!!
-        sheet.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        continueWatchingSheet(main).findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
         assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
+    }
+
+    @Test
+    fun continueWatchingResumesOrRestartsTheEpisodeAndRemoveTakesItOffTheWatchList() {
+        episodeWatched()
+        val main = main()
+        for ((action, startOver) in listOf(R.id.resumefrom to false, R.id.watchFromBeginning to true)) {
+            continueWatchingSheet(main).findViewById<View>(action)!!.performClick()
+            val player = await { shadowOf(main).nextStartedActivity }!!
+            assertEquals(5011L to startOver, player.getLongExtra(PlayerActivity.argAssetId, 0) to player.getBooleanExtra(PlayerActivity.argStartOver, !startOver))
+            await("the sheet to close") { main.fragment<ContinueWatchingBottomSheet>() == null }
+        }
+        continueWatchingSheet(main).findViewById<View>(R.id.removeActionSheet)!!.performClick()
+        val home = main.fragment<HomeFragment>()!!
+        // The row loses the episode, and the wait's dialog closes (after its 3 s).
+        assertNotNull(await {
+            (home.homeListAdapter?.currentList?.none { it is Recent && it.watchingList.isNotEmpty() } == true &&
+                home.childFragmentManager.fragments.none { it is LoadingDialog }).takeIf { it }
+        })
+        assertTrue(app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java).getWatchListByVideoId(5011).onErrorReturnItem(WatchListDetail()).blockingGet().assetId == null)
     }
 
     @Test
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
         // A user whose home is built from her events: each event's brand lists its titles.
         signIn("carol@example.com", "carol-pass")
-        var main = main()
+        val main = main()
         // While its titles load, the page shows its spinner and not yet its list.
         var listWhileLoading: Boolean? = null
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -180,14 +210,29 @@ class MainScreenTest : StandInApiTestBase() {
         assertEquals("Studio Drama", await { title.findViewById<TextView>(R.id.titleBrand)!!.takeIf { it.isShown }?.text?.toString() })
 
         signIn("alice@example.com", "alice-pass")
-        main = main()
+        val grid = seriesViewAll(main()).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        // The Series row's link asks for the titles made for TV, web and other media.
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+    }
+
+    /** The view-all screen that the Series row's link opens. */
+    private fun seriesViewAll(main: MainActivity): ViewAllActivity {
         homeRow(main) { it is Other && it.publishList.publishListId == 4021L && it.nestedList.isNotEmpty() }
             .findViewById<View>(R.id.summaryLink)!!.performClick()
         val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
-        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun viewAllSortsItsTitlesByNameEachWay() {
+        val viewAll = seriesViewAll(main())
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
-        // The Series row's link asks for the titles made for TV, web and other media.
-        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+        val byName = listOf("Autumn Preview", "Harbor Lights", "Spring Showcase")
+        for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
+            viewAll.findViewById<View>(R.id.sortLabel)!!.performClick()
+            await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
+        }
     }
 
     @Test
@@ -425,8 +470,15 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun favoritesSortSheetOffersOnlyTheTabsOrders() {
+    fun favoritesSortSheetOffersOnlyTheTabsOrdersAndSortsByName() {
         val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        val ids = listOf(2000L, 2100L)
+        fun favorite(add: Boolean) = ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(add, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { it == add } }!!
+        }
+        favorite(true)
         main.openFavoritesTab()
         val tab = await { main.fragment<FavoritesFragment>()?.takeIf { it.view != null && it.isVisible } }!!
         tab.requireView().findViewById<View>(R.id.favSortLabel)!!.performClick()
@@ -434,6 +486,10 @@ class MainScreenTest : StandInApiTestBase() {
         // The tab sorts by date favorited or by name: the sheet offers no release-date order, which it has no branch for.
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.sortByDateAsc, R.id.sortByDateDesc).map { sheet.findViewById<View>(it)!!.visibility })
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByTitleAsc)!!.visibility)
+        sheet.findViewById<View>(R.id.sortByTitleDesc)!!.performClick()
+        val favorites = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as FavoritesListAdapter
+        assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night", "Northern Line") } })
+        favorite(false)
     }
 
     @Test
@@ -456,6 +512,29 @@ class MainScreenTest : StandInApiTestBase() {
     fun downloadsAppLinkOpensTheDownloadsTab() {
         val main = main(MainActivity.newTokenizeIntent(app, Uri.parse("https://www.video-portal.example/open?appFeature=DOWNLOADS")))
         assertNotNull(await { main.fragment<DownloadListFragment>()?.takeIf { it.isVisible } })
+    }
+
+    @Test
+    fun backOnlineTheMainScreenSyncsADownloadsPositionFromTheWatchList() {
+        episodeWatched()
+        DownloadPreferences.from(app)!!.saveDownload(5011, DownloadItem(5011).apply { url = "offline/5011"; licenseUrl = "" })
+        main()
+        // A connection coming back starts the offline sync, which takes the position the watch list holds.
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val sync = await { shadowOf(app).nextStartedService?.takeIf { it.component?.className == OfflineSyncService::class.java.name } }!!
+        Robolectric.buildService(OfflineSyncService::class.java, sync).create().startCommand(0, 1)
+        await("the download to take the watch list's position") { DownloadPreferences.from(app)!!.getStreamingDownloadItem(5011)?.currentSeek == 600.0 }
+    }
+
+    @Test
+    fun aHomeOfTitlesOfHisOwnListsThemToWatchNowAndACardOpensItsTitle() {
+        signIn("dave@example.com", "dave-pass")
+        val main = main()
+        val row = homeRow(main) { it is WatchNow && it.titleList.isNotEmpty() }
+        val titles = main.fragment<HomeFragment>()!!.homeListAdapter!!.currentList.filterIsInstance<WatchNow>().single().titleList.map { it.browseTitle.id }
+        assertEquals(setOf(1000L, 2100L), titles.toSet())
+        firstItemOf(row).performClick()
+        assertTrue(await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0) in titles)
     }
 
     @Test
