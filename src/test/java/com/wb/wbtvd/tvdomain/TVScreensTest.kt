@@ -73,7 +73,6 @@ import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
-import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
 import com.wb.wbtvd.tvdomain.settings.feedback.TVSettingsFeedbackFragment
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
 import com.wb.wbtvd.tvdomain.title.ComposeAirTimeLambda
