@@ -956,6 +956,38 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theLanguageListRecreatedAsTheSystemRestoresItStillListsTheLanguages() {
+        val login = login()
+        login.findViewById<View>(R.id.changeLocale)!!.performClick()
+        val screen = Robolectric.buildActivity(TVLocaleActivity::class.java, nextStarted(login)).setup()
+        await { screen.get().find<TVLocaleListFragment>() }!!
+        screen.recreate()
+        assertNotNull(await { texts(screen.get().window.decorView).takeIf { "Deutsch" in it } })
+    }
+
+    @Test
+    fun theMainScreenRecreatedOnTheSeriesTabShowsHomeAlone() {
+        signedInMain()
+        val screen = Robolectric.buildActivity(TVMainActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.tvTab)!!.performClick()
+        screen.recreate()
+        assertNotNull(await { screen.get().supportFragmentManager.fragments.filter { it.isVisible }.takeIf { it.map { f -> f.javaClass } == listOf(TVHomeFragment::class.java) } })
+    }
+
+    @Test
+    fun theFeedbackTopicsRecreatedAsTheSystemRestoresThemGoBackToTheForm() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = Robolectric.buildActivity(TVSettingsActivity::class.java, nextStarted(main)).setup()
+        await { settings.get().findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        await { settings.get().find<TVContactChoiceListFragment>() }!!
+        settings.recreate()
+        settings.get().onBackPressed()
+        assertNotNull(await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown } })
+    }
+
+    @Test
     fun aFeedbackFormThatFailsToLoadSaysSoAndGoesBack() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()

@@ -236,6 +236,19 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aBrandPageRecreatedOnRotationShowsAloneAndBackReturnsHome() {
+        signIn("carol@example.com", "carol-pass")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        firstItemOf(homeRow(screen.get()) { it is BrandItem }).performClick()
+        await { screen.get().fragment<BrandTitleFragment>()?.takeIf { it.isVisible } }!!
+        screen.recreate()
+        fun shown() = await { screen.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } }
+        assertEquals(listOf(BrandTitleFragment::class.java), shown())
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf(HomeFragment::class.java), shown())
+    }
+
+    @Test
     fun aBrandsTitleThatFailsToLoadStillEndsThePagesLoadingWithTheOthers() {
         signIn("carol@example.com", "carol-pass")
         val main = main()
@@ -405,6 +418,41 @@ class MainScreenTest : StandInApiTestBase() {
         // Relevance is sent with the direction "desc": the best match first.
         sortBy(R.id.sortByRelevance)
         assertNotNull(names(listOf("The Long Night", "Northern Line")))
+    }
+
+    @Test
+    fun theTvTabRecreatedOnRotationListsItsLists() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1).performClick()
+        screen.recreate()
+        assertNotNull(await {
+            val shown = screen.get().supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
+            (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList?.filterIsInstance<ParentList>()?.takeIf { it.isNotEmpty() }
+        })
+    }
+
+    @Test
+    fun theFavoritesTabRecreatedAsItOpensStillShows() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(screen.get().fragment<FavoritesFragment>()!!.isVisible)
+    }
+
+    @Test
+    fun theFavoritesTabRecreatedOnRotationListsTheFavorites() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        screen.recreate()
+        fun shown() = (screen.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter)
+            ?.currentList?.filterIsInstance<FavoriteItem>()?.map { it.item.displayName }
+        assertNotNull(await { shown()?.takeIf { it == listOf("The Long Night") } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        assertNotNull(await { shown()?.takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
     }
 
     @Test
