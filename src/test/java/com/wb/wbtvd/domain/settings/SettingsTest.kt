@@ -173,14 +173,20 @@ class SettingsTest : StandInApiTestBase() {
         assertEquals(null, row(list, "Screeners on iPhone"))
     }
 
-    @Test
-    fun aContactTicketIsStoredAndAnEmptyMessageRefused() {
+    /** Opens the contact form from Support, once its four topics are loaded. */
+    private fun contactWithItsTopics(): ContactFragment {
         val support = open(SupportActivity::class.java)
         shown<PreferenceFragmentCompat>(support).click("contact")
         val contact = shown<ContactFragment>(support)
+        await { contact.requireView().findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!.adapter?.takeIf { it.count == 4 } }
+        return contact
+    }
+
+    @Test
+    fun aContactTicketIsStoredAndAnEmptyMessageRefused() {
+        val contact = contactWithItsTopics()
         val view = contact.requireView()
         val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
-        await { topic.adapter?.takeIf { it.count == 4 } }
         view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
         val message = view.findViewById<TextView>(R.id.message)!!
         val submit = view.findViewById<View>(R.id.submit)!!
@@ -223,12 +229,9 @@ class SettingsTest : StandInApiTestBase() {
 
     @Test
     fun aContactTicketTheServerFailsToTakeSaysSo() {
-        val support = open(SupportActivity::class.java)
-        shown<PreferenceFragmentCompat>(support).click("contact")
-        val contact = shown<ContactFragment>(support)
+        val contact = contactWithItsTopics()
         val view = contact.requireView()
         val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
-        await { topic.adapter?.takeIf { it.count == 4 } }
         view.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
         topic.onCommitCompletion(android.view.inputmethod.CompletionInfo(0, 1, null))
         view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
