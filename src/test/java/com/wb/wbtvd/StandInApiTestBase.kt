@@ -2,6 +2,7 @@ package com.wb.wbtvd
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +64,10 @@ abstract class StandInApiTestBase {
             is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
             else -> ""
         }
+
+        /** Where [view] lies in its window. */
+        fun inWindow(view: View): Rect = IntArray(2).also { view.getLocationInWindow(it) }
+            .let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
         /** The row of [list] that shows [text]. */
         fun row(list: ViewGroup, text: String): View? =

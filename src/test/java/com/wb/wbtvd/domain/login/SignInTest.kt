@@ -67,6 +67,7 @@ class SignInTest : StandInApiTestBase() {
         val termsActivity = Robolectric.buildActivity(TermsOfUseActivity::class.java, terms).setup().get()
         // The theme's buttons can be read: their text stands out from their colour.
         val accept = termsActivity.findViewById<View>(R.id.accept)!! as TextView
+        assertTrue(accept.getGlobalVisibleRect(android.graphics.Rect())) // on the screen
         assertTrue(ColorUtils.calculateContrast(accept.currentTextColor, accept.backgroundTintList!!.getColorForState(accept.drawableState, 0)) > 3)
         accept.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(termsActivity)?.component?.className)

@@ -186,6 +186,8 @@ class MainScreenTest : StandInApiTestBase() {
         val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
         val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        // its grid stands under its bar, not hidden by it
+        assertTrue(inWindow(viewAll.findViewById(R.id.toolbar)!!).bottom <= inWindow(viewAll.findViewById(R.id.recyclerView)!!).top)
         // The Series row's link asks for the titles made for TV, web and other media.
         assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
     }
@@ -253,6 +255,9 @@ class MainScreenTest : StandInApiTestBase() {
             }!!
         }
         assertEquals(listOf("Series" to listOf("Harbor Lights", "Spring Showcase")), tab(1))
+        // each tab shows, its label under its icon
+        val tabItem = (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1)
+        assertTrue(tabItem.width > 0 && inWindow(tabItem.findViewById(R.id.bottomTabItemView)!!).bottom <= inWindow(tabItem.findViewById(R.id.bottomTabItemLabel)!!).top)
         // Below the lists, View all opens the titles made for TV.
         val footer = await { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }?.view?.findViewById<TextView>(R.id.view_all_tv) }!!
         assertEquals(app.getString(StringIds.viewAllTitle), footer.text.toString())
@@ -277,6 +282,9 @@ class MainScreenTest : StandInApiTestBase() {
         val search = "GET /title/web/title"
         val before = server.requests().size
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
+        // the tab's label lies on its button, and the results under the search field
+        assertTrue(inWindow(sheet.findViewById(R.id.tvTab)!!).contains(inWindow(sheet.findViewById(R.id.tvTabText)!!)))
+        assertTrue(inWindow(sheet.findViewById(R.id.searchInput)!!).bottom <= inWindow(sheet.findViewById(R.id.recyclerView)!!).top)
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
         // Its first page is all there is: no next page is asked for while it loads (the one that the
         // list's layout may ask for once the page is in comes after its title).
@@ -322,7 +330,7 @@ class MainScreenTest : StandInApiTestBase() {
         fun sortBy(option: Int) {
             search.requireView().findViewById<View>(R.id.searchSortLabel)!!.performClick()
             await { search.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!
-                .findViewById<View>(option)!!.performClick()
+                .findViewById<View>(option)!!.also { assertTrue(it.getGlobalVisibleRect(android.graphics.Rect())) }.performClick()
             await { search.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
         }
         assertNotNull(names(listOf("The Long Night", "Northern Line")))
@@ -403,6 +411,8 @@ class MainScreenTest : StandInApiTestBase() {
         val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val favorites = await { controller.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
         assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night") } })
+        // the list stands under the screen's bar, not hidden by it
+        assertTrue(inWindow(controller.get().findViewById(R.id.toolbar)!!).bottom <= inWindow(controller.get().findViewById(R.id.fragment_container)!!).top)
         // Once the screen is closed, a favorite changed elsewhere no longer reaches it.
         controller.pause().stop().destroy()
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)

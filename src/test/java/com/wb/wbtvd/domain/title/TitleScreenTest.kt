@@ -120,6 +120,9 @@ class TitleScreenTest : StandInApiTestBase() {
     fun filmsTabsListWhatTheStandInHoldsForIt() {
         val activity = open(2000)
         awaitEquals(listOf(6000L)) { activity.tab(FeatureFragment::class.java).rows()?.filterIsInstance<Feature>()?.map { it.asset.assetId } }
+        // its name stands under the toolbar, and its tabs over their pages
+        assertTrue(inWindow(activity.findViewById(R.id.toolbar)!!).bottom <= inWindow(activity.findViewById(R.id.titleDisplayName)!!).top)
+        assertTrue(inWindow(activity.findViewById(R.id.tabs)!!).bottom <= inWindow(activity.findViewById(R.id.viewPager)!!).top)
         awaitEquals(listOf(6001L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6002L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
         // its release line dates the premiere in full (not the TBA text)
