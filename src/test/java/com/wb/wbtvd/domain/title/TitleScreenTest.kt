@@ -123,6 +123,8 @@ class TitleScreenTest : StandInApiTestBase() {
         // its name stands under the toolbar, and its tabs over their pages
         assertTrue(inWindow(activity.findViewById(R.id.toolbar)!!).bottom <= inWindow(activity.findViewById(R.id.titleDisplayName)!!).top)
         assertTrue(inWindow(activity.findViewById(R.id.tabs)!!).bottom <= inWindow(activity.findViewById(R.id.viewPager)!!).top)
+        // the feature's download button shows its icon
+        assertTrue(activity.tab(FeatureFragment::class.java)!!.row(0).findViewById<View>(R.id.downloadIcon)!!.width > 0)
         awaitEquals(listOf(6001L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
         awaitEquals(listOf(6002L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
         // its release line dates the premiere in full (not the TBA text)
