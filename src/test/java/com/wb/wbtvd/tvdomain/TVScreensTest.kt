@@ -39,6 +39,7 @@ import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.tv.CastReceiverContext
+import androidx.appcompat.app.AlertDialog
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
 import com.wb.player.cast.CustomMediaInfo
@@ -52,11 +53,16 @@ import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
+import com.wb.wbtvd.tvdomain.brand.TVBrandTitleFragment
+import com.wb.wbtvd.view.SortingBottomSheet
+import com.wb.brainiac.model.EventTitle
+import androidx.leanback.widget.ArrayObjectAdapter
 import com.wb.wbtvd.tvdomain.card.CardListRow
 import com.wb.wbtvd.tvdomain.card.RowItem
 import com.wb.wbtvd.tvdomain.common.FooterItem
 import com.wb.wbtvd.tvdomain.common.TVListFragment
 import com.wb.wbtvd.tvdomain.favorites.FavoriteData
+import com.wb.wbtvd.tvdomain.favorites.FavoriteNoData
 import com.wb.wbtvd.tvdomain.favorites.TVFavoriteMainFragment
 import com.wb.wbtvd.tvdomain.home.TVHomeFragment
 import com.wb.wbtvd.tvdomain.login.TVLoginActivity
@@ -67,6 +73,12 @@ import com.wb.wbtvd.tvdomain.search.TVSearchMainFragment
 import com.wb.wbtvd.tvdomain.settings.TVSettingsActivity
 import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
+import com.wb.wbtvd.tvdomain.settings.feedback.TVSettingsFeedbackFragment
+import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
+import com.wb.wbtvd.tvdomain.title.ComposeAirTimeLambda
+import com.wb.wbtvd.tvdomain.title.extras.ExtrasListAdapter
+import com.wb.wbtvd.tvdomain.title.promos.PromosListAdapter
+import com.wb.wbtvd.tvdomain.title.special_event.TVSpecialEventListAdapter
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
@@ -85,7 +97,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -97,6 +111,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -226,6 +241,16 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aWrongPasswordIsRefusedWithTheFieldsOpenAgain() {
+        val activity = login()
+        signIn(activity, "alice@example.com", "not-alice-pass")
+        val message = await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertEquals(android.text.Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
+        assertTrue(activity.findViewById<EditText>(R.id.password)!!.isEnabled)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun theKeyboardsNextKeyAfterAnEmailMovesToThePassword() {
         val activity = login()
         await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
@@ -236,6 +261,17 @@ class TVScreensTest : StandInApiTestBase() {
         pressKeyboardAction(userId)
         assertEquals("alice@example.com", userId.text.toString())
         assertTrue(activity.findViewById<View>(R.id.password)!!.isFocused)
+    }
+
+    @Test
+    fun aLanguageChosenFromTheLoginScreenIsKept() {
+        val activity = login()
+        await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
+        activity.findViewById<View>(R.id.changeLocale)!!.performClick()
+        val localeScreen = open<TVLocaleActivity>(nextStarted(activity))
+        val locales = await { localeScreen.find<TVLocaleListFragment>() }!!
+        locales.onItemClicked(null, Locale("de"), null, null)
+        assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
 
     @Test
@@ -448,6 +484,48 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aFilmsPromosAndExtrasTabsAndASpecialEventListTheirAssets() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 2000L)
+        val film = open<TVTitleActivity>(nextStarted(main))
+        fun assets(title: TVTitleActivity) = title.find<TVTitleFragment>()?.childFragmentManager?.findFragmentById(R.id.tabDataContainer)
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.let {
+                when (it) { is PromosListAdapter -> it.items; is ExtrasListAdapter -> it.items; is TVSpecialEventListAdapter -> it.items; else -> null }
+            }?.map { it.assetId }?.takeIf { it.isNotEmpty() }
+        for ((tab, asset) in listOf(R.id.promosTabText to 6001L, R.id.extraTabText to 6002L)) {
+            await { film.findViewById<View>(tab)?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+            assertEquals(listOf(asset), await { assets(film)?.takeIf { asset in it } })
+        }
+        // A special event opens on its assets.
+        TVTitleActivity.launchActivity(main, 3000L)
+        val event = open<TVTitleActivity>(nextStarted(main))
+        assertEquals(listOf(7000L, 7001L), await { assets(event) })
+    }
+
+    @Test
+    fun theSeasonButtonListsTheSeasonsInOrderAndOpensTheOneChosen() {
+        val main = signedInMain()
+        TVTitleActivity.launchActivity(main, 1000L)
+        val title = open<TVTitleActivity>(nextStarted(main))
+        val fragment = await { title.find<TVTitleFragment>() }!!
+        val opened = await { fragment.selectedSeason.takeIf { it > 0 } }!!
+        await { title.findViewById<View>(R.id.seasonButton)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val seasons = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.seasonList)?.takeIf { it.childCount == 2 } }!!
+        // Seasons 1 and 2, in that order: the row of the other season opens it.
+        val other = 3 - opened
+        seasons.getChildAt(other - 1).performClick()
+        assertEquals(other, fragment.selectedSeason)
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    @Test
+    fun airTimesReadAsEasternAndCentralOnTheTwelveHourClock() {
+        val times = mutableListOf<String>()
+        for ((hour, minute) in listOf(0 to 0, 9 to 30, 20 to 30, 15 to 0, 11 to 0)) ComposeAirTimeLambda(times)(hour, minute)
+        assertEquals(listOf("9:30/8:30c", "8:30/7:30c", "3/2c", "11/10c"), times)
+    }
+
+    @Test
     fun aTitleOpensWithItsTabsAndATalentWithItsFullBio() {
         val main = signedInMain()
         TVTitleActivity.launchActivity(main, 1000L)
@@ -521,6 +599,32 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         main.findViewById<View>(R.id.tvFilm)!!.performClick()
         assertNotNull(await { main.find<MessageDialog>() })
+    }
+
+    @Test
+    fun theFavoritesTabTheServerFailsToFillEndsItsShimmerOnTheEmptyState() {
+        val main = signedInMain()
+        home(main)
+        val asked = server.requests().count { "title-user-subscription" in it }
+        server.fail("user/\\d+/title-user-subscription")
+        main.findViewById<View>(R.id.tvFavorites)!!.performClick()
+        await { server.requests().count { "title-user-subscription" in it }.takeIf { it > asked } }
+        server.fail(null)
+        val favorites = main.find<TVFavoriteMainFragment>()!!.tvFavoriteFragment!!
+        assertNotNull(await { favorites.mAdapter?.takeIf { it.size() == 1 && it.get(0) is FavoriteNoData } })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.shimmer_view_container_favorite)!!.visibility)
+    }
+
+    @Test
+    fun aTalentWhoseTitlesFailToLoadEndsItsShimmer() {
+        val main = signedInMain()
+        val asked = server.requests().count { it.startsWith("GET /talent/402/") }
+        server.fail("talent/402/.*")
+        TalentDetailActivity.launchActivity(main, 402L)
+        val talent = open<TalentDetailActivity>(nextStarted(main))
+        await { server.requests().count { it.startsWith("GET /talent/402/") }.takeIf { it > asked } }
+        server.fail(null)
+        assertNotNull(await { talent.findViewById<View>(R.id.shimmer_view_container_talent)?.takeIf { it.visibility == View.GONE } })
     }
 
     @Test
@@ -690,8 +794,13 @@ class TVScreensTest : StandInApiTestBase() {
         main.findViewById<View>(R.id.tvTab)!!.performClick()
         val series = main.supportFragmentManager.findFragmentByTag("series") as TVListFragment
         await { series.mapList.ifEmpty { null } }
+        // The row's view-all tile shows its word and no placeholder.
+        await { views(main.window.decorView).firstOrNull { it.id == R.id.viewAll && it.isShown } }!!
+        assertFalse(app.getString(R.string.label_autosizeDisplayName) in texts(main.window.decorView))
         series.onItemViewClickedListener.onItemClicked(null, FooterItem(), null, null)
         val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        // Its sort button has a word before an order is chosen.
+        assertTrue(viewAll.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
 
@@ -716,7 +825,7 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
-    fun aBrandFromTheEventsHomeListsItsTitles() {
+    fun aBrandFromTheEventsHomeListsItsTitlesAndSortsThemByName() {
         val main = signedInMain("carol@example.com", "carol-pass")
         val home = home(main)
         val brand = await { home.presenter.brandMap?.keys?.firstOrNull() }!!
@@ -725,6 +834,15 @@ class TVScreensTest : StandInApiTestBase() {
         val count = await { brandScreen.findViewById<TextView>(R.id.brandTitleCount)?.text?.toString()?.ifEmpty { null } }
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
+        assertTrue(brandScreen.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
+        val grid = brandScreen.find<TVBrandTitleFragment>()!!
+        val byName = listOf("Spring Showcase", "The Long Night")
+        for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
+            brandScreen.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
+            await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            assertEquals(names, await { (grid.adapter as ArrayObjectAdapter).unmodifiableList<EventTitle>().map { it.title?.name }.takeIf { it == names } })
+            await { grid.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
+        }
     }
 
     @Test
@@ -759,6 +877,25 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aLongPressOnAContinueWatchingCardOffersItsActionsAndRemoveTakesItOff() {
+        home(signedInMain())
+        val watchList = app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
+        watchList.updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
+        val main = Robolectric.buildActivity(TVMainActivity::class.java).setup().get()
+        val home = home(main)
+        val card = await { home.rowsAdapter?.unmodifiableList<CardListRow>()?.firstOrNull { it.cardRow?.type == RowItem.RowType.TYPE_RECENT }
+            ?.cardRow?.watchListCards?.singleOrNull { it.assetId == 5011L } }!!
+        main.registerLongPress()
+        home.onItemViewClickedListener.onItemClicked(null, card, null, null)
+        val options = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView }!!
+        // From the start, resume (it has progress), the title's details, remove
+        assertEquals(4, options.adapter.count)
+        options.performItemClick(null, 3, 0)
+        assertNotNull(await { home.childFragmentManager.fragments.none { it is LoadingDialog }.takeIf { it } })
+        assertNull(watchList.getWatchListByVideoId(5011).onErrorReturnItem(WatchListDetail()).blockingGet().assetId)
+    }
+
+    @Test
     fun settingsReadAnFaqArticleSendFeedbackAndChangeTheLanguage() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
@@ -790,13 +927,14 @@ class TVScreensTest : StandInApiTestBase() {
 
         await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
         // The topic and submit buttons' text can be read on the colours focus gives them.
-        val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it) }!! }
+        // (the topic button takes focus once the topics are loaded and it is enabled)
+        val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it)?.takeIf { it.isEnabled } }!! }
         fun readable(v: TextView) = ColorUtils.calculateContrast(v.currentTextColor, (v.background as ColorDrawable).color) > 3
         submit.requestFocus()
         assertTrue(readable(submit))
         topic.requestFocus()
         assertTrue(readable(topic) && readable(submit))
-        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        topic.performClick()
         val topics = await { settings.find<TVContactChoiceListFragment>() }!!
         topics.onItemClicked(null, topics.adapter.get(1), null, null)
         await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
@@ -810,8 +948,82 @@ class TVScreensTest : StandInApiTestBase() {
 
         await { settings.findViewById<View>(R.id.changeLocaleLayout) }!!.performClick()
         val locales = await { settings.find<TVLocaleListFragment>() }!!
+        // A language's name lies on its row's background, which focus lights (the name turning dark).
+        val name = await { locales.view?.let { views(it) }?.firstOrNull { it.id == R.id.languageName && (it as TextView).text.isNotEmpty() } }!!
+        assertTrue(generateSequence(name.parent as? View) { it.parent as? View }.any { it.id == R.id.mainLayout })
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
+    }
+
+    @Test
+    fun theLanguageListRecreatedAsTheSystemRestoresItStillListsTheLanguages() {
+        val login = login()
+        login.findViewById<View>(R.id.changeLocale)!!.performClick()
+        val screen = Robolectric.buildActivity(TVLocaleActivity::class.java, nextStarted(login)).setup()
+        await { screen.get().find<TVLocaleListFragment>() }!!
+        screen.recreate()
+        assertNotNull(await { texts(screen.get().window.decorView).takeIf { "Deutsch" in it } })
+    }
+
+    @Test
+    fun theMainScreenRecreatedOnTheSeriesTabShowsHomeAlone() {
+        signedInMain()
+        val screen = Robolectric.buildActivity(TVMainActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.tvTab)!!.performClick()
+        screen.recreate()
+        assertNotNull(await { screen.get().supportFragmentManager.fragments.filter { it.isVisible }.takeIf { it.map { f -> f.javaClass } == listOf(TVHomeFragment::class.java) } })
+    }
+
+    @Test
+    fun theFeedbackTopicsRecreatedAsTheSystemRestoresThemGoBackToTheForm() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = Robolectric.buildActivity(TVSettingsActivity::class.java, nextStarted(main)).setup()
+        await { settings.get().findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        await { settings.get().find<TVContactChoiceListFragment>() }!!
+        settings.recreate()
+        settings.get().onBackPressed()
+        assertNotNull(await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown } })
+    }
+
+    @Test
+    fun aFeedbackFormThatFailsToLoadSaysSoAndGoesBack() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        val asked = server.requests().count { it == "GET /support/priority" }
+        server.fail("support/priority")
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { server.requests().count { it == "GET /support/priority" }.takeIf { it > asked } }
+        server.fail(null)
+        val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        assertEquals(app.getString(StringIds.loadFailureTitle), dialog.arguments?.getString("title"))
+        confirm(settings)
+        assertNotNull(await { settings.findViewById<View>(R.id.feedbackLayout)?.takeIf { settings.find<TVSettingsFeedbackFragment>() == null } })
+    }
+
+    @Test
+    fun feedbackTheServerFailsToTakeSaysSoWithoutItsLoading() {
+        val main = signedInMain()
+        assertNotNull(await { WBDPreferences.from(app)?.userEmail }) // the form's email comes from the user's session details
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
+        val topics = await { settings.find<TVContactChoiceListFragment>() }!!
+        topics.onItemClicked(null, topics.adapter.get(1), null, null)
+        await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
+        settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
+        val asked = server.requests().count { it == "POST /support/ticket" }
+        server.fail("support/ticket")
+        settings.findViewById<View>(R.id.submit)!!.performClick()
+        assertNotNull(await { server.requests().count { it == "POST /support/ticket" }.takeIf { it > asked } })
+        server.fail(null)
+        val dialog = await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        assertEquals(app.getString(StringIds.submitFailureTitle), dialog.arguments?.getString("title"))
+        assertNull(settings.find<LoadingDialog>())
+        confirm(settings)
     }
 
     @Test
@@ -821,6 +1033,8 @@ class TVScreensTest : StandInApiTestBase() {
         val settings = open<TVSettingsActivity>(nextStarted(main))
         // Each row shows its own focus: the row focus left is dark again, the focused one light, log out gold.
         val rows = listOf(R.id.changeLocaleLayout, R.id.deleteCacheLayout, R.id.btn_logout).map { settings.findViewById<View>(it)!! }
+        // The rows read words, not their layouts' names.
+        assertEquals(listOf("Language", "Clear cache"), rows.take(2).flatMap { texts(it) })
         rows[0].requestFocus()
         rows[1].requestFocus()
         assertEquals(listOf(R.color.dark_quarter, R.color.light_full, R.color.gold_full).map { app.getColor(it) },

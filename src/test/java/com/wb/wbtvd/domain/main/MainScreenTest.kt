@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.appwidget.AppWidgetManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,11 @@ import com.wb.wbtvd.domain.main.nested.NestedListFragment
 import com.wb.wbtvd.domain.main.nested.ParentList
 import com.wb.wbtvd.domain.main.nested.ParentListAdapter
 import com.wb.wbtvd.domain.main.schedule.ScheduleActivity
+import com.wb.wbtvd.domain.main.sync.OfflineSyncService
+import com.wb.player.main.PlayerActivity
+import com.wb.player.view.LoadingDialog
+import com.wb.player.download.DownloadItem
+import com.wb.player.pref.DownloadPreferences
 import com.wb.wbtvd.domain.main.viewAll.ViewAllActivity
 import com.wb.wbtvd.domain.main.viewAll.Item as ViewAllItem
 import com.wb.wbtvd.domain.main.viewAll.ListAdapter as ViewAllListAdapter
@@ -52,6 +58,7 @@ import com.wb.wbtvd.domain.main.favorites.Item as FavoriteItem
 import com.wb.wbtvd.domain.main.favorites.ListAdapter as FavoritesListAdapter
 import com.wb.wbtvd.domain.main.home.HomeFragment
 import com.wb.wbtvd.domain.main.home.Other
+import com.wb.wbtvd.domain.main.home.WatchNow
 import com.wb.wbtvd.domain.qrscanner.QrScannerActivity
 import com.wb.wbtvd.domain.search.Item
 import com.wb.wbtvd.domain.search.NoData
@@ -139,24 +146,47 @@ class MainScreenTest : StandInApiTestBase() {
         assertEquals("127.0.0.1", await { WBDPreferences.from(app)?.ipAddress })
     }
 
+    /** The continue-watching sheet of the home's first recent card. */
+    private fun continueWatchingSheet(main: MainActivity): View =
+        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
+        await {
+            main.fragment<ContinueWatchingBottomSheet>()?.view
+                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
+        }!!
+
     @Test
     fun continueWatchingShowsTheSeriesOfAnEpisode() {
         episodeWatched()
         val main = main()
-        // pressed until the sheet shows: a card laid out before the row settled once ignored the press
-        val sheet = await {
-            main.fragment<ContinueWatchingBottomSheet>()?.view
-                ?: null.also { firstItemOf(homeRow(main) { it is Recent && it.watchingList.isNotEmpty() }).performLongClick() }
-        }!!
-        sheet.findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        continueWatchingSheet(main).findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
         assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
+    }
+
+    @Test
+    fun continueWatchingResumesOrRestartsTheEpisodeAndRemoveTakesItOffTheWatchList() {
+        episodeWatched()
+        val main = main()
+        for ((action, startOver) in listOf(R.id.resumefrom to false, R.id.watchFromBeginning to true)) {
+            continueWatchingSheet(main).findViewById<View>(action)!!.performClick()
+            val player = await { shadowOf(main).nextStartedActivity }!!
+            assertEquals(5011L to startOver, player.getLongExtra(PlayerActivity.argAssetId, 0) to player.getBooleanExtra(PlayerActivity.argStartOver, !startOver))
+            await("the sheet to close") { main.fragment<ContinueWatchingBottomSheet>() == null }
+        }
+        continueWatchingSheet(main).findViewById<View>(R.id.removeActionSheet)!!.performClick()
+        val home = main.fragment<HomeFragment>()!!
+        // The row loses the episode, and the wait's dialog closes (after its 3 s).
+        assertNotNull(await {
+            (home.homeListAdapter?.currentList?.none { it is Recent && it.watchingList.isNotEmpty() } == true &&
+                home.childFragmentManager.fragments.none { it is LoadingDialog }).takeIf { it }
+        })
+        assertTrue(app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java).getWatchListByVideoId(5011).onErrorReturnItem(WatchListDetail()).blockingGet().assetId == null)
     }
 
     @Test
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
         // A user whose home is built from her events: each event's brand lists its titles.
         signIn("carol@example.com", "carol-pass")
-        var main = main()
+        val main = main()
         // While its titles load, the page shows its spinner and not yet its list.
         var listWhileLoading: Boolean? = null
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -180,16 +210,61 @@ class MainScreenTest : StandInApiTestBase() {
         assertEquals("Studio Drama", await { title.findViewById<TextView>(R.id.titleBrand)!!.takeIf { it.isShown }?.text?.toString() })
 
         signIn("alice@example.com", "alice-pass")
-        main = main()
+        val grid = seriesViewAll(main()).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        // The Series row's link asks for the titles made for TV, web and other media.
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+    }
+
+    /** The view-all screen that the Series row's link opens. */
+    private fun seriesViewAll(main: MainActivity): ViewAllActivity {
         homeRow(main) { it is Other && it.publishList.publishListId == 4021L && it.nestedList.isNotEmpty() }
             .findViewById<View>(R.id.summaryLink)!!.performClick()
         val opened = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewAllActivity::class.java.name } }
-        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(ViewAllActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun viewAllSortsItsTitlesByNameEachWay() {
+        val viewAll = seriesViewAll(main())
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
         // its grid stands under its bar, not hidden by it
         assertTrue(inWindow(viewAll.findViewById(R.id.toolbar)!!).bottom <= inWindow(viewAll.findViewById(R.id.recyclerView)!!).top)
-        // The Series row's link asks for the titles made for TV, web and other media.
-        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+        val byName = listOf("Autumn Preview", "Harbor Lights", "Spring Showcase")
+        for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
+            viewAll.findViewById<View>(R.id.sortLabel)!!.performClick()
+            await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
+        }
+    }
+
+    @Test
+    fun aBrandPageRecreatedOnRotationShowsAloneAndBackReturnsHome() {
+        signIn("carol@example.com", "carol-pass")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        firstItemOf(homeRow(screen.get()) { it is BrandItem }).performClick()
+        await { screen.get().fragment<BrandTitleFragment>()?.takeIf { it.isVisible } }!!
+        screen.recreate()
+        fun shown() = await { screen.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } }
+        assertEquals(listOf(BrandTitleFragment::class.java), shown())
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf(HomeFragment::class.java), shown())
+    }
+
+    @Test
+    fun aBrandsTitleThatFailsToLoadStillEndsThePagesLoadingWithTheOthers() {
+        signIn("carol@example.com", "carol-pass")
+        val main = main()
+        val brandItem = firstItemOf(homeRow(main) { it is BrandItem })
+        app.brainiacAuthorizedOnline.clearCache()
+        val asked = server.requests().count { it == "GET /title/2000" }
+        server.fail("title/2000")
+        brandItem.performClick()
+        await { server.requests().count { it == "GET /title/2000" }.takeIf { it > asked } }
+        server.fail(null)
+        val page = await { main.fragment<BrandTitleFragment>()?.view?.takeIf { it.findViewById<View>(R.id.listContainer)!!.isShown } }!!
+        // The other title is in (the failed one's card, whose title never came, stays: the page drops only a title it held).
+        assertEquals(listOf("Spring Showcase"), main.fragment<BrandTitleFragment>()!!.adapter!!.eventTitles.mapNotNull { it.title?.name })
+        assertFalse(page.findViewById<View>(R.id.progressBar)!!.isShown)
     }
 
     @Test
@@ -305,6 +380,18 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aSearchTheServerFailsEndsItsLoading() {
+        val main = main()
+        server.fail("title/web/title")
+        main.showSearchSheet("or")
+        val list = await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
+        await { server.requests().lastOrNull { it == "GET /title/web/title" } }
+        server.fail(null)
+        // The placeholders go, leaving the list's end (no results were had, so no empty state either).
+        assertNotNull(await { list.currentList.takeIf { it.map { row -> row::class.simpleName } == listOf("BottomPadding") } })
+    }
+
+    @Test
     fun theKeyboardsGoKeySavesTheSearchAsASuggestion() {
         val main = main()
         main.showSearchSheet("harbor")
@@ -342,6 +429,41 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theTvTabRecreatedOnRotationListsItsLists() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1).performClick()
+        screen.recreate()
+        assertNotNull(await {
+            val shown = screen.get().supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
+            (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList?.filterIsInstance<ParentList>()?.takeIf { it.isNotEmpty() }
+        })
+    }
+
+    @Test
+    fun theFavoritesTabRecreatedAsItOpensStillShows() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(screen.get().fragment<FavoritesFragment>()!!.isVisible)
+    }
+
+    @Test
+    fun theFavoritesTabRecreatedOnRotationListsTheFavorites() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }
+        (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        screen.recreate()
+        fun shown() = (screen.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter)
+            ?.currentList?.filterIsInstance<FavoriteItem>()?.map { it.item.displayName }
+        assertNotNull(await { shown()?.takeIf { it == listOf("The Long Night") } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        assertNotNull(await { shown()?.takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
+    }
+
+    @Test
     fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
         val main = main()
         main.openFavoritesTab()
@@ -356,8 +478,15 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun favoritesSortSheetOffersOnlyTheTabsOrders() {
+    fun favoritesSortSheetOffersOnlyTheTabsOrdersAndSortsByName() {
         val main = main()
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        val ids = listOf(2000L, 2100L)
+        fun favorite(add: Boolean) = ids.forEach { id ->
+            FavoritesSingletonProvider.resolveFavorite(add, id, userId)
+            await { FavoritesSingletonProvider.hasFavorite(id).takeIf { it == add } }!!
+        }
+        favorite(true)
         main.openFavoritesTab()
         val tab = await { main.fragment<FavoritesFragment>()?.takeIf { it.view != null && it.isVisible } }!!
         tab.requireView().findViewById<View>(R.id.favSortLabel)!!.performClick()
@@ -365,6 +494,10 @@ class MainScreenTest : StandInApiTestBase() {
         // The tab sorts by date favorited or by name: the sheet offers no release-date order, which it has no branch for.
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.sortByDateAsc, R.id.sortByDateDesc).map { sheet.findViewById<View>(it)!!.visibility })
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByTitleAsc)!!.visibility)
+        sheet.findViewById<View>(R.id.sortByTitleDesc)!!.performClick()
+        val favorites = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as FavoritesListAdapter
+        assertNotNull(await { favorites.currentList.filterIsInstance<FavoriteItem>().map { it.item.displayName }.takeIf { it == listOf("The Long Night", "Northern Line") } })
+        favorite(false)
     }
 
     @Test
@@ -387,6 +520,29 @@ class MainScreenTest : StandInApiTestBase() {
     fun downloadsAppLinkOpensTheDownloadsTab() {
         val main = main(MainActivity.newTokenizeIntent(app, Uri.parse("https://www.video-portal.example/open?appFeature=DOWNLOADS")))
         assertNotNull(await { main.fragment<DownloadListFragment>()?.takeIf { it.isVisible } })
+    }
+
+    @Test
+    fun backOnlineTheMainScreenSyncsADownloadsPositionFromTheWatchList() {
+        episodeWatched()
+        DownloadPreferences.from(app)!!.saveDownload(5011, DownloadItem(5011).apply { url = "offline/5011"; licenseUrl = "" })
+        main()
+        // A connection coming back starts the offline sync, which takes the position the watch list holds.
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val sync = await { shadowOf(app).nextStartedService?.takeIf { it.component?.className == OfflineSyncService::class.java.name } }!!
+        Robolectric.buildService(OfflineSyncService::class.java, sync).create().startCommand(0, 1)
+        await("the download to take the watch list's position") { DownloadPreferences.from(app)!!.getStreamingDownloadItem(5011)?.currentSeek == 600.0 }
+    }
+
+    @Test
+    fun aHomeOfTitlesOfHisOwnListsThemToWatchNowAndACardOpensItsTitle() {
+        signIn("dave@example.com", "dave-pass")
+        val main = main()
+        val row = homeRow(main) { it is WatchNow && it.titleList.isNotEmpty() }
+        val titles = main.fragment<HomeFragment>()!!.homeListAdapter!!.currentList.filterIsInstance<WatchNow>().single().titleList.map { it.browseTitle.id }
+        assertEquals(setOf(1000L, 2100L), titles.toSet())
+        firstItemOf(row).performClick()
+        assertTrue(await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0) in titles)
     }
 
     @Test
