@@ -79,6 +79,8 @@ class SignInTest : StandInApiTestBase() {
     @Test
     fun emptyEmailAndWrongPasswordAreRefused() {
         val activity = login()
+        // Forgot password stands under the login button (not over the logo at the top)
+        assertTrue(inWindow(activity.binding.login).bottom <= inWindow(activity.binding.forgotPassword).top)
         // The password field shows only once the user id holds an "@".
         assertEquals(View.INVISIBLE, activity.binding.passwordLayout.visibility)
         activity.binding.login.performClick()
