@@ -69,6 +69,7 @@ class SignInTest : StandInApiTestBase() {
         val termsActivity = Robolectric.buildActivity(TermsOfUseActivity::class.java, terms).setup().get()
         // The theme's buttons can be read: their text stands out from their colour.
         val accept = termsActivity.findViewById<View>(R.id.accept)!! as TextView
+        assertTrue(accept.getGlobalVisibleRect(android.graphics.Rect())) // on the screen
         assertTrue(ColorUtils.calculateContrast(accept.currentTextColor, accept.backgroundTintList!!.getColorForState(accept.drawableState, 0)) > 3)
         accept.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(termsActivity)?.component?.className)
@@ -78,6 +79,8 @@ class SignInTest : StandInApiTestBase() {
     @Test
     fun emptyEmailAndWrongPasswordAreRefused() {
         val activity = login()
+        // Forgot password stands under the login button (not over the logo at the top)
+        assertTrue(inWindow(activity.binding.login).bottom <= inWindow(activity.binding.forgotPassword).top)
         // The password field shows only once the user id holds an "@".
         assertEquals(View.INVISIBLE, activity.binding.passwordLayout.visibility)
         activity.binding.login.performClick()
