@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Rect
 import androidx.fragment.app.FragmentActivity
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -170,6 +171,11 @@ class PlayerScreenTest : StandInApiTestBase() {
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
         assertEquals(View.GONE, player.binding.mfaText.visibility)
+        // The controls, shown, lie apart: play/pause covers neither the seek bar nor the buttons beside it.
+        val controls = player.wbPlayerView.binding
+        player.wbPlayerView.forceShow()
+        await { controls.playerPausePlay.takeIf { it.height > 0 && controls.wbSeekBar.height > 0 } }!!
+        assertTrue(listOf(controls.wbSeekBar, controls.wbRew!!, controls.wbFfwd!!, controls.videoSettings).none { Rect.intersects(inWindow(controls.playerPausePlay), inWindow(it)) })
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
         assertTrue(player.presenter.dashUrl!!.contains("/stream/6000/forensic/")) // the video asks for its forensic stream
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))

@@ -12,6 +12,7 @@ import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.media.tv.TvContract
@@ -658,6 +659,11 @@ class TVScreensTest : StandInApiTestBase() {
         controls.detailsView!!.performClick()
         // The shown panel's button stands out from the other's.
         assertNotEquals((controls.detailsView!!.background?.current as? ColorDrawable)?.color, (controls.playerInfoView!!.background?.current as? ColorDrawable)?.color)
+        // The open panel lies clear of the play/pause, above its Details and Player info buttons.
+        screen.get().wbPlayerView.forceShow()
+        val panel = inWindow(await { controls.detailsRootView!!.takeIf { it.height > 0 && controls.playerPausePlay.height > 0 } }!!)
+        assertFalse(Rect.intersects(panel, inWindow(controls.playerPausePlay)))
+        assertTrue(panel.bottom <= inWindow(controls.playerInfoView!!).top)
         screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
         assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
