@@ -95,6 +95,14 @@ class MainScreenTest : StandInApiTestBase() {
     @Before
     fun signIn() = signIn("alice@example.com", "alice-pass")
 
+    /** Adds title 2000 to the signed-in user's favourites, once the user is known, until the shared favourites hold it; gives the user's id. */
+    private fun addFavorite2000(): Int {
+        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
+        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
+        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
+        return userId
+    }
+
     private fun signIn(email: String, password: String) {
         // The HTTP cache is static and outlives each test's application; a change of user clears it,
         // as SessionHandler does when the stored user differs.
@@ -271,9 +279,7 @@ class MainScreenTest : StandInApiTestBase() {
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
         signIn("carol@example.com", "carol-pass")
         val main = main()
-        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
-        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
-        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
+        val userId = addFavorite2000()
         firstItemOf(homeRow(main) { it is BrandItem }).performClick()
         val brand = await { main.fragment<BrandTitleFragment>()?.takeIf { it.adapter?.eventTitles?.any { t -> t.titleId == 2000L && t.isFavorite } == true } }!!
         val cards = brand.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -451,9 +457,7 @@ class MainScreenTest : StandInApiTestBase() {
     @Test
     fun theFavoritesTabRecreatedOnRotationListsTheFavorites() {
         val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
-        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
-        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }
+        val userId = addFavorite2000()
         (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
         screen.recreate()
         fun shown() = (screen.get().fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter)
@@ -559,9 +563,7 @@ class MainScreenTest : StandInApiTestBase() {
     @Test
     fun favoritesScreenListsTheUsersFavorites() {
         val main = main()
-        val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
-        FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
-        await { FavoritesSingletonProvider.hasFavorite(2000L).takeIf { it } }!!
+        val userId = addFavorite2000()
         // The screen that More's Favorites row and the favorites app link open
         main.onGoToFavorites()
         val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
