@@ -339,6 +339,10 @@ class MainScreenTest : StandInApiTestBase() {
         // each tab shows, its label under its icon
         val tabItem = (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1)
         assertTrue(tabItem.width > 0 && inWindow(tabItem.findViewById(R.id.bottomTabItemView)!!).bottom <= inWindow(tabItem.findViewById(R.id.bottomTabItemLabel)!!).top)
+        // the tabs stand at the screen's foot, under the tab's content, and the logo within the toolbar over it
+        val tabs = inWindow(main.findViewById(R.id.bottomTab)!!)
+        assertTrue(inWindow(main.findViewById(R.id.frameLayout)!!).bottom <= tabs.top && tabs.bottom == main.findViewById<View>(R.id.root)!!.height)
+        assertTrue(inWindow(main.findViewById(R.id.logoView)!!).bottom <= inWindow(main.findViewById(R.id.frameLayout)!!).top)
         // Below the lists, View all opens the titles made for TV.
         val footer = await { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }?.view?.findViewById<TextView>(R.id.view_all_tv) }!!
         assertEquals(app.getString(StringIds.viewAllTitle), footer.text.toString())
