@@ -192,7 +192,9 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
-        // A user whose home is built from her events: each event's brand lists its titles.
+        // A user whose home is built from her events: each event's brand lists its titles (on a phone
+        // tall enough for the brand's logo and a row of them).
+        org.robolectric.RuntimeEnvironment.setQualifiers("h640dp")
         signIn("carol@example.com", "carol-pass")
         val main = main()
         // While its titles load, the page shows its spinner and not yet its list.
@@ -211,6 +213,8 @@ class MainScreenTest : StandInApiTestBase() {
         val page = main.fragment<BrandTitleFragment>()!!.requireView()
         val cards = await { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }!!
         assertTrue((0 until 2).none { cards.getChildAt(it).findViewById<View>(R.id.favIcon)!!.visibility == View.VISIBLE })
+        // the titles lie under the page's sort, above the bottom tabs (the list scrolls in the room left)
+        assertTrue(inWindow(page.findViewById(R.id.sortLabel)!!).bottom <= inWindow(cards).top && inWindow(cards).bottom <= inWindow(main.findViewById(R.id.bottomTab)!!).top)
         assertFalse(page.findViewById<View>(R.id.noTitleText)!!.isShown)
         // A title opened from the page names the brand of its event.
         (0 until 2).map { cards.getChildAt(it) }.single { it.findViewById<TextView>(R.id.titleName)!!.text == "The Long Night" }.performClick()
