@@ -553,6 +553,8 @@ class MainScreenTest : StandInApiTestBase() {
         val row = homeRow(main) { it is WatchNow && it.titleList.isNotEmpty() }
         val titles = main.fragment<HomeFragment>()!!.homeListAdapter!!.currentList.filterIsInstance<WatchNow>().single().titleList.map { it.browseTitle.id }
         assertEquals(setOf(1000L, 2100L), titles.toSet())
+        // a card shows no placeholder word, nor the view-all tile's
+        assertTrue(listOf(R.id.autosizeDisplayName, R.id.viewAll).none { firstItemOf(row).findViewById<TextView>(it)!!.let { t -> t.isShown && t.text.isNotBlank() } })
         firstItemOf(row).performClick()
         assertTrue(await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0) in titles)
     }
