@@ -166,7 +166,10 @@ class MainScreenTest : StandInApiTestBase() {
     fun continueWatchingShowsTheSeriesOfAnEpisode() {
         episodeWatched()
         val main = main()
-        continueWatchingSheet(main).findViewById<View>(R.id.showTitleActionSheet)!!.performClick()
+        val showTitle = continueWatchingSheet(main).findViewById<View>(R.id.showTitleActionSheet)!!
+        // the action shows when pressed
+        assertTrue(showTitle.background?.isStateful == true)
+        showTitle.performClick()
         assertEquals(1000L, await { shadowOf(main).nextStartedActivity }!!.getLongExtra("titleId", 0))
     }
 
