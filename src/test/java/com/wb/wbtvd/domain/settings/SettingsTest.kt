@@ -90,6 +90,10 @@ class SettingsTest : StandInApiTestBase() {
         val quality = await { fragment.listView.findViewById<View>(R.id.quality1080) }!!
         // Each quality row names its quality, and no placeholder that no code replaces shows.
         assertEquals("1080p", texts(quality))
+        // the heading stands over the rows, and each row's tick on its row
+        assertTrue(inWindow((quality.parent as View).findViewById(android.R.id.title)!!).bottom <= inWindow(quality).top)
+        val tick = fragment.listView.findViewById<View>(R.id.tick1080)!!
+        assertTrue(tick.top >= quality.top && tick.bottom <= quality.bottom)
         assertFalse(texts(fragment.listView).contains("Subtitle1080"))
         quality.performClick()
 
