@@ -195,6 +195,8 @@ class SettingsTest : StandInApiTestBase() {
         val message = view.findViewById<TextView>(R.id.message)!!
         val submit = view.findViewById<View>(R.id.submit)!!
 
+        // the topic's label floats over its text, as the e-mail's does
+        assertTrue(topic.paddingTop >= view.findViewById<View>(R.id.anonymousEmail)!!.paddingTop)
         submit.performClick()
         assertEquals(app.getString(StringIds.selectTopic), topic.error?.toString())
         // The topics open from the field's end icon; Playback is the second.
