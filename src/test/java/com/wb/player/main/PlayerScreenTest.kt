@@ -167,6 +167,8 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertTrue(player.binding.mfaText.isShown)
         assertTrue(player.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         assertEquals(null, player.presenter.dashUrl)
+        // until the duration is known, the duration reads no time rather than a placeholder
+        assertEquals("00:00", player.wbPlayerView.binding.wbDduration.text.toString())
 
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
