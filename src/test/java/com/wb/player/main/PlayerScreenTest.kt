@@ -178,6 +178,12 @@ class PlayerScreenTest : StandInApiTestBase() {
         player.wbPlayerView.forceShow()
         await { controls.playerPausePlay.takeIf { it.height > 0 && controls.wbSeekBar.height > 0 } }!!
         assertTrue(listOf(controls.wbSeekBar, controls.wbRew!!, controls.wbFfwd!!, controls.videoSettings).none { Rect.intersects(inWindow(controls.playerPausePlay), inWindow(it)) })
+        // the settings dialog heads its options with its heading, and the audio label stands over the audio tracks
+        controls.videoSettings.performClick()
+        val settings = await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        fun top(id: Int) = inWindow(settings.findViewById(id)!!).top
+        assertTrue(top(R.id.preferencesTitle) < top(R.id.audioLabel) && top(R.id.audioLabel) < top(R.id.radioGroupAudio))
+        settings.dismiss()
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
         assertTrue(player.presenter.dashUrl!!.contains("/stream/6000/forensic/")) // the video asks for its forensic stream
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
