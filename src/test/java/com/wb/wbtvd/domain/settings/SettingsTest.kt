@@ -112,7 +112,11 @@ class SettingsTest : StandInApiTestBase() {
         val settings = open(SettingsActivity::class.java)
         shown<SettingsFragment>(settings).click("appLocale")
         val list = shown<LocaleFragment>(settings).requireView().findViewById<ViewGroup>(R.id.recyclerView)!!
-        await { row(list, "Deutsch") }!!.performClick()
+        val deutsch = await { row(list, "Deutsch") }!!
+        // each language's tick sits at its row's end, beside its name
+        val tick = deutsch.findViewById<View>(R.id.tick)!!
+        assertTrue(tick.left >= deutsch.findViewById<View>(R.id.displayName)!!.right && tick.bottom <= deutsch.height)
+        deutsch.performClick()
 
         assertEquals(Locale.GERMAN, AppLanguageManager.from(app)!!.locale)
         val again = shown<SettingsFragment>(open(SettingsActivity::class.java))
