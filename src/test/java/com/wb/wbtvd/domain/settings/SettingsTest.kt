@@ -173,6 +173,8 @@ class SettingsTest : StandInApiTestBase() {
         val support = open(SupportActivity::class.java)
         shown<PreferenceFragmentCompat>(support).click("faq")
         val list = support.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        // the articles lie under the search field, not under its icon
+        assertTrue(inWindow(support.findViewById(R.id.searchView)!!).bottom <= inWindow(list).top)
         await { row(list, "How do I sign in?") }!!.performClick()
 
         val article = shown<ArticleFragment>(support)
