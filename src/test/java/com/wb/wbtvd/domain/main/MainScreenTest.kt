@@ -331,6 +331,7 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures the labels' text
     fun tvAndFilmTabsListPublishLists402And462() {
         val main = main()
         // Each tab's publish list names its lists; the tab shows them with their titles.
@@ -350,6 +351,8 @@ class MainScreenTest : StandInApiTestBase() {
         val tabs = inWindow(main.findViewById(R.id.bottomTab)!!)
         assertTrue(inWindow(main.findViewById(R.id.frameLayout)!!).bottom <= tabs.top && tabs.bottom == main.findViewById<View>(R.id.root)!!.height)
         assertTrue(inWindow(main.findViewById(R.id.logoView)!!).bottom <= inWindow(main.findViewById(R.id.frameLayout)!!).top)
+        // each tab's label reads whole on one line, narrow as the six tabs are
+        assertTrue((0 until 6).map { (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(it).findViewById<TextView>(R.id.bottomTabItemLabel)!! }.all { it.lineCount == 1 })
         // Below the lists, View all opens the titles made for TV.
         val footer = await { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }?.view?.findViewById<TextView>(R.id.view_all_tv) }!!
         assertEquals(app.getString(StringIds.viewAllTitle), footer.text.toString())
