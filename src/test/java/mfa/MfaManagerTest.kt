@@ -47,6 +47,8 @@ class MfaManagerTest : StandInApiTestBase() {
         // While the approval is awaited, the dialog offers no button that starts an enrolment.
         val dialog = activity.supportFragmentManager.fragments.single() as MfaProgressDialog
         assertFalse(dialog.dialog!!.findViewById<View>(R.id.skipButton)!!.isShown)
+        // Its window is clear, so its own panel holds the texts and buttons.
+        assertEquals(255, ((dialog.dialog!!.findViewById<View>(R.id.title)!!.parent as View).background as? android.graphics.drawable.ColorDrawable)?.alpha)
         server.approveMfaOf("bob@example.com")
         await("the authorization") { succeeded }
 
