@@ -678,6 +678,13 @@ class MainScreenTest : StandInApiTestBase() {
         widgets.getViewFor(id).findViewById<View>(R.id.appWidgetRefresh)!!.performClick()
         val titles = mapOf("Spring Showcase" to 3000L, "The Long Night" to 2000L)
         val label = await { widgets.getViewFor(id).findViewById<TextView>(R.id.appWidgetLabel)?.text?.toString()?.takeIf { it in titles } }!!
+        // at its least size (250x110dp) the title's name and the refresh button show whole
+        val view = widgets.getViewFor(id)
+        val dp = app.resources.displayMetrics.density
+        view.measure(View.MeasureSpec.makeMeasureSpec((250 * dp).toInt(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((110 * dp).toInt(), View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        fun bottom(v: View) = generateSequence(v) { it.parent as? View }.takeWhile { it !== view }.sumOf { it.top } + v.height
+        assertTrue(listOf(R.id.appWidgetLabel, R.id.appWidgetRefresh).map { view.findViewById<View>(it)!! }.all { it.height > 0 && bottom(it) <= view.height })
         widgets.getViewFor(id).findViewById<View>(R.id.appWidgetImage)!!.performClick()
         val opened = await { shadowOf(app).nextStartedActivity }!!
         assertEquals(TitleActivity::class.java.name, opened.component!!.className)
