@@ -284,6 +284,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
+        org.robolectric.RuntimeEnvironment.setQualifiers("h640dp") // room under the brand's logo for a row of titles
         signIn("carol@example.com", "carol-pass")
         val main = main()
         val userId = addFavorite2000()
