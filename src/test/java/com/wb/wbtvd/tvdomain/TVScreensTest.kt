@@ -36,6 +36,7 @@ import app.resources.StringIds
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
@@ -110,6 +111,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -300,7 +302,9 @@ class TVScreensTest : StandInApiTestBase() {
     fun emailSignInShowsHomeSeriesFilmsFavoritesAndTheHomeChannel() {
         val provider = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
         val main = signedInMain()
-        home(main)
+        // The home shows, under the tabs down to the screen's bottom.
+        assertTrue(home(main).isVisible)
+        assertEquals(main.window.decorView.height, inWindow(main.findViewById<View>(R.id.rootFragmentLayout)!!).bottom)
         // The launcher's channel holds the billboard titles.
         val channel = await { provider.tables["preview_program"]?.values?.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_TITLE) }?.takeIf { it.size > 2 } }
         assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"), channel)
@@ -324,6 +328,20 @@ class TVScreensTest : StandInApiTestBase() {
         main.findViewById<View>(R.id.tvFavorites)!!.performClick()
         val favorites = main.find<TVFavoriteMainFragment>()!!
         assertNotNull(await { favorites.tvFavoriteFragment?.items?.firstOrNull { it.id == 2100L } })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // cards measured with real text and images
+    fun theHomeCardsAreNoTallerThanTheSpaceUnderTheTabs() {
+        val main = signedInMain()
+        home(main)
+        val content = inWindow(main.findViewById<View>(R.id.rootFragmentLayout)!!)
+        // the billboard's cards, and a brand's below them, once their images are in
+        val cards = await {
+            views(main.window.decorView).filter { it is BaseCardView && it.isShown && it.height > 0 }
+                .takeIf { it.isNotEmpty() && it.all { card -> views(card).none { v -> v is ImageView && v.isShown && v.drawable == null } } }
+        }!!
+        assertTrue(cards.all { it.height <= content.height() })
     }
 
     @Test

@@ -144,8 +144,8 @@ class TVMainActivity : FragmentActivity(),
 
             homeTab.requestFocus()
             // A tab the system restored shown is the one changeFragment hides (on a fresh start,
-            // homeFragment itself).
-            activeFragment = fragments.firstOrNull { !it.isHidden }
+            // none is added yet, and homeFragment itself is hidden and shown).
+            activeFragment = fragments.firstOrNull { it.isAdded && !it.isHidden }
             // This goes through onClick, so home is shown by changeFragment.
             homeTab.performClick()
 
