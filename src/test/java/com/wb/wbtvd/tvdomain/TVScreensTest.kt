@@ -425,6 +425,7 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // cards measured with real text and images
     fun theFavoritesGridPastItsFirstRowHidesTheFavoritesTabs() {
         val main = signedInMain()
         home(main)
@@ -436,6 +437,10 @@ class TVScreensTest : StandInApiTestBase() {
             val grid = favorites.tvFavoriteFragment!!
             val cards = await { grid.itemList.filterIsInstance<FavoriteData>().takeIf { it.size > grid.numColumns } }!!
             val tabs = favorites.requireView().findViewById<View>(R.id.fav_allTab)!!
+            // The sort button stands under the count, and the grid under it holds its first cards within the screen.
+            val (count, sort, cardGrid) = listOf(R.id.favoritesCountText, R.id.favorite_sort, R.id.favoritesDataLayout).map { inWindow(favorites.requireView().findViewById(it)!!) }
+            val card = await { views(favorites.requireView()).firstOrNull { it is BaseCardView && it.isShown } }!!
+            assertTrue(sort.top >= count.bottom && cardGrid.top >= sort.bottom && inWindow(card).bottom <= minOf(cardGrid.bottom, main.window.decorView.height))
             grid.onItemSelected(null, cards[grid.numColumns], null, null)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             assertFalse(tabs.isShown)
