@@ -832,6 +832,17 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(viewAll.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
+        // Its sort button stands above the grid, which ends at the screen's bottom.
+        val (sortButton, gridLayout) = listOf(R.id.sortDrawerOpen, R.id.viewAllDataLayout).map { inWindow(viewAll.findViewById(it)!!) }
+        assertTrue(sortButton.bottom <= gridLayout.top && gridLayout.bottom == viewAll.window.decorView.height)
+        // Its sort dialog holds its last order within the window, in text that reads on the dialog's colour.
+        viewAll.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
+        val sortDialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.sortByZtoASheet) != null } }!!
+        val zToA = sortDialog.findViewById<ViewGroup>(R.id.sortByZtoASheet)!!
+        assertTrue(zToA.height > 0 && inWindow(zToA).bottom <= sortDialog.window!!.decorView.height)
+        val panel = (sortDialog.window!!.decorView.background as? ColorDrawable)?.color
+        assertTrue(panel != null && ColorUtils.calculateContrast((zToA.getChildAt(0) as TextView).currentTextColor, panel) > 3)
+        sortDialog.dismiss()
 
         // A long press on a card offers to add its title to the favorites.
         val card = await { grid.firstOrNull { it.title != null } }!!
