@@ -875,6 +875,9 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
         assertTrue(brandScreen.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
+        // Its logo, count and sort button stand above its grid, which ends at the screen's bottom.
+        val (sortButton, gridLayout) = listOf(R.id.sortDrawerOpen, R.id.brandTitleLayout).map { inWindow(brandScreen.findViewById(it)!!) }
+        assertTrue(sortButton.bottom <= gridLayout.top && gridLayout.bottom == brandScreen.window.decorView.height)
         val grid = brandScreen.find<TVBrandTitleFragment>()!!
         val byName = listOf("Spring Showcase", "The Long Night")
         for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
