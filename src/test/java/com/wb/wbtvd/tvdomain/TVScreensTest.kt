@@ -994,6 +994,10 @@ class TVScreensTest : StandInApiTestBase() {
         // A language's name lies on its row's background, which focus lights (the name turning dark).
         val name = await { locales.view?.let { views(it) }?.firstOrNull { it.id == R.id.languageName && (it as TextView).text.isNotEmpty() } }!!
         assertTrue(generateSequence(name.parent as? View) { it.parent as? View }.any { it.id == R.id.mainLayout })
+        // The list reaches the screen's bottom (its rows, such as the second, English, lie within it).
+        val english = await { views(locales.requireView()).firstOrNull { it.id == R.id.languageName && (it as TextView).text.toString() == "English" && it.height > 0 } }!!
+        val list = inWindow(settings.findViewById(R.id.localeList)!!)
+        assertTrue(inWindow(english).bottom <= list.bottom && list.bottom == settings.window.decorView.height)
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
