@@ -40,6 +40,7 @@ import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
+import com.google.android.material.button.MaterialButton
 import com.google.android.gms.cast.tv.CastReceiverContext
 import androidx.appcompat.app.AlertDialog
 import com.wb.brainiac.api.UserWatchListApi
@@ -1088,6 +1089,10 @@ class TVScreensTest : StandInApiTestBase() {
             rows.map { (it.background as GradientDrawable).color?.defaultColor })
         val cached = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
         settings.findViewById<View>(R.id.deleteCacheLayout)!!.performClick()
+        // The dialog's second button, left by focus, writes its light text readably on its colour.
+        val cancel = await { settings.find<MessageDialog>()?.dialog?.findViewById<MaterialButton>(com.wb.brainiac.R.id.secondButton) }!!
+        cancel.onFocusChangeListener.onFocusChange(cancel, false)
+        assertTrue(ColorUtils.calculateContrast(cancel.currentTextColor, cancel.backgroundTintList!!.getColorForState(cancel.drawableState, 0)) > 3)
         confirm(settings)
         assertNotNull(await { true.takeIf { !cached.exists() } })
 
