@@ -883,7 +883,12 @@ class TVScreensTest : StandInApiTestBase() {
         val byName = listOf("Spring Showcase", "The Long Night")
         for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
             brandScreen.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
-            await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            val row = await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<TextView>(order)!!
+            // The order D-pad focuses stands out, its text readable on it.
+            assertTrue(row.requestFocusFromTouch())
+            val lit = (row.background?.current as? ColorDrawable)?.color
+            assertTrue(lit != null && ColorUtils.calculateContrast(row.currentTextColor, lit) > 3)
+            row.performClick()
             assertEquals(names, await { (grid.adapter as ArrayObjectAdapter).unmodifiableList<EventTitle>().map { it.title?.name }.takeIf { it == names } })
             await { grid.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
         }
