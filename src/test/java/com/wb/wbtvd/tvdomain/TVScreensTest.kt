@@ -525,6 +525,9 @@ class TVScreensTest : StandInApiTestBase() {
         TVTitleActivity.launchActivity(main, 3000L)
         val event = open<TVTitleActivity>(nextStarted(main))
         assertEquals(listOf(7000L, 7001L), await { assets(event) })
+        // An asset's thumbnail lies in the layout its row's focus enlarges.
+        val thumbnail = await { views(event.window.decorView).firstOrNull { it.id == R.id.thumbnail } }!!
+        assertTrue(generateSequence(thumbnail.parent as? View) { it.parent as? View }.any { it.id == R.id.thumbnail_layout })
     }
 
     @Test
