@@ -691,6 +691,9 @@ class TVScreensTest : StandInApiTestBase() {
         val panel = inWindow(await { controls.detailsRootView!!.takeIf { it.height > 0 && controls.playerPausePlay.height > 0 } }!!)
         assertFalse(Rect.intersects(panel, inWindow(controls.playerPausePlay)))
         assertTrue(panel.bottom <= inWindow(controls.playerInfoView!!).top)
+        // Rewind, whose icon fills it, shows its focus over its icon.
+        val rewind = screen.get().findViewById<View>(com.wb.player.R.id.wbRew)!!
+        assertTrue(rewind.requestFocusFromTouch() && Color.alpha((rewind.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
         assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
