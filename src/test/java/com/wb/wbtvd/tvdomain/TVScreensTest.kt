@@ -189,6 +189,16 @@ class TVScreensTest : StandInApiTestBase() {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
+    /** [parts] lie within their window, none over another. */
+    private fun assertApart(vararg parts: View) {
+        val rects = parts.map { inWindow(it) }
+        val window = Rect(0, 0, parts[0].rootView.width, parts[0].rootView.height)
+        rects.forEachIndexed { i, rect ->
+            assertTrue("${parts[i]} at $rect", !rect.isEmpty && window.contains(rect))
+            rects.drop(i + 1).forEach { assertFalse("$rect over $it", Rect.intersects(rect, it)) }
+        }
+    }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -560,6 +570,8 @@ class TVScreensTest : StandInApiTestBase() {
         val talent = open<TalentDetailActivity>(nextStarted(title))
         // The bio, which D-pad reaches above the titles, is lit when focused.
         val talentBio = await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!
+        // The talent's picture, bio and title rows stand apart on the screen.
+        assertApart(talent.findViewById(R.id.talentImage)!!, talentBio, talent.findViewById(R.id.talentTitleRowsContainer)!!)
         assertTrue(talentBio.requestFocus())
         assertEquals(app.getColor(R.color.light_full), (talentBio.background?.current as? ColorDrawable)?.color)
         talentBio.performClick()
