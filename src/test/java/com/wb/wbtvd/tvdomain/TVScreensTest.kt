@@ -545,6 +545,9 @@ class TVScreensTest : StandInApiTestBase() {
         // A series opens on a season's episodes.
         assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }
+        // Its name, synopsis, buttons and tabs stand apart on the screen, beside the tab's page.
+        assertApart(*listOf(R.id.titleDisplayName, R.id.titleSynopsis, R.id.readMoreSynopsis, R.id.episodeTabText, R.id.creditsTabText, R.id.tabDataContainer)
+            .map { title.findViewById<View>(it)!! }.toTypedArray())
         // One press of right moves one tab along, in the tabs' order (the layout here stacks them).
         val tabs = listOf(R.id.episodeTabText, R.id.promosTabText, R.id.extraTabText).map { title.findViewById<View>(it)!! }
         tabs.zipWithNext { tab, next -> tab.nextFocusRightId = next.id }
