@@ -566,6 +566,8 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
+        // The talent's name stands beside its photo.
+        assertApart(views(credits).first { it.id == R.id.thumbnail }, views(credits).first { it is TextView && it.text.toString() == "Mara Quinn" })
         // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
         assertFalse(views(title.window.decorView).any { it is LoadingView && it.isShown })
 
