@@ -601,11 +601,8 @@ class TVScreensTest : StandInApiTestBase() {
         // It shows that season's two episodes once they are in.
         val episodes = await {
             fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()
-                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
+                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 && it.childCount == 2 }
         }!!
-        episodes.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        episodes.layout(0, 0, 1920, 1080)
-        assertEquals(2, episodes.childCount)
         // An episode row shows no text that TVEpisodeViewHolder never sets.
         assertFalse(texts(episodes).any { it == "Info1" || it == "Info2" })
     }
