@@ -244,6 +244,10 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+        // The screen's parts stand apart within it; the UAT label, whose switch the screen removes, is hidden with it.
+        assertApart(*listOf(R.id.logo, R.id.emailLayout, R.id.login, R.id.switchLogIn, R.id.changeLocale, R.id.qrImage, R.id.timerView, R.id.loginAppVersion)
+            .map { activity.findViewById<View>(it)!! }.toTypedArray())
+        assertFalse(activity.findViewById<View>(R.id.uatText)!!.isShown)
         // The keep-me-signed-in row's focus can be seen on the screen's dark background.
         val keep = activity.findViewById<View>(R.id.switchLogIn)!!
         assertTrue(keep.requestFocus())
