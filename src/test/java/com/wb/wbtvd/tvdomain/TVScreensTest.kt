@@ -736,6 +736,9 @@ class TVScreensTest : StandInApiTestBase() {
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
+        // The field, the keyboard, the tabs and the results stand apart on the screen.
+        assertApart(*listOf(R.id.searchView, R.id.customKeyboardView, R.id.search_allTab, R.id.sortDrawerOpen, R.id.search_datalayout)
+            .map { search.findViewById<View>(it)!! }.toTypedArray())
 
         field.setText("zzqx no such title")
         val empty = await {
