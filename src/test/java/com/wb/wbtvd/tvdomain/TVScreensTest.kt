@@ -552,9 +552,8 @@ class TVScreensTest : StandInApiTestBase() {
         // Its name, synopsis, buttons and tabs stand apart on the screen, beside the tab's page.
         assertApart(*listOf(R.id.titleDisplayName, R.id.titleSynopsis, R.id.readMoreSynopsis, R.id.episodeTabText, R.id.creditsTabText, R.id.tabDataContainer)
             .map { title.findViewById<View>(it)!! }.toTypedArray())
-        // One press of right moves one tab along, in the tabs' order (the layout here stacks them).
+        // One press of right moves one tab along, in the tabs' order.
         val tabs = listOf(R.id.episodeTabText, R.id.promosTabText, R.id.extraTabText).map { title.findViewById<View>(it)!! }
-        tabs.zipWithNext { tab, next -> tab.nextFocusRightId = next.id }
         title.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(title).setCurrentFocus(now) }
         tabs[0].requestFocusFromTouch()
         title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
