@@ -192,6 +192,16 @@ class TVScreensTest : StandInApiTestBase() {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
+    /** [parts] lie within their window, none over another. */
+    private fun assertApart(vararg parts: View) {
+        val rects = parts.map { inWindow(it) }
+        val window = Rect(0, 0, parts[0].rootView.width, parts[0].rootView.height)
+        rects.forEachIndexed { i, rect ->
+            assertTrue("${parts[i]} at $rect", !rect.isEmpty && window.contains(rect))
+            rects.drop(i + 1).forEach { assertFalse("$rect over $it", Rect.intersects(rect, it)) }
+        }
+    }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -237,6 +247,10 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+        // The screen's parts stand apart within it; the UAT label, whose switch the screen removes, is hidden with it.
+        assertApart(*listOf(R.id.logo, R.id.emailLayout, R.id.login, R.id.switchLogIn, R.id.changeLocale, R.id.qrImage, R.id.timerView, R.id.loginAppVersion)
+            .map { activity.findViewById<View>(it)!! }.toTypedArray())
+        assertFalse(activity.findViewById<View>(R.id.uatText)!!.isShown)
         // The keep-me-signed-in row's focus can be seen on the screen's dark background.
         val keep = activity.findViewById<View>(R.id.switchLogIn)!!
         assertTrue(keep.requestFocus())
@@ -562,9 +576,11 @@ class TVScreensTest : StandInApiTestBase() {
         // A series opens on a season's episodes.
         assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }
-        // One press of right moves one tab along, in the tabs' order (the layout here stacks them).
+        // Its name, synopsis, buttons and tabs stand apart on the screen, beside the tab's page.
+        assertApart(*listOf(R.id.titleDisplayName, R.id.titleSynopsis, R.id.readMoreSynopsis, R.id.episodeTabText, R.id.creditsTabText, R.id.tabDataContainer)
+            .map { title.findViewById<View>(it)!! }.toTypedArray())
+        // One press of right moves one tab along, in the tabs' order.
         val tabs = listOf(R.id.episodeTabText, R.id.promosTabText, R.id.extraTabText).map { title.findViewById<View>(it)!! }
-        tabs.zipWithNext { tab, next -> tab.nextFocusRightId = next.id }
         title.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(title).setCurrentFocus(now) }
         tabs[0].requestFocusFromTouch()
         title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
@@ -580,6 +596,8 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
+        // The talent's name stands beside its photo.
+        assertApart(views(credits).first { it.id == R.id.thumbnail }, views(credits).first { it is TextView && it.text.toString() == "Mara Quinn" })
         // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
         assertFalse(views(title.window.decorView).any { it is LoadingView && it.isShown })
 
@@ -587,6 +605,8 @@ class TVScreensTest : StandInApiTestBase() {
         val talent = open<TalentDetailActivity>(nextStarted(title))
         // The bio, which D-pad reaches above the titles, is lit when focused.
         val talentBio = await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!
+        // The talent's picture, bio and title rows stand apart on the screen.
+        assertApart(talent.findViewById(R.id.talentImage)!!, talentBio, talent.findViewById(R.id.talentTitleRowsContainer)!!)
         assertTrue(talentBio.requestFocus())
         assertEquals(app.getColor(R.color.light_full), (talentBio.background?.current as? ColorDrawable)?.color)
         talentBio.performClick()
@@ -611,11 +631,8 @@ class TVScreensTest : StandInApiTestBase() {
         // It shows that season's two episodes once they are in.
         val episodes = await {
             fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()
-                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
+                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 && it.childCount == 2 }
         }!!
-        episodes.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        episodes.layout(0, 0, 1920, 1080)
-        assertEquals(2, episodes.childCount)
         // An episode row shows no text that TVEpisodeViewHolder never sets.
         assertFalse(texts(episodes).any { it == "Info1" || it == "Info2" })
     }
@@ -748,6 +765,9 @@ class TVScreensTest : StandInApiTestBase() {
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
+        // The field, the keyboard, the tabs and the results stand apart on the screen.
+        assertApart(*listOf(R.id.searchView, R.id.customKeyboardView, R.id.search_allTab, R.id.sortDrawerOpen, R.id.search_datalayout)
+            .map { search.findViewById<View>(it)!! }.toTypedArray())
 
         field.setText("zzqx no such title")
         val empty = await {
