@@ -36,9 +36,11 @@ import app.resources.StringIds
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.cast.MediaTrack
+import com.google.android.material.button.MaterialButton
 import com.google.android.gms.cast.tv.CastReceiverContext
 import androidx.appcompat.app.AlertDialog
 import com.wb.brainiac.api.UserWatchListApi
@@ -110,6 +112,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -189,6 +192,16 @@ class TVScreensTest : StandInApiTestBase() {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
+    /** [parts] lie within their window, none over another. */
+    private fun assertApart(vararg parts: View) {
+        val rects = parts.map { inWindow(it) }
+        val window = Rect(0, 0, parts[0].rootView.width, parts[0].rootView.height)
+        rects.forEachIndexed { i, rect ->
+            assertTrue("${parts[i]} at $rect", !rect.isEmpty && window.contains(rect))
+            rects.drop(i + 1).forEach { assertFalse("$rect over $it", Rect.intersects(rect, it)) }
+        }
+    }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -234,6 +247,10 @@ class TVScreensTest : StandInApiTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.passwordLayout)!!.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.login)!!.translationY)
+        // The screen's parts stand apart within it; the UAT label, whose switch the screen removes, is hidden with it.
+        assertApart(*listOf(R.id.logo, R.id.emailLayout, R.id.login, R.id.switchLogIn, R.id.changeLocale, R.id.qrImage, R.id.timerView, R.id.loginAppVersion)
+            .map { activity.findViewById<View>(it)!! }.toTypedArray())
+        assertFalse(activity.findViewById<View>(R.id.uatText)!!.isShown)
         // The keep-me-signed-in row's focus can be seen on the screen's dark background.
         val keep = activity.findViewById<View>(R.id.switchLogIn)!!
         assertTrue(keep.requestFocus())
@@ -300,7 +317,9 @@ class TVScreensTest : StandInApiTestBase() {
     fun emailSignInShowsHomeSeriesFilmsFavoritesAndTheHomeChannel() {
         val provider = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
         val main = signedInMain()
-        home(main)
+        // The home shows, under the tabs down to the screen's bottom.
+        assertTrue(home(main).isVisible)
+        assertEquals(main.window.decorView.height, inWindow(main.findViewById<View>(R.id.rootFragmentLayout)!!).bottom)
         // The launcher's channel holds the billboard titles.
         val channel = await { provider.tables["preview_program"]?.values?.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_TITLE) }?.takeIf { it.size > 2 } }
         assertEquals(listOf("The Long Night", "Harbor Lights", "Primetime schedule"), channel)
@@ -324,6 +343,20 @@ class TVScreensTest : StandInApiTestBase() {
         main.findViewById<View>(R.id.tvFavorites)!!.performClick()
         val favorites = main.find<TVFavoriteMainFragment>()!!
         assertNotNull(await { favorites.tvFavoriteFragment?.items?.firstOrNull { it.id == 2100L } })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // cards measured with real text and images
+    fun theHomeCardsAreNoTallerThanTheSpaceUnderTheTabs() {
+        val main = signedInMain()
+        home(main)
+        val content = inWindow(main.findViewById<View>(R.id.rootFragmentLayout)!!)
+        // the billboard's cards, and a brand's below them, once their images are in
+        val cards = await {
+            views(main.window.decorView).filter { it is BaseCardView && it.isShown && it.height > 0 }
+                .takeIf { it.isNotEmpty() && it.all { card -> views(card).none { v -> v is ImageView && v.isShown && v.drawable == null } } }
+        }!!
+        assertTrue(cards.all { it.height <= content.height() })
     }
 
     @Test
@@ -407,6 +440,7 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // cards measured with real text and images
     fun theFavoritesGridPastItsFirstRowHidesTheFavoritesTabs() {
         val main = signedInMain()
         home(main)
@@ -418,6 +452,10 @@ class TVScreensTest : StandInApiTestBase() {
             val grid = favorites.tvFavoriteFragment!!
             val cards = await { grid.itemList.filterIsInstance<FavoriteData>().takeIf { it.size > grid.numColumns } }!!
             val tabs = favorites.requireView().findViewById<View>(R.id.fav_allTab)!!
+            // The sort button stands under the count, and the grid under it holds its first cards within the screen.
+            val (count, sort, cardGrid) = listOf(R.id.favoritesCountText, R.id.favorite_sort, R.id.favoritesDataLayout).map { inWindow(favorites.requireView().findViewById(it)!!) }
+            val card = await { views(favorites.requireView()).firstOrNull { it is BaseCardView && it.isShown } }!!
+            assertTrue(sort.top >= count.bottom && cardGrid.top >= sort.bottom && inWindow(card).bottom <= minOf(cardGrid.bottom, main.window.decorView.height))
             grid.onItemSelected(null, cards[grid.numColumns], null, null)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             assertFalse(tabs.isShown)
@@ -501,6 +539,9 @@ class TVScreensTest : StandInApiTestBase() {
         TVTitleActivity.launchActivity(main, 3000L)
         val event = open<TVTitleActivity>(nextStarted(main))
         assertEquals(listOf(7000L, 7001L), await { assets(event) })
+        // An asset's thumbnail lies in the layout its row's focus enlarges.
+        val thumbnail = await { views(event.window.decorView).firstOrNull { it.id == R.id.thumbnail } }!!
+        assertTrue(generateSequence(thumbnail.parent as? View) { it.parent as? View }.any { it.id == R.id.thumbnail_layout })
     }
 
     @Test
@@ -535,9 +576,11 @@ class TVScreensTest : StandInApiTestBase() {
         // A series opens on a season's episodes.
         assertNotNull(await { fragment.selectedTab?.takeIf { it == TVTitleFragment.TAB.Episode } })
         await { title.findViewById<View>(R.id.creditsTabText)?.takeIf { it.visibility == View.VISIBLE } }
-        // One press of right moves one tab along, in the tabs' order (the layout here stacks them).
+        // Its name, synopsis, buttons and tabs stand apart on the screen, beside the tab's page.
+        assertApart(*listOf(R.id.titleDisplayName, R.id.titleSynopsis, R.id.readMoreSynopsis, R.id.episodeTabText, R.id.creditsTabText, R.id.tabDataContainer)
+            .map { title.findViewById<View>(it)!! }.toTypedArray())
+        // One press of right moves one tab along, in the tabs' order.
         val tabs = listOf(R.id.episodeTabText, R.id.promosTabText, R.id.extraTabText).map { title.findViewById<View>(it)!! }
-        tabs.zipWithNext { tab, next -> tab.nextFocusRightId = next.id }
         title.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(title).setCurrentFocus(now) }
         tabs[0].requestFocusFromTouch()
         title.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
@@ -553,6 +596,8 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
+        // The talent's name stands beside its photo.
+        assertApart(views(credits).first { it.id == R.id.thumbnail }, views(credits).first { it is TextView && it.text.toString() == "Mara Quinn" })
         // Loaded, the screen shows no spinner of a loading view that the code never shows or hides.
         assertFalse(views(title.window.decorView).any { it is LoadingView && it.isShown })
 
@@ -560,6 +605,8 @@ class TVScreensTest : StandInApiTestBase() {
         val talent = open<TalentDetailActivity>(nextStarted(title))
         // The bio, which D-pad reaches above the titles, is lit when focused.
         val talentBio = await { talent.findViewById<TextView>(R.id.talentBio)?.takeIf { it.hasOnClickListeners() } }!!
+        // The talent's picture, bio and title rows stand apart on the screen.
+        assertApart(talent.findViewById(R.id.talentImage)!!, talentBio, talent.findViewById(R.id.talentTitleRowsContainer)!!)
         assertTrue(talentBio.requestFocus())
         assertEquals(app.getColor(R.color.light_full), (talentBio.background?.current as? ColorDrawable)?.color)
         talentBio.performClick()
@@ -584,11 +631,8 @@ class TVScreensTest : StandInApiTestBase() {
         // It shows that season's two episodes once they are in.
         val episodes = await {
             fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()
-                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
+                ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 && it.childCount == 2 }
         }!!
-        episodes.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        episodes.layout(0, 0, 1920, 1080)
-        assertEquals(2, episodes.childCount)
         // An episode row shows no text that TVEpisodeViewHolder never sets.
         assertFalse(texts(episodes).any { it == "Info1" || it == "Info2" })
     }
@@ -664,6 +708,9 @@ class TVScreensTest : StandInApiTestBase() {
         val panel = inWindow(await { controls.detailsRootView!!.takeIf { it.height > 0 && controls.playerPausePlay.height > 0 } }!!)
         assertFalse(Rect.intersects(panel, inWindow(controls.playerPausePlay)))
         assertTrue(panel.bottom <= inWindow(controls.playerInfoView!!).top)
+        // Rewind, whose icon fills it, shows its focus over its icon.
+        val rewind = screen.get().findViewById<View>(com.wb.player.R.id.wbRew)!!
+        assertTrue(rewind.requestFocusFromTouch() && Color.alpha((rewind.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         screen.get().wbPlayerView.binding.detailsRootView!!.findViewById<View>(R.id.fromBeginningButton)!!.performClick()
         assertNotNull(await { player.currentTime.takeIf { it < duration / 2 } })
         // Leaving the player keeps the title in progress in the launcher's Watch Next row.
@@ -718,6 +765,9 @@ class TVScreensTest : StandInApiTestBase() {
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
+        // The field, the keyboard, the tabs and the results stand apart on the screen.
+        assertApart(*listOf(R.id.searchView, R.id.customKeyboardView, R.id.search_allTab, R.id.sortDrawerOpen, R.id.search_datalayout)
+            .map { search.findViewById<View>(it)!! }.toTypedArray())
 
         field.setText("zzqx no such title")
         val empty = await {
@@ -809,6 +859,17 @@ class TVScreensTest : StandInApiTestBase() {
         assertTrue(viewAll.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
         val grid = await { viewAll.find<TVViewAllMainFragment>()?.tvViewAllDataFragment?.itemList?.ifEmpty { null } }!!
         assertTrue(grid.all { it.browseTitle?.madeForType?.serializedValue == 1 })
+        // Its sort button stands above the grid, which ends at the screen's bottom.
+        val (sortButton, gridLayout) = listOf(R.id.sortDrawerOpen, R.id.viewAllDataLayout).map { inWindow(viewAll.findViewById(it)!!) }
+        assertTrue(sortButton.bottom <= gridLayout.top && gridLayout.bottom == viewAll.window.decorView.height)
+        // Its sort dialog holds its last order within the window, in text that reads on the dialog's colour.
+        viewAll.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
+        val sortDialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.sortByZtoASheet) != null } }!!
+        val zToA = sortDialog.findViewById<ViewGroup>(R.id.sortByZtoASheet)!!
+        assertTrue(zToA.height > 0 && inWindow(zToA).bottom <= sortDialog.window!!.decorView.height)
+        val panel = (sortDialog.window!!.decorView.background as? ColorDrawable)?.color
+        assertTrue(panel != null && ColorUtils.calculateContrast((zToA.getChildAt(0) as TextView).currentTextColor, panel) > 3)
+        sortDialog.dismiss()
 
         // A long press on a card offers to add its title to the favorites.
         val card = await { grid.firstOrNull { it.title != null } }!!
@@ -841,11 +902,19 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals("2 Titles from Studio Drama", count)
         assertFalse(brandScreen.findViewById<View>(R.id.noTitleText)!!.isShown)
         assertTrue(brandScreen.findViewById<TextView>(R.id.sortDrawerOpen)!!.text.isNotEmpty())
+        // Its logo, count and sort button stand above its grid, which ends at the screen's bottom.
+        val (sortButton, gridLayout) = listOf(R.id.sortDrawerOpen, R.id.brandTitleLayout).map { inWindow(brandScreen.findViewById(it)!!) }
+        assertTrue(sortButton.bottom <= gridLayout.top && gridLayout.bottom == brandScreen.window.decorView.height)
         val grid = brandScreen.find<TVBrandTitleFragment>()!!
         val byName = listOf("Spring Showcase", "The Long Night")
         for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
             brandScreen.findViewById<View>(R.id.sortDrawerOpen)!!.performClick()
-            await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            val row = await { grid.childFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<TextView>(order)!!
+            // The order D-pad focuses stands out, its text readable on it.
+            assertTrue(row.requestFocusFromTouch())
+            val lit = (row.background?.current as? ColorDrawable)?.color
+            assertTrue(lit != null && ColorUtils.calculateContrast(row.currentTextColor, lit) > 3)
+            row.performClick()
             assertEquals(names, await { (grid.adapter as ArrayObjectAdapter).unmodifiableList<EventTitle>().map { it.title?.name }.takeIf { it == names } })
             await { grid.childFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
         }
@@ -957,6 +1026,10 @@ class TVScreensTest : StandInApiTestBase() {
         // A language's name lies on its row's background, which focus lights (the name turning dark).
         val name = await { locales.view?.let { views(it) }?.firstOrNull { it.id == R.id.languageName && (it as TextView).text.isNotEmpty() } }!!
         assertTrue(generateSequence(name.parent as? View) { it.parent as? View }.any { it.id == R.id.mainLayout })
+        // The list reaches the screen's bottom (its rows, such as the second, English, lie within it).
+        val english = await { views(locales.requireView()).firstOrNull { it.id == R.id.languageName && (it as TextView).text.toString() == "English" && it.height > 0 } }!!
+        val list = inWindow(settings.findViewById(R.id.localeList)!!)
+        assertTrue(inWindow(english).bottom <= list.bottom && list.bottom == settings.window.decorView.height)
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
     }
@@ -1047,6 +1120,10 @@ class TVScreensTest : StandInApiTestBase() {
             rows.map { (it.background as GradientDrawable).color?.defaultColor })
         val cached = java.io.File(app.cacheDir, "cached.bin").apply { writeText("x") }
         settings.findViewById<View>(R.id.deleteCacheLayout)!!.performClick()
+        // The dialog's second button, left by focus, writes its light text readably on its colour.
+        val cancel = await { settings.find<MessageDialog>()?.dialog?.findViewById<MaterialButton>(com.wb.brainiac.R.id.secondButton) }!!
+        cancel.onFocusChangeListener.onFocusChange(cancel, false)
+        assertTrue(ColorUtils.calculateContrast(cancel.currentTextColor, cancel.backgroundTintList!!.getColorForState(cancel.drawableState, 0)) > 3)
         confirm(settings)
         assertNotNull(await { true.takeIf { !cached.exists() } })
 
