@@ -16,6 +16,7 @@ import com.wb.brainiac.model.LoginError
 import com.wb.brainiac.model.UserCredentials
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.preferences.TermsPreferences
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -72,6 +73,25 @@ abstract class StandInApiTestBase {
         /** The row of [list] that shows [text]. */
         fun row(list: ViewGroup, text: String): View? =
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+    }
+
+    /**
+     * Runs the main looper until the stand-in has been asked nothing new for three rounds (at most 3 s):
+     * what the test's screens still asked for is answered in this test, not in the next one's set-up,
+     * where a screen of this test's application would run on without it.
+     */
+    @After
+    fun settle() {
+        var asked = -1
+        var quiet = 0
+        val end = System.currentTimeMillis() + 3_000
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            val now = server.requests().size
+            quiet = if (now == asked) quiet + 1 else 0
+            asked = now
+        }
     }
 
     /** Runs the main looper, with the app's background work, until [done] gives a value or [rounds] rounds pass. */

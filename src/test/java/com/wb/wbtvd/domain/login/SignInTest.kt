@@ -21,6 +21,7 @@ import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
 import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.session.KeepAlive
+import language.AppLanguageManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,7 +132,7 @@ class SignInTest : StandInApiTestBase() {
         val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(activity)).setup().get()
         val list = locales.binding.recyclerView
         await { row(list, "Deutsch") }!!.performClick()
-        await { null }
+        await { AppLanguageManager.from(app)?.locale?.takeIf { it == Locale.GERMAN } }
 
         val german = login()
         assertEquals("Passwort vergessen?", german.binding.forgotPassword.text.toString())
