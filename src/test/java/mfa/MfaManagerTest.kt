@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.graphics.drawable.ColorDrawable
 
 /** The MFA flow of sign-in: the dialog shows while the user's approval is polled for, then the session opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class MfaManagerTest : StandInApiTestBase() {
         val dialog = activity.supportFragmentManager.fragments.single() as MfaProgressDialog
         assertFalse(dialog.dialog!!.findViewById<View>(R.id.skipButton)!!.isShown)
         // Its window is clear, so its own panel holds the texts and buttons.
-        assertEquals(255, ((dialog.dialog!!.findViewById<View>(R.id.title)!!.parent as View).background as? android.graphics.drawable.ColorDrawable)?.alpha)
+        assertEquals(255, ((dialog.dialog!!.findViewById<View>(R.id.title)!!.parent as View).background as? ColorDrawable)?.alpha)
         server.approveMfaOf("bob@example.com")
         await("the authorization") { succeeded }
 

@@ -35,6 +35,7 @@ import com.wb.player.download.FileManager
 import com.wb.player.pref.DownloadPreferences
 import com.wb.player.view.LoadingDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import com.wb.wbtvd.StandInApiTestBase
 import com.wb.player.source.SourceProviderApi
 import app.resources.StringIds
@@ -180,7 +181,7 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertTrue(listOf(controls.wbSeekBar, controls.wbRew!!, controls.wbFfwd!!, controls.videoSettings).none { Rect.intersects(inWindow(controls.playerPausePlay), inWindow(it)) })
         // the settings dialog heads its options with its heading, and the audio label stands over the audio tracks
         controls.videoSettings.performClick()
-        val settings = await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        val settings = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         fun top(id: Int) = inWindow(settings.findViewById(id)!!).top
         assertTrue(top(R.id.preferencesTitle) < top(R.id.audioLabel) && top(R.id.audioLabel) < top(R.id.radioGroupAudio))
         settings.dismiss()

@@ -81,6 +81,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -197,7 +199,7 @@ class MainScreenTest : StandInApiTestBase() {
     fun brandOpensItsTitlesAndViewAllListsARowsTitles() {
         // A user whose home is built from her events: each event's brand lists its titles (on a phone
         // tall enough for the brand's logo and a row of them).
-        org.robolectric.RuntimeEnvironment.setQualifiers("h640dp")
+        RuntimeEnvironment.setQualifiers("h640dp")
         signIn("carol@example.com", "carol-pass")
         val main = main()
         // While its titles load, the page shows its spinner and not yet its list.
@@ -284,7 +286,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
-        org.robolectric.RuntimeEnvironment.setQualifiers("h640dp") // room under the brand's logo for a row of titles
+        RuntimeEnvironment.setQualifiers("h640dp") // room under the brand's logo for a row of titles
         signIn("carol@example.com", "carol-pass")
         val main = main()
         val userId = addFavorite2000()
@@ -332,7 +334,7 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures the labels' text
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the labels' text
     fun tvAndFilmTabsListPublishLists402And462() {
         val main = main()
         // Each tab's publish list names its lists; the tab shows them with their titles.

@@ -451,7 +451,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
             .onErrorReturn { _ -> false }
 
     private fun dismissDialog() {
-        // Dismisses only when it is showing; both the success and the failure path call this.
+        // Dismisses only when it is added (shown); both the success and the failure path call this.
         if (loading != null && loading!!.isAdded) {
             loading!!.dismiss()
         }
