@@ -51,6 +51,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -417,6 +418,9 @@ class PlayerScreenTest : StandInApiTestBase() {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
+            // Its label, the episode's name and its play and stop buttons stand apart.
+            val parts = listOf(com.wb.player.R.id.simpleUpNextLabel, com.wb.player.R.id.simpleUpNextTitle, com.wb.player.R.id.simpleUpNextPlay, com.wb.player.R.id.simpleUpNextStop).map { inWindow(banner.findViewById<View>(it)!!) }
+            parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a, b)) } }
             // The main screen's cast button opens the connected route's controller.
             main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
