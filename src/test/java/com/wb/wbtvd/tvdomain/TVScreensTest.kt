@@ -55,6 +55,7 @@ import com.wb.wbtvd.R
 import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
+import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleFragment
 import com.wb.wbtvd.view.SortingBottomSheet
@@ -594,6 +595,10 @@ class TVScreensTest : StandInApiTestBase() {
         val heart = title.findViewById<View>(R.id.favoriteIcon)!!
         assertTrue(heart.requestFocus())
         assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
+        // Read more opens the synopsis, whose close button shows its focus.
+        await { title.findViewById<View>(R.id.readMoreSynopsis)!!.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val close = open<TitleSynopsisActivity>(nextStarted(title)).findViewById<View>(R.id.close)!!
+        assertTrue(close.requestFocusFromTouch() && Color.alpha((close.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
         // The talent's name stands beside its photo.
