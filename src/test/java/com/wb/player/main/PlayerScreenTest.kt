@@ -306,7 +306,11 @@ class PlayerScreenTest : StandInApiTestBase() {
         val text = view.findViewById<TextView>(com.wb.player.ResourceIds.id.loading_view_text)!!
         assertNotNull(await { text.takeIf { it.isShown } })
         assertEquals(app.getString(com.wb.player.R.string.d0), text.text.toString())
-        view.findViewById<View>(com.wb.player.ResourceIds.id.loading_view_retry_button)!!.performClick()
+        // The message and its button, which has a word, stand in the middle of the screen.
+        val button = view.findViewById<TextView>(com.wb.player.ResourceIds.id.loading_view_retry_button)!!
+        assertNotNull(await { view.takeIf { inWindow(it).contains(it.rootView.width / 2, it.rootView.height / 2) } })
+        assertTrue(button.text.isNotBlank())
+        button.performClick()
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
     }
