@@ -186,6 +186,8 @@ class PlayerScreenTest : StandInApiTestBase() {
         fun top(id: Int) = inWindow(settings.findViewById(id)!!).top
         assertTrue(top(R.id.preferencesTitle) < top(R.id.audioLabel) && top(R.id.audioLabel) < top(R.id.radioGroupAudio))
         settings.dismiss()
+        // the watermark's view covers the player, in which it places its text at random
+        assertEquals(inWindow(player.binding.playerActivityRoot), inWindow(player.binding.watermarkView))
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
         assertTrue(player.presenter.dashUrl!!.contains("/stream/6000/forensic/")) // the video asks for its forensic stream
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
