@@ -151,7 +151,8 @@ class WBPlayerView @JvmOverloads constructor(
         val visibility = if (visible) View.VISIBLE else View.GONE
         listOfNotNull(
             binding.controls, binding.durationViewRoot, binding.wbSeekBar, binding.playerPausePlay,
-            binding.wbFfwd, binding.wbRew, binding.videoSettings, binding.titleView,
+            binding.wbFfwd, binding.wbRew, binding.rewindText, binding.ffText, binding.videoSettings,
+            binding.audioOptions, binding.subtitleOptions, binding.titleView,
             binding.assetNameView, binding.wbPosition, binding.wbDduration, binding.dimView,
         ).forEach { it.visibility = visibility }
         if (visible) toolbar?.visibility = View.VISIBLE else toolbar?.visibility = View.GONE

@@ -186,6 +186,9 @@ class PlayerScreenTest : StandInApiTestBase() {
         fun top(id: Int) = inWindow(settings.findViewById(id)!!).top
         assertTrue(top(R.id.preferencesTitle) < top(R.id.audioLabel) && top(R.id.audioLabel) < top(R.id.radioGroupAudio))
         settings.dismiss()
+        // a tap hides the controls with their labels and top buttons
+        controls.touchControls!!.performClick()
+        assertTrue(listOf(controls.rewindText, controls.ffText, controls.audioOptions, controls.subtitleOptions).none { it!!.isShown })
         // the watermark's view covers the player, in which it places its text at random
         assertEquals(inWindow(player.binding.playerActivityRoot), inWindow(player.binding.watermarkView))
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
