@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -61,9 +65,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
@@ -367,7 +373,9 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card measured with real text
     fun anEpisodeThatEndsWhileItsUpNextCountsDownPlaysTheNextEpisode() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         app.setupPlayerData()
         val episodes = arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", ""), AssetDto(5012, 1012, "2", "Fog Bank", ""), AssetDto(5021, 1021, "3", "Spring Tide", ""))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -377,6 +385,17 @@ class PlayerScreenTest : StandInApiTestBase() {
         try {
             // The 2 s episode offers the next one at once; its count runs past the episode's end.
             assertNotNull(await { player.binding.upNextView.takeIf { it.isRunning } })
+            // The card's image, names and close button stand apart, its names read on its panel, and the card and its
+            // close button show focus (a TV's D-pad gives it focus); with the controls shown it lies clear of them.
+            val card = player.binding.upNextView
+            val parts = listOf(card.binding.upNextImage, card.binding.upNextTitle, card.binding.upNextEpisode, card.binding.forceCloseButton)
+            parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(Rect.intersects(inWindow(a), inWindow(b))) } }
+            assertTrue(ColorUtils.calculateContrast(card.binding.upNextTitle.currentTextColor, (card.background as GradientDrawable).color!!.defaultColor) > 3)
+            listOf(card, card.binding.forceCloseButton).forEach { assertTrue(it.requestFocusFromTouch() && Color.alpha((it.foreground?.current as? ColorDrawable)?.color ?: 0) > 0) }
+            player.wbPlayerView.forceShow()
+            val controls = player.wbPlayerView.binding
+            await { controls.playerPausePlay.takeIf { it.height > 0 } }
+            assertTrue(listOf(player.binding.toolbarHome, controls.playerPausePlay, controls.wbFfwd!!, controls.wbSeekBar, controls.playerInfoView!!).none { Rect.intersects(inWindow(card), inWindow(it)) })
             assertNotNull(await { player.presenter.assetId.takeIf { it == 5012L } })
             // The next episode plays: the count that ran over the end does not skip it.
             repeat(12) {
