@@ -486,7 +486,9 @@ class PlayerScreenTest : StandInApiTestBase() {
         val asked2 = server.mfaTransactions("alice@example.com").size
         await { downloads.adapter.getChildView(0, 0, true, null, list).findViewById<View>(R.id.expired)!!.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
-        assertNotNull(await { downloads.childFragmentManager.fragments.filterIsInstance<LoadingDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing } })
+        val renewing = await { downloads.childFragmentManager.fragments.filterIsInstance<LoadingDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing } }!!
+        // Its window is clear, so its own panel (the dialog theme's background) holds its message.
+        assertEquals(255, ((renewing.findViewById<TextView>(com.wb.player.ResourceIds.id.message)!!.parent as View).background as? ColorDrawable)?.alpha)
         await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked2 } }
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(StringIds.licenseRenewed) } })
