@@ -409,6 +409,21 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aVideoWithADisclaimerShowsItApartFromItsCountdown() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlayerActivity.launchActivity(main, arrayListOf(AssetDto(7001, 3000, "Spring Showcase", "Panel", "")), 7001, 3000, startOver = true)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        try {
+            val text = await { screen.get().findViewById<TextView>(com.wb.player.ResourceIds.id.disclaimerTextView)?.takeIf { it.isShown && it.height > 0 } }!!
+            assertEquals("This panel contains material under embargo until the showcase airs.", text.text.toString())
+            val countdown = screen.get().findViewById<TextView>(com.wb.player.ResourceIds.id.disclaimerCountdown)!!
+            assertFalse(Rect.intersects(inWindow(text), inWindow(countdown)))
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun theLastEpisodeEndedClosesThePlayer() {
         app.setupPlayerData()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
