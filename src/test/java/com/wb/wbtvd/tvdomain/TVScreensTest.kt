@@ -713,6 +713,11 @@ class TVScreensTest : StandInApiTestBase() {
         val panel = inWindow(await { controls.detailsRootView!!.takeIf { it.height > 0 && controls.playerPausePlay.height > 0 } }!!)
         assertFalse(Rect.intersects(panel, inWindow(controls.playerPausePlay)))
         assertTrue(panel.bottom <= inWindow(controls.playerInfoView!!).top)
+        // Its synopsis opens the whole synopsis in a dialog, on the dialog's screen.
+        controls.detailsRootView!!.findViewById<View>(com.wb.player.R.id.descriptionView)!!.performClick()
+        val synopsis = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(com.wb.player.R.id.synopsisTextView)?.takeIf { it.height > 0 } }!!
+        assertTrue(synopsis.text.isNotBlank() && inWindow(synopsis).top < synopsis.rootView.height)
+        ShadowDialog.getLatestDialog().dismiss()
         // Rewind, whose icon fills it, shows its focus over its icon.
         val rewind = screen.get().findViewById<View>(com.wb.player.R.id.wbRew)!!
         assertTrue(rewind.requestFocusFromTouch() && Color.alpha((rewind.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
