@@ -713,10 +713,11 @@ class TVScreensTest : StandInApiTestBase() {
         val panel = inWindow(await { controls.detailsRootView!!.takeIf { it.height > 0 && controls.playerPausePlay.height > 0 } }!!)
         assertFalse(Rect.intersects(panel, inWindow(controls.playerPausePlay)))
         assertTrue(panel.bottom <= inWindow(controls.playerInfoView!!).top)
-        // Its synopsis opens the whole synopsis in a dialog, on the dialog's screen.
+        // Its synopsis opens the whole synopsis in a dialog, on the dialog's screen and readable on its panel.
         controls.detailsRootView!!.findViewById<View>(com.wb.player.R.id.descriptionView)!!.performClick()
         val synopsis = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(com.wb.player.R.id.synopsisTextView)?.takeIf { it.height > 0 } }!!
         assertTrue(synopsis.text.isNotBlank() && inWindow(synopsis).top < synopsis.rootView.height)
+        assertTrue(ColorUtils.calculateContrast(synopsis.currentTextColor, (synopsis.rootView.background as ColorDrawable).color) > 3)
         ShadowDialog.getLatestDialog().dismiss()
         // Rewind, whose icon fills it, shows its focus over its icon.
         val rewind = screen.get().findViewById<View>(com.wb.player.R.id.wbRew)!!
