@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
@@ -94,6 +95,22 @@ class SignInTest : StandInApiTestBase() {
         assertEquals(Html.fromHtml(app.getString(StringIds.errorGeneric)).toString(), message)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(app.sessionHandler.isSessionStarted)
+    }
+
+    @Test
+    fun inLandscapeTheLoginButtonCanBeScrolledToOnceThePasswordShows() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
+        val activity = login()
+        activity.binding.userId.setText("alice@example.com")
+        // the buttons slide down, then the password fades in
+        await { activity.binding.passwordLayout.takeIf { it.alpha == 1f } }!!
+        with(activity.binding) {
+            // the links stand under Forgot password where it slid, not over the slid buttons
+            assertTrue(forgotPassword.y + forgotPassword.height <= infoLinks.y)
+            // scrolled to the end, the screen shows the login button where it slid
+            scrollView.scrollTo(0, root.height)
+            assertTrue(inWindow(login).bottom <= scrollView.height)
+        }
     }
 
     @Test
