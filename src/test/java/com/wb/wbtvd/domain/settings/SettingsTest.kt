@@ -39,6 +39,7 @@ import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
@@ -194,12 +195,16 @@ class SettingsTest : StandInApiTestBase() {
 
     @Test
     fun aContactTicketIsStoredAndAnEmptyMessageRefused() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val contact = contactWithItsTopics()
         val view = contact.requireView()
         val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
         view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
         val message = view.findViewById<TextView>(R.id.message)!!
         val submit = view.findViewById<View>(R.id.submit)!!
+        // in landscape the form scrolls to its submit button, shown whole
+        submit.requestRectangleOnScreen(android.graphics.Rect(0, 0, submit.width, submit.height), true)
+        assertTrue(submit.height > 0 && inWindow(submit).bottom <= submit.rootView.height)
 
         // the topic's label floats over its text, as the e-mail's does
         assertTrue(topic.paddingTop >= view.findViewById<View>(R.id.anonymousEmail)!!.paddingTop)
