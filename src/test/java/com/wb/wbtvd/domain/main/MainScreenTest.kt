@@ -242,6 +242,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun viewAllSortsItsTitlesByNameEachWay() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val viewAll = seriesViewAll(main())
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
         // its grid stands under its bar, not hidden by it
@@ -252,6 +253,12 @@ class MainScreenTest : StandInApiTestBase() {
             await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
             assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
         }
+        // A view all of more titles than the landscape screen holds (watch-now's, of every title) keeps its sort and count on it, under the grid.
+        val all = Robolectric.buildActivity(ViewAllActivity::class.java, ViewAllActivity.newIntent(app, "All", "")).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.recyclerView)!!
+        await { (list.adapter as ViewAllListAdapter).currentList.filterIsInstance<ViewAllItem>().takeIf { it.size > 6 } }!!
+        assertTrue(listOf(R.id.sortLabel, R.id.titleCount).map { inWindow(all.findViewById(it)!!) }
+            .all { it.height() > 0 && inWindow(list).bottom <= it.top && it.bottom <= all.window.decorView.height })
     }
 
     @Test
