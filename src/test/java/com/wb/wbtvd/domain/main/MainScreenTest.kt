@@ -293,7 +293,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
-        RuntimeEnvironment.setQualifiers("h640dp") // room under the brand's logo for a row of titles
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land") // in landscape, the logo leaves room for the titles
         signIn("carol@example.com", "carol-pass")
         val main = main()
         val userId = addFavorite2000()
