@@ -493,6 +493,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val main = main()
         main.openFavoritesTab()
         val favorites = await { main.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
@@ -500,6 +501,9 @@ class MainScreenTest : StandInApiTestBase() {
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
         assertNotNull(await { shown().takeIf { it == listOf("The Long Night") } })
+        // in landscape the list ends above the bottom tabs, so its last card can be scrolled into view
+        val list = main.fragment<FavoritesFragment>()!!.requireView().findViewById<View>(R.id.recyclerView)!!
+        assertTrue(inWindow(list).bottom <= inWindow(main.findViewById(R.id.bottomTab)!!).top)
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
