@@ -609,6 +609,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun favoritesScreenSortsByNameFromItsDrawer() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val main = main()
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         val ids = listOf(2000L, 2100L)
@@ -620,6 +621,10 @@ class MainScreenTest : StandInApiTestBase() {
         val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val screen = controller.get()
         val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        // the list lays out its cards, and in landscape each drawer row shows whole with its word
+        assertNotNull(await { screen.fragment<FavoritesFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.takeIf { it.childCount == 2 } })
+        assertTrue(listOf(R.id.relevance, R.id.showFilm, R.id.showTv, R.id.sortNameAsc, R.id.sortNameDesc).map { screen.findViewById<View>(it)!! }
+            .all { it.height > 0 && inWindow(it).bottom <= screen.window.decorView.height && texts(it).isNotBlank() })
         // The sort action opens the drawer, whose rows sort the favorites by name.
         listOf(R.id.sortNameAsc to listOf("Northern Line", "The Long Night"), R.id.sortNameDesc to listOf("The Long Night", "Northern Line")).forEach { (row, names) ->
             shadowOf(screen).clickMenuItem(R.id.actionSort)
