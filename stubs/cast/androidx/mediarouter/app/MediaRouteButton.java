@@ -16,6 +16,13 @@ public class MediaRouteButton extends View {
         setOnClickListener(v -> showDialog());
     }
 
+    /** An icon's size (48dp), as the library's button takes its cast icon's: a bare View took all the room a toolbar offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     public MediaRouteDialogFactory getDialogFactory() { return dialogFactory; }
 
     public void setDialogFactory(MediaRouteDialogFactory factory) { dialogFactory = factory; }

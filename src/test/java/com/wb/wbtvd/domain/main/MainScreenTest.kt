@@ -374,7 +374,11 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun searchListsMatchingTitlesByTabOrTheEmptyState() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land") // room for each toolbar action
         val main = main()
+        // the toolbar shows its search action on the screen, beside the cast button
+        val action = await { main.findViewById<View>(R.id.actionSearch) }!!
+        assertTrue(action.width > 0 && inWindow(action).right <= main.window.decorView.width)
         fun results(query: String): SearchListAdapter {
             main.showSearchSheet(query)
             return await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
