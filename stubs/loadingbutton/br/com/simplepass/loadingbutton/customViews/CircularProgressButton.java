@@ -16,6 +16,7 @@ public class CircularProgressButton extends AppCompatButton {
 
     private State state = State.IDLE;
     private Bitmap doneImage;
+    private android.content.res.ColorStateList idleTint;
 
     public CircularProgressButton(Context context) {
         super(context);
@@ -43,13 +44,14 @@ public class CircularProgressButton extends AppCompatButton {
     }
 
     public void revertAnimation() {
+        if (state == State.DONE) setBackgroundTintList(idleTint);
         state = State.IDLE;
         doneImage = null;
         setClickable(true);
-        setBackgroundTintList(null);
     }
 
     public void doneLoadingAnimation(int fillColor, Bitmap bitmap) {
+        if (state != State.DONE) idleTint = getBackgroundTintList();
         state = State.DONE;
         doneImage = bitmap;
         setClickable(false);

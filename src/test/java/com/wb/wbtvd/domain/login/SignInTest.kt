@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
@@ -98,6 +99,7 @@ class SignInTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the login button
     fun inLandscapeTheLoginButtonCanBeScrolledToOnceThePasswordShows() {
         RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val activity = login()
@@ -110,6 +112,10 @@ class SignInTest : StandInApiTestBase() {
             // scrolled to the end, the screen shows the login button where it slid
             scrollView.scrollTo(0, root.height)
             assertTrue(inWindow(login).bottom <= scrollView.height)
+            // and its word still reads on its face, once typing readied it
+            val face = android.graphics.Bitmap.createBitmap(login.width, login.height, android.graphics.Bitmap.Config.ARGB_8888)
+                .also { login.draw(android.graphics.Canvas(it)) }.getPixel(login.width / 8, login.height / 2)
+            assertTrue(android.graphics.Color.alpha(face) == 255 && ColorUtils.calculateContrast(login.currentTextColor, face) > 3)
         }
     }
 
