@@ -242,6 +242,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun viewAllSortsItsTitlesByNameEachWay() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val viewAll = seriesViewAll(main())
         val grid = viewAll.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
         // its grid stands under its bar, not hidden by it
@@ -252,6 +253,12 @@ class MainScreenTest : StandInApiTestBase() {
             await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
             assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
         }
+        // A view all of more titles than the landscape screen holds (watch-now's, of every title) keeps its sort and count on it, under the grid.
+        val all = Robolectric.buildActivity(ViewAllActivity::class.java, ViewAllActivity.newIntent(app, "All", "")).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.recyclerView)!!
+        await { (list.adapter as ViewAllListAdapter).currentList.filterIsInstance<ViewAllItem>().takeIf { it.size > 6 } }!!
+        assertTrue(listOf(R.id.sortLabel, R.id.titleCount).map { inWindow(all.findViewById(it)!!) }
+            .all { it.height() > 0 && inWindow(list).bottom <= it.top && it.bottom <= all.window.decorView.height })
     }
 
     @Test
@@ -286,7 +293,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun brandPageMarksOnlyTheFavoriteAfterEachSort() {
-        RuntimeEnvironment.setQualifiers("h640dp") // room under the brand's logo for a row of titles
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land") // in landscape, the logo leaves room for the titles
         signIn("carol@example.com", "carol-pass")
         val main = main()
         val userId = addFavorite2000()
@@ -367,7 +374,11 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun searchListsMatchingTitlesByTabOrTheEmptyState() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land") // room for each toolbar action
         val main = main()
+        // the toolbar shows its search action on the screen, beside the cast button
+        val action = await { main.findViewById<View>(R.id.actionSearch) }!!
+        assertTrue(action.width > 0 && inWindow(action).right <= main.window.decorView.width)
         fun results(query: String): SearchListAdapter {
             main.showSearchSheet(query)
             return await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
@@ -486,6 +497,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun addedFavoriteShowsOnFavoritesAndRemovedOneGoes() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val main = main()
         main.openFavoritesTab()
         val favorites = await { main.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
@@ -493,6 +505,9 @@ class MainScreenTest : StandInApiTestBase() {
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
         assertNotNull(await { shown().takeIf { it == listOf("The Long Night") } })
+        // in landscape the list ends above the bottom tabs, so its last card can be scrolled into view
+        val list = main.fragment<FavoritesFragment>()!!.requireView().findViewById<View>(R.id.recyclerView)!!
+        assertTrue(inWindow(list).bottom <= inWindow(main.findViewById(R.id.bottomTab)!!).top)
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
@@ -598,6 +613,7 @@ class MainScreenTest : StandInApiTestBase() {
 
     @Test
     fun favoritesScreenSortsByNameFromItsDrawer() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val main = main()
         val userId = await { WBDPreferences.from(app)?.userId?.takeIf { it > 0 } }!!
         val ids = listOf(2000L, 2100L)
@@ -609,6 +625,10 @@ class MainScreenTest : StandInApiTestBase() {
         val controller = Robolectric.buildActivity(FavoriteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val screen = controller.get()
         val favorites = await { screen.fragment<FavoritesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter }!!
+        // the list lays out its cards, and in landscape each drawer row shows whole with its word
+        assertNotNull(await { screen.fragment<FavoritesFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.takeIf { it.childCount == 2 } })
+        assertTrue(listOf(R.id.relevance, R.id.showFilm, R.id.showTv, R.id.sortNameAsc, R.id.sortNameDesc).map { screen.findViewById<View>(it)!! }
+            .all { it.height > 0 && inWindow(it).bottom <= screen.window.decorView.height && texts(it).isNotBlank() })
         // The sort action opens the drawer, whose rows sort the favorites by name.
         listOf(R.id.sortNameAsc to listOf("Northern Line", "The Long Night"), R.id.sortNameDesc to listOf("The Long Night", "Northern Line")).forEach { (row, names) ->
             shadowOf(screen).clickMenuItem(R.id.actionSort)
