@@ -2,6 +2,7 @@
 package br.com.simplepass.loadingbutton.customViews;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
@@ -16,7 +17,7 @@ public class CircularProgressButton extends AppCompatButton {
 
     private State state = State.IDLE;
     private Bitmap doneImage;
-    private android.content.res.ColorStateList idleTint;
+    private ColorStateList idleTint;
 
     public CircularProgressButton(Context context) {
         super(context);
@@ -55,7 +56,7 @@ public class CircularProgressButton extends AppCompatButton {
         state = State.DONE;
         doneImage = bitmap;
         setClickable(false);
-        setBackgroundTintList(android.content.res.ColorStateList.valueOf(fillColor));
+        setBackgroundTintList(ColorStateList.valueOf(fillColor));
     }
 
     public void dispose() {

@@ -1,6 +1,9 @@
 package com.wb.wbtvd.domain.login
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -113,9 +116,9 @@ class SignInTest : StandInApiTestBase() {
             scrollView.scrollTo(0, root.height)
             assertTrue(inWindow(login).bottom <= scrollView.height)
             // and its word still reads on its face, once typing readied it
-            val face = android.graphics.Bitmap.createBitmap(login.width, login.height, android.graphics.Bitmap.Config.ARGB_8888)
-                .also { login.draw(android.graphics.Canvas(it)) }.getPixel(login.width / 8, login.height / 2)
-            assertTrue(android.graphics.Color.alpha(face) == 255 && ColorUtils.calculateContrast(login.currentTextColor, face) > 3)
+            val face = Bitmap.createBitmap(login.width, login.height, Bitmap.Config.ARGB_8888)
+                .also { login.draw(Canvas(it)) }.getPixel(login.width / 8, login.height / 2)
+            assertTrue(Color.alpha(face) == 255 && ColorUtils.calculateContrast(login.currentTextColor, face) > 3)
         }
     }
 
