@@ -35,6 +35,13 @@ class AnalyticsSyncServiceTest : StandInApiTestBase() {
 
         await("both events to be marked sent") { repo.getSuccessList().size == 2 }
         assertEquals(2, server.eventCount("video/playback"))
+        // Each is sent with its title, under the analytics token that the user's session token was exchanged for.
+        assertTrue(server.events("video/playback").all { it.contains("\"titleId\":1000") })
+        assertTrue(server.analyticsTokensIssued() > 0)
         assertTrue(repo.getPendingList().isEmpty())
+
+        // The next start purges the events already sent.
+        Robolectric.buildService(AnalyticsSyncService::class.java).create().startCommand(0, 2)
+        await("the sent events to be purged") { repo.getSuccessList().isEmpty() }
     }
 }
