@@ -4,9 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.graphics.drawable.ColorDrawable
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.core.graphics.ColorUtils
 import app.resources.StringIds
 import com.google.android.material.R.id.snackbar_action
@@ -22,6 +27,7 @@ import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.session.KeepAlive
 import language.AppLanguageManager
+import mfa.dialog.MfaProgressDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,13 +150,28 @@ class SignInTest : StandInApiTestBase() {
     @Test
     fun userWithMfaIsSignedInOnceTheRequestIsApproved() {
         val activity = login()
+        // The MFA dialog's buttons as it opens, while its first checks run
+        var whileChecking: List<String>? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                val panel = (f as? MfaProgressDialog)?.dialog?.findViewById<View>(R.id.title)?.parent as? ViewGroup ?: return
+                whileChecking = (0 until panel.childCount).mapNotNull { (panel.getChildAt(it) as? Button)?.takeIf { b -> b.isShown }?.text?.toString() }
+            }
+        }, false)
         signIn(activity, "bob@example.com", "bob-pass")
         await { server.mfaTransactions("bob@example.com").takeIf { it.isNotEmpty() } }
         assertFalse(app.sessionHandler.isSessionStarted)
+        // each button it showed carries a word and an action (no try-again)
+        assertEquals(listOf(app.getString(StringIds.cancelLabel)), whileChecking!! - app.getString(R.string.label_alternativeMfaButton))
+        // While the approval is awaited, it offers no button that starts an enrolment; its window is clear, so its own panel holds its texts and buttons.
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single().dialog!!
+        assertFalse(dialog.findViewById<View>(R.id.skipButton)!!.isShown)
+        assertEquals(255, ((dialog.findViewById<View>(R.id.title)!!.parent as View).background as? ColorDrawable)?.alpha)
 
         server.approveMfaOf("bob@example.com")
         assertEquals(TermsOfUseActivity::class.java.name, nextStarted(activity)?.component?.className)
         assertTrue(app.sessionHandler.isSessionStarted)
+        assertEquals(listOf(AuthPreferences.from(app)!!.authorization), server.sessionsOf("bob@example.com"))
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.view.BottomTabView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /**
@@ -265,7 +267,11 @@ class SettingsTest : StandInApiTestBase() {
         assertFalse(fragment.findPreference<Preference>("developerOptions")!!.isVisible)
         fragment.click("about")
         val about = shown<PreferenceFragmentCompat>(support)
-        repeat(7) { about.click("appVersion") }
+        repeat(6) { about.click("appVersion") }
+        // six taps are not yet seven
+        assertNotEquals("Developer options enabled", ShadowToast.getTextOfLatestToast())
+        about.click("appVersion")
+        assertEquals("Developer options enabled", ShadowToast.getTextOfLatestToast())
         support.onSupportNavigateUp()
         idle()
         assertTrue(fragment.findPreference<Preference>("developerOptions")!!.isVisible)
