@@ -1,21 +1,21 @@
 package com.wb.wbtvd.domain.login
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.graphics.drawable.ColorDrawable
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.core.graphics.ColorUtils
 import app.resources.StringIds
 import com.google.android.material.R.id.snackbar_action
 import com.google.android.material.R.id.snackbar_text
