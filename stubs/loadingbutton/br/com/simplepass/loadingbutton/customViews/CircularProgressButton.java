@@ -2,6 +2,7 @@
 package br.com.simplepass.loadingbutton.customViews;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
@@ -16,6 +17,7 @@ public class CircularProgressButton extends AppCompatButton {
 
     private State state = State.IDLE;
     private Bitmap doneImage;
+    private ColorStateList idleTint;
 
     public CircularProgressButton(Context context) {
         super(context);
@@ -43,17 +45,18 @@ public class CircularProgressButton extends AppCompatButton {
     }
 
     public void revertAnimation() {
+        if (state == State.DONE) setBackgroundTintList(idleTint);
         state = State.IDLE;
         doneImage = null;
         setClickable(true);
-        setBackgroundTintList(null);
     }
 
     public void doneLoadingAnimation(int fillColor, Bitmap bitmap) {
+        if (state != State.DONE) idleTint = getBackgroundTintList();
         state = State.DONE;
         doneImage = bitmap;
         setClickable(false);
-        setBackgroundTintList(android.content.res.ColorStateList.valueOf(fillColor));
+        setBackgroundTintList(ColorStateList.valueOf(fillColor));
     }
 
     public void dispose() {

@@ -2,12 +2,20 @@ package com.wb.wbtvd.domain.login
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.resources.StringIds
 import com.google.android.material.R.id.snackbar_action
 import com.google.android.material.R.id.snackbar_text
@@ -22,6 +30,7 @@ import com.wb.wbtvd.preferences.AuthPreferences
 import com.wb.wbtvd.preferences.TermsPreferences
 import com.wb.wbtvd.session.KeepAlive
 import language.AppLanguageManager
+import mfa.dialog.MfaProgressDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +41,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
@@ -97,6 +108,27 @@ class SignInTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the login button
+    fun inLandscapeTheLoginButtonCanBeScrolledToOnceThePasswordShows() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
+        val activity = login()
+        activity.binding.userId.setText("alice@example.com")
+        // the buttons slide down, then the password fades in
+        await { activity.binding.passwordLayout.takeIf { it.alpha == 1f } }!!
+        with(activity.binding) {
+            // the links stand under Forgot password where it slid, not over the slid buttons
+            assertTrue(forgotPassword.y + forgotPassword.height <= infoLinks.y)
+            // scrolled to the end, the screen shows the login button where it slid
+            scrollView.scrollTo(0, root.height)
+            assertTrue(inWindow(login).bottom <= scrollView.height)
+            // and its word still reads on its face, once typing readied it
+            val face = Bitmap.createBitmap(login.width, login.height, Bitmap.Config.ARGB_8888)
+                .also { login.draw(Canvas(it)) }.getPixel(login.width / 8, login.height / 2)
+            assertTrue(Color.alpha(face) == 255 && ColorUtils.calculateContrast(login.currentTextColor, face) > 3)
+        }
+    }
+
+    @Test
     fun signingInOfflineSaysThereIsNoConnection() {
         val activity = login()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
@@ -144,13 +176,28 @@ class SignInTest : StandInApiTestBase() {
     @Test
     fun userWithMfaIsSignedInOnceTheRequestIsApproved() {
         val activity = login()
+        // The MFA dialog's buttons as it opens, while its first checks run
+        var whileChecking: List<String>? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                val panel = (f as? MfaProgressDialog)?.dialog?.findViewById<View>(R.id.title)?.parent as? ViewGroup ?: return
+                whileChecking = (0 until panel.childCount).mapNotNull { (panel.getChildAt(it) as? Button)?.takeIf { b -> b.isShown }?.text?.toString() }
+            }
+        }, false)
         signIn(activity, "bob@example.com", "bob-pass")
         await { server.mfaTransactions("bob@example.com").takeIf { it.isNotEmpty() } }
         assertFalse(app.sessionHandler.isSessionStarted)
+        // each button it showed carries a word and an action (no try-again)
+        assertEquals(listOf(app.getString(StringIds.cancelLabel)), whileChecking!! - app.getString(R.string.label_alternativeMfaButton))
+        // While the approval is awaited, it offers no button that starts an enrolment; its window is clear, so its own panel holds its texts and buttons.
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single().dialog!!
+        assertFalse(dialog.findViewById<View>(R.id.skipButton)!!.isShown)
+        assertEquals(255, ((dialog.findViewById<View>(R.id.title)!!.parent as View).background as? ColorDrawable)?.alpha)
 
         server.approveMfaOf("bob@example.com")
         assertEquals(TermsOfUseActivity::class.java.name, nextStarted(activity)?.component?.className)
         assertTrue(app.sessionHandler.isSessionStarted)
+        assertEquals(listOf(AuthPreferences.from(app)!!.authorization), server.sessionsOf("bob@example.com"))
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.view.BottomTabView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -39,7 +40,9 @@ import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /**
@@ -194,12 +197,16 @@ class SettingsTest : StandInApiTestBase() {
 
     @Test
     fun aContactTicketIsStoredAndAnEmptyMessageRefused() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         val contact = contactWithItsTopics()
         val view = contact.requireView()
         val topic = view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!
         view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
         val message = view.findViewById<TextView>(R.id.message)!!
         val submit = view.findViewById<View>(R.id.submit)!!
+        // in landscape the form scrolls to its submit button, shown whole
+        submit.requestRectangleOnScreen(android.graphics.Rect(0, 0, submit.width, submit.height), true)
+        assertTrue(submit.height > 0 && inWindow(submit).bottom <= submit.rootView.height)
 
         // the topic's label floats over its text, as the e-mail's does
         assertTrue(topic.paddingTop >= view.findViewById<View>(R.id.anonymousEmail)!!.paddingTop)
@@ -265,7 +272,11 @@ class SettingsTest : StandInApiTestBase() {
         assertFalse(fragment.findPreference<Preference>("developerOptions")!!.isVisible)
         fragment.click("about")
         val about = shown<PreferenceFragmentCompat>(support)
-        repeat(7) { about.click("appVersion") }
+        repeat(6) { about.click("appVersion") }
+        // six taps are not yet seven
+        assertNotEquals("Developer options enabled", ShadowToast.getTextOfLatestToast())
+        about.click("appVersion")
+        assertEquals("Developer options enabled", ShadowToast.getTextOfLatestToast())
         support.onSupportNavigateUp()
         idle()
         assertTrue(fragment.findPreference<Preference>("developerOptions")!!.isVisible)
