@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -51,6 +55,7 @@ import com.wb.wbtvd.preferences.WBDPreferences
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -60,9 +65,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
@@ -185,6 +192,11 @@ class PlayerScreenTest : StandInApiTestBase() {
         fun top(id: Int) = inWindow(settings.findViewById(id)!!).top
         assertTrue(top(R.id.preferencesTitle) < top(R.id.audioLabel) && top(R.id.audioLabel) < top(R.id.radioGroupAudio))
         settings.dismiss()
+        // a tap hides the controls with their labels and top buttons
+        controls.touchControls!!.performClick()
+        assertTrue(listOf(controls.rewindText, controls.ffText, controls.audioOptions, controls.subtitleOptions).none { it!!.isShown })
+        // the watermark's view covers the player, in which it places its text at random
+        assertEquals(inWindow(player.binding.playerActivityRoot), inWindow(player.binding.watermarkView))
         assertTrue(player.presenter.dashUrl!!.startsWith("https://127.0.0.1:"))
         assertTrue(player.presenter.dashUrl!!.contains("/stream/6000/forensic/")) // the video asks for its forensic stream
         assertEquals("drm-", player.presenter.drmToken.token!!.take(4))
@@ -305,7 +317,11 @@ class PlayerScreenTest : StandInApiTestBase() {
         val text = view.findViewById<TextView>(com.wb.player.ResourceIds.id.loading_view_text)!!
         assertNotNull(await { text.takeIf { it.isShown } })
         assertEquals(app.getString(com.wb.player.R.string.d0), text.text.toString())
-        view.findViewById<View>(com.wb.player.ResourceIds.id.loading_view_retry_button)!!.performClick()
+        // The message and its button, which has a word, stand in the middle of the screen.
+        val button = view.findViewById<TextView>(com.wb.player.ResourceIds.id.loading_view_retry_button)!!
+        assertNotNull(await { view.takeIf { inWindow(it).contains(it.rootView.width / 2, it.rootView.height / 2) } })
+        assertTrue(button.text.isNotBlank())
+        button.performClick()
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
     }
@@ -357,7 +373,9 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card measured with real text
     fun anEpisodeThatEndsWhileItsUpNextCountsDownPlaysTheNextEpisode() {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land")
         app.setupPlayerData()
         val episodes = arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", ""), AssetDto(5012, 1012, "2", "Fog Bank", ""), AssetDto(5021, 1021, "3", "Spring Tide", ""))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -367,6 +385,17 @@ class PlayerScreenTest : StandInApiTestBase() {
         try {
             // The 2 s episode offers the next one at once; its count runs past the episode's end.
             assertNotNull(await { player.binding.upNextView.takeIf { it.isRunning } })
+            // The card's image, names and close button stand apart, its names read on its panel, and the card and its
+            // close button show focus (a TV's D-pad gives it focus); with the controls shown it lies clear of them.
+            val card = player.binding.upNextView
+            val parts = listOf(card.binding.upNextImage, card.binding.upNextTitle, card.binding.upNextEpisode, card.binding.forceCloseButton)
+            parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(Rect.intersects(inWindow(a), inWindow(b))) } }
+            assertTrue(ColorUtils.calculateContrast(card.binding.upNextTitle.currentTextColor, (card.background as GradientDrawable).color!!.defaultColor) > 3)
+            listOf(card, card.binding.forceCloseButton).forEach { assertTrue(it.requestFocusFromTouch() && Color.alpha((it.foreground?.current as? ColorDrawable)?.color ?: 0) > 0) }
+            player.wbPlayerView.forceShow()
+            val controls = player.wbPlayerView.binding
+            await { controls.playerPausePlay.takeIf { it.height > 0 } }
+            assertTrue(listOf(player.binding.toolbarHome, controls.playerPausePlay, controls.wbFfwd!!, controls.wbSeekBar, controls.playerInfoView!!).none { Rect.intersects(inWindow(card), inWindow(it)) })
             assertNotNull(await { player.presenter.assetId.takeIf { it == 5012L } })
             // The next episode plays: the count that ran over the end does not skip it.
             repeat(12) {
@@ -374,6 +403,21 @@ class PlayerScreenTest : StandInApiTestBase() {
                 Thread.sleep(30)
                 assertEquals(5012L, player.presenter.assetId)
             }
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aVideoWithADisclaimerShowsItApartFromItsCountdown() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlayerActivity.launchActivity(main, arrayListOf(AssetDto(7001, 3000, "Spring Showcase", "Panel", "")), 7001, 3000, startOver = true)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        try {
+            val text = await { screen.get().findViewById<TextView>(com.wb.player.ResourceIds.id.disclaimerTextView)?.takeIf { it.isShown && it.height > 0 } }!!
+            assertEquals("This panel contains material under embargo until the showcase airs.", text.text.toString())
+            val countdown = screen.get().findViewById<TextView>(com.wb.player.ResourceIds.id.disclaimerCountdown)!!
+            assertFalse(Rect.intersects(inWindow(text), inWindow(countdown)))
         } finally {
             screen.pause().stop().destroy()
         }
@@ -417,6 +461,9 @@ class PlayerScreenTest : StandInApiTestBase() {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
+            // Its label, the episode's name and its play and stop buttons stand apart.
+            val parts = listOf(com.wb.player.R.id.simpleUpNextLabel, com.wb.player.R.id.simpleUpNextTitle, com.wb.player.R.id.simpleUpNextPlay, com.wb.player.R.id.simpleUpNextStop).map { inWindow(banner.findViewById<View>(it)!!) }
+            parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a, b)) } }
             // The main screen's cast button opens the connected route's controller.
             main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -454,7 +501,9 @@ class PlayerScreenTest : StandInApiTestBase() {
         val asked2 = server.mfaTransactions("alice@example.com").size
         await { downloads.adapter.getChildView(0, 0, true, null, list).findViewById<View>(R.id.expired)!!.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
-        assertNotNull(await { downloads.childFragmentManager.fragments.filterIsInstance<LoadingDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing } })
+        val renewing = await { downloads.childFragmentManager.fragments.filterIsInstance<LoadingDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing } }!!
+        // Its window is clear, so its own panel (the dialog theme's background) holds its message.
+        assertEquals(255, ((renewing.findViewById<TextView>(com.wb.player.ResourceIds.id.message)!!.parent as View).background as? ColorDrawable)?.alpha)
         await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked2 } }
         server.approveMfaOf("alice@example.com")
         assertNotNull(await { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(StringIds.licenseRenewed) } })

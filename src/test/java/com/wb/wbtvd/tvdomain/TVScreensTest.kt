@@ -55,6 +55,7 @@ import com.wb.wbtvd.R
 import com.wb.wbtvd.StandInApiTestBase
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.screensaver.ScreenSaverActivity
+import com.wb.wbtvd.domain.title.title_synopsis.TitleSynopsisActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleActivity
 import com.wb.wbtvd.tvdomain.brand.TVBrandTitleFragment
 import com.wb.wbtvd.view.SortingBottomSheet
@@ -594,6 +595,10 @@ class TVScreensTest : StandInApiTestBase() {
         val heart = title.findViewById<View>(R.id.favoriteIcon)!!
         assertTrue(heart.requestFocus())
         assertTrue(Color.alpha((heart.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
+        // Read more opens the synopsis, whose close button shows its focus.
+        await { title.findViewById<View>(R.id.readMoreSynopsis)!!.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val close = open<TitleSynopsisActivity>(nextStarted(title)).findViewById<View>(R.id.close)!!
+        assertTrue(close.requestFocusFromTouch() && Color.alpha((close.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
         val credits = await { fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view }!!
         assertNotNull(await { texts(credits).takeIf { "Mara Quinn" in it } })
         // The talent's name stands beside its photo.
@@ -708,6 +713,12 @@ class TVScreensTest : StandInApiTestBase() {
         val panel = inWindow(await { controls.detailsRootView!!.takeIf { it.height > 0 && controls.playerPausePlay.height > 0 } }!!)
         assertFalse(Rect.intersects(panel, inWindow(controls.playerPausePlay)))
         assertTrue(panel.bottom <= inWindow(controls.playerInfoView!!).top)
+        // Its synopsis opens the whole synopsis in a dialog, on the dialog's screen and readable on its panel.
+        controls.detailsRootView!!.findViewById<View>(com.wb.player.R.id.descriptionView)!!.performClick()
+        val synopsis = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(com.wb.player.R.id.synopsisTextView)?.takeIf { it.height > 0 } }!!
+        assertTrue(synopsis.text.isNotBlank() && inWindow(synopsis).top < synopsis.rootView.height)
+        assertTrue(ColorUtils.calculateContrast(synopsis.currentTextColor, (synopsis.rootView.background as ColorDrawable).color) > 3)
+        ShadowDialog.getLatestDialog().dismiss()
         // Rewind, whose icon fills it, shows its focus over its icon.
         val rewind = screen.get().findViewById<View>(com.wb.player.R.id.wbRew)!!
         assertTrue(rewind.requestFocusFromTouch() && Color.alpha((rewind.foreground?.current as? ColorDrawable)?.color ?: 0) > 0)
