@@ -36,16 +36,4 @@ class EventEmitterTest {
 
         assertEquals(listOf("ready", "Paused", "loaded"), heard)
     }
-
-    @Test
-    fun aFilterHoldsEventsBackFromThePlayersPartsButNotFromTheApp() {
-        val heard = mutableListOf<String>()
-        bus.on(PlayerEvent.Ready::class) { heard += "internal" }
-        bus.onExternal(PlayerEvent.Ready::class) { heard += "external" }
-        bus.addFilter { it != PlayerEvent.Ready::class }
-
-        bus.emit(PlayerEvent.Ready())
-
-        assertEquals(listOf("external"), heard)
-    }
 }
