@@ -18,6 +18,7 @@ import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.preferences.TermsPreferences
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
@@ -69,6 +70,16 @@ abstract class StandInApiTestBase {
         /** Where [view] lies in its window. */
         fun inWindow(view: View): Rect = IntArray(2).also { view.getLocationInWindow(it) }
             .let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+        /** [parts] lie within their window, none over another. */
+        fun assertApart(vararg parts: View) {
+            val rects = parts.map { inWindow(it) }
+            val window = Rect(0, 0, parts[0].rootView.width, parts[0].rootView.height)
+            rects.forEachIndexed { i, rect ->
+                assertTrue("${parts[i]} at $rect", !rect.isEmpty && window.contains(rect))
+                rects.drop(i + 1).forEach { assertFalse("$rect over $it", Rect.intersects(rect, it)) }
+            }
+        }
 
         /** The row of [list] that shows [text]. */
         fun row(list: ViewGroup, text: String): View? =

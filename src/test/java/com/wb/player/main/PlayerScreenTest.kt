@@ -388,8 +388,7 @@ class PlayerScreenTest : StandInApiTestBase() {
             // The card's image, names and close button stand apart, its names read on its panel, and the card and its
             // close button show focus (a TV's D-pad gives it focus); with the controls shown it lies clear of them.
             val card = player.binding.upNextView
-            val parts = listOf(card.binding.upNextImage, card.binding.upNextTitle, card.binding.upNextEpisode, card.binding.forceCloseButton)
-            parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(Rect.intersects(inWindow(a), inWindow(b))) } }
+            assertApart(card.binding.upNextImage, card.binding.upNextTitle, card.binding.upNextEpisode, card.binding.forceCloseButton)
             assertTrue(ColorUtils.calculateContrast(card.binding.upNextTitle.currentTextColor, (card.background as GradientDrawable).color!!.defaultColor) > 3)
             listOf(card, card.binding.forceCloseButton).forEach { assertTrue(it.requestFocusFromTouch() && Color.alpha((it.foreground?.current as? ColorDrawable)?.color ?: 0) > 0) }
             player.wbPlayerView.forceShow()
@@ -417,7 +416,7 @@ class PlayerScreenTest : StandInApiTestBase() {
             val text = await { screen.get().findViewById<TextView>(com.wb.player.ResourceIds.id.disclaimerTextView)?.takeIf { it.isShown && it.height > 0 } }!!
             assertEquals("This panel contains material under embargo until the showcase airs.", text.text.toString())
             val countdown = screen.get().findViewById<TextView>(com.wb.player.ResourceIds.id.disclaimerCountdown)!!
-            assertFalse(Rect.intersects(inWindow(text), inWindow(countdown)))
+            assertApart(text, countdown)
         } finally {
             screen.pause().stop().destroy()
         }
@@ -462,8 +461,8 @@ class PlayerScreenTest : StandInApiTestBase() {
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals("S1 E2", banner.findViewById<TextView>(com.wb.player.R.id.simpleUpNextTitle)!!.text.toString())
             // Its label, the episode's name and its play and stop buttons stand apart.
-            val parts = listOf(com.wb.player.R.id.simpleUpNextLabel, com.wb.player.R.id.simpleUpNextTitle, com.wb.player.R.id.simpleUpNextPlay, com.wb.player.R.id.simpleUpNextStop).map { inWindow(banner.findViewById<View>(it)!!) }
-            parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a, b)) } }
+            assertApart(*listOf(com.wb.player.R.id.simpleUpNextLabel, com.wb.player.R.id.simpleUpNextTitle, com.wb.player.R.id.simpleUpNextPlay, com.wb.player.R.id.simpleUpNextStop)
+                .map { banner.findViewById<View>(it)!! }.toTypedArray())
             // The main screen's cast button opens the connected route's controller.
             main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(com.wb.player.R.id.mediaRouteMenuItem).actionView!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()

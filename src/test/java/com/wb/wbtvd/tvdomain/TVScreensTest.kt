@@ -193,16 +193,6 @@ class TVScreensTest : StandInApiTestBase() {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /** [parts] lie within their window, none over another. */
-    private fun assertApart(vararg parts: View) {
-        val rects = parts.map { inWindow(it) }
-        val window = Rect(0, 0, parts[0].rootView.width, parts[0].rootView.height)
-        rects.forEachIndexed { i, rect ->
-            assertTrue("${parts[i]} at $rect", !rect.isEmpty && window.contains(rect))
-            rects.drop(i + 1).forEach { assertFalse("$rect over $it", Rect.intersects(rect, it)) }
-        }
-    }
-
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
