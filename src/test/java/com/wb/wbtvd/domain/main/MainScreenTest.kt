@@ -396,9 +396,10 @@ class MainScreenTest : StandInApiTestBase() {
         assertTrue(inWindow(sheet.findViewById(R.id.searchInput)!!).bottom <= inWindow(sheet.findViewById(R.id.recyclerView)!!).top)
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights") && found.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
         // Its first page is all there is: no next page is asked for while it loads (the one that the
-        // list's layout may ask for once the page is in comes after its title).
-        assertEquals(listOf(search, "GET /title/1000"),
-            server.requests().drop(before).dropWhile { it != search }.filter { it == search || it == "GET /title/1000" }.take(2))
+        // list's layout may ask for once the page is in comes after its title, which the list may
+        // already show from the first search while it is asked for again).
+        assertEquals(listOf(search, "GET /title/1000"), await {
+            server.requests().drop(before).dropWhile { it != search }.filter { it == search || it == "GET /title/1000" }.take(2).takeIf { it.size == 2 } })
         sheet.findViewById<View>(R.id.allTab)!!.performClick()
         assertNotNull(await { names().takeIf { it == listOf("Harbor Lights", "Northern Line") } })
         main.fragment<SearchFragment>()!!.dismiss()
