@@ -250,7 +250,10 @@ class MainScreenTest : StandInApiTestBase() {
         val byName = listOf("Autumn Preview", "Harbor Lights", "Spring Showcase")
         for ((order, names) in listOf(R.id.sortByTitleAsc to byName, R.id.sortByTitleDesc to byName.reversed())) {
             viewAll.findViewById<View>(R.id.sortLabel)!!.performClick()
-            await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view }!!.findViewById<View>(order)!!.performClick()
+            val sheet = await { viewAll.supportFragmentManager.fragments.filterIsInstance<SortingBottomSheet>().firstOrNull()?.view?.takeIf { it.height > 0 } }!!
+            // its heading stands over its orders
+            assertTrue(sheet.findViewById<View>(R.id.titleSortBy)!!.bottom <= sheet.findViewById<View>(R.id.sortByDateAsc)!!.top)
+            sheet.findViewById<View>(order)!!.performClick()
             assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
         }
         // A view all of more titles than the landscape screen holds (watch-now's, of every title) keeps its sort and count on it, under the grid.
