@@ -179,7 +179,8 @@ class PlayerScreenTest : StandInApiTestBase() {
         assertEquals("00:00", player.wbPlayerView.binding.wbDduration.text.toString())
 
         server.approveMfaOf("alice@example.com")
-        assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 } })
+        // the duration is known before the player is ready, and the settings dialog is built when it is
+        assertNotNull(await { player.bitmovinPlayer!!.duration.takeIf { it > 0 && player.wbPlayerView.ready } })
         assertEquals(View.GONE, player.binding.mfaText.visibility)
         // The controls, shown, lie apart: play/pause covers neither the seek bar nor the buttons beside it.
         val controls = player.wbPlayerView.binding
