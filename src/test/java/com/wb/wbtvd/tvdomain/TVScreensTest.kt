@@ -285,8 +285,9 @@ class TVScreensTest : StandInApiTestBase() {
 
     @Test
     fun qrCodeSignsInOnceActivatedAndIsRenewedWhenItExpires() {
+        val earlier = server.loginTokens()
         val activity = login()
-        val first = await { server.loginTokens().lastOrNull() }!!
+        val first = await { (server.loginTokens() - earlier).lastOrNull() }!!
         await { activity.findViewById<ImageView>(R.id.qrImage)!!.drawable }!!
 
         // Ten minutes later the code has expired and a new one is shown.

@@ -421,9 +421,10 @@ class MainScreenTest : StandInApiTestBase() {
     fun aSearchTheServerFailsEndsItsLoading() {
         val main = main()
         server.fail("title/web/title")
+        val asked = server.requests().size
         main.showSearchSheet("or")
         val list = await { main.fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? SearchListAdapter }!!
-        await { server.requests().lastOrNull { it == "GET /title/web/title" } }
+        await { server.requests().drop(asked).lastOrNull { it == "GET /title/web/title" } }
         server.fail(null)
         // The placeholders go, leaving the list's end (no results were had, so no empty state either).
         assertNotNull(await { list.currentList.takeIf { it.map { row -> row::class.simpleName } == listOf("BottomPadding") } })

@@ -234,9 +234,10 @@ class SettingsTest : StandInApiTestBase() {
     fun aContactScreenThatFailsToLoadSaysSoAndGoesBack() {
         server.fail("support/priority")
         val support = open(SupportActivity::class.java)
+        val asked = server.requests().size
         shown<PreferenceFragmentCompat>(support).click("contact")
         val contact = shown<ContactFragment>(support)
-        await { server.requests().lastOrNull { it == "GET /support/priority" } }
+        await { server.requests().drop(asked).lastOrNull { it == "GET /support/priority" } }
         server.fail(null)
         val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.loadFailureMessage)))
@@ -257,8 +258,9 @@ class SettingsTest : StandInApiTestBase() {
         view.findViewById<TextView>(R.id.message)!!.text = "The video stops after a minute."
         val tickets = server.tickets().size
         server.fail("support/ticket")
+        val asked = server.requests().size
         view.findViewById<View>(R.id.submit)!!.performClick()
-        await { server.requests().lastOrNull { it == "POST /support/ticket" } }
+        await { server.requests().drop(asked).lastOrNull { it == "POST /support/ticket" } }
         server.fail(null)
         val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.submitFailureMessage)))

@@ -183,8 +183,9 @@ class TitleScreenTest : StandInApiTestBase() {
     @Test
     fun aFilmWhoseAssetsFailToLoadEndsItsFeatureTabsLoading() {
         server.fail("title/2000/web/asset")
+        val asked = server.requests().size
         val film = open(2000)
-        await { server.requests().lastOrNull { it == "GET /title/2000/web/asset" } }
+        await { server.requests().drop(asked).lastOrNull { it == "GET /title/2000/web/asset" } }
         server.fail(null)
         awaitEquals(listOf("NoData")) { film.tab(FeatureFragment::class.java).rows()?.map { it::class.simpleName } }
     }
