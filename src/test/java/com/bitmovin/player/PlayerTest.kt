@@ -159,8 +159,8 @@ class PlayerTest {
         config.subtitleTracks += SubtitleTrack(vtt.toURI().toString(), "English", "en-sub", language = "en")
         val view = SubtitleView(RuntimeEnvironment.getApplication()).also { it.setPlayer(player) }
         loadUntil(config) { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
+        // left paused at its start, within the cue, however long the track takes to come in (the stream is 2 s long)
         player.setSubtitle(player.availableSubtitles.single().id)
-        player.play()
         val bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)
         var painted = false
         waitUntil(10_000) {
