@@ -255,6 +255,7 @@ class MainScreenTest : StandInApiTestBase() {
             assertTrue(sheet.findViewById<View>(R.id.titleSortBy)!!.bottom <= sheet.findViewById<View>(R.id.sortByDateAsc)!!.top)
             sheet.findViewById<View>(order)!!.performClick()
             assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it == names } })
+            await { viewAll.supportFragmentManager.fragments.none { it is SortingBottomSheet }.takeIf { it } }
         }
         // A view all of more titles than the landscape screen holds (watch-now's, of every title) keeps its sort and count on it, under the grid.
         val all = Robolectric.buildActivity(ViewAllActivity::class.java, ViewAllActivity.newIntent(app, "All", "")).setup().get()
