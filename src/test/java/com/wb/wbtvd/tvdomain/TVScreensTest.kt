@@ -11,6 +11,8 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -79,6 +81,8 @@ import com.wb.wbtvd.tvdomain.settings.faq.TVArticleFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVContactChoiceListFragment
 import com.wb.wbtvd.tvdomain.settings.feedback.TVSettingsFeedbackFragment
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleActivity
+import com.wb.wbtvd.tvdomain.settings.privacy.TVSettingsPrivacyFragment
+import com.wb.wbtvd.tvdomain.settings.terms.TVSettingsTermsFragment
 import com.wb.wbtvd.tvdomain.title.ComposeAirTimeLambda
 import com.wb.wbtvd.tvdomain.title.extras.ExtrasListAdapter
 import com.wb.wbtvd.tvdomain.title.promos.PromosListAdapter
@@ -279,8 +283,28 @@ class TVScreensTest : StandInApiTestBase() {
         activity.findViewById<View>(R.id.changeLocale)!!.performClick()
         val localeScreen = open<TVLocaleActivity>(nextStarted(activity))
         val locales = await { localeScreen.find<TVLocaleListFragment>() }!!
+        assertRowsRead(localeScreen, ticked = listOf("English"))
         locales.onItemClicked(null, Locale("de"), null, null)
         assertEquals(Locale("de"), AppLanguageManager.from(app)?.locale)
+    }
+
+    /**
+     * The rows of the language or topic list on [screen] are as wide as one another, each with its name within it, white
+     * on its dark veil (even over the chosen language's gold), and only [ticked] show their tick; focus lights a row.
+     */
+    private fun assertRowsRead(screen: Activity, ticked: List<String>) {
+        val rows = await { views(screen.window.decorView).filter { it.id == R.id.mainLayout && it.isShown }.takeIf { it.size >= 4 } }!!
+        val name = { row: View -> row.findViewById<TextView>(R.id.languageName)!! }
+        assertEquals(ticked, rows.filter { it.findViewById<View>(R.id.rightIcon)!!.isShown }.map { name(it).text.toString() })
+        rows.forEach { row ->
+            assertEquals(inWindow(rows[0]).width(), inWindow(row).width())
+            assertTrue(inWindow(row).contains(inWindow(name(row))))
+            val under = ColorUtils.compositeColors((row.background as ColorDrawable).color, app.getColor(R.color.gold_full))
+            assertTrue(ColorUtils.calculateContrast(name(row).currentTextColor, under) > 4.5)
+        }
+        assertTrue((rows[1].parent.parent as View).requestFocusFromTouch())
+        assertEquals(Color.WHITE, (rows[1].background as ColorDrawable).color)
+        assertEquals(Color.BLACK, name(rows[1]).currentTextColor)
     }
 
     @Test
@@ -1007,12 +1031,24 @@ class TVScreensTest : StandInApiTestBase() {
         // (the topic button takes focus once the topics are loaded and it is enabled)
         val (topic, submit) = listOf(R.id.chooseTopic, R.id.submit).map { await { settings.findViewById<TextView>(it)?.takeIf { it.isEnabled } }!! }
         fun readable(v: TextView) = ColorUtils.calculateContrast(v.currentTextColor, (v.background as ColorDrawable).color) > 3
+        // A form: its fields as wide as one another down the screen's left, the topic and submit buttons side by side under
+        // them (D-pad goes down from the last field to the topic, then right to submit), the user's and device's lines beside.
+        val fields = listOf(R.id.subject, R.id.message, R.id.inputEmail).map { settings.findViewById<EditText>(it)!! }
+        val lines = listOf(R.id.userName, R.id.emailText, R.id.userIDText, R.id.deviceNameText, R.id.osVersionText, R.id.appVersionText)
+        assertApart(*(fields + topic + submit + lines.map { settings.findViewById<View>(it)!! }).toTypedArray())
+        assertTrue(fields.all { it.width == fields[0].width && it.width > settings.window.decorView.width / 3 })
+        assertEquals(topic, fields.last().focusSearch(View.FOCUS_DOWN))
+        assertEquals(submit, topic.focusSearch(View.FOCUS_RIGHT))
+        fields.forEach { assertTrue(it.requestFocusFromTouch()) }
         submit.requestFocus()
         assertTrue(readable(submit))
+        // A field focus has left reads its hint and text on its colour.
+        fields.forEach { assertTrue(readable(it) && ColorUtils.calculateContrast(it.currentHintTextColor, (it.background as ColorDrawable).color) > 3) }
         topic.requestFocus()
         assertTrue(readable(topic) && readable(submit))
         topic.performClick()
         val topics = await { settings.find<TVContactChoiceListFragment>() }!!
+        assertRowsRead(settings, ticked = emptyList())
         topics.onItemClicked(null, topics.adapter.get(1), null, null)
         await { settings.findViewById<EditText>(R.id.subject)?.takeIf { it.isShown } }!!.setText("Playback")
         settings.findViewById<EditText>(R.id.message)!!.setText("The picture stutters.")
@@ -1105,6 +1141,49 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals(app.getString(StringIds.submitFailureTitle), dialog.arguments?.getString("title"))
         assertNull(settings.find<LoadingDialog>())
         confirm(settings)
+    }
+
+    @Test
+    fun settingsPrivacyPolicyAndTermsOfUseShowTheirHeadingAndTheAddressToReadThemAt() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        fun page(row: Int, heading: Int, url: Int, shown: () -> Fragment?) {
+            await { settings.findViewById<View>(row) }!!.performClick()
+            val view = await { shown()?.view }!!
+            val texts = texts(view)
+            assertTrue(texts.joinToString(), texts.size == 2 && texts[0] == app.getString(heading) && texts[1].contains(app.getString(url)))
+            assertApart(*views(view).filterIsInstance<TextView>().toTypedArray())
+            settings.onBackPressed()
+        }
+        page(R.id.privacyLayout, R.string.label_privacyPolicy, R.string.urlPrivacy) { settings.find<TVSettingsPrivacyFragment>() }
+        page(R.id.termsLayout, R.string.label_termsOfUse, R.string.urlTerms) { settings.find<TVSettingsTermsFragment>() }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the buttons to see which is lit
+    fun theTermsAfterSignInShowTheirLinksAndButtonsOnTheScreenAndFocusLightsEachButton() {
+        val login = login()
+        signIn(login, "alice@example.com", "alice-pass")
+        val terms = open<TVTermsOfUseActivity>(nextStarted(login))
+        val (accept, decline) = listOf(R.id.accept, R.id.decline).map { await { terms.findViewById<TextView>(it) }!! }
+        assertApart(*listOf(R.id.logo, R.id.contentTerms, R.id.privacyPolicy, R.id.termsOfUse).map { terms.findViewById<View>(it)!! }.toTypedArray(), accept, decline)
+        val light = app.getColor(R.color.light_full)
+        for ((on, off) in listOf(accept to decline, decline to accept)) {
+            assertTrue(on.requestFocusFromTouch())
+            val (lit, unlit) = listOf(on, off).map { drawnAt(terms, it) }
+            assertTrue(ColorUtils.calculateContrast(lit, light) < 1.2 && ColorUtils.calculateContrast(unlit, light) > 1.4)
+            assertTrue(ColorUtils.calculateContrast(on.currentTextColor, lit) > 3 && ColorUtils.calculateContrast(off.currentTextColor, unlit) > 3)
+        }
+    }
+
+    /** The colour drawn on [activity]'s screen inside [view]'s start edge, halfway down. */
+    private fun drawnAt(activity: Activity, view: View): Int {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        return inWindow(view).let { bitmap.getPixel(it.left + 8, it.centerY()) }
     }
 
     @Test

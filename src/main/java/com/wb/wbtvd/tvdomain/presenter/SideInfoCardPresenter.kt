@@ -3,6 +3,7 @@ package com.wb.wbtvd.tvdomain.presenter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.animation.AlphaAnimation
+import androidx.core.view.isVisible
 import androidx.leanback.widget.BaseCardView
 import com.wb.brainiac.model.Choice
 import com.wb.wbtvd.R
@@ -81,6 +82,8 @@ class SideInfoCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
             if (selLanguage.displayName == currentLanguage.displayName) {
                 selectedCard = cardView
             }
+            // The chosen language alone shows its tick.
+            itemBinding.rightIcon.isVisible = selLanguage.displayName == currentLanguage.displayName
             // Names each locale in its own language, e.g. German as "Deutsch".
             itemBinding.languageName.text = card.getDisplayName(card).capitalized()
         }
