@@ -411,6 +411,8 @@ class MainScreenTest : StandInApiTestBase() {
 
         val none = results("zzzz-no-such-title")
         assertNotNull(await { none.currentList.takeIf { it == listOf(NoData()) } })
+        // whose row says so
+        assertNotNull(await { row(main.fragment<SearchFragment>()!!.requireView().findViewById(R.id.recyclerView)!!, "No results found") })
         // Typing a query that finds titles after one that found none heads the results again.
         val again = main.fragment<SearchFragment>()!!.requireView()
         again.findViewById<TextView>(R.id.searchInput)!!.text = "or"

@@ -22,6 +22,7 @@ import com.wb.wbtvd.domain.main.MainActivity
 import com.wb.wbtvd.domain.settings.account.AccountActivity
 import com.wb.wbtvd.domain.settings.contact.ContactFragment
 import com.wb.wbtvd.domain.settings.faq.ArticleFragment
+import com.wb.wbtvd.domain.settings.faq.FaqFragment
 import com.wb.wbtvd.domain.settings.locale.LocaleFragment
 import com.wb.wbtvd.domain.settings.support.SupportActivity
 import com.wb.wbtvd.domain.termsOfUse.TermsOfUseActivity
@@ -32,6 +33,7 @@ import com.wb.wbtvd.view.BottomTabView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -184,6 +186,11 @@ class SettingsTest : StandInApiTestBase() {
         assertTrue(texts(article.requireView()).contains("Use the e-mail address and password of your account."))
         // Articles not tagged for this app stay out of the list.
         assertEquals(null, row(list, "Screeners on iPhone"))
+        // Back on the list, a search that matches no article says so.
+        support.onBackPressedDispatcher.onBackPressed()
+        val faq = shown<FaqFragment>(support).requireView()
+        faq.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView)!!.setQuery("zzzz", false)
+        assertNotNull(await { row(faq.findViewById(R.id.recyclerView)!!, "No results found") })
     }
 
     /** Opens the contact form from Support, once its four topics are loaded. */
