@@ -474,6 +474,7 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the renewal dialog's buttons measured with real text
     fun downloadLandsInAppStorageShowsOnDownloadsPlaysOfflineRenewsItsLicenceAndIsDeleted() {
         downloadTheFeature()
         val folder = File(FileManager(app).rootFolder, "6000")
@@ -500,7 +501,10 @@ class PlayerScreenTest : StandInApiTestBase() {
         downloads.updateUi()
         val asked2 = server.mfaTransactions("alice@example.com").size
         await { downloads.adapter.getChildView(0, 0, true, null, list).findViewById<View>(R.id.expired)!!.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
-        await { main.messageDialog() }!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
+        // on this 320dp phone the dialog's Renew and Delete download buttons both show whole
+        val renewal = await { main.messageDialog()?.takeIf { it.findViewById<View>(com.wb.brainiac.R.id.secondButton)!!.width > 0 } }!!
+        assertTrue(listOf(com.wb.brainiac.R.id.firstButton, com.wb.brainiac.R.id.secondButton).map { renewal.findViewById<View>(it)!! }.all { inWindow(it.parent as View).contains(inWindow(it)) })
+        renewal.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
         val renewing = await { downloads.childFragmentManager.fragments.filterIsInstance<LoadingDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing } }!!
         // Its window is clear, so its own panel (the dialog theme's background) holds its message.
         assertEquals(255, ((renewing.findViewById<TextView>(com.wb.player.ResourceIds.id.message)!!.parent as View).background as? ColorDrawable)?.alpha)
