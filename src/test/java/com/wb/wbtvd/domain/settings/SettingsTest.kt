@@ -100,6 +100,9 @@ class SettingsTest : StandInApiTestBase() {
         val tick = fragment.listView.findViewById<View>(R.id.tick1080)!!
         assertTrue(tick.top >= quality.top && tick.bottom <= quality.bottom)
         assertFalse(texts(fragment.listView).contains("Subtitle1080"))
+        // the rows go up in quality, 540p to 1080p
+        assertEquals(listOf("540p", "720p", "1080p"), listOf(R.id.quality1080, R.id.quality720, R.id.quality540)
+            .map { fragment.listView.findViewById<View>(it)!! }.sortedBy { it.top }.map { texts(it) })
         quality.performClick()
 
         val again = shown<SettingsFragment>(open(SettingsActivity::class.java))
