@@ -172,7 +172,7 @@ class PlayerScreenTest : StandInApiTestBase() {
         val screen = openFromTitle(2000)
         val player = screen.get()
         assertNotNull(await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } })
-        assertTrue(player.binding.mfaText.isShown)
+        assertFalse(player.binding.mfaText.isShown) // the MFA dialog asks; no stray word stands over the video
         assertTrue(player.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         assertEquals(null, player.presenter.dashUrl)
         // until the duration is known, the duration reads no time rather than a placeholder
