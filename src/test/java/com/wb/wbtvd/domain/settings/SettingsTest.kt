@@ -2,6 +2,7 @@ package com.wb.wbtvd.domain.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -169,6 +170,10 @@ class SettingsTest : StandInApiTestBase() {
         val account = shown<PreferenceFragmentCompat>(open(AccountActivity::class.java))
         assertEquals("alice@example.com", account.findPreference<Preference>("userEmail")!!.summary)
         assertEquals("Alice Arden", account.findPreference<Preference>("userName")!!.summary)
+        // Biometric sign-in asks the password on its own panel (its window is clear), not over the account's texts.
+        account.findPreference<Preference>("bioLogin")!!.performClick()
+        val bio = await { account.requireActivity().supportFragmentManager.fragments.filterIsInstance<BioPasswordDialog>().firstOrNull()?.dialog }!!
+        assertEquals(255, ((bio.findViewById<View>(R.id.password)!!.parent as View).background as? ColorDrawable)?.alpha)
     }
 
     @Test
