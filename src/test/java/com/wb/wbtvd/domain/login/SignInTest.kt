@@ -159,15 +159,19 @@ class SignInTest : StandInApiTestBase() {
 
     @Test
     fun choosingALanguageChangesTheLoginTextsAndAcceptLanguage() {
-        val activity = login()
-        activity.binding.changeLocale.performClick()
-        val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(activity)).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)).setup()
+        screen.get().binding.changeLocale.performClick()
+        val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(screen.get())).setup().get()
         val list = locales.binding.recyclerView
         await { row(list, "Deutsch") }!!.performClick()
         await { AppLanguageManager.from(app)?.locale?.takeIf { it == Locale.GERMAN } }
 
-        val german = login()
+        // Back on the login screen, recreated in the language, its texts and its fields' hints read in it.
+        val first = screen.get()
+        screen.pause().stop().restart().resume()
+        val german = await { screen.get().takeIf { it !== first } }!!
         assertEquals("Passwort vergessen?", german.binding.forgotPassword.text.toString())
+        assertEquals(listOf("E-Mail", "Passwort"), listOf(german.binding.emailLayout.hint, german.binding.passwordLayout.hint).map { it.toString() })
         signIn(german, "alice@example.com", "alice-pass")
         nextStarted(german)
         assertEquals("de", server.acceptLanguages().last())
