@@ -34,6 +34,7 @@ import mfa.dialog.MfaProgressDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -196,6 +197,8 @@ class SignInTest : StandInApiTestBase() {
         // While the approval is awaited, it offers no button that starts an enrolment; its window is clear, so its own panel holds its texts and buttons.
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single().dialog!!
         assertFalse(dialog.findViewById<View>(R.id.skipButton)!!.isShown)
+        // It asks the user to approve the request on their device.
+        assertNotNull(await { dialog.findViewById<TextView>(R.id.description)!!.takeIf { it.text.toString() == app.getString(StringIds.mfaLockedMessage) } })
         assertEquals(255, ((dialog.findViewById<View>(R.id.title)!!.parent as View).background as? ColorDrawable)?.alpha)
 
         server.approveMfaOf("bob@example.com")
@@ -230,6 +233,7 @@ class SignInTest : StandInApiTestBase() {
         signIn(again, "alice@example.com", "alice-pass")
         val dialog = await { again.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }
         assertEquals(app.getString(StringIds.sessionResetTitle), dialog?.arguments?.getString("title"))
+        assertEquals(app.getString(StringIds.sessionResetMessage), dialog?.arguments?.getString("message"))
 
         // Confirming ends the old session and signs in anew.
         dialog!!.dialog!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
