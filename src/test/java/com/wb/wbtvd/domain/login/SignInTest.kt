@@ -34,6 +34,7 @@ import mfa.dialog.MfaProgressDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -159,15 +160,19 @@ class SignInTest : StandInApiTestBase() {
 
     @Test
     fun choosingALanguageChangesTheLoginTextsAndAcceptLanguage() {
-        val activity = login()
-        activity.binding.changeLocale.performClick()
-        val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(activity)).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)).setup()
+        screen.get().binding.changeLocale.performClick()
+        val locales = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(screen.get())).setup().get()
         val list = locales.binding.recyclerView
         await { row(list, "Deutsch") }!!.performClick()
         await { AppLanguageManager.from(app)?.locale?.takeIf { it == Locale.GERMAN } }
 
-        val german = login()
+        // Back on the login screen, recreated in the language, its texts and its fields' hints read in it.
+        val first = screen.get()
+        screen.pause().stop().restart().resume()
+        val german = await { screen.get().takeIf { it !== first } }!!
         assertEquals("Passwort vergessen?", german.binding.forgotPassword.text.toString())
+        assertEquals(listOf("E-Mail", "Passwort"), listOf(german.binding.emailLayout.hint, german.binding.passwordLayout.hint).map { it.toString() })
         signIn(german, "alice@example.com", "alice-pass")
         nextStarted(german)
         assertEquals("de", server.acceptLanguages().last())
@@ -192,6 +197,8 @@ class SignInTest : StandInApiTestBase() {
         // While the approval is awaited, it offers no button that starts an enrolment; its window is clear, so its own panel holds its texts and buttons.
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single().dialog!!
         assertFalse(dialog.findViewById<View>(R.id.skipButton)!!.isShown)
+        // It asks the user to approve the request on their device.
+        assertNotNull(await { dialog.findViewById<TextView>(R.id.description)!!.takeIf { it.text.toString() == app.getString(StringIds.mfaLockedMessage) } })
         assertEquals(255, ((dialog.findViewById<View>(R.id.title)!!.parent as View).background as? ColorDrawable)?.alpha)
 
         server.approveMfaOf("bob@example.com")
@@ -226,6 +233,7 @@ class SignInTest : StandInApiTestBase() {
         signIn(again, "alice@example.com", "alice-pass")
         val dialog = await { again.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }
         assertEquals(app.getString(StringIds.sessionResetTitle), dialog?.arguments?.getString("title"))
+        assertEquals(app.getString(StringIds.sessionResetMessage), dialog?.arguments?.getString("message"))
 
         // Confirming ends the old session and signs in anew.
         dialog!!.dialog!!.findViewById<View>(com.wb.brainiac.R.id.firstButton)!!.performClick()
