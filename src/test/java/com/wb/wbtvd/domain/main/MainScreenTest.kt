@@ -130,6 +130,9 @@ class MainScreenTest : StandInApiTestBase() {
         } ?: throw AssertionError("no such row laid out in ${home.homeListAdapter?.currentList}")
     }
 
+    /** How many of [card]'s shown texts name [name]. */
+    private fun namings(card: View, name: CharSequence) = ArrayList<View>().also { card.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.size
+
     private fun firstItemOf(row: View): View =
         await { row.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0) }!!
 
@@ -221,15 +224,21 @@ class MainScreenTest : StandInApiTestBase() {
         // the titles lie under the page's sort, above the bottom tabs (the list scrolls in the room left)
         assertTrue(inWindow(page.findViewById(R.id.sortLabel)!!).bottom <= inWindow(cards).top && inWindow(cards).bottom <= inWindow(main.findViewById(R.id.bottomTab)!!).top)
         assertFalse(page.findViewById<View>(R.id.noTitleText)!!.isShown)
+        // each card names its title once
+        assertTrue((0 until 2).map { cards.getChildAt(it) }.all { namings(it, it.findViewById<TextView>(R.id.titleName)!!.text) == 1 })
         // A title opened from the page names the brand of its event.
         (0 until 2).map { cards.getChildAt(it) }.single { it.findViewById<TextView>(R.id.titleName)!!.text == "The Long Night" }.performClick()
         val title = Robolectric.buildActivity(TitleActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
         assertEquals("Studio Drama", await { title.findViewById<TextView>(R.id.titleBrand)!!.takeIf { it.isShown }?.text?.toString() })
 
         signIn("alice@example.com", "alice-pass")
-        val grid = seriesViewAll(main()).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as ViewAllListAdapter
+        val list = seriesViewAll(main()).findViewById<RecyclerView>(R.id.recyclerView)!!
+        val grid = list.adapter as ViewAllListAdapter
         // The Series row's link asks for the titles made for TV, web and other media.
-        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == setOf("Harbor Lights", "Spring Showcase", "Autumn Preview") } })
+        val names = setOf("Harbor Lights", "Spring Showcase", "Autumn Preview")
+        assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == names } })
+        // each card names its title once, Autumn Preview's (which has no art) too
+        assertTrue(names.all { name -> namings(await { row(list, name) }!!, name) == 1 })
     }
 
     /** The view-all screen that the Series row's link opens. */
@@ -512,8 +521,11 @@ class MainScreenTest : StandInApiTestBase() {
         FavoritesSingletonProvider.resolveFavorite(true, 2000L, userId)
         assertNotNull(await { shown().takeIf { it == listOf("The Long Night") } })
         // in landscape the list ends above the bottom tabs, so its last card can be scrolled into view
-        val list = main.fragment<FavoritesFragment>()!!.requireView().findViewById<View>(R.id.recyclerView)!!
+        val list = main.fragment<FavoritesFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(inWindow(list).bottom <= inWindow(main.findViewById(R.id.bottomTab)!!).top)
+        // the card's favorite mark lies on its art, not as a box of its own above it
+        val card = await { row(list, "The Long Night")?.takeIf { it.height > 0 } }!!
+        assertTrue(inWindow(card.findViewById(R.id.image)!!).contains(inWindow(card.findViewById(R.id.favIcon)!!)))
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })

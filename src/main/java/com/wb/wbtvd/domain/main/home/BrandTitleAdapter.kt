@@ -60,7 +60,6 @@ class BrandTitleAdapter(
 
         private fun showGenericStyle(show: Boolean) {
             binding.thumbnailLogo.visibility = if (show) View.VISIBLE else View.GONE
-            binding.thumbnailTitle.visibility = if (show) View.VISIBLE else View.GONE
         }
 
         fun bind() {
