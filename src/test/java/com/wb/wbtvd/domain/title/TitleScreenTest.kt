@@ -2,6 +2,8 @@ package com.wb.wbtvd.domain.title
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.wb.brainiac.api.SystemApi
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
@@ -39,7 +42,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.wb.wbtvd.domain.title.extras.Item as Extra
 import com.wb.wbtvd.domain.title.feature.Item as Feature
@@ -95,7 +100,9 @@ class TitleScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the tabs' and the season button's text
     fun seriesShowsItsSeasonAndTheChosenSeasonsEpisodesWithTheirProgress() {
+        RuntimeEnvironment.setQualifiers("w320dp")
         // progress the player recorded on the first episode of season 1
         app.brainiacAuthorizedOnline.createService(UserWatchListApi::class.java)
             .updateVideoInUserWatchList(1011, 5011, WatchListDetail(lastPosition = "600")).blockingGet()
@@ -105,6 +112,14 @@ class TitleScreenTest : StandInApiTestBase() {
             activity.findViewById<TextView>(R.id.titleDisplayName)!!.text.toString() to activity.findViewById<TextView>(R.id.titleSynopsis)!!.text.toString()
         }
         awaitEquals(listOf("Spring Tide", "Undertow")) { activity.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName } }
+        // on a 320dp phone each tab's label reads whole on one line, and the season button's chevron stands within its line
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)!!
+        val labels = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.map { v -> (0 until v.childCount).map(v::getChildAt).filterIsInstance<TextView>().single { it.isShown } }
+        assertEquals(List(labels.size) { 1 }, labels.map { it.lineCount })
+        awaitSeason(activity, 2, 2)
+        val season = activity.findViewById<TextView>(R.id.seasonButton)!!
+        val chevron = (season.text as Spanned).let { it.getSpans(0, it.length, ImageSpan::class.java) }.single().drawable
+        assertTrue(chevron.bounds.height() <= season.layout.getLineBottom(0) - season.layout.getLineTop(0))
 
         activity.findViewById<TextView>(R.id.seasonButton)!!.performClick()
         val seasons = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<RecyclerView>(R.id.seasonList)!!
