@@ -1449,6 +1449,7 @@ public final class ApiServer {
                 a.addProperty("name", str(v, "displayTitle"));
                 a.addProperty("videoDisplayName", str(v, "displayTitle"));
                 a.addProperty("videoSynopsis", str(v, "videoSynopsis"));
+                a.addProperty("assetComment", str(v, "assetComment"));
                 a.addProperty("runtime", str(v, "runtime"));
                 a.addProperty("titleId", id);
                 a.addProperty("isActive", 1);

@@ -629,7 +629,8 @@ class TVScreensTest : StandInApiTestBase() {
             fragment.childFragmentManager.findFragmentById(R.id.tabDataContainer)?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()
                 ?.firstOrNull { it.isShown && it.adapter?.itemCount == 2 && it.childCount == 2 }
         }!!
-        // An episode row shows no text that TVEpisodeViewHolder never sets.
+        // An episode row names its episode, and shows no text that TVEpisodeViewHolder never sets.
+        assertNotNull(await { texts(episodes).takeIf { "Low Tide" in it } })
         assertFalse(texts(episodes).any { it == "Info1" || it == "Info2" })
     }
 

@@ -105,6 +105,11 @@ class TitleScreenTest : StandInApiTestBase() {
             activity.findViewById<TextView>(R.id.titleDisplayName)!!.text.toString() to activity.findViewById<TextView>(R.id.titleSynopsis)!!.text.toString()
         }
         awaitEquals(listOf("Spring Tide", "Undertow")) { activity.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName } }
+        // an episode's row names it, and the season's own promos, extras and credits fill its other tabs
+        awaitEquals("Spring Tide") { activity.tab(EpisodesFragment::class.java)!!.row(0).findViewById<TextView>(R.id.displayName)!!.text?.toString() }
+        awaitEquals(listOf(5020L)) { activity.tab(PromosFragment::class.java).rows()?.filterIsInstance<Promo>()?.map { it.asset.assetId } }
+        awaitEquals(listOf(5029L)) { activity.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
+        awaitEquals(listOf(404L)) { activity.tab(TalentFragment::class.java).rows()?.filterIsInstance<Photo>()?.map { it.talent.talentId } }
 
         activity.findViewById<TextView>(R.id.seasonButton)!!.performClick()
         val seasons = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<RecyclerView>(R.id.seasonList)!!
@@ -201,6 +206,13 @@ class TitleScreenTest : StandInApiTestBase() {
         }
 
         val series = open(1000)
+        // a series' Read more opens the synopsis of the season it shows
+        awaitEquals("Season 2") { series.findViewById<TextView>(R.id.titleDisplayName)!!.text.toString() }
+        series.findViewById<View>(R.id.readMoreButton)!!.performClick()
+        val seasonSynopsis = opened(series, TitleSynopsisActivity::class.java)
+        awaitEquals(listOf("A year on, the lighthouse burns again and the town's old debts come due.")) {
+            seasonSynopsis.rows()?.filterIsInstance<TitleSynopsis>()?.map { it.message.toString() }
+        }
         val episodes = await { series.tab(EpisodesFragment::class.java)?.takeIf { it.rows().orEmpty().any { row -> row is Episode && row.episodeTitle != null } } }!!
         episodes.row(0).findViewById<View>(R.id.synopsis)!!.performClick()
         val episodeSynopsis = opened(series, EpisodeSynopsisActivity::class.java)
