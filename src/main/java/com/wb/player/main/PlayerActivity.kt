@@ -1346,10 +1346,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         Single.just(true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap { finished ->
-                saveProgressOfflineIfNeeded()
-                Single.just(finished)
-            }
+            .flatMap(PlaybackFinishedSave(this)::invoke)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { if (!binding.upNextView.isVisible) resolveAutoPlay() },

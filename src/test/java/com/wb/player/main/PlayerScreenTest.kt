@@ -424,14 +424,16 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
-    fun theLastEpisodeEndedClosesThePlayer() {
+    fun theLastEpisodeEndedClosesThePlayerAndLeavesItsEndOnTheWatchList() {
         app.setupPlayerData()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PlayerActivity.launchActivity(main, arrayListOf(AssetDto(5011, 1011, "1", "Low Tide", "")), 5011, 1011, startOver = true)
+        PlayerActivity.launchActivity(main, arrayListOf(AssetDto(5022, 1022, "2", "Undertow", "")), 5022, 1022, startOver = true)
         val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         try {
             // No next episode: no up-next card shows, and the 2 s episode's end closes the player.
             assertNotNull(await { screen.get().takeIf { it.isFinishing } })
+            // Its last position, the end, was saved to the watch list before it closed.
+            assertEquals(screen.get().bitmovinPlayer!!.duration, server.watchPosition("alice@example.com", 5022)!!.toDouble(), 0.1)
         } finally {
             screen.pause().stop().destroy()
         }
