@@ -237,8 +237,15 @@ class MainScreenTest : StandInApiTestBase() {
         // The Series row's link asks for the titles made for TV, web and other media.
         val names = setOf("Harbor Lights", "Spring Showcase", "Autumn Preview")
         assertNotNull(await { grid.currentList.filterIsInstance<ViewAllItem>().map { it.item.displayName }.takeIf { it.toSet() == names } })
-        // each card names its title once, Autumn Preview's (which has no art) too
-        assertTrue(names.all { name -> namings(await { row(list, name) }!!, name) == 1 })
+        // Autumn Preview (no art) shows its name on its placeholder, inside the art, and as its caption under the art
+        val autumn = await { row(list, "Autumn Preview") }!!
+        val art = inWindow(autumn.findViewById(R.id.image)!!)
+        val onArt = autumn.findViewById<TextView>(R.id.autosizeDisplayName)!!
+        assertTrue(onArt.isShown && onArt.text == "Autumn Preview" && !inWindow(onArt).isEmpty && art.contains(inWindow(onArt)))
+        val caption = autumn.findViewById<TextView>(R.id.displayName)!!
+        assertTrue(caption.isShown && caption.text == "Autumn Preview" && art.bottom <= inWindow(caption).top)
+        // a card with art names its title once, by its caption
+        assertEquals(1, namings(await { row(list, "Harbor Lights") }!!, "Harbor Lights"))
     }
 
     /** The view-all screen that the Series row's link opens. */

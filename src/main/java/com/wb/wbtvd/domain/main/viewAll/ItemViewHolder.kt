@@ -11,6 +11,7 @@ import com.bumptech.glide.RequestManager
 import com.wb.brainiac.model.BrowseTitle
 import com.wb.brainiac.model.Title
 import com.wb.wbtvd.databinding.ItemViewallItemBinding
+import com.wb.wbtvd.extension.autoSizeText
 import com.wb.wbtvd.extension.blockDoubleClick
 import com.wb.wbtvd.extension.loadImage
 import com.wb.wbtvd.extension.scaleIn
@@ -62,7 +63,6 @@ class ItemViewHolder(
                 // Returning true consumes the long press, so a click does not also fire.
                 true
             }
-            // displayName names every card, with or without art; loadImage keeps autosizeDisplayName hidden.
             displayName.text = item.displayName
             val imageUrl = item.defaultImagePortraitThumbnailUrl?.toGlideUrl()
             loadImage(
@@ -70,6 +70,14 @@ class ItemViewHolder(
                 image,
                 imageUrl
             )
+            // Only when there is no thumbnail URL is the name auto-sized into autosizeDisplayName.
+            if (imageUrl == null) {
+                autoSizeText(
+                    item.displayName,
+                    autosizeDisplayName,
+                    image
+                )
+            }
 
             //Favorites
             if (item.isFavorite) {
