@@ -224,8 +224,13 @@ class MainScreenTest : StandInApiTestBase() {
         // the titles lie under the page's sort, above the bottom tabs (the list scrolls in the room left)
         assertTrue(inWindow(page.findViewById(R.id.sortLabel)!!).bottom <= inWindow(cards).top && inWindow(cards).bottom <= inWindow(main.findViewById(R.id.bottomTab)!!).top)
         assertFalse(page.findViewById<View>(R.id.noTitleText)!!.isShown)
-        // each card names its title once
-        assertTrue((0 until 2).map { cards.getChildAt(it) }.all { namings(it, it.findViewById<TextView>(R.id.titleName)!!.text) == 1 })
+        // each card (her titles have no art) shows the logo and its name within its art's room, and its name as the caption under it
+        assertTrue((0 until 2).map { cards.getChildAt(it) }.all { card ->
+            val art = inWindow(card.findViewById(R.id.brandImage)!!)
+            val caption = card.findViewById<TextView>(R.id.titleName)!!
+            val name = card.findViewById<TextView>(R.id.thumbnailTitle)!!
+            !art.isEmpty && listOf<View>(card.findViewById(R.id.thumbnailLogo)!!, name).all { it.isShown && art.contains(inWindow(it)) }
+                && name.text == caption.text && art.bottom <= inWindow(caption).top })
         // A title opened from the page names the brand of its event.
         (0 until 2).map { cards.getChildAt(it) }.single { it.findViewById<TextView>(R.id.titleName)!!.text == "The Long Night" }.performClick()
         val title = Robolectric.buildActivity(TitleActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()

@@ -60,6 +60,7 @@ class BrandTitleAdapter(
 
         private fun showGenericStyle(show: Boolean) {
             binding.thumbnailLogo.visibility = if (show) View.VISIBLE else View.GONE
+            binding.thumbnailTitle.visibility = if (show) View.VISIBLE else View.GONE
         }
 
         fun bind() {
@@ -69,6 +70,8 @@ class BrandTitleAdapter(
 
             // 텍스트 설정
             binding.titleName.text = displayTitle
+            // The name is set here ahead of time so the fallback title is ready if the image load
+            // fails.
             binding.thumbnailTitle.text = displayTitle //예외케이스용 미리 저장
 
             //이미지 설정
