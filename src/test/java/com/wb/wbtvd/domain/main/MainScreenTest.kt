@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.appwidget.AppWidgetManager
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -540,6 +541,12 @@ class MainScreenTest : StandInApiTestBase() {
         // the card's favorite mark lies on its art, not as a box of its own above it
         val card = await { row(list, "The Long Night")?.takeIf { it.height > 0 } }!!
         assertTrue(inWindow(card.findViewById(R.id.image)!!).contains(inWindow(card.findViewById(R.id.favIcon)!!)))
+        // a title without art shows its name on its art, clear of the mark
+        FavoritesSingletonProvider.resolveFavorite(true, 3100L, userId)
+        val noArt = await { row(list, "Autumn Preview")?.takeIf { it.findViewById<View>(R.id.autosizeDisplayName)!!.isShown } }!!
+        val name = inWindow(noArt.findViewById(R.id.autosizeDisplayName)!!)
+        assertTrue(inWindow(noArt.findViewById(R.id.image)!!).contains(name) && !Rect.intersects(name, inWindow(noArt.findViewById(R.id.favIcon)!!)))
+        FavoritesSingletonProvider.resolveFavorite(false, 3100L, userId)
         FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
         assertNotNull(await { shown().takeIf { it.isEmpty() && !FavoritesSingletonProvider.hasFavorite(2000L) } })
         assertTrue(server.requests().any { it.startsWith("DELETE /title/2000/user-subscription/") })
