@@ -267,8 +267,9 @@ internal class LocalPlayer private constructor(
         stalled = false
     }
 
+    /** ExoPlayer's clock may run a little past a stream's end; the player's time stops at its duration. */
     override val currentTime: Double
-        get() = exoPlayer.currentPosition / 1000.0
+        get() = exoPlayer.currentPosition.let { if (exoPlayer.duration == C.TIME_UNSET) it else minOf(it, exoPlayer.duration) } / 1000.0
 
     override val duration: Double
         get() = exoPlayer.duration.let { if (it == C.TIME_UNSET) -1.0 else it / 1000.0 }
