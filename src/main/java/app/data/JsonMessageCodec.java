@@ -12,8 +12,8 @@ import org.json.JSONObject;
 /**
  * Converts between the chat protocol's JSON shapes and the app's request, response, event and
  * notification objects. The parse methods catch only JSONException. A missing key stops the parse
- * and returns the object with the fields set so far. A value of the wrong Java type (Integer where
- * Double is cast, JSONObject.NULL where String is cast) throws ClassCastException, which is not
+ * and returns the object with the fields set so far. A value of the wrong Java type (String where
+ * a number is read, JSONObject.NULL where String is cast) throws ClassCastException, which is not
  * caught here and reaches the caller.
  */
 public class JsonMessageCodec {
@@ -691,11 +691,11 @@ public class JsonMessageCodec {
   }
   
   /**
-   * Maps JSONObject.NULL to a Java null. Otherwise the value must already be a Double. A whole
-   * number decoded as Integer or Long fails the cast.
+   * Maps JSONObject.NULL to a Java null. Otherwise the value must be a Number. A whole number
+   * decoded as Integer or Long is widened to a Double.
    */
   public Double toNullableDouble(Object value) {
-    return value == JSONObject.NULL ? null : (Double) value;
+    return value == JSONObject.NULL ? null : Double.valueOf(((Number) value).doubleValue());
   }
   
   public BlobTextRecordB parseVisitorSetLocation(JSONObject params) {
@@ -896,11 +896,11 @@ public class JsonMessageCodec {
   }
   
   /**
-   * A plain cast with no conversion. JSON 1.5 arrives as Double and passes. JSON 2 may arrive as
-   * Integer and throw ClassCastException. JSONObject.NULL also throws.
+   * Reads any Number as a Double. JSON 1.5 arrives as Double and passes. JSON 2 may arrive as
+   * Integer and is widened to 2.0. JSONObject.NULL throws ClassCastException.
    */
   public Double asDouble(Object value) {
-    return (Double) value;
+    return Double.valueOf(((Number) value).doubleValue());
   }
   
   public TextTextNumericRecord parseAgentJoinedMessage(JSONObject params) {
@@ -1201,9 +1201,11 @@ public class JsonMessageCodec {
       result.kind = asString(params.get("phone"));
       result.parts = parseEvents(params.getJSONArray("events"));
       result.tags = parseJoinedAgents(params.getJSONArray("joined_agents"));
-      // getJSONObject throws JSONException when the value is JSON null or not an object. Only an
+      // A value that is JSON null or not an object gives a null status. Only an
       // object reaches parseAutoAssignedAgent.
-      result.status = parseAutoAssignedAgent(params.getJSONObject("auto_assigned_agent_id"));
+      Object autoAssigned = params.get("auto_assigned_agent_id");
+      result.status = autoAssigned instanceof JSONObject
+          ? parseAutoAssignedAgent((JSONObject) autoAssigned) : null;
       result.flagA = asBoolean(params.get("agents_available"));
       result.flagB = asBoolean(params.get("agents_busy"));
       result.flagC = asBoolean(params.get("in_queue"));
