@@ -8,7 +8,7 @@ import app.widget2.WidgetPreferences;
 import app.widget2.WidgetUtils;
 
 public class JsBridge {
-    private static JsBridge instance = null;
+    private static volatile JsBridge instance = null;
     private Context appContext;
     private WidgetCallback callback;
     private WidgetPreferences sessionManager;
@@ -24,7 +24,9 @@ public class JsBridge {
     public static JsBridge getInstance(Context appContext2) {
         if (instance == null) {
             synchronized (JsBridge.class) {
-                instance = new JsBridge(appContext2);
+                if (instance == null) {
+                    instance = new JsBridge(appContext2);
+                }
             }
         }
         return instance;
