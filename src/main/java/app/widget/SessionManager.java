@@ -85,6 +85,10 @@ public class SessionManager {
             if (instance == null) {
                 return;
             }
+            if (error == null) {
+                checkAndReconnect(context);
+                return;
+            }
             if (error.isSessionError()) {
                 // A temporary session error retries; an invalid session token or notification
                 // request stops polling.
@@ -395,6 +399,7 @@ public class SessionManager {
             @Override
             public void onError(ApiError error) {
                 WidgetUtils.log("Visitor new session not created. Error : " + error.message);
+                apiListener.onError(error);
             }
         });
     }
