@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.listener.OnSourceUnloadedListener
 import com.bitmovin.player.config.track.Cue
 import com.bitmovin.player.util.subtitles.SubtitleUtil
 import com.google.android.exoplayer2.text.CaptionStyleCompat
-import com.bitmovin.player.config.track.Cue as ExoPlayerCue
+import com.google.android.exoplayer2.text.Cue as ExoPlayerCue
 import com.google.android.exoplayer2.ui.SubtitleView
 
 /**
