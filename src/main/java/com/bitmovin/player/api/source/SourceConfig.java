@@ -50,8 +50,8 @@ public class SourceConfig {
         labelingConfig = other.labelingConfig;
         options = other.options;
         vrConfig = other.vrConfig;
-        videoCodecPriority = other.videoCodecPriority;
-        audioCodecPriority = other.audioCodecPriority;
+        videoCodecPriority = other.videoCodecPriority == null ? null : new ArrayList<>(other.videoCodecPriority);
+        audioCodecPriority = other.audioCodecPriority == null ? null : new ArrayList<>(other.audioCodecPriority);
     }
 
     public String getUrl() {
