@@ -150,6 +150,7 @@ internal class DefaultAdScheduler(
                     // ad no longer reaches this schedule.
                     scheduledAdItem.removeStatusListener(adItemStatusListener)
                     remove()
+                    adPlaybackActive = true
                     adPlayer.play(scheduledAdItem)
                 }
             }
