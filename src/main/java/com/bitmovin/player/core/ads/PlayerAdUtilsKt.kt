@@ -37,7 +37,7 @@ internal fun ScheduledAdItem.applyReplaceContentDuration(
 
     if (playbackService.isLive) {
         // Live streams move relative to the time shift, and the target is clamped at 0.
-        val seekTarget = (timeService.timeShift + replaceContentDuration).coerceAtLeast(0.0)
+        val seekTarget = (timeService.timeShift + replaceContentDuration).coerceAtMost(0.0)
         playbackService.seekBy(seekTarget, false)
     } else {
         val contentEndTime = resolvePosition(timeService.duration) + replaceContentDuration
