@@ -20,17 +20,16 @@ internal class CastMediaInfoFactory(
             GoogleCastMediaInfoConfig()
         // metadata
         val metadata = sourceConfig.toMediaInfo(googleCastMediaInfoConfig.mediaType)
-        // The content id comes from getSourceUrl, the same value matchesContentId compares
+        // The content id comes from sourceUrl, the same value matchesContentId compares
         // against, so both must stay in step.
-        return MediaInfo.Builder(getSourceUrl(sourceConfig)).apply {
+        return MediaInfo.Builder(sourceConfig.sourceUrl).apply {
             c(sourceConfig.url)
             setStreamType(0)
             b(CastContentType.from(sourceConfig))
             f(metadata)
             // custom data
-            toJson(
-                sourceConfig.toMediaInfoCustomData(remoteControlConfig),
-            )?.let { setCustomData(it) }
+            sourceConfig.toMediaInfoCustomData(remoteControlConfig)
+                .toJson()?.let { setCustomData(it) }
             // tracks
             e(
                 sourceConfig.subtitleTracks.toMediaTracks(),
@@ -39,6 +38,6 @@ internal class CastMediaInfoFactory(
     }
 
     fun matchesContentId(contentId: String): Boolean {
-        return getSourceUrl(sourceConfig) == contentId
+        return sourceConfig.sourceUrl == contentId
     }
 }
