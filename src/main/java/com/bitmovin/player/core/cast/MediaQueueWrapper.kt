@@ -75,12 +75,17 @@ internal class MediaQueueWrapper(
             if (index >= mediaQueue.itemCount) return@withContext null
 
             // Wait until the queue reports the requested index as updated
+            val passedOn = mutableSetOf<Int>()
             while (true) {
-                // Updates for other indexes are consumed and dropped; this throws once release
-                // closes the channel.
+                if (mediaQueue.getItemAtIndex(index, false) != null)
+                    break
+                // Updates for other indexes are handed on once to another waiting call; this
+                // throws once release closes the channel.
                 val receivedIndex = indexFlow.receive()
                 if (receivedIndex == index)
                     break
+                if (passedOn.add(receivedIndex))
+                    indexFlow.trySend(receivedIndex)
                 yield()
             }
 
