@@ -243,9 +243,9 @@ public class DashSource extends DashMediaSource {
     private ParsingLoadable<androidx.media3.exoplayer.dash.manifest.DashManifest> wrapManifestLoadable(ParsingLoadable<androidx.media3.exoplayer.dash.manifest.DashManifest> loadable) {
         UtcTimestampProvider utcTimestampProvider = this.utcTimestampProvider;
         // The manifest is left as loaded in three cases: when there is no provider, when injection
-        // is on, or when there is no result. With injection on, resolveUtcTimingElement already
-        // uses the provider without needing the marker.
-        if (utcTimestampProvider == null || utcTimestampProvider.isUtcInjectionEnabled() || loadable.getResult() == null) {
+        // is off, or when there is no result. With injection off, resolveUtcTimingElement keeps
+        // the default resolution.
+        if (utcTimestampProvider == null || !utcTimestampProvider.isUtcInjectionEnabled() || loadable.getResult() == null) {
             return loadable;
         }
         ResultReplacingLoadable resultReplacingLoadable = new ResultReplacingLoadable<>(loadable);
