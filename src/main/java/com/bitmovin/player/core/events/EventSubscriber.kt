@@ -24,7 +24,8 @@ internal interface InternalEventSubscriber<I : InternalEvent> {
     /** Hears every internal event of the type [E] that the listener's class declares. */
     @Suppress("UNCHECKED_CAST")
     fun <E : I> addInternalListener(listener: InternalEventListener<E>) {
-        val eventClass = listener.javaClass.genericInterfaces
+        val eventClass = generateSequence<Class<*>>(listener.javaClass) { it.superclass }
+            .flatMap { it.genericInterfaces.asSequence() }
             .filterIsInstance<java.lang.reflect.ParameterizedType>()
             .first { it.rawType == InternalEventListener::class.java }
             .actualTypeArguments[0] as Class<E>
