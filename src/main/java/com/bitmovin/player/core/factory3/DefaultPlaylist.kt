@@ -36,8 +36,8 @@ internal class DefaultPlaylist(
 
     override fun add(source: Source, index: Int) {
         val internalSource = source as InternalSource
-        // When the playlist has no sources, every add is ignored.
-        if (sources.isEmpty()) {
+        // A source that is already in the playlist is not added again.
+        if (sources.contains(internalSource)) {
             return
         }
 
