@@ -36,7 +36,9 @@ internal class OffThreadDownloadHelper(
         dependencyCreator.createDownloadManager(thread.looper)
     }
 
+    @Volatile
     private var prepared = false
+    @Volatile
     private var prepareFailed = false
 
     var downloadHelper: DownloadHelper? = null
