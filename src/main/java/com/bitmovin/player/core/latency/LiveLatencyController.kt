@@ -321,7 +321,7 @@ internal class LiveLatencyController(
 
         if (!isLatencyCorrected) {
             // Applied on every 25 ms tick in which no correction applies.
-            playbackService.applyPlaybackSpeed(0f)
+            playbackService.applyPlaybackSpeed(1f)
         }
     }
 
