@@ -34,11 +34,13 @@ internal class PlaybackTimeTranslator(
                     // Cancel the other polling loop before starting this one, so only one provider
                     // dispatches times at any moment.
                     localTimeJob?.cancel()
+                    remoteTimeJob?.cancel()
                     remoteTimeJob = scope.launch {
                         continuouslyUpdateRemotePlaybackTime()
                     }
                 } else if (connection == ConnectionState.Disconnected) {
                     remoteTimeJob?.cancel()
+                    localTimeJob?.cancel()
                     localTimeJob = scope.launch {
                         continuouslyUpdateLocalPlaybackTime()
                     }
