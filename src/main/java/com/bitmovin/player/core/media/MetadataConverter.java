@@ -22,13 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import androidx.media3.extractor.metadata.id3.CommentFrame;
-import androidx.media3.extractor.metadata.id3.GeobFrame;
-import androidx.media3.extractor.metadata.id3.Id3Frame;
-import androidx.media3.extractor.metadata.id3.PrivFrame;
-import androidx.media3.extractor.metadata.id3.TextInformationFrame;
-import androidx.media3.extractor.metadata.id3.UrlLinkFrame;
 /**
  * Maps Media3 SCTE, ID3 and event metadata onto the player API Metadata types.
  */
@@ -67,7 +60,7 @@ public class MetadataConverter {
         // throws. Unrecognised Id3Frame subtypes become null entries in the list rather than being
         // dropped.
         for (int i = 0; i < id3Metadata.length(); i++) {
-            Id3Frame metadata = convertId3Frame((Id3Frame) id3Metadata.get(i));
+            Id3Frame metadata = convertId3Frame((androidx.media3.extractor.metadata.id3.Id3Frame) id3Metadata.get(i));
             metadataList.add(metadata);
         }
         final Metadata converted = new Metadata(metadataList, presentationTime);
@@ -126,7 +119,7 @@ public class MetadataConverter {
      * Chapter and chapter TOC frames recurse into their sub-frames, so an unknown nested frame
      * becomes a null array element. Unknown top-level types are logged and return null.
      */
-    private static Id3Frame convertId3Frame(Id3Frame exoPlayerFrame) {
+    private static Id3Frame convertId3Frame(androidx.media3.extractor.metadata.id3.Id3Frame exoPlayerFrame) {
         Id3Frame bitmovinFrame = null;
         if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.ApicFrame) {
             androidx.media3.extractor.metadata.id3.ApicFrame exoPlayerApicFrame = (androidx.media3.extractor.metadata.id3.ApicFrame) exoPlayerFrame;
@@ -169,36 +162,36 @@ public class MetadataConverter {
                     exoRlayChapterTocFrame.l,
                     bitmovinSubFrames
             );
-        } else if (exoPlayerFrame instanceof CommentFrame) {
-            CommentFrame exoPlayerCommentFrame = (CommentFrame) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.CommentFrame) {
+            androidx.media3.extractor.metadata.id3.CommentFrame exoPlayerCommentFrame = (androidx.media3.extractor.metadata.id3.CommentFrame) exoPlayerFrame;
             bitmovinFrame = new CommentFrame(
                     exoPlayerCommentFrame.i,
                     exoPlayerCommentFrame.j,
                     exoPlayerCommentFrame.k
             );
-        } else if (exoPlayerFrame instanceof GeobFrame) {
-            GeobFrame exoPlayerGeobFrame = (GeobFrame) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.GeobFrame) {
+            androidx.media3.extractor.metadata.id3.GeobFrame exoPlayerGeobFrame = (androidx.media3.extractor.metadata.id3.GeobFrame) exoPlayerFrame;
             bitmovinFrame = new GeobFrame(
                     exoPlayerGeobFrame.i,
                     exoPlayerGeobFrame.j,
                     exoPlayerGeobFrame.k,
                     exoPlayerGeobFrame.l
             );
-        } else if (exoPlayerFrame instanceof PrivFrame) {
-            PrivFrame exoPlayerPrivFrame = (PrivFrame) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.PrivFrame) {
+            androidx.media3.extractor.metadata.id3.PrivFrame exoPlayerPrivFrame = (androidx.media3.extractor.metadata.id3.PrivFrame) exoPlayerFrame;
             bitmovinFrame = new PrivFrame(
                     exoPlayerPrivFrame.i,
                     exoPlayerPrivFrame.j
             );
-        } else if (exoPlayerFrame instanceof TextInformationFrame) {
-            TextInformationFrame exoPlayerTextFrame = (TextInformationFrame) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.TextInformationFrame) {
+            androidx.media3.extractor.metadata.id3.TextInformationFrame exoPlayerTextFrame = (androidx.media3.extractor.metadata.id3.TextInformationFrame) exoPlayerFrame;
             bitmovinFrame = new TextInformationFrame(
                     exoPlayerTextFrame.h,
                     exoPlayerTextFrame.i,
                     exoPlayerTextFrame.j
             );
-        } else if (exoPlayerFrame instanceof UrlLinkFrame) {
-            UrlLinkFrame exoPlayerUrlLinkFrame = (UrlLinkFrame) exoPlayerFrame;
+        } else if (exoPlayerFrame instanceof androidx.media3.extractor.metadata.id3.UrlLinkFrame) {
+            androidx.media3.extractor.metadata.id3.UrlLinkFrame exoPlayerUrlLinkFrame = (androidx.media3.extractor.metadata.id3.UrlLinkFrame) exoPlayerFrame;
             bitmovinFrame = new UrlLinkFrame(
                     exoPlayerUrlLinkFrame.h,
                     exoPlayerUrlLinkFrame.i,
