@@ -54,11 +54,11 @@ internal class ManagedMediaSource(
     }
 
     /**
-     * enable and disable forward the player's caller directly, not internalCaller.
+     * enable and disable forward internalCaller, which is what was registered with the wrapped source.
      */
-    override fun enable(caller: MediaSource.MediaSourceCaller) = mediaSource.enable(caller)
+    override fun enable(caller: MediaSource.MediaSourceCaller) = mediaSource.enable(internalCaller)
 
-    override fun disable(caller: MediaSource.MediaSourceCaller) = mediaSource.disable(caller)
+    override fun disable(caller: MediaSource.MediaSourceCaller) = mediaSource.disable(internalCaller)
 
     override fun addEventListener(handler: Handler, eventListener: MediaSourceEventListener) =
         mediaSource.addEventListener(handler, eventListener)
