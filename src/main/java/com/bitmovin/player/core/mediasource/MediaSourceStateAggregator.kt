@@ -62,7 +62,7 @@ internal class MediaSourceStateAggregator(
         exoPlayer.addListener(eventListener)
     }
 
-    override fun onSourcePrepared(mediaSource: MediaSource, timeline: Timeline) {
+    override fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline) {
     }
 
     override fun dispose() {
@@ -85,7 +85,7 @@ internal class MediaSourceStateAggregator(
         scope.launch { sourceStateListener.onReleased() }
     }
 
-    override fun onSourcePrepare(mediaSource: MediaSource) {
+    override fun onSourcePrepared(mediaSource: MediaSource) {
         scope.launch { sourceStateListener.onSourcePrepared() }
     }
 
@@ -125,7 +125,7 @@ internal class MediaSourceStateAggregator(
         }
     }
 
-    override fun onPeriodTracksSelected(periodUid: Any, exoTrackSelections: Array<ExoTrackSelection>) {
+    override fun onPeriodTracksSelected(periodUid: Any, exoTrackSelections: Array<ExoTrackSelection?>) {
         scope.launch {
             val state = store.getState()
             val keys = state.getPeriodStates().value.keys
