@@ -128,7 +128,7 @@ internal class DashEventStreamMetadataTranslator(
             schedule.add(
                 payload = MetadataHolder(it, "EMSG"),
                 timeMs = TimeUtils.toMs(it.startTime),
-                durationMs = duration?.let { p1 -> TimeUtils.toMs(p1) } ?: 0,
+                durationMs = duration ?: 0,
             )
         }
     }
