@@ -2,6 +2,7 @@ package com.bitmovin.player.core.network
 
 import androidx.media3.common.C
 import androidx.media3.datasource.DataSource
+import java.io.EOFException
 import java.util.Arrays
 
 /**
@@ -35,7 +36,9 @@ fun DataSource.readExactly(numBytes: Int): ByteArray {
     // A zero-length request reads nothing and returns an empty array.
     while (bytesRead < numBytes) {
         val read = read(buffer, bytesRead, numBytes - bytesRead)
-        if (read == C.RESULT_END_OF_INPUT) break
+        if (read == C.RESULT_END_OF_INPUT) {
+            throw EOFException("Expected $numBytes bytes but input ended after $bytesRead")
+        }
         bytesRead += read
     }
 
