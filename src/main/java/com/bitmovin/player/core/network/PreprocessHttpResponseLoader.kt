@@ -49,7 +49,7 @@ class PreprocessHttpResponseLoader internal constructor(
      * Only this call fills the stream, so read() returns C.RESULT_END_OF_INPUT until available()
      * has been called once.
      */
-    fun available() = createInputStream().available()
+    fun available() = (stream ?: createInputStream()).available()
 
     fun read(buffer: ByteArray, offset: Int, length: Int) = stream?.read(buffer, offset, length) ?: C.RESULT_END_OF_INPUT
 
