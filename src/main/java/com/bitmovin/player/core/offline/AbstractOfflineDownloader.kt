@@ -192,8 +192,11 @@ internal abstract class AbstractOfflineDownloader(
                 }
             }
         } catch (exception: IOException) {
-            // A failure to read the index is only printed; the downloader still becomes ready.
+            // A failure to read the index is reported as an error and the downloader does not
+            // become ready.
             exception.printStackTrace()
+            failed = true
+            sendError(OfflineErrorCode.General, exception.localizedMessage, exception)
         }
     }
 
@@ -216,8 +219,10 @@ internal abstract class AbstractOfflineDownloader(
 
             onBeforeInitialize()
 
+            failed = false
             readTrackStates()
             loadDownloadIndex()
+            if (failed) return
 
             // `ready` is set before the manager check. If the manager initializes later,
             // onInitialized dispatches through refreshIfReady. Either way, dispatch happens on
@@ -290,6 +295,7 @@ internal abstract class AbstractOfflineDownloader(
             progressReporter.setCallback(null)
             progressReporter.clearEntries()
             progressReporter.release()
+            downloadHelper.release()
 
             // Drops pending posts, including a prepare that has not run yet, before the thread
             // quits.
@@ -404,7 +410,7 @@ internal abstract class AbstractOfflineDownloader(
     override fun isReady(): Boolean = ready
 
     /**
-     * Returns the bare "thumb" postfix only when a thumbnail track exists and its option asks for
+     * Returns the id made from the "thumb" postfix and this content only when a thumbnail track exists and its option asks for
      * deletion. In every other case the list is empty, including when the option has no action.
      */
     override fun getThumbnailOptionIds(offlineContentOptions: OfflineContentOptions): List<String> {
@@ -413,7 +419,7 @@ internal abstract class AbstractOfflineDownloader(
         offlineContentOptions.thumbnailOption?.let { thumbnailOption ->
             if (thumbnailTrack != null) {
                 thumbnailOption.action ?: return listOf()
-                return if (thumbnailOption.action == OfflineOptionEntryAction.Delete) listOf("thumb") else listOf()
+                return if (thumbnailOption.action == OfflineOptionEntryAction.Delete) listOf(createDownloadId("thumb")) else listOf()
             }
         }
 
