@@ -142,8 +142,7 @@ internal class OfflineDownloadTask(
                         drmFile,
                         streamKeys,
                         createDataSourceFactory(cache, offlineContent.resourceIdentifierCallback),
-                    )
-                    true
+                    ).also { if (!it) drmFile.delete() }
                 }
                 wasUpdated
             } else {
