@@ -339,7 +339,7 @@ internal class LocalPlayer private constructor(
         get() = source?.audioQualities?.keys?.toList().orEmpty()
 
     override val audio: AudioTrack?
-        get() = availableAudio.firstOrNull { it.isDefault }
+        get() = availableAudio.firstOrNull { it.id == source?.selectedAudio?.id } ?: availableAudio.firstOrNull { it.isDefault }
 
     override val availableSubtitles: List<SubtitleTrack>
         get() = source?.subtitleTrackTranslator?.translate(currentTracks.groups)?.subtitleTracks.orEmpty()
@@ -361,6 +361,7 @@ internal class LocalPlayer private constructor(
         selectTracks(C.TRACK_TYPE_AUDIO) {
             applyAudioSelection(it, source.trackGroupResolver, track, AudioQualityDefaults.AUTO, null)
         }
+        source.selectedAudio = track
         source.emit(SourceEvent.AudioChanged(old, track))
     }
 
@@ -430,6 +431,7 @@ internal class LocalPlayer private constructor(
             DefaultAudioQualityMapper(id, sourceProvider, AudioQualityTranslator(trackFilter), eventSink, trackGroupResolver)
         }
         internal var audioQualities: Map<AudioTrack, List<AudioQuality>> = emptyMap()
+        internal var selectedAudio: AudioTrack? = null
         internal val subtitleTrackTranslator = SubtitleTrackTranslator(config.type)
 
         override val id = "${config.url}-${UUID.randomUUID()}"
