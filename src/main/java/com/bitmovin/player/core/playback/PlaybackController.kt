@@ -44,8 +44,8 @@ internal class PlaybackController(
     private var speedOverride: Float = 0f
     private var dvrWindowExceeded = false
     private var timeShiftPending = false
-    override var playlistIndex: Int = 0
-        private set
+    private var playlistIndex: Int = 0
+    override fun getPlaylistIndex(): Int = playlistIndex
 
     override val isLive: Boolean
         get() = exoPlayer.isCurrentWindowLive
@@ -189,7 +189,6 @@ internal class PlaybackController(
         }
 
         override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
-            playlistIndex += droppedFrames
             eventEmitter.emit(PlayerEvent.DroppedVideoFrames(droppedFrames, elapsedMs.toSeconds()))
         }
     }
