@@ -6,6 +6,7 @@ import com.bitmovin.player.model.advertising.AdSystem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -19,7 +20,7 @@ object AdSystemSerializer : KSerializer<AdSystem> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.bitmovin.player.api.advertising.vast.AdSystem") {
             element("name", String.serializer().descriptor)
-            element("version", String.serializer().descriptor)
+            element("version", String.serializer().nullable.descriptor)
         }
 
     override fun deserialize(decoder: Decoder): AdSystem {
