@@ -26,8 +26,8 @@ object BitmapSerializer : KSerializer<Bitmap> {
         // PNG is lossless, so the quality argument has no effect on the output.
         value.compress(Bitmap.CompressFormat.PNG, 100, stream)
         val byteArray = stream.toByteArray()
-        // Base64.DEFAULT wraps its output in line breaks, and these remain inside the data URI
+        // Base64.NO_WRAP keeps the output free of line breaks inside the data URI
         // string.
-        encoder.encodeString("data:image/png;base64,${Base64.encodeToString(byteArray, Base64.DEFAULT)}")
+        encoder.encodeString("data:image/png;base64,${Base64.encodeToString(byteArray, Base64.NO_WRAP)}")
     }
 }
