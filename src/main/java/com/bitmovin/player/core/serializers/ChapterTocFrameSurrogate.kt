@@ -204,8 +204,8 @@ internal class ChapterTocFrameSurrogate(
         if (this.elementId != other.elementId) return false
         if (this.isRoot != other.isRoot) return false
         if (this.isOrdered != other.isOrdered) return false
-        if (this.children != other.children) return false
-        if (this.subFrames != other.subFrames) return false
+        if (!this.children.contentEquals(other.children)) return false
+        if (!this.subFrames.contentEquals(other.subFrames)) return false
         if (this.subFrameCount != other.subFrameCount) return false
         if (this.id != other.id) return false
         if (this.type != other.type) return false
