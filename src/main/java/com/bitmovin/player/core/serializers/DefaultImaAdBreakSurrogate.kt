@@ -106,7 +106,7 @@ internal class DefaultImaAdBreakSurrogate : ImaAdBreak {
         // compareTo gives NaN equal to NaN and keeps 0.0 and -0.0 apart, which agrees with
         // Double.hashCode.
         if (scheduleTime.compareTo(other.scheduleTime) != 0) return false
-        if (fallbackTags != other.fallbackTags) return false
+        if (!fallbackTags.contentEquals(other.fallbackTags)) return false
         if (position != other.position) return false
         if (skippableAfter != other.skippableAfter) return false
         if (tag != other.tag) return false
