@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object PlayerWarningCodeSerializer : KSerializer<PlayerWarningCode> {
-    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PlayerWarningCode", PrimitiveKind.LONG)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PlayerWarningCode", PrimitiveKind.INT)
 
     override fun serialize(encoder: Encoder, value: PlayerWarningCode) {
         // Written as the code's bare integer value rather than as an object.
