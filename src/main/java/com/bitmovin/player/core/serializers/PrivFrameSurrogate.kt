@@ -31,7 +31,7 @@ internal data class PrivFrameSurrogate(
         if (other !is PrivFrameSurrogate) return false
 
         if (owner != other.owner) return false
-        if (privateData != other.privateData) return false
+        if (!privateData.contentEquals(other.privateData)) return false
         if (id != other.id) return false
         if (type != other.type) return false
 
