@@ -3,7 +3,6 @@ package com.bitmovin.player.core.track;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.source.chunk.MediaChunk;
 import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
-import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import androidx.media3.exoplayer.trackselection.z_2;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
@@ -13,7 +12,7 @@ import java.util.List;
  * An adaptive selection whose pick, once the base logic has run, can be replaced by an optional
  * evaluator.
  */
-public class AdaptiveTrackSelection extends AdaptiveTrackSelection {
+public class AdaptiveTrackSelection extends androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection {
     private QualityEvaluator evaluator;
 
     public interface QualityEvaluator {
@@ -83,7 +82,7 @@ public class AdaptiveTrackSelection extends AdaptiveTrackSelection {
      * Passes the factory's configured durations, sizes and fractions through unchanged. Selections
      * therefore differ from the base only by the evaluator hook.
      */
-    public static final class Factory extends AdaptiveTrackSelection.Factory {
+    public static final class Factory extends androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory {
         @Override
         protected AdaptiveTrackSelection createAdaptiveTrackSelection(TrackGroup trackGroup, int[] tracks, int type, BandwidthMeter bandwidthMeter, List<AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints) {
             return new AdaptiveTrackSelection(trackGroup, tracks, type, bandwidthMeter, this.minDurationForQualityIncreaseMs, this.maxDurationForQualityDecreaseMs, this.minDurationToRetainAfterDiscardMs, this.maxWidthToDiscard, this.maxHeightToDiscard, this.bandwidthFraction, this.bufferedFractionToLiveEdgeForQualityIncrease, adaptationCheckpoints, this.clock);
