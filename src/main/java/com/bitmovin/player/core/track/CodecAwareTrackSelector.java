@@ -145,6 +145,10 @@ public class CodecAwareTrackSelector extends DefaultTrackSelector {
         this.audioCodecPriorities = audioCodecPriorities;
     }
 
+    public void setPrimaryEvaluator(AdaptiveTrackSelection.QualityEvaluator evaluator) {
+        this.primaryEvaluator = evaluator;
+    }
+
     public void setSecondaryEvaluator(AdaptiveTrackSelection.QualityEvaluator evaluator) {
         this.secondaryEvaluator = evaluator;
     }
