@@ -620,7 +620,7 @@ public class BitmovinPlayerNotificationManager {
     protected int[] getActionIndicesForCompactView(BitmovinPlayer player) {
         // This returns the index of the play/pause action, for example {1} when rewind is shown
         // and {0} when it is not.
-        if (!usePlayPauseActions) {
+        if (!usePlayPauseActions || player.isAd()) {
             return new int[0];
         } else {
             // The play/pause action follows the rewind action, if present.
