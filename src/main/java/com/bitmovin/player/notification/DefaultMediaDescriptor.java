@@ -52,6 +52,7 @@ public class DefaultMediaDescriptor implements MediaDescriptionAdapter {
 
         // The URL is recorded before loading, so repeated calls for it do not start another task.
         posterUrl = posterSourceUrl;
+        largeIcon = null;
         // An unfinished load for a previous poster is cancelled so that its result is never cached
         // or delivered.
         if (currentTask != null && currentTask.getStatus() != AsyncTask.Status.FINISHED) {
