@@ -11,10 +11,11 @@ internal class DateUtils {
         fun calendarToEpoch(calendar: Calendar): Long {
             // Changes the caller's calendar zone as a side effect; the instant, and so the result,
             // is unchanged.
+            val millis = calendar.timeInMillis
             calendar.timeZone = TimeZone.getTimeZone("UTC")
 
             // Truncates toward zero: 1_999 ms gives 1 s.
-            return (calendar.timeInMillis / 1000)
+            return (millis / 1000)
         }
 
         /**
