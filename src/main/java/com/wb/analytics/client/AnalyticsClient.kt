@@ -61,10 +61,12 @@ class AnalyticsClient private constructor() {
                 // token instead of whatever token the builder last held, such as the brainiac
                 // token from login.
                 builder.analyticsToken = pref?.getAnalyticsToken()
-                analyticsServiceAuthorized()
+                var d: Disposable? = null
+                d = analyticsServiceAuthorized()
                         .sendPlayerEvent(playerEvent)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { d?.let { disposables.delete(it) } }
                         .subscribe({ response -> logEvent(response, playerEvent) }, { e -> Log.e("AnalyticsClient", e.message, e) })
                         .addTo(disposables)
             }
@@ -78,10 +80,12 @@ class AnalyticsClient private constructor() {
         fun sendPlayerEvent(playerEvent: PlayerEvent, onFinish: (Response<Unit>) -> Unit) {
             sendOrRetryEvent {
                 builder.analyticsToken = pref?.getAnalyticsToken()
-                analyticsServiceAuthorized()
+                var d: Disposable? = null
+                d = analyticsServiceAuthorized()
                         .sendPlayerEvent(playerEvent)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { d?.let { disposables.delete(it) } }
                         .subscribe({ response -> logEvent(response, playerEvent)
                             // Runs for any HTTP response, including non-2xx codes, but never on a
                             // network or conversion error, which only reaches the error logger.
@@ -98,10 +102,12 @@ class AnalyticsClient private constructor() {
         fun sendLoginEvent(loginEvent: LoginEvent) {
             sendOrRetryEvent {
                 builder.analyticsToken = pref?.getAnalyticsToken()
-                analyticsServiceAuthorized()
+                var d: Disposable? = null
+                d = analyticsServiceAuthorized()
                         .sendLoginEvent(loginEvent)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { d?.let { disposables.delete(it) } }
                         .subscribe({ response -> logEvent(response, loginEvent) }, { e -> Log.e("AnalyticsClient", e.message, e) })
                         .addTo(disposables)
             }
@@ -114,10 +120,12 @@ class AnalyticsClient private constructor() {
         fun sendViewEvent(viewEvent: ViewEvent) {
             sendOrRetryEvent {
                 builder.analyticsToken = pref?.getAnalyticsToken()
-                analyticsServiceAuthorized()
+                var d: Disposable? = null
+                d = analyticsServiceAuthorized()
                         .sendViewEvent(viewEvent)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { d?.let { disposables.delete(it) } }
                         .subscribe({ response -> logEvent(response, viewEvent) }, { e -> Log.e("AnalyticsClient", e.message, e) })
                         .addTo(disposables)
             }
@@ -204,9 +212,11 @@ class AnalyticsClient private constructor() {
             // brainiac token for the token request, which is why each send sets the analytics
             // token again before building its service.
             builder.analyticsToken = brainiacToken
-            analyticsService().getAnalyticsToken()
+            var d: Disposable? = null
+            d = analyticsService().getAnalyticsToken()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { d?.let { disposables.delete(it) } }
                     .subscribe({ response ->
                         // success
                         Log.i("AnalyticsClient", "RESPONSE BODY RECEIVED")
