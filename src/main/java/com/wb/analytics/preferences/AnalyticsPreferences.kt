@@ -26,7 +26,7 @@ internal class AnalyticsPreferences private constructor(context: Context) {
             // skips this step but is still stored.
             val extractBody = analyticsToken.split(".")
             if (extractBody.size >= 2) {
-                val tokenBody = extractBody[1]
+                val tokenBody = extractBody[1].replace('-', '+').replace('_', '/')
                 // An invalid Base64 segment throws here, before anything is written, so neither
                 // the info nor the token is saved and false is returned.
                 val data = android.util.Base64.decode(tokenBody, android.util.Base64.DEFAULT)
