@@ -12,7 +12,7 @@ interface AudioApi {
     /**
      * Same arguments as getAudioByAudioId. A null orderNumber leaves order-number off the request.
      */
-    @GET("asset/audio/{audioId} v2")
+    @GET("asset/audio/{audioId}")
     @JvmSuppressWildcards
     fun getAudioByAudioIdV2(
         @Path("audioId") audioId: Long,
