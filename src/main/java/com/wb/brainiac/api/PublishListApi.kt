@@ -39,7 +39,7 @@ interface PublishListApi {
     @GET("web/publish-list/{publishListId}/items/{publishListItemId}/file")
     fun downloadFile3(@Path("publishListId") publishListId: Long, @Path("publishListItemId") publishListItemId : Long, @Query("download") download : Boolean): Single<Response<Unit>>
 
-    @GET("web/publish-list/{publishListId}/items/{publishListItemId}/video v4")
+    @GET("web/publish-list/{publishListId}/items/{publishListItemId}/video")
     fun downloadVideo(@Path("publishListId") publishListId: Long, @Path("publishListItemId") publishListItemId : Long, @Query("download") download : Boolean): Single<Response<Unit>>
 
     /**
