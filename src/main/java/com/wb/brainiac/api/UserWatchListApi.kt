@@ -40,7 +40,7 @@ interface UserWatchListApi {
         @Query("size") size: Int?
     ): Single<Response<Unit>>
 
-    @GET("user/{userId}/watch-list v2")
+    @GET("user/{userId}/watch-list")
     fun getUserWatchListV2(
         @Path("userId") userId: Long,
         @Query("start-date-updated") startDateUpdated: String?,
