@@ -46,7 +46,7 @@ data class ActionHistory(
         MASS_ADD,
         @Json(name = "MASS_UPDATE")
         MASS_UPDATE,
-        @Json(name = "ASS_DELETE")
+        @Json(name = "MASS_DELETE")
         MASS_DELETE,
         @Json(name = "WEB")
         WEB,
