@@ -36,9 +36,11 @@ data class Audio(
         class Adapter {
             @FromJson
             fun fromJson(value: String): ContentTypeEnum {
-                // Matches the JSON text exactly against queryString, case-sensitive. Any other
-                // text maps to UNDEFINED instead of failing.
-                return values().firstOrNull { it.queryString == value } ?: UNDEFINED
+                // Matches the JSON text exactly against queryString (case-sensitive) or the numeric
+                // serializedValue. Any other text maps to UNDEFINED instead of failing.
+                return values().firstOrNull {
+                    it.queryString == value || it.serializedValue.toString() == value
+                } ?: UNDEFINED
             }
 
             @ToJson
