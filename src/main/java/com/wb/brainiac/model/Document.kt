@@ -80,13 +80,13 @@ data class Document(
         @Json(name = "TRIVIA")
         TRIVIA,
 
-        @Json(name = "MARKETING_TOOL_KIT")
+        @Json(name = "CREDITS")
         CREDITS,
 
         @Json(name = "RATINGS_FLASH")
         RATINGS_FLASH,
 
-        @Json(name = "v")
+        @Json(name = "US_RATINGS")
         US_RATINGS,
 
         @Json(name = "US_PRIMETIME_SCHEDULE")
