@@ -66,7 +66,7 @@ data class SeasonTitleSummary(
 
         HAS_MINI_SERIES(205),
 
-        HAS_MOW(207),
+        HAS_MOW(206),
 
         HAS_PILOT(207),
 
