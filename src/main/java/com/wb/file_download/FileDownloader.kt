@@ -9,6 +9,7 @@ import com.wb.extension.size
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import java.io.File
+import java.io.IOException
 import retrofit2.Retrofit
 import timber.log.Timber
 import okio.buffer
@@ -50,15 +51,27 @@ class FileDownloader(
         // OkHttp reports -1 when the length is unknown, so bodies without Content-Length are
         // rejected too.
         if (response.contentLength() <= 0L) {
+            response.close()
             Timber.w("Received empty body when trying to download file with: url '" + url.url + "'")
             throw RuntimeException("Received empty body in the response for: url '" + url.url + "'")
         }
         val file = getFile(url)
+        val tmp = File.createTempFile(file.name, ".tmp", cacheDir)
 
-        val sink = file.sink().buffer()
-        sink.writeAll(response.source())
-        sink.close()
-        response.close()
+        try {
+            val sink = tmp.sink().buffer()
+            try {
+                sink.writeAll(response.source())
+            } finally {
+                sink.close()
+            }
+            if (!tmp.renameTo(file)) throw IOException("Could not move downloaded file for: url '" + url.url + "'")
+        } catch (e: Throwable) {
+            tmp.delete()
+            throw e
+        } finally {
+            response.close()
+        }
 
         return file
     }
