@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 class IpStackClient {
 
     /**
-     * Captured by adapterBuilder at construction, so setBaseUrl does not reach services created
+     * Applied to adapterBuilder by each createService call, so setBaseUrl reaches services created
      * later.
      */
     private var baseUrl = System.getProperty("wbtvd.api.url")?.let { it + "ipstack/" } ?: "https://api.ipstack.com/"
@@ -54,6 +54,7 @@ class IpStackClient {
      */
     fun <S> createService(serviceClass: Class<S>): S =
             adapterBuilder
+                    .baseUrl(baseUrl)
                     .client(okBuilder.build())
                     .build()
                     .create(serviceClass)
