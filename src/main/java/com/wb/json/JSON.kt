@@ -20,6 +20,7 @@ import com.wb.brainiac.model.common.ImageUrl
 import com.wb.brainiac.model.common.TitleCategoryEnum
 import com.wb.brainiac.model.common.VideoUrl
 import com.wb.file_download.DownloadState
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import timber.log.Timber
@@ -83,6 +84,9 @@ class JSON {
         return try {
             moshi.adapter(clazz).fromJson(json)
         } catch (e: IOException) {
+            Timber.w(e, "Failed to parse json with: class `$clazz`, json `$json`")
+            null
+        } catch (e: JsonDataException) {
             Timber.w(e, "Failed to parse json with: class `$clazz`, json `$json`")
             null
         }
