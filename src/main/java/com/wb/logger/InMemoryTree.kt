@@ -25,6 +25,7 @@ class InMemoryTree : Timber.Tree() {
     private var maxReached: Boolean = false
     val maxLines: Int = 200
 
+    @Synchronized
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Once full, each new event evicts the oldest, keeping the queue at maxLines (200).
         if (maxReached) {
