@@ -127,7 +127,7 @@ class UpNextHelper(val activity: Activity, val simpleMode: Boolean) {
                         showUpNextBanner()
                 } else {
                     activity.runOnUiThread {
-                        newView?.visibility = View.GONE
+                        removeUpNext(forceHide)
                     }
                 }
             }
