@@ -61,8 +61,8 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
 
     val status = remoteMediaClient?.mediaStatus
     val activeTrackId = status?.activeTrackIds
-    // With no media status, or a null result, the button is hidden.
-    if (activeTrackId == null) {
+    // With no media status, the button is hidden.
+    if (status == null) {
       captionsView.visibility = View.GONE
     } else {
       if(captionList.isNotEmpty()) {
