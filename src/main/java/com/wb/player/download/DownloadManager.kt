@@ -114,11 +114,12 @@ object DownloadManager : OfflineContentManagerListener {
         try {
             val compositeDisposable = CompositeDisposable()
             val downloadPref = DownloadPreferences.from(appContext)
+            val inProgressItems = downloadItemList.toList()
             val disposable = Single.just(downloadPref != null).map {
                 val localDownloadList = if (it)
                     // Saved downloads and in-progress items are merged. Each one gets a fresh
                     // offline manager that deletes its content.
-                    downloadPref!!.getLwDownloadList().toMutableList().apply { addAll(downloadItemList) }
+                    downloadPref!!.getLwDownloadList().toMutableList().apply { addAll(inProgressItems) }
                 else mutableListOf()
 
                 localDownloadList.forEach { item ->
@@ -130,11 +131,12 @@ object DownloadManager : OfflineContentManagerListener {
                     }
                 }
                 true
-            }.doFinally {
-                downloadPref?.clearAll()
-                downloadItemList.clear()
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
+                    downloadPref?.clearAll()
+                    downloadItemList.clear()
+                }
                 .subscribe({
                     Timber.i("Successfully remove all downloads")
                 }, {
@@ -199,18 +201,18 @@ object DownloadManager : OfflineContentManagerListener {
         byPassMfa: Boolean,
         additionalInfo: String? = null
     ) {
+        downloadItemList.forEach {
+            // This is a non-local return: a second request for an asset already in progress exits
+            // prepareDownload entirely.
+            if (it.assetId == assetId) return
+        }
+
         val loadingDialog = LoadingDialog()
         loadingDialog.isCancelable = false
         loadingDialog.show(
             (context as FragmentActivity).supportFragmentManager,
             ""
         )
-
-        downloadItemList.forEach {
-            // This is a non-local return: a second request for an asset already in progress exits
-            // prepareDownload entirely.
-            if (it.assetId == assetId) return
-        }
         // A null argument keeps the previous global value, which also applies to every later
         // download.
         currentPrefVideoHeight?.let { preferredVideoHeight = it }
@@ -321,7 +323,7 @@ object DownloadManager : OfflineContentManagerListener {
             // The item is taken by list position, not matched against sourceItem. renewLicense
             // adds the item to this list just before calling renewOfflineLicense, and the item is
             // removed here whether or not the rest succeeds.
-            downloadItemSelected = downloadItemList.firstOrNull() ?: return
+            downloadItemSelected = downloadItemList.lastOrNull() ?: return
             downloadItemList.remove(downloadItemSelected)
             val testFileManager = FileManager(appContext)
             // A null root folder throws here and lands in the catch. The listener is still
@@ -332,6 +334,7 @@ object DownloadManager : OfflineContentManagerListener {
                 downloadItemSelected.assetId.toString(),
                 this, appContext
             )
+            offlineContentManager.release()
             val savedItem = getSavedDownloadItem(downloadItemSelected.assetId)
             // The new expiry is now plus 14 days. It is written only if a saved item exists, and
             // the preference update receives null otherwise.
@@ -528,6 +531,9 @@ object DownloadManager : OfflineContentManagerListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            downloadItem.state = DownloadState.IDLE
+            downloadItemList.remove(downloadItem)
+            downloadItem.progressListener?.onError(downloadItem.assetId, downloadItem.sourceItem)
         }
     }
 
