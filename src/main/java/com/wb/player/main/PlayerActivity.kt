@@ -130,6 +130,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     private var castReceiverContext: CastReceiverContext? = null
     private var mediaSession: MediaSessionCompat? = null
+    private var castEventCallback: CastReceiverContext.EventCallback? = null
 
     companion object {
         private const val PLACEHOLDER_URL = "https://media.example/page/chromecast/assets/placeholder-vertical.png"
@@ -287,6 +288,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     }
 
     private fun initAtvReceiver(): MediaManager? {
+        mediaSession?.release()
         mediaSession = MediaSessionCompat(this, "ANDROID_TV_RECEIVER")
         castReceiverContext = CastReceiverContext.getInstance()
         var mediaManager: MediaManager? = null
@@ -377,6 +379,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 }
             })
 
+            castEventCallback?.let { castReceiverContext?.unregisterEventCallback(it) }
             castReceiverContext?.registerEventCallback(object : CastReceiverContext.EventCallback() {
                 override fun onSenderConnected(info: SenderInfo) {}
 
@@ -386,7 +389,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                     CastReceiverContext.getInstance().unregisterEventCallback(this)
                     finish()
                 }
-            })
+            }.also { castEventCallback = it })
         }
         return mediaManager
     }
@@ -416,6 +419,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // The cast listener and the player listeners are removed before the reset. initAll
         // registers both again, through setupCastListener and prepareStreams, and skipping this
         // step would attach every listener twice.
@@ -547,6 +551,10 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 .build()
             mediaSession?.setPlaybackState(playbackState)
         }
+        mediaSession?.release()
+        mediaSession = null
+        castEventCallback?.let { castReceiverContext?.unregisterEventCallback(it) }
+        castEventCallback = null
         wbPlayerView.bitmovinPlayerView.onDestroy()
         castSessionManagerListener?.let {
             castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
@@ -624,6 +632,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         if(data == null) {
             binding.playerLoadingView.showErrorView(getString(m_2.J4), m_2.t)
             binding.playerActivityRoot.removeView(wbPlayerView)
+            return
         }
 
         // Missing keys fall back to defaults. A missing id is stored in the intent as null and
@@ -1730,6 +1739,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         val point = Point()
         windowManager.defaultDisplay.getSize(point)
 
+        muxHandler?.release()
         muxHandler = MuxHandler(
             this,
             PlayerActivityProvider.partnerId,
