@@ -234,26 +234,19 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
         } else {
             val watchList: Single<WatchListDetail> =
                 SourceProviderApi.userWatchListApi.getWatchListByVideoId(assetId)
-                    .doOnEvent { t, throwable ->
-                        if (throwable != null) {
-                            // With no title loaded, the title id sent is 0.
-                            val createEntry: Disposable = SourceProviderApi.userWatchListApi.addVideoInUserWatchList(
-                                title?.id ?: 0,
-                                assetId
-                            )
-                                .subscribe(
-                                    {
-                                        Timber.e("Watchlist createFirstEntry created for video ID ${video?.id}")
-                                    },
-                                    {
-                                        Timber.e(it, "Problem creating watchlist for new entry")
-                                    },
-                                )
-                            // creates a watchlist for the video
-                            disposables.add(createEntry)
-                        } else {
-                            lastWatchlistFetched = t
-                        }
+                    .onErrorResumeNext { _ ->
+                        // With no title loaded, the title id sent is 0.
+                        // creates a watchlist for the video
+                        SourceProviderApi.userWatchListApi.addVideoInUserWatchList(
+                            title?.id ?: 0,
+                            assetId
+                        )
+                            .doOnSuccess {
+                                Timber.e("Watchlist createFirstEntry created for video ID ${video?.id}")
+                            }
+                            .doOnError {
+                                Timber.e(it, "Problem creating watchlist for new entry")
+                            }
                     }
                     .doOnSuccess {
                         lastWatchlistFetched = it
@@ -281,15 +274,16 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                     videoInfoRules.currentNumberOfView = stream.currentNumberOfView
                     videoInfoRules.maxNumberOfView = stream.maxNumberOfView
                     // The playback URLs and key are filled only once per asset. They are set only
-                    // while all three are still null and the stream is not partner blocked;
-                    // reset() clears them so the next asset can fill them. Only the first stream
-                    // in the response is used.
+                    // while all three are still null, the stream is not partner blocked and it
+                    // carries a dash URL; reset() clears them so the next asset can fill them. Only
+                    // the first stream in the response is used.
                     if (dashUrl == null && streamingUrl == null && mediaKey == null && !videoInfoRules.isPartnerBlocked()
+                        && stream.drmMpegDashUrl != null
                     ) {
                         drmUrl = stream.drmAmsCencLicenseUrl
                         mediaKey = stream.mediaKey
                         dashUrl = stream.drmMpegDashUrl?.validUrl()
-                        streamingUrl = Uri.parse(dashUrl)
+                        streamingUrl = dashUrl?.let { Uri.parse(it) }
                     }
                 }
             }
@@ -374,6 +368,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
             .map {
                 true
             }
+            .observeOn(Schedulers.io())
             .onErrorReturn {
                 // blockingGet waits for the create call to finish before this emits. A failure is
                 // only logged, and the result is true in every case.
@@ -393,6 +388,7 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
                 }
                 true
             }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
