@@ -51,7 +51,7 @@ class LanguageConverter {
             subtitleList.sortWith { s1, s2 -> compareSubtitles("Off", s1, s2) }
         }
 
-        // Any comparison involving the "Off" track reports the first track as greater
+        // The "Off" track is ordered before every other track
         private fun compareSubtitles(
             off: String,
             s1: SubtitleTrack,
@@ -60,7 +60,9 @@ class LanguageConverter {
             return when {
                 // Labels other than "Off" must be non-null, or the !! throws a
                 // NullPointerException.
-                s1.label == off || s2.label == off -> 1
+                s1.label == off && s2.label == off -> 0
+                s1.label == off -> -1
+                s2.label == off -> 1
                 else -> s1.label!!.compareTo(s2.label!!)
             }
         }
@@ -86,9 +88,8 @@ class LanguageConverter {
             if (autoDesc != null) {
                 rawLabel =
                     if (lang != null) {
-                        // The format argument is the raw map lookup, not the "English" fallback
-                        // used above.
-                        context.getString(StringIds.audioDescriptionLabel, languageMap[lang])
+                        // The format argument uses the same "English" fallback as above.
+                        context.getString(StringIds.audioDescriptionLabel, languageMap[lang] ?: "English")
                     } else {
                         // An audio-description track with no language always gets a null label,
                         // even when track.label is set.
