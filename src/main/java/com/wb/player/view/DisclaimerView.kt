@@ -62,10 +62,13 @@ class DisclaimerView : FrameLayout {
             countDownLimit,
             limit,
         ) {
+            private var fadeStarted = false
+
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, e.g. 1999 ms shows 1.
                 val time = millisUntilFinished / second
-                if (time == 1L) {
+                if (time == 1L && !fadeStarted) {
+                    fadeStarted = true
                     // A one-second fade starts with about a second left, so it ends around when
                     // the timer finishes.
                     root.animate().alpha(0f).setDuration(second).start()
