@@ -52,6 +52,8 @@ class LoadingView : FrameLayout {
     }
 
     fun show() {
+        animate().cancel()
+        alpha = 1f
         visibility = View.VISIBLE
         binding.loadingViewProgressBar.visibility = View.VISIBLE
         binding.loadingViewText.visibility = View.GONE
@@ -72,6 +74,7 @@ class LoadingView : FrameLayout {
 
     fun showNoContent(@StringRes message: Int) {
         showText(context.getString(message), null)
+        binding.loadingViewRetryButton.visibility = View.GONE
     }
 
     fun showErrorView(message: String, @StringRes retryLabel: Int? = null, retry: (() -> Unit)? = null) {
