@@ -16,12 +16,14 @@ class ThumbnailTransformation(val x: Int, val y: Int, val width: Int, val height
         if (other == null || ThumbnailTransformation::class.java != other.javaClass) return false
 
         val that = other as ThumbnailTransformation
-        return (x == that.x) && (y == that.y)
+        return (x == that.x) && (y == that.y) && (width == that.width) && (height == that.height)
     }
 
     override fun hashCode(): Int {
         var result = x
         result = 31 * result + y
+        result = 31 * result + width
+        result = 31 * result + height
         return result
     }
 
