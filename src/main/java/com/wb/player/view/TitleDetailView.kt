@@ -172,7 +172,7 @@ class TitleDetailView : ConstraintLayout {
             }
             if (cleanDesc.isNotBlank()) {
                 // Only the text before the first space is shown, followed by the "more" text.
-                val firstSentence = cleanDesc.substring(0, cleanDesc.indexOf(" "))
+                val firstSentence = cleanDesc.substringBefore(" ")
                 binding.descriptionView.text = formatMoreText(firstSentence)
             } else {
                 // A synopsis that is blank after stripping shows the empty-description text. A
