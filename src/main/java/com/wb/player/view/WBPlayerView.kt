@@ -145,6 +145,7 @@ class WBPlayerView @JvmOverloads constructor(
     fun forceHide() {
         hideHandler.removeCallbacks(hideControls)
         setControlsVisible(false)
+        binding.thumbnailView.visibility = View.GONE
     }
 
     private fun setControlsVisible(visible: Boolean) {
