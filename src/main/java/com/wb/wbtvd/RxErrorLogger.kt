@@ -10,7 +10,7 @@ import timber.log.Timber
 internal object RxErrorLogger : Consumer<Throwable> {
 
     /**
-     * Other errors are dropped without a log. Because this handler is set, RxJava does not rethrow
+     * Other errors are logged as errors. Because this handler is set, RxJava does not rethrow
      * them.
      */
     override fun accept(e: Throwable) {
@@ -25,9 +25,16 @@ internal object RxErrorLogger : Consumer<Throwable> {
 
                 Timber.d("HTTP 404 ERROR HAPPENS ${e.code()}")
             }
+            if (e.code() != 404 && e.code() != 504) {
+
+                Timber.e(e, "HTTP ${e.code()} ERROR HAPPENS")
+            }
         } else if (e is UndeliverableException) {
 
             Timber.d("UndeliverableException HAPPENS, simple ignore it ${e.message}")
+        } else {
+
+            Timber.e(e, "Unhandled Rx error")
         }
     }
 }
