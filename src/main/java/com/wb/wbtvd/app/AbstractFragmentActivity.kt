@@ -217,7 +217,7 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
         if (addToBackStack) {
             manager.addToBackStack("replace")
         }
-        manager.setCustomAnimations(enterAnim, exitAnim)
+        manager.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
         manager.replace(mainLayout!!.id, newFragment)
             .commit()
     }
