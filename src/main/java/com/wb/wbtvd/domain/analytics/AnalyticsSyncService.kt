@@ -49,7 +49,6 @@ class AnalyticsSyncService : Service() {
         val repo = AnalyticsRepo(baseContext)
         Single.just(repo)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map { theRepo ->
                 theRepo.purge()
             }
@@ -88,6 +87,7 @@ class AnalyticsSyncService : Service() {
                 dbPlayerEvent
             }
             .toList()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
 
@@ -99,6 +99,8 @@ class AnalyticsSyncService : Service() {
                 },
                 { e ->
                     Timber.d(e, "Error while trying to sync local player event with Analytics")
+
+                    stopSelf()
                 }
             ).addTo(disposables)
 
