@@ -20,13 +20,13 @@ class LauncherActivity : AppCompatActivity() {
         // A null SessionManager counts as logged out.
         val userIsLoggedIn = sessionManager?.isLoggedIn() == true
 
-        // Accepted terms and logged in opens the main screen. Accepted terms only opens the terms
+        // Accepted terms and logged in opens the main screen. Logged in only opens the terms
         // screen. Anything else opens login in first-launch mode. Each branch finishes this
         // activity, so back never returns here.
         if (userHasAcceptedTermsOfUse && userIsLoggedIn) {
             startActivity(MainActivity.newIntent(this))
             finish()
-        } else if(userHasAcceptedTermsOfUse){
+        } else if(userIsLoggedIn){
             startActivity(TermsOfUseActivity.newIntent(this))
             finish()
         } else {
