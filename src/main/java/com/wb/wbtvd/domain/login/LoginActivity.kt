@@ -96,6 +96,9 @@ class LoginActivity : AppCompatActivity(), LoginView {
         }
 
         private const val argReason = "reason"
+        // One thread for every prompt. It is never shut down: a prompt kept across a rotation
+        // still delivers its result through the executor it was built with.
+        private val biometricExecutor = Executors.newSingleThreadExecutor()
         fun newIntent(context: Context, reason: Reason) =
             Intent(context, LoginActivity::class.java)
                 .putExtra(argReason, reason)
@@ -298,15 +301,15 @@ class LoginActivity : AppCompatActivity(), LoginView {
             // when it fires.
             executeDelayed(300, presenter.disposables) {
                 val userIdStr = AuthPreferences.from(this)?.loginUserId ?: ""
-                // The decrypted password fills the fields on the UI thread. The login attempt
-                // itself is made from the prompt's callback thread.
+                // The decrypted password fills the fields on the UI thread, and the login attempt
+                // is made there as well.
                 readBiometricPassword(userIdStr) {
                     runOnUiThread {
                         binding.userId.setText(userIdStr)
                         binding.password.setText(it)
                         setProgress(LoginActivity.PROGRESS.AUTHENTICATING)
+                        attemptLogin(userIdStr, it, true)
                     }
-                    attemptLogin(userIdStr, it, true)
                 }
             }
         }
@@ -445,14 +448,14 @@ class LoginActivity : AppCompatActivity(), LoginView {
             val spannable = SpannableString(all)
             spannable.setSpan(
                 privacy,
-                0,
+                all.indexOf(privacyText),
                 all.indexOf(privacyText) + privacyText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannable.setSpan(tos, 0, all.indexOf(termsText) + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(tos, all.indexOf(termsText), all.indexOf(termsText) + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
                 help,
-                0,
+                all.indexOf(helpText),
                 all.indexOf(helpText) + helpText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -516,7 +519,9 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     private fun showBiometricFailure() {
-        Toast.makeText(this, R.string.biometricFailure, Toast.LENGTH_SHORT).show()
+        runOnUiThread {
+            Toast.makeText(this, R.string.biometricFailure, Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun setBackgroundImage(imageUrl: String?) = with(binding) {
@@ -619,7 +624,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         // Callbacks run on the single-thread executor, not the main thread. That is why view
         // changes inside them go through runOnUiThread.
         val biometricPrompt =
-            BiometricPrompt(this, Executors.newSingleThreadExecutor(), object :
+            BiometricPrompt(this, biometricExecutor, object :
                 BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
@@ -664,7 +669,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                     super.onAuthenticationSucceeded(result)
                     // If no cipher could be built, the prompt ran without a CryptoObject. In that
                     // case nothing is stored, but onSuccess still runs. If encryption throws,
-                    // onSuccess is skipped and the error is only logged.
+                    // the error is logged and onSuccess still runs.
                     try {
                         result.cryptoObject?.cipher?.let { cipher ->
                             password.let {
@@ -682,6 +687,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         onSuccess()
                     } catch (exception: Exception) {
                         Timber.e(exception)
+                        onSuccess()
                     }
                 }
             })
@@ -717,7 +723,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
             .build()
 
         val biometricPrompt =
-            BiometricPrompt(this, Executors.newSingleThreadExecutor(), object :
+            BiometricPrompt(this, biometricExecutor, object :
                 BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
