@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import android.provider.Settings
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -162,7 +163,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             sdf.timeZone = utcTimeZone
             var deviceNameString =
                 Settings.Global.getString(mvpView?.mvpContext?.contentResolver, "device_name")
-            deviceName += deviceNameString
+            deviceName += URLEncoder.encode(deviceNameString ?: "", "UTF-8")
             // Epoch milliseconds; a failed parse gives 0, so the value would be "&expiry=0".
             expiry += sdf.parse(loginTokenExpiration)?.time ?: 0L
             var qrCodeString = URL + deviceName + hashedToken + expiry
