@@ -101,6 +101,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
     private val animDuration = 500L
     private var menuResId = R.menu.menu_main
     private var tags = listOf("home", "tv", "film", "favorites", "downloads", "more")
+    private val oneTitleTag = "oneTitle"
 
     override val mvpContext: MainActivity
         get() = this
@@ -225,6 +226,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
                     } else {
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 } else { // On other tab go to home instead of exiting the app
                     isEnabled = true
@@ -644,12 +646,16 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
      */
     fun goToOneTitleOnly(titleId: Long) {
         changeMenu()
-        // Replaces the whole frame content with a single title, without transition animations.
+        // Shows a single title in the frame above the hidden tabs, without transition animations.
+        // The title kept across a re-creation stays the only one.
+        if (supportFragmentManager.findFragmentByTag(oneTitleTag) != null) return
         supportFragmentManager.beginTransaction().let {
             it.setCustomAnimations(0, 0, 0, 0)
-            it.replace(
+            visibleFragment()?.let { visible -> it.hide(visible) }
+            it.add(
                 binding.frameLayout.id,
-                TitleFragment.newInstance(titleId, "", 0, 0, false, true)
+                TitleFragment.newInstance(titleId, "", 0, 0, false, true),
+                oneTitleTag
             )
                 .commit()
         }
