@@ -49,7 +49,7 @@ class AppLinkNavigator {
                 // Homescreen links resolve to no action
             } else if (path.contains(Path.ACTIVATE.path)) {
                 val deviceName = data.getQueryParameter(device)
-                val tokenExpiry = data.getQueryParameter(expiry)?.toDouble()
+                val tokenExpiry = data.getQueryParameter(expiry)?.toDoubleOrNull()
                 val secureToken = data.getQueryParameter(token)
                 if (secureToken != null)
                     listener.onValidToken(deviceName, tokenExpiry, secureToken)
