@@ -352,7 +352,7 @@ class DownloadListAdapter(
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     /**
