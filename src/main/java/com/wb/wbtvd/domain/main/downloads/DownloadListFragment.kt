@@ -115,15 +115,17 @@ class DownloadListFragment : Fragment() {
         return binding.root
     }
 
+    private val newDownloadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            fetchData()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any local "notifyNewDownload" broadcast triggers a reload of the list.
         LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(object : BroadcastReceiver() {
-                override fun onReceive(context: Context?, intent: Intent?) {
-                    fetchData()
-                }
-            }, IntentFilter("notifyNewDownload"))
+            .registerReceiver(newDownloadReceiver, IntentFilter("notifyNewDownload"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -249,6 +251,7 @@ class DownloadListFragment : Fragment() {
     override fun onDestroyView() {
         // Drops the binding so the destroyed view hierarchy is not held while the fragment lives
         // on.
+        disposables.clear()
         _binding = null
         super.onDestroyView()
     }
@@ -257,6 +260,7 @@ class DownloadListFragment : Fragment() {
         // Cancels any load still in flight; later additions to a disposed CompositeDisposable are
         // disposed at once.
         disposables.dispose()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(newDownloadReceiver)
         view?.keepScreenOn = false
         super.onDestroy()
     }
@@ -264,7 +268,7 @@ class DownloadListFragment : Fragment() {
     private fun fetchData() {
         // requireContext throws when the fragment is detached, and reloads can be triggered by
         // broadcasts or listener callbacks at any time, so this returns quietly instead.
-        if (!isAdded) return
+        if (!isAdded || _binding == null) return
         val preferences = DownloadPreferences.from(requireContext())
         // The map step runs on the io scheduler, so preparing offline content and writing
         // preferences happen off the main thread.
