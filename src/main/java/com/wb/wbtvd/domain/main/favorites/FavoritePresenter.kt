@@ -48,6 +48,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
             mvpView?.onDisplayData()
             Timber.d("Successfully fetched ${success.size} Search Results")
         }, { failure ->
+            mvpView?.onDismissLoading()
             Timber.w(failure, "Failed to fetch Search Results")
         })
         disposable.addTo(disposables)
@@ -62,9 +63,12 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         searchQuery.offset = 0
         searchQuery.size = pageSize
         val subscriptions = showFavoritesByUserOnline(searchQuery)
+                .toList()
                 .observeOn(AndroidSchedulers.mainThread())
         val disposable = subscriptions.subscribe({ success ->
-            fetchData(searchQuery)
+            if (success.isNotEmpty()) {
+                fetchData(searchQuery)
+            }
             Timber.d("Successfully fetched ${success} Search Results")
         }, { failure ->
             Timber.w(failure, "Failed to fetch Search Results")
