@@ -352,7 +352,7 @@ class FavoritesFragment : Fragment(),
     }
 
     /**
-     * Resets madeFor to all four values whatever tab is selected, and empties titleIds before
+     * Sets madeFor to match the selected tab, and empties titleIds before
      * refetching.
      */
     override fun onRemoveTitle() {
@@ -360,7 +360,11 @@ class FavoritesFragment : Fragment(),
         presenter.titleIds.clear()
         binding.favCountLabel.text = ""
         searchQuery?.apply {
-            madeFor = arrayListOf(2, 1, 3, 4)
+            madeFor = when (currentTab) {
+                R.id.tvTab -> arrayListOf(1, 3, 4)
+                R.id.filmTab -> arrayListOf(2)
+                else -> arrayListOf(2, 1, 3, 4)
+            }
             presenter.fetchDataByUserId(this)
         }
     }
