@@ -133,8 +133,8 @@ class ListAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    // Kept for getString. Until the first holder is created it is null and messages fall back to
-    // "".
+    // Kept for getString. Until the adapter is attached or the first holder is created it is null
+    // and messages fall back to "".
     context = parent.context
 
     return when (ListAdapterItem.Type.values().firstOrNull { it.ordinal == viewType }) {
@@ -150,6 +150,11 @@ class ListAdapter(
     }
   }
 
+  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    super.onAttachedToRecyclerView(recyclerView)
+    context = recyclerView.context
+  }
+
   fun showPlaceholders() {
     submitList(generateNewList())
   }
@@ -158,6 +163,7 @@ class ListAdapter(
     mutableListOf<ListAdapterItem>().apply {
       // An empty result, or placeholder mode, always yields exactly one NoData row.
       if (!itemsPlaceholder) addAll(items.map { Item(it, titles[it.id]) })
+      if (loadingMore && size > 0) add(LoadingMore())
       if (size == 0) add(NoData())
     }
 
