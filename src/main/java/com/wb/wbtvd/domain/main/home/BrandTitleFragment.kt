@@ -133,7 +133,7 @@ class BrandTitleFragment : Fragment(),
                         isFirstResource: Boolean
                     ): Boolean {
                         // If the logo cannot load, the brand name is shown in its place.
-                        showBrandText()
+                        if (_binding != null) showBrandText()
                         return false
                     }
                 })
