@@ -81,6 +81,7 @@ class HomeFragment : Fragment(),
         // is added to presenter.disposables, so it stops when the presenter disposes them, not
         // when the view goes away.
         Observable.interval(DELAY_IN_SECONDS, DELAY_IN_SECONDS, TimeUnit.SECONDS, Schedulers.newThread())
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .subscribe({
                 // The list is looked up through the activity on every tick, and the tick is
                 // skipped when it is not in the current layout.
@@ -89,9 +90,9 @@ class HomeFragment : Fragment(),
                         ?: return@subscribe
                 val pos =
                     (recyclerViewBillboard.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                // Moves one item forward; only when the first visible position equals
-                // billboardSize does it jump back to 0.
-                recyclerViewBillboard.smoothScrollToPosition(if (pos == billboardSize) 0 else pos + 1)
+                // Moves one item forward; only when the first visible position is the last
+                // item does it jump back to 0.
+                recyclerViewBillboard.smoothScrollToPosition(if (pos == billboardSize - 1) 0 else pos + 1)
             }, {
                 // Errors are only logged, and the timer does not restart on its own after one.
                 Timber.i(it, "Something unexpectedly happens in carousel scroll")
@@ -274,7 +275,7 @@ class HomeFragment : Fragment(),
 
         // With watch-now content, addWatchNow dismisses the loading view instead.
         if (!presenter.hasWatchNow) {
-            binding.loadingView.dismiss(true)
+            _binding?.loadingView?.dismiss(true)
         }
 
         val isHomeEmpty = homeListAdapter?.isEmpty() ?: false
@@ -496,7 +497,7 @@ class HomeFragment : Fragment(),
     }
 
     override fun onGlideUrl(watchListDetailFullList: List<WatchListDetailFull>) {
-        val requestBuilderList = watchListDetailFullList.map {
+        val requestBuilderList = watchListDetailFullList.mapNotNull {
             // Picks the thumbnail closest to the recent-list item width; the url may be null when
             // there are no thumbnails.
             val urlItem = it.videoThumbnails?.findBestFit(
@@ -504,7 +505,7 @@ class HomeFragment : Fragment(),
                     R.dimen.recentListItemWidth
                 ).toInt()
             )?.thumbnailUrl
-            GlideUrl(urlItem)
+            urlItem?.let { url -> GlideUrl(url) }
         }
         // Prefetch requests share the presenter's disposables and are cancelled with them.
         GlidePrefetch.just(requireContext(), requestBuilderList)
