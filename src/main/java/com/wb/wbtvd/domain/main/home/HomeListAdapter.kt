@@ -322,7 +322,9 @@ class HomeListAdapter(
         if (watchNowList.isNotEmpty())
             completeList.add(WatchNow(watchNowList))
 
-        if (brandList.isNotEmpty())
+        if (brandListPlaceholder)
+            completeList.add(BrandPlaceholder())
+        else if (brandList.isNotEmpty())
             completeList.add(BrandItem(brandList))
 
         if (recentListPlaceholder) {
