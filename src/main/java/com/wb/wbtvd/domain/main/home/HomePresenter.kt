@@ -262,6 +262,7 @@ class HomePresenter(private val application: Application) : BasePresenter<HomeVi
             .onErrorResumeNext(RecentlyWatchedEmptyFallback)
             .andThen(
                 userService().getRecentlyWatched(null, RECENTLY_WATCHED_SIZE, brandId = brandId)
+                    .subscribeOn(Schedulers.io())
                     .doOnError(RecentlyWatchedErrorCallback)
             )
             .subscribeOn(Schedulers.io())
