@@ -35,7 +35,7 @@ class ListAdapter(
     var listItems: List<PublishListItemDisplayName> by Delegates.observable(listOf()) { _, old, new ->
         if (old != new) {
             // An equal list is not resubmitted. The callback runs after the diff is committed and
-            // reports listItems' size as the count.
+            // reports the submitted list's size as the count.
             submitList(generateNewList()) { onBillboardCreated(itemCount) }
         }
     }
@@ -73,7 +73,7 @@ class ListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return listItems.size
+        return currentList.size
     }
 
     override fun getItemViewType(position: Int): Int {
