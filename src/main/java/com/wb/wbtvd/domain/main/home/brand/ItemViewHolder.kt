@@ -46,6 +46,8 @@ class ItemViewHolder(val binding: ItemHomeBrandItemBinding) : RecyclerView.ViewH
             onClickListener()
         }
         
+        binding.brandImage.visibility = View.VISIBLE
+        binding.brandTitle.visibility = View.GONE
         glide.load(item.logoSourceUrl).transition(DrawableTransitionOptions.withCrossFade())
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
