@@ -22,8 +22,9 @@ class NoDataPresenter : BasePresenter<NoDataView>() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ content ->
           if (content.isNotEmpty()) {
-            // Shows the first entry that has a URL. An empty response shows nothing.
-            mvpView?.onShowLoginContent(content.first { !it.url.isNullOrBlank() })
+            // Shows the first entry that has a URL, else the first entry, whose blank URL the view
+            // replaces with its placeholder. An empty response shows nothing.
+            mvpView?.onShowLoginContent(content.firstOrNull { !it.url.isNullOrBlank() } ?: content.first())
           }
         }, {
           // Failures are only logged; the view is not told.
