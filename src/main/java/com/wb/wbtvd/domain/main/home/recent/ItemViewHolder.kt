@@ -58,13 +58,9 @@ class ItemViewHolder(
                 progressBar.visibility = View.VISIBLE
                 upNextView.visibility = View.GONE
 
-                // A null runtime or position leaves the bar's previous max or progress in place.
-                item.runtimeSeconds()?.let {
-                    progressBar.max = it
-                }
-                item.lastPositionSeconds()?.let {
-                    progressBar.progress = it
-                }
+                // A null runtime or position resets the bar's max or progress to zero.
+                progressBar.max = item.runtimeSeconds() ?: 0
+                progressBar.progress = item.lastPositionSeconds() ?: 0
             }
 
             // The thumbnail is chosen against the image view's layout width.
