@@ -101,8 +101,8 @@ class ListAdapter(
         if (item is WatchNowItem && holder is ItemViewHolder) {
             holder.bind(
                 watchNowItem = item,
-                onItemClickListener = { onAssetClickListener(item.title!!) },
-                onLongItemClickListener = { onLongPressClickListener(item.title!!) }
+                onItemClickListener = { item.title?.let { onAssetClickListener(it) } },
+                onLongItemClickListener = { item.title?.let { onLongPressClickListener(it) } }
             )
         } else {
             Timber.w("Unmatched viewholder with: type '${item::class.java}', holderClass '${holder::class.java}'")
