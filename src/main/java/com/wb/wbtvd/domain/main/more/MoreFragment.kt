@@ -117,16 +117,16 @@ class MoreFragment : Fragment() {
     @Suppress("CheckResult")
     internal fun performLogout(authToken: String) {
         // The dialog is not cancelable, so the user cannot dismiss it while the logout call runs.
-        // It is closed only in doFinally.
+        // It is closed only in doOnTerminate.
         val dialog = LoadingDialog().apply { isCancelable = false }
         dialog.show(childFragmentManager, "")
 
-        // Downloads are removed only when the logout call succeeds. doFinally runs after both
-        // success and error, so the user always ends up on the login screen.
+        // Downloads are removed only when the logout call succeeds. doOnTerminate runs after both
+        // success and error, so the user always ends up on the login screen while this fragment lives.
         logoutService().logout(authToken)
             .map { DownloadManager.removeAll() }
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally {
+            .doOnTerminate {
                 dialog.dismiss()
                 redirectToLogin()
             }
@@ -209,6 +209,11 @@ class MoreFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onPause() {
