@@ -87,7 +87,7 @@ class NestedPresenter : BasePresenter<NestedView>() {
             .subscribe(
                 { content ->
                     if (content.isNotEmpty())
-                        mvpView?.onShowLoginContent(content.first { !it.url.isNullOrBlank() })
+                        content.firstOrNull { !it.url.isNullOrBlank() }?.let { item -> mvpView?.onShowLoginContent(item) }
                 },
                 {
                     val message = it.message
