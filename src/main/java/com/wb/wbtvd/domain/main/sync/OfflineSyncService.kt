@@ -58,10 +58,12 @@ class OfflineSyncService : Service(), OfflineSyncView {
 
     override fun onSuccess() {
         receiver?.send(OfflineSyncReceiver.SUCCESS, null)
+        stopSelf()
     }
 
     override fun onFail() {
         receiver?.send(OfflineSyncReceiver.FAIL, null)
+        stopSelf()
     }
 
     companion object {
