@@ -29,7 +29,7 @@ class ListAdapter(
     fun addItems(newItems: List<BrowseTitle>) {
         if (items.isEmpty()) {
             items.addAll(newItems)
-            if (newItems.isNotEmpty()) generateNewList(placeholder = false)
+            generateNewList(placeholder = false)
         } else {
             val list = currentList.toMutableList()
             list.removeAll { it is LoadingMore }
