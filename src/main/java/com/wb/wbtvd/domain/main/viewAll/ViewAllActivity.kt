@@ -121,6 +121,7 @@ class ViewAllActivity : AppCompatActivity(), SortingBottomSheet.Callback, Favori
                 fetchTitles(results.list)
             }, { error ->
                 loading = false
+                if (loadMore) query.offset = query.offset!! - PAGE_SIZE
                 Timber.w(error, "Failed to fetch View all titles")
             })
             .addTo(disposables)
@@ -131,11 +132,14 @@ class ViewAllActivity : AppCompatActivity(), SortingBottomSheet.Callback, Favori
      */
     private fun fetchTitles(browseTitles: List<BrowseTitle>) {
         Observable.fromIterable(browseTitles)
-            .concatMapSingle { browseTitle ->
+            .concatMapMaybe { browseTitle ->
                 titleServiceOnline().getTitleByTitleId(browseTitle.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { title -> adapter.updateItemInfo(browseTitle, title) }
+                    .toMaybe()
+                    .doOnError { error -> Timber.w(error, "Failed to fetch a View all title") }
+                    .onErrorComplete()
             }
             .subscribe({ }, { error -> Timber.w(error, "Failed to fetch a View all title") })
             .addTo(disposables)
