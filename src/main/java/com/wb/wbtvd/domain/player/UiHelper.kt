@@ -462,7 +462,7 @@ class UiHelper(val context: Context) {
         DownloadManager.deleteItem(
             assetId,
             {
-                button.currentState = DownloadButton.AnimState.PREPARING
+                button.currentState = DownloadButton.AnimState.IDLE
                 requestDownload(assetId, button) {
                     DownloadManager.prepareDownload(
                         context = context,
