@@ -90,9 +90,9 @@ class ListAdapter(
     }
 
     fun addFavoriteList(titleIdList: Set<Long>) {
-        // Only a size change counts. A set of the same size leaves favoriteList as it is and
+        // Only a change in the set counts. An equal set leaves favoriteList as it is and
         // clears forceRefresh, so contents are compared normally.
-        forceRefresh = favoriteList.size != titleIdList.size
+        forceRefresh = favoriteList != titleIdList
         if (forceRefresh) {
             favoriteList = titleIdList.toSet()
         }
@@ -108,6 +108,7 @@ class ListAdapter(
 
         if (newItems.isNotEmpty()) {
             itemsPlaceholder = false
+            isDataFound = true
             submitList(generateNewList())
         } else if (isFirstTime && !loadingMore) {
             isDataFound = false
