@@ -89,6 +89,7 @@ class SearchActivity : AppCompatActivity(), FavoriteController.Listener, SearchR
         )
     }
     private var searchMenuItem: MenuItem? = null
+    private var sortItem: MenuItem? = null
     private var searchView: SearchView? = null
     private var searchQuery: SearchQuery? = null
     private var connectivityReceiver = ConnectivityReceiver()
@@ -471,8 +472,9 @@ class SearchActivity : AppCompatActivity(), FavoriteController.Listener, SearchR
 
             //handle sort action
             val sortMenuItem = findItem(R.id.actionSort)
-            // This check runs only when the menu is created. Nothing in this class shows the sort
-            // item again or unlocks the drawer later.
+            sortItem = sortMenuItem
+            // This check runs only when the menu is created. showResults shows the sort item again
+            // and unlocks the drawer once results arrive.
             if (paginator.isSortable()) {
                 //disable sort menu icon
                 if (!resultsAdapter.hasItems() ) {
@@ -557,6 +559,10 @@ class SearchActivity : AppCompatActivity(), FavoriteController.Listener, SearchR
 
         // append false replaces the current items. true adds a further page.
         resultsAdapter.addItems(result.list, append)
+        if (paginator.isSortable() && resultsAdapter.hasItems()) {
+            sortItem?.setVisible(true)
+            findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        }
     }
 
     override fun clearResults() {
