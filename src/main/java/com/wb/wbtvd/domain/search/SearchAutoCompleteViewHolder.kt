@@ -30,7 +30,7 @@ class SearchAutoCompleteViewHolder(val containerView: View): RecyclerView.ViewHo
             with(containerView){
                 val searchSAutoCompleteText = findViewById<TextView>(R.id.searchSAutoCompleteText)!!
                 // Display name followed by the release year, or the plain display value
-                val text= if (displayName != null) "$displayName (${titleReleaseDate?.split("-")?.get(0)})" else displayValue
+                val text= if (displayName != null) (titleReleaseDate?.split("-")?.get(0)?.let { "$displayName ($it)" } ?: "$displayName") else displayValue
                 // For example, a titleReleaseDate of "2019-05-03" keeps only the part before the
                 // first dash, which gives "Name (2019)".
                 searchSAutoCompleteText.text = text
