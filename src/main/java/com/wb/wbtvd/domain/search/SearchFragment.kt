@@ -194,7 +194,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         binding.apply {
             with(searchTabLayout) {
                 allTab.isSelected = true
@@ -452,7 +452,7 @@ class SearchFragment : BottomSheetDialogFragment(), SearchView, View.OnClickList
             dialog.isCancelable = false
             dialog.show(childFragmentManager, "")
             Handler(Looper.getMainLooper()).postDelayed({
-                dialog.dismiss()
+                if (dialog.isAdded) dialog.dismissAllowingStateLoss()
             }, 1500L)
         }
     }
