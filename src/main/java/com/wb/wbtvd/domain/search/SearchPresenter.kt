@@ -157,6 +157,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
         fetchingMore = false
         lastItemFetched = false
         isFirstTime = true
+        isLoadMoreAllowed = false
 
         // A new search always restarts at the first page with the full category list.
         searchQuery.offset = 0
@@ -215,6 +216,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
                     mvpView?.onLoadMoreData()
                 }, { error ->
                     Timber.w(error, "Failed to fetch more Search Results")
+                    searchQuery.offset = (searchQuery.offset ?: 0) - pageSize
+                    fetchingMore = false
+                    mvpView?.onLoadMore(false)
                 })
                 .addTo(disposables)
     }
