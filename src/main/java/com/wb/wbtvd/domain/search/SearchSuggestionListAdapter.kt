@@ -81,10 +81,16 @@ internal class SearchSuggestionListAdapter(
                     onSearchedSuggestionClick.invoke(item.suggestionText)
                 },
                 onSelectListener = {
-                    onSearchSuggestionSelect.invoke(position, itemCount)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onSearchSuggestionSelect.invoke(currentPosition, itemCount)
+                    }
                 },
                 onRemoveListener = {
-                    onRemoveListener.invoke(position, item.suggestionText)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onRemoveListener.invoke(currentPosition, item.suggestionText)
+                    }
                 }
             )
         } else if (item is SeparatorItem && holder is SearchSeparatorViewHolder) {
