@@ -19,12 +19,12 @@ class SearchTextObserver(initialValue: String, private val searchActivity: Searc
         // resets it.
         if (newValue.isNotEmpty() && newValue.trim().length >= 2) {
             val query = SearchQuery()
-            // The sort settings go to the current query, before it is replaced by the new one
-            searchActivity.searchQuery?.sortFieldName = "name"
-            searchActivity.searchQuery?.sortDirection = "asc"
+            // The sort settings go to the new query
+            query.sortFieldName = "name"
+            query.sortDirection = "asc"
             query.title = newValue
-            // The new query replaces the old one before it is searched, so the paginator gets only
-            // the new title.
+            // The new query replaces the old one before it is searched, so the paginator gets the
+            // new title and sort settings.
             searchActivity.searchQuery = query
             searchActivity.searchQuery?.let { searchActivity.paginator.search(it) }
             searchActivity.findViewById<RecyclerView>(R.id.searchResultsList)?.visibility = View.VISIBLE
