@@ -60,8 +60,8 @@ class AccountFragment : PreferenceFragmentCompat() {
                 userEmail.isVisible = !userEmail.summary.isNullOrBlank()
             }
             findPreference<Preference>("userName")?.let { userName ->
-                userName.summary = WBDPreferences.from(requireContext())?.userFirstName + " " +
-                        WBDPreferences.from(requireContext())?.userLastName
+                userName.summary = WBDPreferences.from(requireContext())?.userFirstName.orEmpty() + " " +
+                        WBDPreferences.from(requireContext())?.userLastName.orEmpty()
                 userName.isVisible = !userName.summary.isNullOrBlank()
             }
         } else {
@@ -73,7 +73,7 @@ class AccountFragment : PreferenceFragmentCompat() {
             }
         }
         findPreference<Preference>("userId")?.let { userId ->
-            userId.summary = WBDPreferences.from(userId.context)?.userId.toString()
+            userId.summary = WBDPreferences.from(userId.context)?.userId?.toString()
             userId.isVisible = !userId.summary.isNullOrBlank()
         }
         findPreference<Preference>("bioLogin")?.let { bioLogin ->
@@ -139,16 +139,19 @@ class AccountFragment : PreferenceFragmentCompat() {
                     (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = false
                 }
                 showBiometricError(errorCode, errString.toString())
+                service.shutdown()
             }
 
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
                 if (BiometricExceptions.manufacturerShowsNoBioFailure()) {
-                    Toast.makeText(
-                        context,
-                        StringIds.biometricErrorNoMatch,
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    requireActivity().runOnUiThread {
+                        Toast.makeText(
+                            context,
+                            StringIds.biometricErrorNoMatch,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
             }
 
@@ -163,11 +166,16 @@ class AccountFragment : PreferenceFragmentCompat() {
                         val encryptedPassword = CipherHelper.encrypt(cipher, password)
                         AuthPreferences.from(context)?.loginPasswordEncrypted = encryptedPassword
                         AuthPreferences.from(context)?.biometricIV = cipher.iv
-                    }
+                    } ?: throw IllegalStateException("Authentication result has no cipher")
                     onSuccess.invoke()
                 } catch (e: Exception) {
                     Timber.e(e)
+                    requireActivity().runOnUiThread {
+                        (findPreference<Preference>("bioLogin") as? SwitchPreferenceCompat)?.isChecked = false
+                        showBiometricError(BiometricPrompt.ERROR_VENDOR, e.message ?: "")
+                    }
                 }
+                service.shutdown()
             }
         }
 
