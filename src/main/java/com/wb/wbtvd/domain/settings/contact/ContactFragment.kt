@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.Fragment
 import app.resources.StringIds
 import com.wb.brainiac.api.SupportApi
@@ -162,7 +163,7 @@ class ContactFragment : Fragment() {
             } else {
                 binding.anonymousEmail.text.toString()
             },
-            "${WBDPreferences.from(context)?.userFirstName} ${WBDPreferences.from(context)?.userLastName}",
+            "${WBDPreferences.from(context)?.userFirstName.orEmpty()} ${WBDPreferences.from(context)?.userLastName.orEmpty()}".trim(),
             category?.id, priority?.id,
             binding.subject.text.toString().trim(),
             binding.message.text.toString().trim(),
@@ -175,7 +176,9 @@ class ContactFragment : Fragment() {
                 ),
                 TicketRequestDetailsCustomField(
                     CustomFieldTicket.CustomFieldTicketIdEnum.APP_VERSION.serializedValue.toString(),
-                    "2024.05.0 (5520)"
+                    requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).let {
+                        "${it.versionName} (${PackageInfoCompat.getLongVersionCode(it)})"
+                    }
                 ),
                 TicketRequestDetailsCustomField(
                     CustomFieldTicket.CustomFieldTicketIdEnum.DEVICE_TYPE.serializedValue.toString(),
@@ -360,7 +363,7 @@ class ContactFragment : Fragment() {
 
     private fun isValidEmail(target: CharSequence): Boolean {
         val regex =
-            "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"
+            "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
         // Compiled again on every call.
         val pattern = Pattern.compile(regex)
         val matcher = pattern.matcher(target)
