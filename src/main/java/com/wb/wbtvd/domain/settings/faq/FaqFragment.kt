@@ -27,6 +27,7 @@ import com.wb.wbtvd.extension.ifNotNull
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlin.properties.Delegates
 
@@ -140,7 +141,8 @@ class FaqFragment : Fragment() {
     private fun showFaqOnline(adapter: FaqListAdapter): Single<List<KnowledgeBaseSection>> =
             supportServiceOnline().getDranoRexKnowledgeBaseSection()
                     .doOnError { Timber.i(it, "Failed to fetch FAQ sections from NETWORK") }
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { sections -> adapter.sections = filterRelevantContent(sections) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
