@@ -76,7 +76,7 @@ class SearchDataViewHolder(val binding: ItemSettingsFaqSearchArticleBinding) :
     fun bind(section: KnowledgeBaseArticle, searchQuery: String, onClickListener: () -> Unit) {
         binding.root.setOnClickListener { onClickListener.invoke() }
 
-        if (section.title?.contains(searchQuery, true)!!) {
+        if (section.title?.contains(searchQuery, true) == true) {
             // substringAfter returns the whole title when a prefix is absent, so titles without a
             // prefix pass through unchanged.
             binding.displayName.text = section.title?.substringAfter(KnowledgeBasePrefixWBTVD)?.substringAfter("WBFYC")
@@ -87,7 +87,7 @@ class SearchDataViewHolder(val binding: ItemSettingsFaqSearchArticleBinding) :
 
         // Queries with a space skip the snippet, because buildString looks for the query inside
         // single space-separated words.
-        if (section.contents?.contains(searchQuery, true)!! && !searchQuery.contains(" ", true)) {
+        if (section.contents?.contains(searchQuery, true) == true && !searchQuery.contains(" ", true)) {
             binding.content.visibility = View.VISIBLE
             // replacing 2 new line characters("\n\n") with space before removing the remaining newline chars("\n")
             binding.content.text = buildString(Html.fromHtml(section.contents)
