@@ -45,7 +45,7 @@ class SupportFragment : PreferenceFragmentCompat() {
 
     // The separating space is always present. With the names "Ann" and "" this gives "Ann ", which
     // is not blank.
-    val full = "$first $last"
+    val full = "${first ?: ""} ${last ?: ""}"
     val email = WBDPreferences.from(context)?.userEmail
 
     return if (full.isNotBlank() && !email.isNullOrBlank()) {
@@ -67,9 +67,9 @@ class SupportFragment : PreferenceFragmentCompat() {
       email = AuthPreferences.from(activity)?.loginUserId ?: ""
       val first = WBDPreferences.from(activity)?.userFirstName
       val last = WBDPreferences.from(activity)?.userLastName
-      name = "$first $last"
+      name = "${first ?: ""} ${last ?: ""}".trim()
     }else{
-      name = "User ${WBDPreferences.from(context)?.userId}"
+      name = "User ${WBDPreferences.from(context)?.userId ?: ""}"
     }
 
     val userInfo = UserInfo.UserInfoBuilder()
