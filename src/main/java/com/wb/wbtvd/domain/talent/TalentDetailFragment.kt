@@ -104,11 +104,11 @@ class TalentDetailFragment :
       if (rootId.seasonNumber != null) {
         startActivity(TitleActivity.newIntent(requireContext(), rootId.rootTitleId!!, rootId.seasonNumber, rootId.episodeNumber, true))
       } else {
-        // the two digits after "S" in the running order are the season number
+        // up to two digits after "S" in the running order are the season number
         val sBegin = fullRunning.indexOf("S")
-        if (sBegin >= 0) {
-          // For example, a running order of "S03E12" gives season 3.
-          val season = fullRunning.substring(sBegin + 1, sBegin + 3).toInt()
+        // For example, a running order of "S03E12" gives season 3.
+        val season = if (sBegin >= 0) fullRunning.substring(sBegin + 1).takeWhile { it.isDigit() }.take(2).toIntOrNull() else null
+        if (season != null) {
           startActivity(TitleActivity.newIntent(requireContext(), rootId.rootTitleId!!, season, rootId.episodeNumber, true))
         } else {
           startActivity(TitleActivity.newIntent(requireContext(), titleID))
@@ -177,9 +177,16 @@ class TalentDetailFragment :
       val formattedBio = composeBioText(talent)
       text = formattedBio
 
-      // The length differs from the raw bio when the text was cut or replaced, so only then does
+      // The length differs from the rendered bio when the text was cut or replaced, so only then does
       // tapping open the full bio.
-      if (!formattedBio.isNullOrBlank() && talent.bio?.length != formattedBio.length) {
+      val renderedBio = talent.bio?.let {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+          Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
+        } else {
+          Html.fromHtml(it)
+        }
+      }
+      if (!formattedBio.isNullOrBlank() && renderedBio?.length != formattedBio.length) {
         setOnClickListener { launchFullBio(talent) }
       }
     }
