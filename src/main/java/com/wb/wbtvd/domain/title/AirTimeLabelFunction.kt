@@ -19,12 +19,15 @@ internal class AirTimeLabelFunction(private val thisApply: MutableList<String>) 
     }
 
     private fun mheParse(hour: Int, minute: Int): String {
-        return "$hour:$minute/${hour - 1}:${minute}c"
+        val displayHour = if (hour == 0) 12 else hour
+        val mm = minute.toString().padStart(2, '0')
+        return "$displayHour:$mm/${displayHour - 1}:${mm}c"
     }
 
     private fun mhmmpParse(hour: Int, minute: Int): String {
         val hourRemainder = hour - 12
-        return "$hourRemainder:$minute/${hourRemainder - 1}:${minute}c"
+        val mm = minute.toString().padStart(2, '0')
+        return "$hourRemainder:$mm/${hourRemainder - 1}:${mm}c"
     }
 
     private fun hhpParse(hour: Int): String {
