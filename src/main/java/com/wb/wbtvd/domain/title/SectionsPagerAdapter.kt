@@ -183,7 +183,7 @@ internal class SectionsPagerAdapter(
      * by the base class are kept.
      */
     override fun saveState(): Parcelable? {
-        val bundle: Bundle = super.saveState() as Bundle
+        val bundle: Bundle = super.saveState() as? Bundle ?: return null
 
         bundle.putParcelable("states", null) // Never maintain any states from the base class, just null it out
 
