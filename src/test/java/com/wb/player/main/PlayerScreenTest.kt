@@ -136,7 +136,7 @@ class PlayerScreenTest : StandInApiTestBase() {
     private fun tapFeature(titleId: Long, id: Int = View.NO_ID, shown: (Item) -> Boolean = { true }): TitleActivity {
         val title = Robolectric.buildActivity(TitleActivity::class.java, TitleActivity.newIntent(app, titleId)).setup().get()
         val row = await {
-            title.supportFragmentManager.fragments.filterIsInstance<FeatureFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            title.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FeatureFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
                 ?.takeIf { ((it.adapter as ListAdapter<*, *>).currentList.firstOrNull() as? Item)?.let(shown) == true }
                 ?.apply { measure(exactly(320), exactly(2000)); layout(0, 0, 320, 2000) }?.getChildAt(0)
         }!!

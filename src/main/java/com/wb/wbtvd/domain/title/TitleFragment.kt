@@ -162,7 +162,6 @@ class TitleFragment : Fragment(), TitleView {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setHasOptionsMenu(true)
-		presenter.attachMvpView(this)
 		upNextHelper = UpNextHelper(
 			requireActivity(),
 			true
@@ -193,6 +192,7 @@ class TitleFragment : Fragment(), TitleView {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		_binding = ActivityTitleBinding.inflate(inflater, container, false)
+		presenter.attachMvpView(this)
 		return binding.root
 	}
 
@@ -667,7 +667,7 @@ class TitleFragment : Fragment(), TitleView {
 		val titleId = arguments?.getLong(argTitleId, 0) ?: -1L
 		sectionsPagerAdapter = SectionsPagerAdapter(
 			requireContext(),
-			activity.supportFragmentManager,
+			childFragmentManager,
 			titleId
 		)
 		val viewpagerCount = sectionsPagerAdapter?.count ?: 0
@@ -713,8 +713,8 @@ class TitleFragment : Fragment(), TitleView {
 		when {
 			// For a returning title whose latest season has no episodes yet, this steps back one
 			// season. It takes the next-to-last entry of presenter.seasons as ordered there. The
-			// selectedSeason > 1 check guards that index.
-			episodesEmpty && presenter.title?.returningTitle == true && presenter.selectedSeason == lastSeason && presenter.selectedSeason > 1 -> {
+			// season count check guards that index.
+			episodesEmpty && presenter.title?.returningTitle == true && presenter.selectedSeason == lastSeason && presenter.selectedSeason > 1 && (presenter.seasons?.size ?: 0) > 1 -> {
 				presenter.seasons?.let {
 					Timber.i("Automatically navigation user to previous season")
 					presenter.selectedSeason = it[it.lastIndex - 1].seasonNumber
@@ -1174,7 +1174,7 @@ class TitleFragment : Fragment(), TitleView {
 					}
 					ifNotNull(airHour, airMin) { hour, min ->
 						returningSeriesAirTimePieces.add(
-							/*  hour & min  */	"$hour:$min"
+							/*  hour & min  */	"$hour:${min.toString().padStart(2, '0')}"
 						)
 					}
 				}

@@ -85,7 +85,7 @@ class TitleScreenTest : StandInApiTestBase() {
     }
 
     private fun TitleActivity.tab(type: Class<out Fragment>): RecyclerView? =
-        supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.recyclerView)
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.recyclerView)
 
     private fun RecyclerView?.rows(): List<Any>? = (this?.adapter as? ListAdapter<*, *>)?.currentList
 

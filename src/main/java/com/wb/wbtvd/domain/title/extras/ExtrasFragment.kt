@@ -59,7 +59,7 @@ class ExtrasFragment : Fragment(), ExtrasView {
 
     private fun hideTab() {
         val titleName = arguments?.getString(ArgTitleName) ?: ""
-        (parentFragmentManager.findFragmentById(R.id.frameLayout) as? TitleFragment)?.hideTab(titleName)
+        (parentFragment as? TitleFragment)?.hideTab(titleName)
         (requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)?.hideTab(titleName)
     }
 

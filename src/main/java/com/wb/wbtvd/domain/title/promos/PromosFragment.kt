@@ -43,7 +43,7 @@ class PromosFragment : Fragment(),
     private fun hideTab() {
         val titleName = arguments?.getString(ArgTitleName) ?: ""
 
-        (parentFragmentManager.findFragmentById(R.id.frameLayout) as? TitleFragment)?.hideTab(
+        (parentFragment as? TitleFragment)?.hideTab(
             titleName
         )
         (requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)?.hideTab(

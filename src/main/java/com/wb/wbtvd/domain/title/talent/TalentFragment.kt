@@ -120,12 +120,12 @@ class TalentFragment : Fragment(), TalentView {
     }
 
     /**
-     * The host TitleFragment is looked up in two places: in frameLayout of the parent manager, or
+     * The host TitleFragment is looked up in two places: as the parent fragment, or
      * tagged "ROOT" in the activity. A lookup that finds no TitleFragment is skipped, and if both
      * find one, both hide the tab.
      */
     private fun hideTab() {
-        (parentFragmentManager.findFragmentById(R.id.frameLayout) as? TitleFragment)
+        (parentFragment as? TitleFragment)
             ?.hideTab(getString(StringIds.talentTab))
         (requireActivity().supportFragmentManager.findFragmentByTag("ROOT") as? TitleFragment)
             ?.hideTab(getString(StringIds.talentTab))
