@@ -129,7 +129,7 @@ class EpisodesListAdapter(
             (getItem(i) as? Episode)?.let {
                 // The asset name is split on "-". "Show - Ep 1" gives ("Show", "Ep 1"); "Show"
                 // gives ("Show", "Show"). Any parts after the second are dropped.
-                val item = it.asset?.name?.split("-") ?: emptyList()
+                val item = it.asset?.name?.split("-") ?: listOf("")
                 val episodeGroup = if (item.size >= 2) {
                     Pair(item[0].trim(), item[1].trim())
                 } else {
