@@ -71,14 +71,15 @@ class EpisodesPresenter : BasePresenter<EpisodesView>() {
                     assetList = it
                     it
                 }
-                .flattenAsObservable { it }
-                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null)}
+                .flattenAsObservable { it.mapNotNull { asset -> asset.assetId } }
+                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it, null)}
                 .map { theVideo ->
                     assetList.firstOrNull { videoItem -> videoItem.assetId == theVideo.id }?.streamOnly = theVideo.streamingOnly
                     // Every emission carries the ids of the whole asset list, so the one thumbnail
                     // request kept by firstElement covers all assets.
                     assetList.mapNotNull { item -> item.assetId }
                 }
+                .takeLast(1)
                 .concatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
                 .firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
