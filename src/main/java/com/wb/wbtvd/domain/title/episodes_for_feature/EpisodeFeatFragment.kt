@@ -128,6 +128,7 @@ class EpisodeFeatFragment : Fragment() {
                 assetList.firstOrNull { it.assetId == video.id }?.streamOnly = video.streamingOnly
                 EpisodeIdsExtractor(assetList)
             }
+            .takeLast(1)
             .concatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
             // No assets give no thumbnails: the handler still runs, and tells the title its episodes are empty.
             .first(emptyList())
@@ -158,6 +159,7 @@ class EpisodeFeatFragment : Fragment() {
             .getAssetsByTitleV2(titleId, OrderItem.AssetTypeEnum.VIDEO.serializedValue, ContentTypeList)
             .map(EpisodeIdsExtractor)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { showViewProgressOnline(adapter, it) }
             .doOnError(UpdateViewProgressFailureLogger)
     }
