@@ -193,7 +193,7 @@ class EpisodeFeatListAdapter(
                     // The asset name is split on every hyphen. "S1E2 - Pilot" gives "S1E2" as
                     // episodeDir and "Pilot" as episodeName. "A - B - C" keeps only "A" and "B". A
                     // name with no hyphen is used for both fields.
-                    val assetWithoutTitle: List<String> = item.asset.name?.split("-") ?: listOf()
+                    val assetWithoutTitle: List<String> = item.asset.name?.split("-") ?: listOf("")
                     val episodeDir: String = if (assetWithoutTitle.size >= 2) {
                         assetWithoutTitle[0].trim()
                     } else {
