@@ -97,12 +97,12 @@ class ExtrasPresenter : BasePresenter<ExtrasView>() {
                     assets.assetId
                 }
             }
-            .flatMapSingle {
-                // firstOrError keeps only the first thumbnail response and disposes the rest of
-                // the upstream.
+            .lastOrError()
+            .flatMap {
+                // lastOrError waits for every video response, then the thumbnails are requested
+                // once for the full id list.
                 videoServiceOnline().getVideoThumbnailUrls(it)
             }
-            .firstOrError()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
@@ -111,7 +111,7 @@ class ExtrasPresenter : BasePresenter<ExtrasView>() {
             }
             .doFinally {
                 // doFinally runs on success and on error. An empty list makes flattenAsObservable
-                // emit nothing, so firstOrError fails, and this is where the empty state is shown.
+                // emit nothing, so lastOrError fails, and this is where the empty state is shown.
                 // If the title fetch itself fails, assetList keeps its previous value, which
                 // starts empty.
                 when {
