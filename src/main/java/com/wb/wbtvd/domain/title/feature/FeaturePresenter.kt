@@ -96,6 +96,7 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
                     // request.
                     assetList.mapNotNull { it.assetId }
                 }
+                .takeLast(1)
                 .concatMapSingle { ids ->
                     videoServiceOnline()
                             .getVideoThumbnailUrls(ids)
