@@ -69,7 +69,6 @@ class PromosFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -78,6 +77,7 @@ class PromosFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTitlePromosBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         return binding.root
     }
 
@@ -134,12 +134,10 @@ class PromosFragment : Fragment(),
     override fun onShowThumbnailListOnline(thumbnailList: List<VideoThumbnailURL>) {
         adapter?.thumbnails = thumbnailList
 
-        val urlList = thumbnailList.map {
-            GlideUrl(
-                it.thumbnailList.findBestFit(
-                    resources.getDimension(R.dimen.promosThumbnailWidth).toInt()
-                )?.thumbnailUrl
-            )
+        val urlList = thumbnailList.mapNotNull {
+            it.thumbnailList.findBestFit(
+                resources.getDimension(R.dimen.promosThumbnailWidth).toInt()
+            )?.thumbnailUrl?.let { url -> GlideUrl(url) }
         }
         // The prefetch subscription is added to the presenter's disposables so it shares their
         // lifetime.
