@@ -62,6 +62,7 @@ class PromosPresenter : BasePresenter<PromosView>() {
                 // assets with a null assetId get no thumbnail.
                 return@map assetList.mapNotNull { it.assetId }
             }
+            .takeLast(1)
             .concatMapSingle { videoServiceOnline().getVideoThumbnailUrls(it) }
             .firstOrError()
             .subscribeOn(Schedulers.io())
