@@ -44,12 +44,17 @@ class TitleSynopsisPresenter : BasePresenter<TitleSynopsisView>() {
         mvpView?.onLoadStart()
 
         fetchTitleOnline(titleId)
+            .flatMap { fetched ->
+                if (fetched) Single.just(fetched)
+                else Single.error(IllegalStateException("Failed to fetch Title $titleId"))
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { mvpView?.onLoadFinish() }
             .subscribe({
                 Timber.d("Successfully fetched Title and Talents")
             }, {
                 Timber.w(it, "Failed to fetch Title and Talents")
+                mvpView?.onError(it)
             }).addTo(disposables)
     }
 }
