@@ -264,6 +264,7 @@ class VideoActivity : AppCompatActivity() {
 		resumeMillis = null
 		assetLoaded = false
 		lastWatchlistDetail = null
+		downloaded = false
 
 		handleIntent(intent)
 	}
@@ -546,7 +547,7 @@ class VideoActivity : AppCompatActivity() {
 				videoLoaded && subtitlesLoaded && titleLoaded && thumbnailsLoaded && positionRestored
 			}
 		)
-			.c { Unit }
+			.c { loaded -> if (!loaded) throw IllegalStateException("Playback data failed to load for $assetId") }
 			.a(AndroidSchedulers.mainThread())
 			.a(
 				{
@@ -890,6 +891,8 @@ class VideoActivity : AppCompatActivity() {
 						// Stored so that startPlayback seeks the rebuilt player back to it.
 						resumeMillis = player?.f()
 						(findViewCached(ViewIds.playerPausePlay) as MorphView).visibility = View.INVISIBLE
+						playerController?.release()
+						player?.a()
 						startPlayback(mediaUri!!, createDrmSessionManager(mediaKey!!), subtitles)
 						startProgressUpdates()
 					}
@@ -957,7 +960,7 @@ class VideoActivity : AppCompatActivity() {
 		// Every 10 seconds, saveProgressNow writes to the watchlist and saveCurrentPosition writes
 		// to the download store. Each call adds another interval to disposables.
 		val progressUpdateSubscribe = Observable.interval(10, TimeUnit.SECONDS, Schedulers.a())
-			.b { saveProgressNow() }
+			.b { saveProgressNow().c { true }.e { false } }
 			.a(AndroidSchedulers.mainThread())
 			.a(
 				{ saveCurrentPosition() },
@@ -1126,6 +1129,7 @@ class VideoActivity : AppCompatActivity() {
 	// Cast ----------------------------------------------------------------------------------------
 
 	private fun addCastListener() {
+		val previousListener = castStateListener
 		// Create the session listener for the CastContext
 		castStateListener = object : SessionManagerListener<CastSession> {
 			override fun onSessionStarting(session: CastSession) {
@@ -1173,6 +1177,9 @@ class VideoActivity : AppCompatActivity() {
 		}
 
 		// Add the aforementioned listener to the cast context
+		previousListener?.let {
+			castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
+		}
 		castContext?.sessionManager?.addSessionManagerListener(
 			castStateListener,
 			CastSession::class.java
@@ -1325,9 +1332,8 @@ class VideoActivity : AppCompatActivity() {
 
 		//get the current episode index from the asset id
 		val currentAssetId = assetId!!
-		// Binary search only finds the current episode if episodes are sorted by ascending
-		// assetId, the same key the comparator uses.
-		var nextEpisodeIdx = episodes.binarySearch(0, episodes.size) { compareValues(it.assetId, currentAssetId) }
+		// The current episode is found by its assetId, whatever the order of the list.
+		var nextEpisodeIdx = episodes.indexOfFirst { it.assetId == currentAssetId }
 
 		//check if it is the last episode, if it is, cancel
 		if (nextEpisodeIdx == episodes.lastIndex) {
@@ -1346,6 +1352,7 @@ class VideoActivity : AppCompatActivity() {
 		resumeMillis = null
 		lastWatchlistDetail = null
 		assetLoaded = false
+		downloaded = false
 		// The index of the current episode is moved to the next one.
 		nextEpisodeIdx++
 		assetId = episodes[nextEpisodeIdx].assetId
