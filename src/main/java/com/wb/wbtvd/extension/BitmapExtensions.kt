@@ -52,10 +52,10 @@ fun Bitmap.cropTopBottomBars(fuzziness: Int): Bitmap {
         }
     }
     // Example: height 100, bars in rows 0-9 and 90-99, fuzziness 2 gives top 9, bottom 90, y 11,
-    // height 80, so rows 11-90. Fuzziness moves only the top edge.
+    // height 78, so rows 11-88. Fuzziness moves both edges inward.
     return Bitmap.createBitmap(this, 0,
-        topBarBound + fuzziness,
-        width, (btmBarBound - topBarBound - fuzziness + 1).coerceAtLeast(1)) // at least one row is kept
+        (topBarBound + fuzziness).coerceAtMost(height - 1),
+        width, (btmBarBound - topBarBound - 2 * fuzziness + 1).coerceAtLeast(1)) // at least one row is kept
 }
 
 /**
