@@ -19,7 +19,7 @@ internal class LoadImage(
      */
     override fun doInBackground(vararg params: Any): Bitmap? {
         return try {
-            BitmapFactory.decodeStream(URL(url).openStream())
+            URL(url).openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             null
         }
