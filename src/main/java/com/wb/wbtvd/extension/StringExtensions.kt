@@ -11,7 +11,7 @@ import com.wb.wbtvd.view.CenteredImageSpan
 
 /**
  * Accepts colors with or without a leading '#', e.g. "FF0000" is parsed as "#FF0000". Null or
- * empty input, or a NumberFormatException, gives null.
+ * empty input, or a color that fails to parse, gives null.
  */
 fun String?.toIntHexColor(): Int? = try {
     if (this != null && isNotEmpty()) {
@@ -19,7 +19,7 @@ fun String?.toIntHexColor(): Int? = try {
     } else {
         null
     }
-} catch (e: NumberFormatException) {
+} catch (e: IllegalArgumentException) {
     null
 }
 
