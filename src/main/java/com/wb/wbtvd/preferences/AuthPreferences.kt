@@ -50,11 +50,11 @@ class AuthPreferences private constructor(context: Context) {
      */
     var biometricIV: ByteArray?
         get() = preferences.getString(KeyBiometricIV, null)?.let { Base64.decode(it, Base64.NO_WRAP) }
-        set(value) = preferences.edit().putString(KeyBiometricIV, Base64.encodeToString(value, Base64.NO_WRAP)).apply()
+        set(value) = preferences.edit().putString(KeyBiometricIV, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) }).apply()
 
     var loginPasswordEncrypted: ByteArray?
         get() = preferences.getString(KeyLoginPasswordEncrypted, null)?.let { Base64.decode(it, Base64.NO_WRAP) }
-        set(value) = preferences.edit().putString(KeyLoginPasswordEncrypted, Base64.encodeToString(value, Base64.NO_WRAP)).apply()
+        set(value) = preferences.edit().putString(KeyLoginPasswordEncrypted, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) }).apply()
 
     /**
      * Wipes every key in "auth" only; the other preference files are untouched.
