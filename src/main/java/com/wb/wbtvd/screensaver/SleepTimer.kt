@@ -52,6 +52,7 @@ class SleepTimer {
         if(wait_time != 0) {
             timerStart = System.currentTimeMillis()
 
+            timer_sleep?.cancel()
             timer_sleep = Timer()
 
             val task1: TimerTask = object : TimerTask() {
