@@ -105,6 +105,7 @@ class TVFavoriteFragment(
         mAdapter?.clear()
         // The title lookup is null for any id that addTitle never stored.
         val favouriteItemList = items.map { FavoriteData(searchModel = SearchModel(it, titles[it.id])) }
+        itemList.clear()
         itemList.addAll(favouriteItemList)
         mAdapter?.addAll(0, itemList)
         (activity as? TVMainActivity)?.dismissLoading()
