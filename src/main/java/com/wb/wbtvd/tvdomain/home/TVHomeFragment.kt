@@ -249,7 +249,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                 if (watchlist != null) {
                     rows.add(1, ItemBuilder.createRow(requireContext(), watchlist!!))
                 }
-                rows.add(2, ItemBuilder.createRow(requireContext(), ItemBuilder.createFavorite(requireContext(), FavoritesSingletonProvider.homeFavoriteList)))
+                rows.add(ItemBuilder.createRow(requireContext(), ItemBuilder.createFavorite(requireContext(), FavoritesSingletonProvider.homeFavoriteList)))
             }
             verticalGridView?.setItemViewCacheSize(rows.size)
             rowsAdapter?.setItems(rows, (object : DiffCallback<CardListRow>() {
@@ -557,8 +557,9 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
             }
 
         onItemViewSelectedListener =
-            OnItemViewSelectedListener { _, item, rowViewHolder, row ->
+            OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
                 (activity as? TVMainActivity)?.animateTabsTo(getRowViewHolder(0) == rowViewHolder)
+                onItemSelected(itemViewHolder, item, rowViewHolder, row)
             }
     }
 
@@ -591,7 +592,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
             override fun onSuccess(newAuth: Boolean) {
                 if (newAuth) {
                     KeepAlive.keepAliveCallback = null
-                    presenter.fetchUserId(requireContext())
+                    context?.let { presenter.fetchUserId(it) }
                 }
             }
 
@@ -695,7 +696,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
             MessageDialog.Builder(requireContext()).message(title).setLeftText(StringIds.confirm).setRightText(StringIds.cancel).build().setLeftAction {
                 pref?.userId?.let { userId ->
                     FavoritesSingletonProvider.resolveFavorite(isItemFavorite, titleId, userId.toLong()) { _ ->
-                        val favoriteRow = rowsAdapter?.unmodifiableList<Row>()?.firstNotNullOf { row ->
+                        val favoriteRow = rowsAdapter?.unmodifiableList<Row>()?.firstNotNullOfOrNull { row ->
                             val cardRow = row as CardListRow
                             // The first row holding a card with this rootTitleId has that card's
                             // flag flipped in place.
@@ -705,7 +706,7 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
                                 cardRow
                             }
                         }
-                        val rowIndex = rowsAdapter?.indexOf(favoriteRow!!)
+                        val rowIndex = favoriteRow?.let { rowsAdapter?.indexOf(it) }
                         val optionalSize = favoriteRow?.cardRow?.cards?.size
                         // That one row is bound again (the rows below it hold other cards).
                         optionalSize.ifNotNull(rowIndex) { _, index ->
