@@ -66,6 +66,7 @@ import app.resources.StringIds
 import mfa.MfaManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Response
 import timber.log.Timber
@@ -289,6 +290,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
             if (assetId > 0 && titleId > 0) {
                 WMSApplication.instance.setupPlayerData()
                 PlayerActivity.launchActivity(this, assetId, titleId, false)
+                finish()
             }
             else
                 executeDelayed(300, presenter.disposables) {
@@ -660,7 +662,13 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                             context = this,
                             userId = userId.toLong(),
                             onMfaSuccess = {
-                                initSession(response, userIdStr, passwordStr)
+                                WMSApplication.instance.sessionHandler
+                                    .initSession(
+                                        authorization = authorization,
+                                        loginUserId = userIdStr,
+                                        loginPassword = passwordStr,
+                                        autoLogin = binding.switchLogInCheck.visibility == View.VISIBLE
+                                    )
                                 setProgress(PROGRESS.SUCCESS)
                                 launchNextActivity()
                             },
@@ -674,7 +682,11 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                             Timber.e(error)
                         })?.addTo(presenter.disposables)
                     } 
-                        ?: Timber.w(RuntimeException("Can't handle MFA Login with: authorization '${loginError.authorization}', userId '${loginError.userId}'"))
+                        ?: run {
+                            Timber.w(RuntimeException("Can't handle MFA Login with: authorization '${loginError.authorization}', userId '${loginError.userId}'"))
+                            setProgress(PROGRESS.READY)
+                            showLoginError(response.code(), loginError.error)
+                        }
                 }
             }
             else -> {
@@ -764,6 +776,9 @@ class TVLoginActivity : FragmentActivity(), LoginView {
             // "10:00".
             dateFormat.timeZone = presenter.utcTimeZone
 
+            val qrDisposables = CompositeDisposable()
+            qrDisposables.addTo(presenter.disposables)
+
             binding.timerView.text = resources.getString(StringIds.qrCodeTimer, dateFormat.format(milliseconds))
 
             // count down until the QR code expires, then request a new one
@@ -773,17 +788,16 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                     milliseconds -= 1_000
                     binding.timerView.text = resources.getString(StringIds.qrCodeTimer, dateFormat.format(milliseconds))
                     // Ticks start at 600_000 and drop by 1_000, so zero is hit exactly after 600
-                    // ticks. Clearing presenter.disposables also stops the 5 second poll and the
-                    // background rotation, since both are added to the same container, before
-                    // getQrCode asks for a new code.
+                    // ticks. Disposing qrDisposables stops this countdown and the 5 second poll
+                    // before getQrCode asks for a new code.
                     if (milliseconds == 0) {
-                        presenter.disposables.clear()
+                        qrDisposables.dispose()
                         getQrCode()
                     }
                 },{
                     Timber.i(it)
                 })
-                .addTo(presenter.disposables)
+                .addTo(qrDisposables)
 
             // poll whether the QR code login was completed
             Observable.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
@@ -796,7 +810,7 @@ class TVLoginActivity : FragmentActivity(), LoginView {
                 },{
                     Timber.i(it)
                 })
-                .addTo(presenter.disposables)
+                .addTo(qrDisposables)
         }
     }
 
