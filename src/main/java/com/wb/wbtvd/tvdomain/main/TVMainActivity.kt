@@ -106,33 +106,34 @@ class TVMainActivity : FragmentActivity(),
         binding.run {
 
             // After recreation the fragment manager has already restored the fragments, so they
-            // are looked up by tag; the cast throws if a tag is missing.
+            // are looked up by tag; a missing tag gives a new instance.
             homeFragment = if (savedInstanceState == null)
                 TVHomeFragment.newInstance()
             else
-                supportFragmentManager.findFragmentByTag(tags[0]) as TVHomeFragment
+                supportFragmentManager.findFragmentByTag(tags[0]) as? TVHomeFragment ?: TVHomeFragment.newInstance()
 
             tvSeriesFragment = if (savedInstanceState == null)
                 TVSerieFragment.newInstance()
             else
-                supportFragmentManager.findFragmentByTag(tags[1]) as TVListFragment
+                supportFragmentManager.findFragmentByTag(tags[1]) as? TVListFragment ?: TVSerieFragment.newInstance()
 
             tvFilmFragment = if (savedInstanceState == null)
                 TVFilmFragment.newInstance()
             else
-                supportFragmentManager.findFragmentByTag(tags[2]) as TVListFragment
+                supportFragmentManager.findFragmentByTag(tags[2]) as? TVListFragment ?: TVFilmFragment.newInstance()
 
             favoritesFragment = if (savedInstanceState == null)
                 TVFavoriteMainFragment.newInstance()
             else
-                supportFragmentManager.findFragmentByTag(tags[3]) as TVFavoriteMainFragment
+                supportFragmentManager.findFragmentByTag(tags[3]) as? TVFavoriteMainFragment ?: TVFavoriteMainFragment.newInstance()
 
             val fragments = listOf(homeFragment, tvSeriesFragment, tvFilmFragment, favoritesFragment)
 
-            // Fragments are only added on a fresh start, since restored ones are already attached.
+            // Only fragments that are not already attached are added, since restored ones are.
             // Each is added hidden, so only changeFragment decides which one is visible.
-            if (savedInstanceState == null) {
+            if (fragments.any { !it.isAdded }) {
                 fragments.forEachIndexed { index, fragment ->
+                    if (fragment.isAdded) return@forEachIndexed
                     supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.fade_in_full, R.anim.fade_out_full)
                         .add(rootFragmentLayout.id, fragment, tags[index])
@@ -459,8 +460,9 @@ class TVMainActivity : FragmentActivity(),
                 binding.homeTab.performClick()
             }
         }
-        // A new timer is created on every resume, and the one from the previous resume was
-        // cancelled in onStop.
+        // A new timer is created on every resume, and the one from the previous resume is
+        // cancelled first.
+        sleeptimer?.cancelTimerPlay()
         sleeptimer = SleepTimer()
         sleeptimer?.cancelTimerPlay()
         sleeptimer?.setCurrentActivity1(this)
@@ -489,10 +491,10 @@ class TVMainActivity : FragmentActivity(),
     override fun onSelectPreviousSeason() {
         (supportFragmentManager.findFragmentByTag("ROOT") as? TVTitleFragment)?.let {
             val seasons = it.seasons
-           // This needs at least two seasons and picks the second to last. For example, with four
+           // This picks the second to last season, giving 0 with fewer than two. For example, with four
            // seasons lastIndex is 3, so index 2, season 3, is chosen. It is skipped after a manual
            // change, and null seasons give 0.
-           if(!it.wasManualSeasonChange) it.selectedSeason =  seasons?.get(seasons.lastIndex - 1)?.seasonNumber?:0
+           if(!it.wasManualSeasonChange) it.selectedSeason =  seasons?.getOrNull(seasons.lastIndex - 1)?.seasonNumber?:0
         }
     }
 }
