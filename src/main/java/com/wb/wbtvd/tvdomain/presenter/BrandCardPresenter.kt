@@ -30,6 +30,10 @@ class BrandCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>
         if(item is Brand) {
             // Re-resolved on each bind because the field may still point at another card's view.
             brandImage = cardView.findViewById<ImageView>(R.id.brandImage)!!
+            brandTitle = cardView.findViewById<TextView>(R.id.brandTitle)!!
+            // A recycled card may still show the previous brand's name instead of its logo.
+            brandImage.setVisibility(View.VISIBLE)
+            brandTitle.setVisibility(View.INVISIBLE)
             Glide.with(context)
                 .load(item.logoSourceUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
