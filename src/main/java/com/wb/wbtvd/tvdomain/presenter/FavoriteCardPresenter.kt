@@ -15,9 +15,16 @@ import app.resources.StringIds
 class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView>(context) {
 
     override fun onBindViewHolder(item: Any, cardView: BaseCardView) {
+        if (cardView.getChildAt(0)?.tag == ItemNoValueBinding::class.java) {
+            cardView.removeAllViews()
+            cardView.addView(ItemHomeOtherItemBinding.inflate(LayoutInflater.from(context)).root)
+        }
         with(ItemHomeOtherItemBinding.bind(cardView.getChildAt(0))) {
             when (item) {
                 is Title -> {
+                    image.visibility = View.VISIBLE
+                    viewAll.visibility = View.GONE
+                    favIcon.visibility = View.VISIBLE
                     // The first non-null URL wins, in this order: portrait thumbnail, portrait
                     // preview, title treatment large preview, title treatment thumbnail.
                     val imageUrl = (if (item.defaultImagePortraitThumbnailUrl != null) {
@@ -51,6 +58,7 @@ class FavoriteCardPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
                     // with a heart icon.
                     if (!item) {
                         with(ItemNoValueBinding.inflate(LayoutInflater.from(context))) {
+                            root.tag = ItemNoValueBinding::class.java
                             cardView.removeAllViews()
                             cardView.addView(root)
 
