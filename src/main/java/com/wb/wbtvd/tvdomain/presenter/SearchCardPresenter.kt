@@ -1,6 +1,7 @@
 package com.wb.wbtvd.tvdomain.presenter
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,6 +29,10 @@ class SearchCardPresenter(context: Context, private val cardWidth: Int) : Abstra
      */
     var firsItem: BaseCardView? =null
 
+    // Name layout and text size as inflated, kept so a bound card can undo the placeholder look.
+    private var nameLayoutParams: ConstraintLayout.LayoutParams? = null
+    private var nameTextSizePx = 0F
+
     fun requestFocus() {
         firsItem?.requestFocus()
     }
@@ -36,6 +41,10 @@ class SearchCardPresenter(context: Context, private val cardWidth: Int) : Abstra
         val itemBinding = ItemTvSearchItemBinding.inflate(
                 LayoutInflater.from(context)
         )
+        if (nameLayoutParams == null) {
+            nameLayoutParams = ConstraintLayout.LayoutParams(itemBinding.displayName.layoutParams as ConstraintLayout.LayoutParams)
+            nameTextSizePx = itemBinding.displayName.textSize
+        }
         val cardView = BaseCardView(context, null, R.style.BaseCard).apply {
             isFocusable = true
             addView(itemBinding.root)
@@ -80,9 +89,12 @@ class SearchCardPresenter(context: Context, private val cardWidth: Int) : Abstra
     ) {
         var displayName: String? = null
 
-        // Restores focusability, since this view may have been bound as the no-favorites
-        // placeholder before.
+        // Restores focusability, name layout and image, since this view may have been bound as
+        // the no-favorites placeholder before.
         itemBinding.root.isFocusable = true
+        nameLayoutParams?.let { itemBinding.displayName.layoutParams = ConstraintLayout.LayoutParams(it) }
+        itemBinding.displayName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSizePx)
+        itemBinding.image.visibility = View.VISIBLE
         // Portrait card: fixed width, height from the 11:16 ratio
         val imageLayoutParams = itemBinding.image.layoutParams as ConstraintLayout.LayoutParams
         imageLayoutParams.width = cardWidth
