@@ -38,6 +38,8 @@ class WatchListCardPresenter(context: Context) : AbstractCardPresenter<BaseCardV
 
     override fun onBindViewHolder(item: Any, cardView: BaseCardView) {
         val itemBinding = ItemHomeRecentItemBinding.bind(cardView.getChildAt(0))
+        itemBinding.root.visibility = View.VISIBLE
+        if (cardView.childCount > 1) cardView.removeViews(1, cardView.childCount - 1)
         if (item is WatchListDetailFull) {
             itemBinding.title.text = item.video?.assetName
             // Title styling is set on every bind.
@@ -49,6 +51,8 @@ class WatchListCardPresenter(context: Context) : AbstractCardPresenter<BaseCardV
             if (item.upNext == false) {
                 itemBinding.progressBar.visibility = View.VISIBLE
                 itemBinding.upNextView.visibility = View.GONE
+                itemBinding.progressBar.max = 0
+                itemBinding.progressBar.progress = 0
                 item.runtimeSeconds()?.let {
                     // Progress is in seconds against the runtime, e.g. 900 of 3600 fills a quarter
                     // of the bar.
@@ -76,9 +80,9 @@ class WatchListCardPresenter(context: Context) : AbstractCardPresenter<BaseCardV
                     .inflate(LayoutInflater.from(context))
 
             itemNoDataBinding.noDataLabel.text = context.getString(StringIds.noWatchListItems)
-            // Removing the item views first leaves the no-data label as the card's only content.
-            itemBinding.root.removeAllViews()
-            itemBinding.root.addView(itemNoDataBinding.root)
+            // Hiding the item views first leaves the no-data label as the card's only content.
+            itemBinding.root.visibility = View.GONE
+            cardView.addView(itemNoDataBinding.root)
         }
     }
 }
