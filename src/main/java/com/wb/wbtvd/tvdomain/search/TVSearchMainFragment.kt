@@ -557,7 +557,7 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
             fragmentTransition?.commit()
 
             val query = SearchQuery()
-            searchQuery?.sortFieldName = "[relevance]"
+            query.sortFieldName = "[relevance]"
             query.title = ""
             searchQuery = query
 
@@ -1002,8 +1002,9 @@ class TVSearchMainFragment : AbstractFragment<TVSearchMainFragment.Callback>(),
         // This runs after setText, so it replaces the trimmed, lowercased value set by the
         // TextWatcher with the text exactly as given.
         setSearchText(text)
-        // Appends the text to the keyboard's own buffer so that later key presses extend the
+        // Replaces the keyboard's own buffer with the text so that later key presses extend the
         // chosen text.
+        CustomMiniKeyboardView.mDisplayedText?.clear()
         CustomMiniKeyboardView.mDisplayedText?.append(text)
 
         Handler().postDelayed({
