@@ -254,6 +254,11 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun isAnonymousCode() = WMSApplication.getInstance().sessionHandler.isAnonymousCode
 
     private fun logoutService() =
