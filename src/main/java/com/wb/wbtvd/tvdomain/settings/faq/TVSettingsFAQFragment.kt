@@ -192,14 +192,21 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
         super.onResume()
         // Relies on initUI having created the adapter before onResume.
         fetchData(myAdapter!!)
-        myAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            // Delegates.observable runs its handler on every assignment, so setting searchText to
-            // its own value still reapplies the current query to the rows just inserted.
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                // when adding results refresh current filter
-                searchText = searchText
-            }
-        })
+        myAdapter?.registerAdapterDataObserver(dataObserver)
+    }
+
+    override fun onPause() {
+        myAdapter?.unregisterAdapterDataObserver(dataObserver)
+        super.onPause()
+    }
+
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        // Delegates.observable runs its handler on every assignment, so setting searchText to
+        // its own value still reapplies the current query to the rows just inserted.
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            // when adding results refresh current filter
+            searchText = searchText
+        }
     }
 
     interface Callback {
