@@ -35,7 +35,7 @@ class TVContactChoicesFragment(
 
         // A new list fragment is built on every initUI call.
         choiceListFragment = TVContactChoiceListFragment(items, onChoiceClickListener)
-        fragmentTrasition?.add(ResourceIds.id.choiceList, choiceListFragment!!)
+        fragmentTrasition?.replace(ResourceIds.id.choiceList, choiceListFragment!!)
 
         fragmentTrasition?.commit()
     }
