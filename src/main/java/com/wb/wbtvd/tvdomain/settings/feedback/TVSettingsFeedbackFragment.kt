@@ -138,6 +138,12 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        submitDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun setListeners() = with(binding) {
         val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (view is TextInputEditText) {
@@ -348,7 +354,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
     }
 
     private fun isValidEmail(email: String): Boolean {
-        val expression = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"
+        val expression = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
         val pattern: Pattern = Pattern.compile(expression)
         return pattern.matcher(email).matches()
     }
