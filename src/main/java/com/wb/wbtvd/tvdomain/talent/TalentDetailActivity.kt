@@ -44,12 +44,17 @@ class TalentDetailActivity : AbstractFragmentActivity(), TalentDetailFragment.Ca
         getRootTitleId(titleID, fullRunning)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun getRootTitleId(titleID: Long, fullRunning: String) {
         titleServiceOnline().getRootTitleByTitleId(titleID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ searchResults ->
-                val title = searchResults.list[0]
+                val title = searchResults.list.firstOrNull()
                 val titleHierarchyPermission = title?.titleHierarchyPermissionList?.get(0)
                 if (titleHierarchyPermission?.rootTitleId != null) {
                     if (titleHierarchyPermission.seasonNumber != null) {
@@ -60,11 +65,11 @@ class TalentDetailActivity : AbstractFragmentActivity(), TalentDetailFragment.Ca
                             titleHierarchyPermission.episodeNumber,
                             true)
                     } else {
-                        // With no season in the hierarchy, the season is read from the two
-                        // characters after the first "S", so "S03E05" gives 3.
+                        // With no season in the hierarchy, the season is read from up to two
+                        // digits after the first "S", so "S03E05" gives 3.
                         val startIndexOfS = fullRunning.indexOf("S")
-                        if (startIndexOfS>=0){
-                            val season = fullRunning.substring(startIndexOfS+1, startIndexOfS+3).toInt()
+                        val season = if (startIndexOfS >= 0) fullRunning.substring(startIndexOfS + 1).take(2).takeWhile { it.isDigit() }.toIntOrNull() else null
+                        if (season != null){
                             TVTitleActivity.launchActivity(
                                 this,
                                 titleHierarchyPermission.rootTitleId!!,
@@ -72,7 +77,7 @@ class TalentDetailActivity : AbstractFragmentActivity(), TalentDetailFragment.Ca
                                 titleHierarchyPermission.episodeNumber,
                                 true)
                         }else{
-                            // With no "S" in the running order, the clicked title opens on its
+                            // With no season in the running order, the clicked title opens on its
                             // own.
                             TVTitleActivity.launchActivity(this, titleID)
                         }
@@ -83,6 +88,7 @@ class TalentDetailActivity : AbstractFragmentActivity(), TalentDetailFragment.Ca
                 }
             }, {
                 Timber.e("Fail to fetch Root title from title id")
+                TVTitleActivity.launchActivity(this, titleID)
             })
             .addTo(disposables)
     }
