@@ -122,7 +122,7 @@ class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() ,
             val shortBio = spannedBio.substring(0, 600 - getString(StringIds.readMore).length)
                 .removeSuffix("\n")
             TextUtils.concat(
-                shortBio.substring(0, shortBio.lastIndexOf(" "))
+                shortBio.substringBeforeLast(" ")
                     .toSpannable(),
                 getString(StringIds.readMore)
                     .color(ContextCompat.getColor(requireContext(), R.color.readMore))
