@@ -14,13 +14,16 @@ class TalentFullBioActivity : AppCompatActivity() {
     companion object {
         var talent: Talent? = null
 
+        private const val EXTRA_BIO = "extra_bio"
+
         /**
-         * The talent goes through this shared field, not the intent, so it must be set before the
-         * activity starts. A later launch replaces it.
+         * The talent is kept in this shared field and its bio is also passed in the intent, so the
+         * bio is still shown after the activity is restored. A later launch replaces the field.
          */
         fun launchActivity(context: Context, clickedTalent: Talent) {
             talent = clickedTalent
-            ContextCompat.startActivity(context, Intent(context, TalentFullBioActivity::class.java), null)
+            val intent = Intent(context, TalentFullBioActivity::class.java).putExtra(EXTRA_BIO, clickedTalent.bio)
+            ContextCompat.startActivity(context, intent, null)
         }
     }
 
@@ -31,7 +34,7 @@ class TalentFullBioActivity : AppCompatActivity() {
 
         val talentFullBio = binding.talentFullBio
         // A missing talent or a null bio shows empty text.
-        talentFullBio.text = Html.fromHtml(talent?.bio ?: "")
+        talentFullBio.text = Html.fromHtml(intent.getStringExtra(EXTRA_BIO) ?: talent?.bio ?: "")
         binding.close.setOnClickListener { finish() }
 
     }
