@@ -78,7 +78,7 @@ class TalentTitleRowFragment : RowsSupportFragment {
 
     fun addAllItems(list: List<TitleRole>) {
         list.forEach { r ->
-            if (!this.items.replaceFirst({ it.titleId == r.titleId }, r)) {
+            if (!this.items.replaceFirst({ it.titleId == r.titleId && it.roleInTitle == r.roleInTitle }, r)) {
                 this.items.add(r)
             }
         }
@@ -94,7 +94,7 @@ class TalentTitleRowFragment : RowsSupportFragment {
     }
 
     /**
-     * items is keyed by titleId through addAllItems. titles and rootsTitles are looked up by the
+     * items is keyed by titleId and role through addAllItems. titles and rootsTitles are looked up by the
      * same id in addAllData.
      */
     val items = mutableListOf<TitleRole>()
