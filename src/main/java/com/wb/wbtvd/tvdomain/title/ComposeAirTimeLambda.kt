@@ -18,10 +18,10 @@ internal class ComposeAirTimeLambda(private val timeArray: MutableList<String>) 
         return when {
             time == 0 && time2 == 0 -> Unit
             time2 != 0 && time <= 12 -> timeArray.add(
-                """$time:$time2/${time - 1}:${time2}c"""
+                """$time:${time2.toString().padStart(2, '0')}/${time - 1}:${time2.toString().padStart(2, '0')}c"""
             )
             time2 != 0 && time > 12 -> timeArray.add(
-                """${time - 12}:$time2/${time - 13}:${time2}c"""
+                """${time - 12}:${time2.toString().padStart(2, '0')}/${time - 13}:${time2.toString().padStart(2, '0')}c"""
             )
             // Whole hours past noon drop the minutes. Example: 15, 0 gives "3/2c".
             time > 12 -> timeArray.add(
