@@ -63,7 +63,7 @@ class TVTitleActivity : AbstractFragmentActivity(), TVEpisodeFragment.Callback {
         if (fragment != null && !fragment.wasManualSeasonChange) {
             // Takes the second-to-last season, e.g. index 1 of three. A null list gives 0. A
             // manual season change skips this.
-            val seasonNumberFromPrefs = seasons?.get(seasons.lastIndex - 1)?.seasonNumber ?: 0
+            val seasonNumberFromPrefs = seasons?.getOrNull(seasons.lastIndex - 1)?.seasonNumber ?: 0
             fragment.selectedSeason = seasonNumberFromPrefs
         }
     }
