@@ -131,6 +131,7 @@ class TVTitlePresenter : BasePresenter<TVTitleView>() {
             .doOnError { throwable ->
                 Timber.d(throwable, "Failed to fetch Talent from NETWORK")
             }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mvpView?.checkCreditsTab() }
             .subscribe { _, _ -> }
