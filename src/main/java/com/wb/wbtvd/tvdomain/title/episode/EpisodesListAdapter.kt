@@ -184,7 +184,7 @@ class EpisodesListAdapter(
         for (i in position until count) {
             val item = getItem(i)
             if (item is Episode) {
-                val nameTokens = item.asset?.name?.split("-") ?: listOf()
+                val nameTokens = item.asset?.name?.split("-") ?: listOf("")
 
                 // A name split on "-" gives season from the first part and episode from the
                 // second, so "3 - 7" gives "3" and "7". A name with no "-" puts the whole trimmed
