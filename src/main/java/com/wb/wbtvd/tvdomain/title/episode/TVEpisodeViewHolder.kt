@@ -63,6 +63,8 @@ class TVEpisodeViewHolder(val binding: ItemTvTitleEpisodesItemBinding) : Recycle
         // Only the first row sends up-focus to the episode tab.
         if (absoluteAdapterPosition == 0) {
             title.nextFocusUpId = R.id.episodeTabText
+        } else {
+            title.nextFocusUpId = View.NO_ID
         }
 
         title.setOnClickListener {
