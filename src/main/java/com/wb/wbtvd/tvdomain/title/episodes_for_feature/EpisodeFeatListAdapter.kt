@@ -97,7 +97,7 @@ class EpisodeFeatListAdapter(
                     // The name is split on "-". For example, "Pilot - S1" gives title "Pilot" and
                     // season "S1". A name without a dash uses the whole name for both, and any
                     // parts after the second are dropped.
-                    var titleSep = it.asset.name?.split("-") ?: listOf()
+                    var titleSep = it.asset.name?.split("-") ?: listOf("")
                     val (t1, t2) = if (titleSep.size >= 2) Pair(titleSep[0].trim(), titleSep[1].trim()) else Pair(
                         titleSep[0].trim(), titleSep[0].trim())
                     // A missing asset or title id becomes 0, and a missing thumbnail becomes an
