@@ -171,15 +171,16 @@ class TVEpisodeFeatFragment : AbstractFragment<TVEpisodeFeatFragment.Callback>()
             .observeOn(Schedulers.computation())
             .map { episodes -> episodes.mapNotNull { it.assetId } }
             .flatMap { videoIds -> videoServiceOnline().getVideoThumbnailUrls(videoIds).map { it.filterNotNull() } }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { episodeThumbnailUrls ->
                 adapter.thumbnails = episodeThumbnailUrls
-                GlidePrefetch.just(context, episodeThumbnailUrls.map {
+                GlidePrefetch.just(context, episodeThumbnailUrls.mapNotNull {
                     // Picks the thumbnail that best fits the row width from resources before
                     // prefetching it.
                     val thumbnailUrl = it.thumbnailList.findBestFit(
                         resources.getDimension(R.dimen.episodeFeatThumbnailWidth).toInt()
                     )?.thumbnailUrl
-                    GlideUrl(thumbnailUrl)
+                    thumbnailUrl?.let { url -> GlideUrl(url) }
                 }).addTo(disposables)
             }
             .doOnError { Timber.d("show asset online fails") }
