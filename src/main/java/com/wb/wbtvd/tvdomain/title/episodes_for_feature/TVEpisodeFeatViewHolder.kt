@@ -47,6 +47,8 @@ class TVEpisodeFeatViewHolder(val binding: ItemTvTitleEpisodesFeatureItemBinding
             // Only the first row sends focus up to the feature tab text.
             if(absoluteAdapterPosition == 0) {
                 nextFocusUpId = ResourceIds.id.featureTabText
+            } else {
+                nextFocusUpId = View.NO_ID
             }
             setOnClickListener {
                 onPlayClickListener.invoke()
