@@ -170,8 +170,8 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
     }
 
     /**
-     * Prefetches each thumbnail at the on-screen width. A null best fit still yields an item with
-     * a null URL. The request is added to presenter.disposables and shares their lifetime.
+     * Prefetches each thumbnail at the on-screen width. Items with no best fit or an empty URL are
+     * skipped. The request is added to presenter.disposables and shares their lifetime.
      */
     override fun onOnlineShowThumbnails(thumbnailList: List<VideoThumbnailURL>) {
         adapter?.thumbnails = thumbnailList
@@ -181,8 +181,10 @@ class TVExtraFragment : AbstractFragment<TVExtraFragment.Callback>(), ExtrasView
             requireContext(),
             thumbnailList.map {
                 it.thumbnailList.findBestFit(sizeHint)
+            }.mapNotNull {
+                it?.thumbnailUrl?.takeIf { url -> url.isNotEmpty() }
             }.map {
-                GlideUrl(it?.thumbnailUrl)
+                GlideUrl(it)
             }
         ).addTo(presenter.disposables)
     }
