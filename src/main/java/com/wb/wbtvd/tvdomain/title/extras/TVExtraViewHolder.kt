@@ -32,6 +32,8 @@ class TVExtraViewHolder(
             // Pressing up from the first row moves focus to the extras tab text.
             if(absoluteAdapterPosition == 0){
                 itemView.nextFocusUpId = R.id.extraTabText
+            } else {
+                itemView.nextFocusUpId = View.NO_ID
             }
             itemView.setOnClickListener { onPlayListener.invoke() }
 
