@@ -44,6 +44,8 @@ class TVFeatureViewHolder(val binding: ItemTvTitleFeatureItemBinding) : Recycler
             // Only the first row sends focus up to the feature tab.
             if (absoluteAdapterPosition == 0) {
                 nextFocusUpId = R.id.featureTabText
+            } else {
+                nextFocusUpId = View.NO_ID
             }
             setOnClickListener { onPlayListener() }
         }
