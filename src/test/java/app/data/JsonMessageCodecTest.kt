@@ -35,6 +35,23 @@ class JsonMessageCodecTest {
     }
 
     @Test
+    fun aWholeNumberTimestampAndANullAutoAssignedAgentAreRead() {
+        val response = codec.parseResponse(pair("NotificationsReceived", JSONObject().put("notifications", JSONArray()
+            .put(pair("AgentJoined", JSONObject().put("agent_id", 7).put("agent_name", "Agent").put("timestamp", 10))))))
+        assertEquals(10.0, ((response as VectorListHolder).items[0] as TextTextNumericRecord).amount!!, 0.0)
+
+        val state = JSONObject().put("visitor_id", 1).put("access_token", "tok").put("name", "").put("email", "")
+            .put("phone", "").put("events", JSONArray()).put("joined_agents", JSONArray())
+            .put("auto_assigned_agent_id", JSONObject.NULL).put("agents_available", true).put("agents_busy", false)
+            .put("in_queue", true).put("queue_welcome_message", JSONObject.NULL).put("message_values", JSONArray())
+            .put("is_translating", false).put("lang", "en")
+        val started = codec.parseSessionStarted(JSONObject().put("session_token", "s").put("client_state", state)).meta
+        assertNull(started.status)
+        assertEquals(true, started.flagC)
+        assertEquals("en", started.note)
+    }
+
+    @Test
     fun sessionRequestsTravelInAnEnvelopeAndUnknownRepliesGiveNull() {
         val poll = LongRecord().apply { stamp = 4L }
         val envelope = codec.encodeSessionEnvelope(BinaryPairA().apply { data = "tok".toByteArray(); entry = poll })
