@@ -117,6 +117,18 @@ class PlayerTest {
     }
 
     @Test
+    fun theChosenAudioTrackIsTheOneReported() {
+        loadUntil(server.url() + "stream/5011/manifest.mpd") { heard.any { it is PlayerEvent.Ready || it is PlayerEvent.Error || it is SourceEvent.Error } }
+        val track = player.availableAudio.single()
+        player.on(SourceEvent.AudioChanged::class) { heard += it }
+        player.setAudio(track.id)
+        assertEquals(track.id, player.audio?.id)
+        player.setAudio(track.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(track.id), heard.filterIsInstance<SourceEvent.AudioChanged>().drop(1).map { it.oldAudioTrack?.id })
+    }
+
+    @Test
     fun sideLoadsASubtitleTrackAndSelectsIt() {
         val vtt = File.createTempFile("subtitles", ".vtt").apply { writeText("WEBVTT\n\n00:00.000 --> 00:01.000\nHello\n") }
         val config = SourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash)
