@@ -65,7 +65,7 @@ public class SessionManager {
         return false;
     }
 
-    public static SessionManager getInstance() {
+    public static synchronized SessionManager getInstance() {
         if (instance == null) {
             instance = new SessionManager();
         }
