@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.widget.UserInfo
+import com.wb.wbtvd.BuildConfig
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.domain.settings.contact.ContactFragment
@@ -28,10 +29,10 @@ class SupportFragment : PreferenceFragmentCompat() {
 
   private fun getAppVersion(): String {
     // build type, version name and version code of this build
-    val buildType = "release"
-    val versionName = "2024.05.0"
-    val versionCode = 5520
-    // buildType is fixed to "release", so this always yields "2024.05.0 (5520)".
+    val buildType = BuildConfig.BUILD_TYPE
+    val versionName = BuildConfig.VERSION_NAME
+    val versionCode = BuildConfig.VERSION_CODE
+    // A release build of 2024.05.0, code 5520, yields "2024.05.0 (5520)".
     return if (buildType == "release") {
       "$versionName ($versionCode)"
     } else {
