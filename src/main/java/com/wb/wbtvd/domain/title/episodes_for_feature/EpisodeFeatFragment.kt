@@ -122,8 +122,8 @@ class EpisodeFeatFragment : Fragment() {
                 assetList = it
                 it
             }
-            .flattenAsObservable { AssetsToIterable(it) }
-            .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+            .flattenAsObservable { EpisodeIdsExtractor(it) }
+            .concatMapSingle { videoServiceOnline().getVideoByVideoId(it, null) }
             .map { video ->
                 assetList.firstOrNull { it.assetId == video.id }?.streamOnly = video.streamingOnly
                 EpisodeIdsExtractor(assetList)
