@@ -82,10 +82,10 @@ class ExtrasPresenter : BasePresenter<ExtrasView>() {
                 assetList
             }
             .flattenAsObservable {
-                it
+                it.mapNotNull { titleAssetDetail -> titleAssetDetail.assetId }
             }
-            .flatMapSingle { titleAssetDetail ->
-                videoServiceOnline().getVideoByVideoId(titleAssetDetail.assetId!!, null)
+            .flatMapSingle { assetId ->
+                videoServiceOnline().getVideoByVideoId(assetId, null)
             }
             .map {
                 // Copy the video's streaming-only flag onto the matching asset
