@@ -88,8 +88,8 @@ class FeaturePresenter : BasePresenter<FeatureView>() {
                     assetList = it
                     it
                 }
-                .flattenAsObservable { it }
-                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+                .flattenAsObservable { it.mapNotNull { asset -> asset.assetId } }
+                .concatMapSingle { videoServiceOnline().getVideoByVideoId(it, null) }
                 .map { theVideo ->
                     assetList.find { it.assetId == theVideo.id }?.apply { streamOnly = theVideo.streamingOnly }
                     // Ids are read from assetList, so assets with a null assetId get no thumbnail
