@@ -48,8 +48,8 @@ class PromosPresenter : BasePresenter<PromosView>() {
                 // in the field so the later stream-only, thumbnail and empty-list steps all read
                 // this same list.
                 return@map assetList
-            }.flattenAsObservable { it }
-            .concatMapSingle { videoServiceOnline().getVideoByVideoId(it.assetId!!, null) }
+            }.flattenAsObservable { it.mapNotNull { asset -> asset.assetId } }
+            .concatMapSingle { videoServiceOnline().getVideoByVideoId(it, null) }
             .map { video ->
                 // Mark the matching promo as stream-only, then emit all promo ids
                 assetList.firstOrNull { it.assetId == video.id }
