@@ -68,7 +68,6 @@ class ExtrasFragment : Fragment(), ExtrasView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -77,6 +76,7 @@ class ExtrasFragment : Fragment(), ExtrasView {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTitleExtrasBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         return binding.root
     }
 
