@@ -51,7 +51,6 @@ class FeatureFragment : Fragment(), FeatureView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -60,6 +59,7 @@ class FeatureFragment : Fragment(), FeatureView {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTitleFeatureBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         return binding.root
     }
 
