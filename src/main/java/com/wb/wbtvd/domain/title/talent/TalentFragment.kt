@@ -36,7 +36,6 @@ class TalentFragment : Fragment(), TalentView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -45,6 +44,7 @@ class TalentFragment : Fragment(), TalentView {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentTitleTalentBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
 
         val registry = Glide.with(this)
         myAdapter = TalentListAdapter(
