@@ -59,7 +59,6 @@ class EpisodesFragment : Fragment(), EpisodesView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -68,6 +67,7 @@ class EpisodesFragment : Fragment(), EpisodesView {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTitleEpisodesBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         return binding.root
     }
 
