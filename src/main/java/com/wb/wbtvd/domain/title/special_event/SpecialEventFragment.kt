@@ -53,7 +53,6 @@ class SpecialEventFragment : Fragment(), SpecialEventView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -62,6 +61,7 @@ class SpecialEventFragment : Fragment(), SpecialEventView {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTitleFeatureBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         return binding.root
     }
 
