@@ -153,6 +153,13 @@ class TitleScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aTitleScreenStoppedBeforeItsTabsAreLaidOutSavesItsState() {
+        // sent to the background before its first frame, so its pager holds no page yet
+        Robolectric.buildActivity(TitleActivity::class.java, TitleActivity.newIntent(app, 2000))
+            .create().start().resume().pause().stop().saveInstanceState(android.os.Bundle())
+    }
+
+    @Test
     fun specialEventListsItsAssetsInItsOneTab() {
         val activity = open(3000)
         awaitEquals(listOf(7000L, 7001L)) { activity.tab(SpecialEventFragment::class.java).rows()?.filterIsInstance<EventAsset>()?.map { it.asset.assetId } }
