@@ -456,6 +456,25 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aFavoriteAddedFromSearchJustBeforeTheAppGoesToTheBackgroundDoesNotCrashIt() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        screen.get().showSearchSheet("or")
+        val list = await { screen.get().fragment<SearchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }!!
+        val found = list.adapter as SearchListAdapter
+        val at = await { found.currentList.indexOfFirst { it is Item && it.title?.isFavorite == false }.takeIf { it >= 0 } }!!
+        val titleId = (found.currentList[at] as Item).title!!.id
+        await { list.findViewHolderForAdapterPosition(at) }!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favoriteActionSheet)!!.performClick()
+        // within the second and a half that the sheet's loading dialog shows
+        screen.pause().stop().saveInstanceState(Bundle())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // the favorite is taken off again, for the tests after
+        await { FavoritesSingletonProvider.hasFavorite(titleId).takeIf { it } }!!
+        FavoritesSingletonProvider.resolveFavorite(false, titleId, WBDPreferences.from(app)!!.userId)
+        await { FavoritesSingletonProvider.hasFavorite(titleId).takeIf { !it } }!!
+    }
+
+    @Test
     fun theKeyboardsGoKeySavesTheSearchAsASuggestion() {
         val main = main()
         main.showSearchSheet("harbor")
