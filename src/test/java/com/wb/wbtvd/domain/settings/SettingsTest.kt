@@ -35,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -280,6 +281,22 @@ class SettingsTest : StandInApiTestBase() {
         val dialog = await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.dialog }!!
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(StringIds.submitFailureMessage)))
         assertEquals(tickets, server.tickets().size)
+    }
+
+    @Test
+    fun aContactTicketIsTakenWithAnAddressWhoseDomainEndingIsLong() {
+        val contact = contactWithItsTopics()
+        val view = contact.requireView()
+        view.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        view.findViewById<android.widget.AutoCompleteTextView>(R.id.topic)!!.onCommitCompletion(android.view.inputmethod.CompletionInfo(0, 1, null))
+        view.findViewById<TextView>(R.id.subject)!!.text = "Video stops"
+        view.findViewById<TextView>(R.id.message)!!.text = "The video stops after a minute."
+        view.findViewById<TextView>(R.id.anonymousEmail)!!.text = "alice@studio.example"
+        val tickets = server.tickets().size
+        view.findViewById<View>(R.id.submit)!!.performClick()
+        assertNull(view.findViewById<TextView>(R.id.anonymousEmail)!!.error)
+        assertNotNull(await { server.tickets().drop(tickets).firstOrNull() })
+        await { contact.childFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull() }!!
     }
 
     @Test
