@@ -16,7 +16,8 @@ internal class SearchSuggestionClickHandler(
         binding.searchView.setText(searchedString)
         binding.searchSuggestionRecycler.visibility = View.GONE
         fragment.searchText = searchedString
-        // Appends to what the keyboard already shows; a null mDisplayedText skips this.
+        // Replaces what the keyboard already shows; a null mDisplayedText skips this.
+        CustomMiniKeyboardView.mDisplayedText?.clear()
         CustomMiniKeyboardView.mDisplayedText?.append(searchedString)
         // After 100 ms, focus returns to the first key and the suggestion focus position resets to
         // -1.
