@@ -159,7 +159,7 @@ class TVPromosFragment : AbstractFragment<TVPromosFragment.Callback>(), PromosVi
         // Prefetch all thumbnails
         GlidePrefetch.just(
             requireContext(),
-            thumbnailList.map { GlideUrl(it.thumbnailList.findBestFit(resources.getDimension(ResourceIds.dimen.promosThumbnailWidth).toInt())?.thumbnailUrl) }
+            thumbnailList.mapNotNull { it.thumbnailList.findBestFit(resources.getDimension(ResourceIds.dimen.promosThumbnailWidth).toInt())?.thumbnailUrl?.takeIf { url -> url.isNotEmpty() } }.map { GlideUrl(it) }
         ).addTo(presenter.disposables)
     }
 
