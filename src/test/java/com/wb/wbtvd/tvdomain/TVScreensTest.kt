@@ -416,6 +416,18 @@ class TVScreensTest : StandInApiTestBase() {
         twoLongPressesAddAndRemove(home, card, 1000L, "dave@example.com")
     }
 
+    @Test
+    fun aWatchNowHomeWhoseRecentlyWatchedFailsToLoadStillShowsItsTitlesAndFavorites() {
+        server.fail("user/recently-watched")
+        try {
+            val home = home(signedInMain("dave@example.com", "dave-pass"))
+            val rows = listOf(RowItem.RowType.TYPE_WATCH_NOW, RowItem.RowType.TYPE_FAVORITE)
+            assertNotNull(await { home.rowsAdapter?.unmodifiableList<CardListRow>()?.map { it.cardRow?.type }?.takeIf { it == rows } })
+        } finally {
+            server.fail(null)
+        }
+    }
+
     /** A long press on the home's [card] adds [titleId] to [email]'s favorites; a second one on the same card removes it. */
     private fun twoLongPressesAddAndRemove(home: TVHomeFragment, card: Any, titleId: Long, email: String) {
         val main = home.requireActivity() as TVMainActivity
