@@ -124,6 +124,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import android.widget.FrameLayout
+import com.wb.brainiac.model.WatchListDetailFull
+import com.wb.wbtvd.tvdomain.presenter.FavoriteCardPresenter
+import com.wb.wbtvd.tvdomain.presenter.WatchListCardPresenter
 
 /**
  * The TV screens in television UI mode against the stand-in API, begun behind the launcher's
@@ -425,6 +429,27 @@ class TVScreensTest : StandInApiTestBase() {
             assertNotNull(await { home.rowsAdapter?.unmodifiableList<CardListRow>()?.map { it.cardRow?.type }?.takeIf { it == rows } })
         } finally {
             server.fail(null)
+        }
+    }
+
+    @Test
+    fun aHomeCardThatShowedARowsEmptyMarkerOrViewAllShowsAnEntryBoundToItAfter() {
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        fun shown(card: View, id: Int) =
+            card.findViewById<View>(id)?.let { view -> generateSequence(view) { it.parent as? View }.all { it.visibility == View.VISIBLE } } == true
+        // continue watching: its "nothing to continue" card, then an entry with progress
+        val recent = WatchListCardPresenter(context)
+        val recentCard = recent.onCreateViewHolder(FrameLayout(context))
+        recent.onBindViewHolder(recentCard, false)
+        recent.onBindViewHolder(recentCard, WatchListDetailFull(watchListId = 1L, lastPosition = "600", runtime = "00:30:00", upNext = false))
+        assertTrue(shown(recentCard.view, R.id.progressBar) && !shown(recentCard.view, R.id.noDataLabel))
+        // favorites: its "no favorites" card, and its view-all card, then a title
+        val favorites = FavoriteCardPresenter(context)
+        for (marker in listOf(false, true)) {
+            val card = favorites.onCreateViewHolder(FrameLayout(context))
+            favorites.onBindViewHolder(card, marker)
+            favorites.onBindViewHolder(card, Title(id = 1000L, displayName = "Harbor Lights"))
+            assertTrue(shown(card.view, R.id.image) && shown(card.view, R.id.favIcon) && !shown(card.view, R.id.viewAll))
         }
     }
 
