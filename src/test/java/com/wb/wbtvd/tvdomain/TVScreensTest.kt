@@ -1182,6 +1182,23 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun feedbackFromAnAddressWithALongTopLevelDomainIsSent() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSettings)!!.performClick()
+        val settings = open<TVSettingsActivity>(nextStarted(main))
+        await { settings.findViewById<View>(R.id.feedbackLayout) }!!.performClick()
+        await { settings.findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!
+        settings.findViewById<EditText>(R.id.subject)!!.setText("Playback")
+        settings.findViewById<EditText>(R.id.message)!!.setText("The sound drops out.")
+        settings.findViewById<EditText>(R.id.inputEmail)!!.setText("alice@example.travel")
+        settings.findViewById<View>(R.id.submit)!!.performClick()
+        assertNull(settings.findViewById<EditText>(R.id.inputEmail)!!.error)
+        assertNotNull(await { server.tickets().firstOrNull { it.contains("The sound drops out.") } })
+        await { settings.find<MessageDialog>()?.takeIf { it.dialog != null } }!!
+        confirm(settings)
+    }
+
+    @Test
     fun settingsPrivacyPolicyAndTermsOfUseShowTheirHeadingAndTheAddressToReadThemAt() {
         val main = signedInMain()
         main.findViewById<View>(R.id.tvSettings)!!.performClick()
