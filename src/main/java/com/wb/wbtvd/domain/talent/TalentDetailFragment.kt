@@ -96,7 +96,7 @@ class TalentDetailFragment :
   }
 
   override fun getRootTitleID(titleID: Long, searchResults: SearchResults<BrowseTitle>) {
-    val perlmissionList = searchResults.list[0].titleHierarchyPermissionList
+    val perlmissionList = searchResults.list.firstOrNull()?.titleHierarchyPermissionList
     val rootId = perlmissionList?.get(0)
     // Without a root title id, the tapped title opens directly.
     if (rootId != null && rootId.rootTitleId != null) {
@@ -145,7 +145,7 @@ class TalentDetailFragment :
         val firstHalf = fullBio.substring(0,
           resources.getInteger(R.integer.talentBioTextLengthMax) - getString(StringIds.readMore).length)
         val midStr = firstHalf.removeSuffix("\n")
-        fullBio = midStr.substring(0, midStr.lastIndexOf(" "))
+        fullBio = midStr.substringBeforeLast(" ")
         charSeq = TextUtils.concat(fullBio!!.toSpannable(), getString(StringIds.readMore).color(ContextCompat.getColor(requireContext(), R.color.readMore)), "\n")
       } else {
         charSeq = getString(StringIds.bioUnavailable)
