@@ -86,9 +86,9 @@ class TVSettingsFragment : AbstractFragment<TVSettingsFragment.Callback>() {
             binding.emailLayout.isVisible = true
             binding.nameLayout.isVisible = true
             binding.accountEmail.text = WBDPreferences.from(requireContext())?.userEmail
-            binding.accountName.text = "${WBDPreferences.from(requireContext())?.userFirstName} ${
-                WBDPreferences.from(requireContext())?.userLastName
-            }"
+            binding.accountName.text = "${WBDPreferences.from(requireContext())?.userFirstName.orEmpty()} ${
+                WBDPreferences.from(requireContext())?.userLastName.orEmpty()
+            }".trim()
         }
 
         binding.userIdValue.text = WBDPreferences.from(context)?.userId.toString()

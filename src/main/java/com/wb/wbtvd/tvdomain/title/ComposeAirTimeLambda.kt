@@ -17,9 +17,9 @@ internal class ComposeAirTimeLambda(private val timeArray: MutableList<String>) 
     override fun invoke(time: Int, time2: Int): Any {
         return when {
             time == 0 && time2 == 0 -> Unit
-            time2 != 0 && time <= 12 -> timeArray.add(
-                """$time:${time2.toString().padStart(2, '0')}/${time - 1}:${time2.toString().padStart(2, '0')}c"""
-            )
+            time2 != 0 && time <= 12 -> (if (time == 0) 12 else time).let { hour -> timeArray.add(
+                """$hour:${time2.toString().padStart(2, '0')}/${hour - 1}:${time2.toString().padStart(2, '0')}c"""
+            ) }
             time2 != 0 && time > 12 -> timeArray.add(
                 """${time - 12}:${time2.toString().padStart(2, '0')}/${time - 13}:${time2.toString().padStart(2, '0')}c"""
             )

@@ -96,9 +96,9 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
 
         // Anonymous codes show only the first name.
         binding.userName.text = if (!isAnonymousCode()) {
-            "${dbAdapter?.userFirstName} ${dbAdapter?.userLastName}"
+            "${dbAdapter?.userFirstName.orEmpty()} ${dbAdapter?.userLastName.orEmpty()}".trim()
         } else {
-            "${dbAdapter?.userFirstName}"
+            dbAdapter?.userFirstName.orEmpty()
         }
 
         binding.emailText.text = dbAdapter?.userEmail
@@ -525,9 +525,9 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         )
 
         val hashName =
-            "${WBDPreferences.from(context)?.userFirstName} ${
-                WBDPreferences.from(context)?.userLastName
-            }"
+            "${WBDPreferences.from(context)?.userFirstName.orEmpty()} ${
+                WBDPreferences.from(context)?.userLastName.orEmpty()
+            }".trim()
 
         // Subject and message are trimmed before sending, matching the blank checks that ran
         // before submit.

@@ -87,7 +87,7 @@ class TVSpecialEventListAdapter(
                     val asset = getItem(i) as Item
                     // The name is split on "-". For example, "3 - Finale" gives seq "3" and title
                     // "Finale". A name with no dash uses seq as the title.
-                    val strList : List<String> = asset.asset.name?.split("-") ?: emptyList()
+                    val strList : List<String> = asset.asset.name?.split("-") ?: listOf("")
                     val seq:String = strList[0].trim()
                     val title : String = if (strList.size < 2) {
                         seq
