@@ -18,7 +18,7 @@ interface AssetApi {
     /**
      * Takes the same single id as getBrowseAssetById. Retrofit URL-encodes the id into the path.
      */
-    @GET("asset/{assetId} v2")
+    @GET("asset/{assetId}")
     @JvmSuppressWildcards
     fun getBrowseAssetByIdV2(@Path("assetId")assetId: Long): Single<BrowseAsset>
 
@@ -26,7 +26,7 @@ interface AssetApi {
      * Has the same parameters, in the same order, as getDocumentsByParameters. Positional callers
      * depend on that order, so change both lists together.
      */
-    @GET("asset/web/document v2")
+    @GET("asset/web/document")
     @JvmSuppressWildcards
     fun getDocumentsByParametersV2(
         @Query("asset-name") assetName: String?,
@@ -89,7 +89,7 @@ interface AssetApi {
     /**
      * Has the same parameters, in the same order, as getAssetsByParameters.
      */
-    @GET("asset v2")
+    @GET("asset")
     @JvmSuppressWildcards
     fun getAssetsByParametersV2(
         @Query("asset-name") assetName: String?,
@@ -206,7 +206,7 @@ interface AssetApi {
      * Has the same parameters, in the same order, as getVideosByParameters, including
      * content-super-type.
      */
-    @GET("asset/web/video v2")
+    @GET("asset/web/video")
     @JvmSuppressWildcards
     fun getVideosByParametersV2(
         @Query("asset-name") assetName: String?,
@@ -291,7 +291,7 @@ interface AssetApi {
     /**
      * Has the same parameters, in the same order, as getImagesByParameters.
      */
-    @GET("asset/web/image v2")
+    @GET("asset/web/image")
     @JvmSuppressWildcards
     fun getImagesByParametersV2(
         @Query("asset-name") assetName: String?,
