@@ -12,7 +12,7 @@ interface ImageApi {
     @GET("asset/image/{imageId}")
     fun getImageByImageId(@Path("imageId") imageId: Long, @Query("order-number") orderNumber: Long?): Single<Image>
 
-    @GET("asset/image/{imageId} v2")
+    @GET("asset/image/{imageId}")
     fun getImageByImageIdV2(@Path("imageId") imageId: Long, @Query("order-number") orderNumber: Long?): Single<Image>
 
     /**
