@@ -130,7 +130,7 @@ interface TalentApi {
      * @param assetType - one of link, pdf, image, video, or all
      * @return List of [TalentAssetDetail]
      */
-    @GET("talent/{talentId}/web/asset v2")
+    @GET("talent/{talentId}/web/asset")
     fun getAssetsByTalentIdV2(
         @Path("talentId") talentId: Long,
         @Query("asset-type") assetType: Int?
@@ -141,7 +141,7 @@ interface TalentApi {
      * @param assetType - one of link, pdf, image, video, or package
      * @return List of [TalentAssetDetailV2]
      */
-    @GET("talent/{talentId}/web/asset v3")
+    @GET("talent/{talentId}/web/asset")
     fun getAssetsByTalentIdV3(
         @Path("talentId") talentId: Long,
         @Query("asset-type") assetType: Int?,
@@ -153,7 +153,7 @@ interface TalentApi {
      * Find a list of assets by talent_id from WEB EndPoint.
      * @return List of [TalentAssetSummary]
      */
-    @GET("talent/{talentId}/asset-summary v2")
+    @GET("talent/{talentId}/asset-summary")
     fun findTalentAssetSummaryByTalentIdV2(@Path("talentId") talentId: Long): Single<List<TalentAssetSummary>>
 
     /**
