@@ -218,7 +218,7 @@ interface TitleApi {
      * @param assetId it's parent asset id to get title stack asset
      * @return [TitleAssetDetailV3]
      */
-    @GET("title/{titleId}/web/asset/{asset-id}/stack-asset v3")
+    @GET("title/{titleId}/web/asset/{asset-id}/stack-asset")
     fun getStackAssetsTitle(
         @Path("titleId") titleId: Long,
         @Path("asset-id") assetId: Long
@@ -239,7 +239,7 @@ interface TitleApi {
      * Takes the same filters as getTitleSeriesAssetCount, but the body is decoded into a list of
      * TitleAssetCountV2.
      */
-    @GET("title/{titleId}/web/series-season-count v2")
+    @GET("title/{titleId}/web/series-season-count")
     fun getTitleSeriesAssetCountV2(
         @Path("titleId") titleId: Long,
         @Query("asset-type") assetType: Int?,
