@@ -17,7 +17,7 @@ interface TitleAssetSummaryApi {
      * @param titleId - Title's unique ID
      * @return [TitleAssetSummaryV2]
      */
-    @GET("title/{titleId}/asset-summary v2")
+    @GET("title/{titleId}/asset-summary")
     fun findAssetTitleSummaryV2(@Path("titleId") titleId: Long): Single<List<TitleAssetSummaryV2>>
 
     /**
