@@ -114,7 +114,7 @@ interface UserApi {
     @NotCacheable
     fun requestMFA(@Path("userId") userId: Long): Single<OktaTransactionId>
 
-    @GET("user/{userId}/mfa-request v2")
+    @GET("user/{userId}/mfa-request")
     @NotCacheable
     fun requestMFAV2(@Path("userId") userId: Long): Single<List<String>>
 
