@@ -191,14 +191,14 @@ data class Image(
         // Reads entries by query string (unknown ones become UNDEFINED) and writes their numeric value
         class Adapter {
             /**
-             * Matching is exact and case-sensitive against queryString, not the constant name.
-             * "KEY_ART" gives KEY_ART, but "Gallery - Cast" is needed for GALLERY_CAST, and
-             * "gallery - cast" gives UNDEFINED.
+             * Matching is exact and case-sensitive against queryString, not the constant name, or
+             * against the numeric serializedValue. "KEY_ART" and 3 give KEY_ART, but
+             * "Gallery - Cast" is needed for GALLERY_CAST, and "gallery - cast" gives UNDEFINED.
              */
             @FromJson
             fun fromJson(value: String): ContentTypeEnum {
                 for (type in values()) {
-                    if (type.queryString == value) return type
+                    if (type.queryString == value || type.serializedValue.toString() == value) return type
                 }
                 // Unknown or absent-from-table values fall back here instead of throwing, so a new
                 // server-side type does not fail parsing of the whole Image.
@@ -206,8 +206,7 @@ data class Image(
             }
 
             /**
-             * Output is the number, while fromJson matches strings, so KEY_ART is written as 3.
-             * Feeding that output back through fromJson will not match KEY_ART.
+             * Output is the number, so KEY_ART is written as 3, which fromJson reads back as KEY_ART.
              */
             @ToJson
             fun toJson(enum: ContentTypeEnum): Int =
