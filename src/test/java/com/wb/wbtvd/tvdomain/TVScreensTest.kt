@@ -33,6 +33,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.view.ContextThemeWrapper
 import android.widget.TextView
 import app.resources.StringIds
 import androidx.core.graphics.ColorUtils
@@ -52,6 +53,8 @@ import com.wb.player.cast.SenderApp
 import com.wb.player.main.PlayerActivity
 import com.wb.player.view.LoadingDialog
 import com.wb.player.view.LoadingView
+import com.wb.player.view.TitleDetailView
+import com.wb.brainiac.model.Title
 import com.wb.view.MessageDialog
 import com.wb.wbtvd.R
 import com.wb.wbtvd.StandInApiTestBase
@@ -782,6 +785,13 @@ class TVScreensTest : StandInApiTestBase() {
         val program = await { provider.tables["watch_next_program"]?.values?.singleOrNull() }!!
         assertEquals("Northern Line Feature", program.getAsString(TvContract.WatchNextPrograms.COLUMN_TITLE))
         assertEquals(duration.toInt() * 1000, program.getAsInteger(TvContract.WatchNextPrograms.COLUMN_DURATION_MILLIS))
+    }
+
+    @Test
+    fun theDetailsPanelShowsATitleWhoseSynopsisIsOneWord() {
+        val panel = TitleDetailView(ContextThemeWrapper(app, R.style.PlayerTheme))
+        panel.setData("", 5400.0, "Northern Line", Title(id = 2100, synopsis = "Documentary")) {}
+        assertTrue(panel.findViewById<TextView>(com.wb.player.R.id.descriptionView)!!.text.startsWith("Documentary"))
     }
 
     @Test
