@@ -551,6 +551,18 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun askingAgainForADownloadInProgressLeavesTheTitleUsable() {
+        val asked = server.mfaTransactions("alice@example.com").size
+        val title = tapFeature(2000, R.id.download)
+        await { server.mfaTransactions("alice@example.com").takeIf { it.size > asked } }
+        // The feature is asked for again while its first request still waits for MFA.
+        DownloadManager.prepareDownload(title, 6000, 2000, "", DownloadManager.getDownloadItem(6000)!!.progressListener!!, null, false)
+        server.approveMfaOf("alice@example.com")
+        assertNotNull(await { DownloadManager.getDownloadItem(6000)?.takeIf { it.state == DownloadState.COMPLETE } })
+        assertNotNull(await { title.takeIf { it.supportFragmentManager.fragments.none { f -> f is LoadingDialog } } })
+    }
+
+    @Test
     fun aBlockedVideosDownloadSaysSoAndLeavesTheTitleUsable() {
         signIn("partner-blocked", "partner-blocked-key")
         val title = tapFeature(2100, R.id.download)
