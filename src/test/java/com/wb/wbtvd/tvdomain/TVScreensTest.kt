@@ -819,6 +819,28 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aCastLoadWithoutTheAppsDataShowsItsErrorAndLoadsNoVideo() {
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED))
+        signedInMain()
+        // A sender's load of a plain stream, with no custom data naming the app's title and video.
+        val load = Intent(app, PlayerActivity::class.java).setAction("com.google.android.gms.cast.tv.action.LOAD")
+            .putExtra("loadRequestData", JSONObject().put("media", JSONObject().put("contentId", "https://127.0.0.1/stream.mpd")
+                .put("streamType", "BUFFERED").put("contentType", "application/dash+xml")).toString())
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, load).setup()
+        try {
+            val text = await { screen.get().findViewById<LoadingView>(com.wb.player.R.id.playerLoadingView)
+                ?.findViewById<TextView>(com.wb.player.R.id.loading_view_text)?.takeIf { it.visibility == View.VISIBLE } }!!
+            assertTrue(text.text.isNotBlank())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(View.VISIBLE, text.visibility)
+            assertTrue(server.requests().none { it.startsWith("GET /asset/video/0") })
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun searchByKeyboardFindsTitlesAndANoMatchShowsTheEmptyState() {
         val search = signedInSearch()
         val field = await { search.findViewById<EditText>(R.id.searchView) }!!
