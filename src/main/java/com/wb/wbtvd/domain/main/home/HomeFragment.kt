@@ -237,7 +237,7 @@ class HomeFragment : Fragment(),
         homeListAdapter?.addNestedList(parentList, nestedList)
         // The bottom tab-height padding is added only once a billboard exists.
         if (homeListAdapter?.isBillboardEmpty() == false) {
-            binding.recyclerView.setPadding(
+            _binding?.recyclerView?.setPadding(
                 0, 0, 0, resources.getDimensionPixelSize(R.dimen.bottomTabHeight)
             )
         }
@@ -253,7 +253,7 @@ class HomeFragment : Fragment(),
         } else {
             homeListAdapter?.addWatchNowList(homeTitleList, titleList)
             homeListAdapter?.updateFavoritesAndDownloads()
-            binding.loadingView.dismiss(true)
+            _binding?.loadingView?.dismiss(true)
         }
     }
 
@@ -575,7 +575,7 @@ class HomeFragment : Fragment(),
                 // finished at once.
                 brandList = brandMap.keys.sortedBy { brand -> brand.name }
                 updateFavoritesAndDownloads()
-                binding.loadingView.dismiss(true)
+                _binding?.loadingView?.dismiss(true)
                 loadingBillboardFinished()
                 loadingOtherFinished()
                 loadingBrandFinished()
