@@ -255,6 +255,7 @@ class HomePresenter(private val application: Application) : BasePresenter<HomeVi
             .concatMapCompletable { item ->
                 userWatchListService()
                     .updateVideoInUserWatchList(item.title?.id ?: 0L, item.video?.id ?: 0L, item.watchListDetail)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnEvent { detail, error -> RecentlyWatchedDetailHandler(this, item)(detail, error) }
                     .ignoreElement()
