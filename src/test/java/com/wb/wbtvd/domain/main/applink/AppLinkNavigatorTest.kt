@@ -36,6 +36,12 @@ class AppLinkNavigatorTest {
     }
 
     @Test
+    fun activationLinkWithAnEmptyExpiryIsHandedOnWithoutOne() {
+        // The presenter takes a missing expiry as expired.
+        assertEquals(listOf("token TV null 123456"), resolve("https://www.mediaportal.example/activate-device?deviceName=TV&secureToken=123456&expiry="))
+    }
+
+    @Test
     fun otherLinksOpenTheirScreens() {
         assertEquals(listOf("player 1000 5000"), resolve("https://www.video-portal.example/videos/1000/5000"))
         assertEquals(listOf("title 2000"), resolve("https://www.video-portal.example/titles/2000"))
