@@ -18,12 +18,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
+import com.bumptech.glide.Glide
 import com.budiyev.android.codescanner.CodeScannerView
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
 import com.wb.brainiac.model.LoginToken
+import com.wb.brainiac.model.PublishListItemDisplayName
 import com.wb.wbtvd.R
 import com.wb.brainiac.api.UserWatchListApi
 import com.wb.brainiac.model.WatchListDetail
@@ -32,6 +35,7 @@ import com.wb.wbtvd.domain.main.downloads.DownloadListFragment
 import com.wb.wbtvd.domain.main.favorites.FavoriteActivity
 import com.wb.wbtvd.domain.main.home.Billboard
 import com.wb.wbtvd.domain.main.home.billboard.ListAdapterItem.Type as BillboardItemType
+import com.wb.wbtvd.domain.main.home.billboard.ListAdapter as BillboardListAdapter
 import com.wb.wbtvd.domain.main.home.BrandItem
 import com.wb.wbtvd.domain.main.home.BrandTitleFragment
 import com.wb.wbtvd.domain.main.home.Favorite
@@ -364,6 +368,22 @@ class MainScreenTest : StandInApiTestBase() {
             assertEquals(screen.name, intent.component!!.className)
             assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing)
         }
+    }
+
+    @Test
+    fun aBillboardLeavesOutAnEntryItCannotShowAndStillShowsItsLastCard() {
+        val main = main()
+        val home = homeRow(main) { it is Billboard && it.nestedList.isNotEmpty() }.findViewById<RecyclerView>(R.id.recyclerViewBillboard)!!
+        val feed = (home.adapter as BillboardListAdapter).items
+        // A billboard whose feed also holds an internal page, which it does not show
+        val adapter = BillboardListAdapter(Glide.with(main), main, {}, {}, {})
+        val billboard = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main, RecyclerView.HORIZONTAL, false); this.adapter = adapter }
+        main.findViewById<ViewGroup>(android.R.id.content)!!.addView(billboard, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        adapter.items = feed + feed.first().copy(id = 10004, targetType = PublishListItemDisplayName.TargetTypeEnum.INTERNAL_PAGE)
+        val last = await { adapter.currentList.size.takeIf { it == feed.size + 1 } }!! - 1
+        // swiped to its last card
+        billboard.scrollToPosition(adapter.itemCount - 1)
+        assertNotNull(await { billboard.findViewHolderForAdapterPosition(last)?.itemView?.takeIf { it.isShown } })
     }
 
     @Test
