@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import android.os.Bundle
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -670,6 +671,20 @@ class MainScreenTest : StandInApiTestBase() {
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)!!
         assertTrue(await { toolbar.menu.findItem(R.id.actionFavorite)?.let { toolbar.menu.performIdentifierAction(R.id.actionFavorite, 0) } }!!)
         assertNotNull(await { server.favoritesOf("erin@example.com").takeIf { 1000L in it && FavoritesSingletonProvider.hasFavorite(1000L) } })
+    }
+
+    @Test
+    fun aHomeOfOneTitleStillShowsThatOneTitleAfterARotation() {
+        signIn("erin@example.com", "erin-pass")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
+        assertNotNull(await { controller.get().fragment<TitleFragment>()?.takeIf { it.isResumed } })
+        controller.recreate()
+        val main = controller.get()
+        assertNotNull(await { main.fragment<TitleFragment>()?.takeIf { it.isResumed && it.isVisible } })
+        // the home asks for its one title again once its view is back; the title shows once, not stacked
+        assertNotNull(await { main.fragment<HomeFragment>()?.presenter?.homeScreenPublishListV2 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is TitleFragment })
     }
 
     @Test
