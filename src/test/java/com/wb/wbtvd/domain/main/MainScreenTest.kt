@@ -256,7 +256,7 @@ class MainScreenTest : StandInApiTestBase() {
         val caption = autumn.findViewById<TextView>(R.id.displayName)!!
         assertTrue(caption.isShown && caption.text == "Autumn Preview" && art.bottom <= inWindow(caption).top)
         // a card with art names its title once, by its caption
-        assertEquals(1, namings(await { row(list, "Harbor Lights") }!!, "Harbor Lights"))
+        assertEquals(1, await { row(list, "Harbor Lights")?.let { namings(it, "Harbor Lights") }?.takeIf { it == 1 } })
     }
 
     /** The view-all screen that the Series row's link opens. */
