@@ -72,7 +72,7 @@ class TVSpecialEventViewHolder(
         }
 
         with(binding) {
-            asset.videoSynopsis?.let { synopsis.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+            synopsis.text = asset.videoSynopsis?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
         }
 
 
