@@ -61,7 +61,7 @@ class TVTalentFragment : AbstractFragment<TVTalentFragment.Callback>(),
         with(binding) {
             // When focus is outside the list, after 100 ms it scrolls to the first row and focuses
             // the list. When the list already has focus, nothing happens.
-            if (!recyclerView.isFocused) {
+            if (!recyclerView.hasFocus()) {
                 Handler().postDelayed({
                     recyclerView.scrollToPosition(0)
                     recyclerView.requestFocus()
