@@ -110,9 +110,9 @@ class TVViewAllDataFragment : VerticalGridSupportFragment, OnItemViewClickedList
     }
 
     fun addFavoriteList(titleIdList: Set<Long>) {
-        // Only a change in count counts as a change. A same-size set is neither stored nor
+        // Only a change in the set counts as a change. An equal set is neither stored nor
         // applied.
-        forceRefresh = favoriteList.size != titleIdList.size
+        forceRefresh = favoriteList != titleIdList
         if (forceRefresh) {
             favoriteList = titleIdList.toSet()
             refreshFavoriteList()
