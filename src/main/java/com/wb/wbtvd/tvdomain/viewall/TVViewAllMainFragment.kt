@@ -204,6 +204,12 @@ class TVViewAllMainFragment : AbstractFragment<TVViewAllMainFragment.Callback>()
                 },
                 { throwable ->
                     Timber.w(throwable, "Failed to fetch Search Results")
+                    if(loadMore) {
+                        binding.pagingLoadingView.visibility = View.GONE
+                        // The next load-more asks for the failed page again.
+                        searchQuery.offset = searchQuery.offset?.minus(pageSize)
+                    } else binding.shimmerViewContainerViewall.visibility = View.GONE
+                    isLoading = false
                 }
             )
             .addTo(dataDisposables)
