@@ -40,6 +40,7 @@ class AppVersionChecker(
                 val minVersion = appVersion.minVersion?.replace(".", "")?.toIntOrNull()
                 val maxVersion = appVersion.maxVersion?.replace(".", "")?.toIntOrNull()
 
+                if (currentVersion == null || minVersion == null || maxVersion == null) onNoUpdateRequired.invoke()
                 ifNotNull(currentVersion, minVersion, maxVersion) { v, min, max ->
                     when {
                         // Mandatory update
