@@ -56,7 +56,7 @@ class ImageGlideTransformation : BitmapTransformation() {
             // When the half is narrower than outWidth, the whole uncropped source is returned.
             toTransform
         }
-        croppedBitmap.recycle()
+        if (squareBitmap !== croppedBitmap) croppedBitmap.recycle()
         return squareBitmap
     }
 
