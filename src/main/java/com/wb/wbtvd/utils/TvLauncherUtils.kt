@@ -229,30 +229,30 @@ class TvLauncherUtils private constructor()
             val programs = ArrayList<PreviewProgram>()
             try
             {
-                val cursor = context.contentResolver.query(
+                context.contentResolver.query(
                     TvContractCompat.PreviewPrograms.CONTENT_URI,
                     null,
                     null,
                     null,
-                    null)
-                if (cursor != null && cursor.moveToFirst())
-                {
-                    do
+                    null)?.use { cursor ->
+                    if (cursor.moveToFirst())
                     {
-                        val program = PreviewProgram.fromCursor(cursor)
-                        // The query has no selection, so filtering by channel happens here in
-                        // memory.
-                        channelId?.let {
-                            if (it == program.channelId)
-                            {
+                        do
+                        {
+                            val program = PreviewProgram.fromCursor(cursor)
+                            // The query has no selection, so filtering by channel happens here in
+                            // memory.
+                            channelId?.let {
+                                if (it == program.channelId)
+                                {
+                                    programs.add(program)
+                                }
+                            } ?: run {
                                 programs.add(program)
                             }
-                        } ?: run {
-                            programs.add(program)
-                        }
-                    } while (cursor.moveToNext())
+                        } while (cursor.moveToNext())
+                    }
                 }
-                cursor?.close()
             }
             catch (e: IllegalArgumentException)
             {
@@ -270,21 +270,21 @@ class TvLauncherUtils private constructor()
             val programs = ArrayList<WatchNextProgram>()
             try
             {
-                val cursor = context.contentResolver.query(
+                context.contentResolver.query(
                     TvContractCompat.WatchNextPrograms.CONTENT_URI,
                     null,
                     null,
                     null,
-                    null)
-                if (cursor != null && cursor.moveToFirst())
-                {
-                    do
+                    null)?.use { cursor ->
+                    if (cursor.moveToFirst())
                     {
-                        val program = WatchNextProgram.fromCursor(cursor)
-                        programs.add(program)
-                    } while (cursor.moveToNext())
+                        do
+                        {
+                            val program = WatchNextProgram.fromCursor(cursor)
+                            programs.add(program)
+                        } while (cursor.moveToNext())
+                    }
                 }
-                cursor?.close()
             }
             catch (e: IllegalArgumentException)
             {
