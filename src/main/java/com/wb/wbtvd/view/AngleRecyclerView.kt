@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 /**
- * Only the three-argument constructor registers the scroll listener. Views built through the other
- * two constructors never update scrolling, so it stays false.
+ * Only the three-argument constructor registers the scroll listener. The other two constructors
+ * delegate to it, so every view updates scrolling.
  */
 class AngleRecyclerView : RecyclerView {
-    constructor(context: Context) : super(context, null)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             super(context, attrs, defStyleAttr) {
@@ -41,7 +41,9 @@ class AngleRecyclerView : RecyclerView {
                 if (scrolling) {
                     val downEvent = MotionEvent.obtain(e)
                     downEvent.action = MotionEvent.ACTION_UP
-                    return super.onInterceptTouchEvent(downEvent)
+                    val intercepted = super.onInterceptTouchEvent(downEvent)
+                    downEvent.recycle()
+                    return intercepted
                 }
             }
             MotionEvent.ACTION_MOVE -> {
