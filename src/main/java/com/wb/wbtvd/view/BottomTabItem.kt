@@ -28,7 +28,7 @@ class BottomTabItem : ConstraintLayout {
         val layoutInflater = LayoutInflater.from(context)
         // Inflated with this view as the parent, so the bound views live inside this item.
         binding = BottomTabItemBinding.inflate(layoutInflater, this)
-        setTag(0, tag)
+        setTag(tag)
     }
 
     constructor(context: Context) : super(context) {
