@@ -82,12 +82,12 @@ class BottomTabView : ConstraintLayout {
             bottomToBottom = LayoutParams.PARENT_ID
             if (index == 0) {
                 startToStart = LayoutParams.PARENT_ID
-                endToStart = getChildAt(1).id
+                if (list.size > 1) endToStart = list[1].id else endToEnd = LayoutParams.PARENT_ID
             } else if (index in 1 until list.lastIndex) {
                 startToEnd = getChildAt(index - 1).id
                 endToStart = getChildAt(index + 1).id
             } else if (index == list.lastIndex) {
-                startToEnd = getChildAt(4).id
+                startToEnd = list[index - 1].id
                 endToEnd = LayoutParams.PARENT_ID
             }
             bottomTabItem.layoutParams = this
