@@ -76,11 +76,11 @@ class DownloadButton : RelativeLayout {
         // Truncates toward zero, e.g. 99.9 becomes 99. Only exactly 100 reaches DOWNLOADED.
         val percent = percentage.toInt()
 
-        // Equal or lower values are dropped, so repeated or out-of-order updates never move the
-        // display backwards.
+        // Lower values, and equal values other than a starting 0, are dropped, so repeated or
+        // out-of-order updates never move the display backwards.
         try {
             //make sure progress is cumulative
-            if (percent <= oldProgress) {
+            if (percent < oldProgress || (percent == oldProgress && percent != 0)) {
                 return
             }
 
