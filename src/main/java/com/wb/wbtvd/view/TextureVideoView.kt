@@ -33,6 +33,9 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
     // wrapper of Android MediaPlayer
     private var mediaPlayer: MediaPlayer? = MediaPlayer()
 
+    // the Surface handed to the MediaPlayer for the current surface texture
+    private var videoSurface: Surface? = null
+
     // the current scale type
     private var scaleType = ScaleType.CENTER_CROP
 
@@ -171,6 +174,8 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
         // With the player null, every later call does nothing until restart().
         mediaPlayer?.release()
         mediaPlayer = null
+        videoSurface?.release()
+        videoSurface = null
         surfaceTextureListener = null
     }
 
@@ -265,7 +270,9 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         // Starts playback here if play() was requested and preparation finished before the surface
         // existed.
-        mediaPlayer?.setSurface(Surface(surfaceTexture))
+        videoSurface?.release()
+        videoSurface = Surface(surfaceTexture)
+        mediaPlayer?.setSurface(videoSurface)
         isViewAvailable = true
         if (isDataSourceSet && isPlayCalled && isVideoPrepared) {
             play()
@@ -278,6 +285,9 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         // The player is detached before the texture is released, so it stops drawing into it.
         mediaPlayer?.setSurface(null)
+        videoSurface?.release()
+        videoSurface = null
+        isViewAvailable = false
         surface.release()
         return true
     }
@@ -344,6 +354,7 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
         // again.
         mediaPlayer = MediaPlayer()
         surfaceTextureListener = this
+        surfaceTexture?.let { onSurfaceTextureAvailable(it, width, height) }
     }
 
     /**
