@@ -33,7 +33,7 @@ object MfaManager {
 
         when (registrationProgress) {
             MfaRegistrationProgress.CHECKING_AUTHORIZATION -> {
-                mfaDialog.showInProgress()
+                if (mfaDialog.isAdded) mfaDialog.showInProgress()
             }
             MfaRegistrationProgress.CHECKING_ENROLLMENT -> {
                 mfaDialog.showInProgress()
@@ -79,9 +79,11 @@ object MfaManager {
                 mfaDialog.showRegistrationStatus(registrationProgress)
             }
             MfaRegistrationProgress.AUTHORIZED -> {
-                // The message is set before the dialog is dismissed.
-                mfaDialog.message = mfaDialog.getString(StringIds.mfaAuthorizedMessage)
-                mfaDialog.dismissAllowingStateLoss()
+                // While the dialog is attached, the message is set before the dialog is dismissed.
+                if (mfaDialog.isAdded) {
+                    mfaDialog.message = mfaDialog.getString(StringIds.mfaAuthorizedMessage)
+                    mfaDialog.dismissAllowingStateLoss()
+                }
                 onMfaSuccess()
             }
             else -> Unit
@@ -178,7 +180,14 @@ object MfaManager {
                                         OktaVerifyPollResult.ResultEnum.REJECTED, null -> emitter.onNext(
                                             MfaRegistrationProgress.FAILED_REJECTED)
                                     }
-                                }, { Timber.e(it) })
+                                }, {
+                                    Timber.e(it)
+                                    mfaDialog.dismissAllowingStateLoss()
+                                    onMfaFailure()
+                                    if (!emitter.isDisposed) {
+                                        emitter.onError(it)
+                                    }
+                                })
 
                             disposables.add(subscription)
                         }
@@ -246,13 +255,14 @@ object MfaManager {
                             val pollSubscription = Observable
                                 .interval(3, TimeUnit.SECONDS, Schedulers.io())
                                 .flatMapSingle { userApi.getMFAStatus(userId) }
+                                .retry { !emitter.isDisposed }
                                 .takeUntil { emitter.isDisposed }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     // An "MFARequired" error body counts as finished enrollment
-                                    // just as a successful status does; poll errors are only
-                                    // logged, so a failed poll never ends the flow.
+                                    // just as a successful status does; failed polls are
+                                    // retried, so a failed poll never ends the flow.
                                     if (it.body()?.error == "MFARequired" || it.isSuccessful) {
                                         emitter.onNext(MfaRegistrationProgress.ENROLLMENT_COMPLETE)
                                         emitter.onComplete()
