@@ -62,14 +62,14 @@ class MfaProgressDialog : DialogFragment() {
     var message: String? by ObservableMessageProperty(null, this)
 
     /**
-     * Ticks once a second. For example, 125,000 ms left gives 125 s, shown as "02:05". onTick uses
-     * requireBinding, so the timer has to be cancelled before the view is destroyed.
+     * Ticks once a second. For example, 125,000 ms left gives 125 s, shown as "02:05". The display
+     * is skipped while no view exists, for example during a configuration change.
      */
     private val timer = object : CountDownTimer(timeoutMillis, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             val minutes = (millisUntilFinished / 1000) / 60
             val seconds = (millisUntilFinished / 1000) % 60
-            requireBinding.timerText.text =
+            binding?.timerText?.text =
                 String.format("%02d:%02d", minutes, seconds)
 
         }
@@ -77,7 +77,7 @@ class MfaProgressDialog : DialogFragment() {
         override fun onFinish() {
             // The last tick can land above zero, so the display is set to zero here before
             // onTimeout runs.
-            requireBinding.timerText.text = "00:00"
+            binding?.timerText?.text = "00:00"
             onTimeout()
         }
     }
@@ -131,13 +131,15 @@ class MfaProgressDialog : DialogFragment() {
 
     override fun onDestroyView() {
         binding = null
+        rootView = null
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Stops the countdown so no tick or onTimeout runs against a dismissed dialog.
-        timer.cancel()
+        // Stops the countdown so no tick or onTimeout runs against a dismissed dialog. A
+        // configuration change keeps it running for the retained instance.
+        if (activity?.isChangingConfigurations != true) timer.cancel()
     }
 
     /**
