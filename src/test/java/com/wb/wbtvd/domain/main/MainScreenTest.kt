@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.appwidget.AppWidgetManager
 import android.net.ConnectivityManager
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.budiyev.android.codescanner.CodeScannerView
 import com.wb.brainiac.BrainiacClient
 import com.wb.brainiac.api.LoginApi
@@ -78,6 +80,7 @@ import com.wb.wbtvd.widget.WidgetPref
 import com.wb.wbtvd.widget.WmsWidget
 import com.wb.wbtvd.preferences.WBDPreferences
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
+import com.wb.wbtvd.utils.ImageGlideTransformation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -385,6 +388,15 @@ class MainScreenTest : StandInApiTestBase() {
         // swiped to its last card
         billboard.scrollToPosition(adapter.itemCount - 1)
         assertNotNull(await { billboard.findViewHolderForAdapterPosition(last)?.itemView?.takeIf { it.isShown } })
+    }
+
+    @Test
+    fun aBillboardPictureTwiceTheWidthOfItsImageShowsItsLeftHalf() {
+        // The phone's billboard crops its picture to the left half, here exactly the image's width.
+        val picture = Bitmap.createBitmap(800, 450, Bitmap.Config.ARGB_8888)
+        val shown = ImageGlideTransformation().transform(app, BitmapResource.obtain(picture, Glide.get(app).bitmapPool)!!, 400, 450).get()
+        assertFalse(shown.isRecycled)
+        assertEquals(400, shown.width)
     }
 
     @Test
