@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.appwidget.AppWidgetManager
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -542,6 +543,20 @@ class MainScreenTest : StandInApiTestBase() {
         // Relevance is sent with the direction "desc": the best match first.
         sortBy(R.id.sortByRelevance)
         assertNotNull(names(listOf("The Long Night", "Northern Line")))
+    }
+
+    @Test
+    fun aCardTappedWhileItsRowStillGlidesOpensItsTitle() {
+        val main = main()
+        (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1).performClick()
+        val cards = await {
+            val lists = main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            (0 until (lists?.childCount ?: 0)).mapNotNull { lists!!.getChildAt(it).findViewById<RecyclerView>(R.id.recyclerView) }.firstOrNull { it.getChildAt(0)?.hasOnClickListeners() == true }
+        }!!
+        cards.smoothScrollBy(cards.width, 0) // the row still glides when its first card is tapped
+        val card = cards.getChildAt(0)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, card.left + 1f, card.top + 1f, 0)) }
+        assertEquals(TitleActivity::class.java.name, nextStarted(main)?.component?.className)
     }
 
     @Test
