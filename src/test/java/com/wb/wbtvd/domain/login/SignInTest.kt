@@ -208,6 +208,27 @@ class SignInTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theMfaEnrolmentCountdownStillEndsAfterARotation() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)).setup()
+        signIn(screen.get(), "bob@example.com", "bob-pass")
+        await { server.mfaTransactions("bob@example.com").takeIf { it.isNotEmpty() } }
+        val mfa = screen.get().supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single()
+        // The user enrols another way; the new device is not yet confirmed when the screen rotates.
+        server.fail("user/\\d+/mfa-status")
+        try {
+            mfa.dialog!!.findViewById<View>(R.id.alternativeMfaButton)!!.performClick()
+            await { mfa.dialog!!.findViewById<View>(R.id.skipButton)!!.takeIf { it.isShown } }!!.performClick()
+            await { mfa.dialog!!.findViewById<View>(R.id.timerEmptyText)!!.takeIf { it.isShown } }!!
+            screen.recreate()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+            // Ten minutes on, the dialog asks the user to confirm the request.
+            assertNotNull(await { mfa.dialog!!.findViewById<TextView>(R.id.description)!!.takeIf { it.text.toString() == app.getString(StringIds.mfaConfirmMessage) } })
+        } finally {
+            server.fail(null)
+        }
+    }
+
+    @Test
     fun aSessionTheServerNoLongerHoldsEndsAtLogin() {
         val terms = termsAfterSignIn()
         server.expireSessions()
