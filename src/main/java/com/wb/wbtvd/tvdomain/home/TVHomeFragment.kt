@@ -319,9 +319,9 @@ class TVHomeFragment : RowsSupportFragment(), HomeView, OnItemViewSelectedListen
     }
 
     override fun onFavoriteList(favoriteIdList: Set<Long>) {
-        // Only a change in the number of favorites counts as a change; a same-size set with
-        // different ids is neither stored nor forces a refresh.
-        forceRefresh = this.favoriteIdList.size != favoriteIdList.size
+        // Only a change in the set of favorites counts as a change; an equal set is neither
+        // stored nor forces a refresh.
+        forceRefresh = this.favoriteIdList != favoriteIdList
         if (forceRefresh) this.favoriteIdList = favoriteIdList.toSet()
         if (presenter.hasWatchNow) {
             addWatchNow(null, null)
