@@ -131,9 +131,8 @@ class TVSearchFragment() : VerticalGridSupportFragment(), OnItemViewClickedListe
 
     }
     fun addFavoriteList(titleIdList : Set<Long>) {
-        // Favorites are applied only when the set size changes; a new set of equal size is
-        // ignored.
-        if (this.favoriteList.size != titleIdList.size) {
+        // Favorites are applied only when the set changes; an equal set is ignored.
+        if (this.favoriteList != titleIdList) {
             this.favoriteList = titleIdList.toSet()
             refreshFavoriteList()
             mAdapter?.let {
