@@ -80,9 +80,7 @@ class SpecialEventViewHolder(
             // Invisible rather than gone, so the row keeps its height whether or not progress is
             // shown.
             progressBar.isInvisible = progressBar.progress == 0
-            asset.videoSynopsis?.let {
-                synopsis.text = HtmlCompat.fromHtml(it, 0)
-            }
+            synopsis.text = asset.videoSynopsis?.let { HtmlCompat.fromHtml(it, 0) }
             // toInt() * 2 binds before the subtraction, so the margin comes off both sides. For
             // example, 1080 - 16 * 2 = 1048.
             val maxWidth =
