@@ -988,6 +988,25 @@ class TVScreensTest : StandInApiTestBase() {
     }
 
     @Test
+    fun aViewAllPageThatFailsToLoadEndsItsSpinnerAndIsAskedForAgain() {
+        val main = signedInMain()
+        home(main)
+        TVViewAllActivity.launchActivity(main, "Series", "made-for=1")
+        val viewAll = open<TVViewAllActivity>(nextStarted(main))
+        val fragment = viewAll.find<TVViewAllMainFragment>()!!
+        val spinner = viewAll.findViewById<View>(R.id.pagingLoadingView)!!
+        // The grid's first card, the last of a short list, has asked for the next page: it came empty.
+        val query = await { fragment.searchQuery?.takeIf { it.offset == 50 && spinner.visibility == View.GONE } }!!
+        val asked = server.requests().count { "title/web/title" in it }
+        server.fail("title/web/title")
+        fragment.fetchData(query, true)
+        assertNotNull(await { spinner.takeIf { server.requests().count { "title/web/title" in it } > asked && it.visibility == View.GONE } })
+        server.fail(null)
+        // The next load-more asks for the page that failed.
+        assertEquals(50, query.offset)
+    }
+
+    @Test
     fun aBrandFromTheEventsHomeListsItsTitlesAndSortsThemByName() {
         val main = signedInMain("carol@example.com", "carol-pass")
         val home = home(main)
