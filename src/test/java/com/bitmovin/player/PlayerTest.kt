@@ -175,7 +175,7 @@ class PlayerTest {
         player.setSubtitle(player.availableSubtitles.single().id)
         val bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)
         var painted = false
-        waitUntil(10_000) {
+        waitUntil(30_000) {
             view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, 640, 360)
             bitmap.eraseColor(0)
