@@ -449,6 +449,8 @@ class MainScreenTest : StandInApiTestBase() {
         // The TV tab searches again for TV titles alone; All drops that filter.
         val sheet = main.fragment<SearchFragment>()!!.requireView()
         val search = "GET /title/web/title"
+        // the next page that the list may ask for once this page is in is answered before the tab is tapped
+        assertNotNull(await { found.takeIf { !it.loadingMore && it.currentList.filterIsInstance<Item>().all { i -> i.title != null } } })
         val before = server.requests().size
         sheet.findViewById<View>(R.id.tvTab)!!.performClick()
         // the tab's label lies on its button, and the results under the search field
