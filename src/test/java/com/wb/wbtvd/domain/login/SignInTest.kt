@@ -189,8 +189,10 @@ class SignInTest : StandInApiTestBase() {
                 whileChecking = (0 until panel.childCount).mapNotNull { (panel.getChildAt(it) as? Button)?.takeIf { b -> b.isShown }?.text?.toString() }
             }
         }, false)
+        // the class's other tests may have left requests of bob's; this sign-in asks for a new one
+        val asked = server.mfaTransactions("bob@example.com").size
         signIn(activity, "bob@example.com", "bob-pass")
-        await { server.mfaTransactions("bob@example.com").takeIf { it.isNotEmpty() } }
+        await { server.mfaTransactions("bob@example.com").takeIf { it.size > asked } }
         assertFalse(app.sessionHandler.isSessionStarted)
         // each button it showed carries a word and an action (no try-again)
         assertEquals(listOf(app.getString(StringIds.cancelLabel)), whileChecking!! - app.getString(R.string.label_alternativeMfaButton))
@@ -210,8 +212,9 @@ class SignInTest : StandInApiTestBase() {
     @Test
     fun theMfaEnrolmentCountdownStillEndsAfterARotation() {
         val screen = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.newIntent(app, LoginActivity.Companion.Reason.FIRST_LAUNCH)).setup()
+        val asked = server.mfaTransactions("bob@example.com").size
         signIn(screen.get(), "bob@example.com", "bob-pass")
-        await { server.mfaTransactions("bob@example.com").takeIf { it.isNotEmpty() } }
+        await { server.mfaTransactions("bob@example.com").takeIf { it.size > asked } }
         val mfa = screen.get().supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single()
         // The user enrols another way; the new device is not yet confirmed when the screen rotates.
         server.fail("user/\\d+/mfa-status")
