@@ -116,7 +116,9 @@ class ViewAllActivity : AppCompatActivity(), SortingBottomSheet.Callback, Favori
                 totalCount = results.totalCount
                 lastItemFetched = query.offset!! + results.list.size >= results.totalCount || results.list.isEmpty()
                 adapter.addItems(results.list)
-                if (lastItemFetched) adapter.showLoadMoreIndicator(false)
+                // Only after a next page: after a first page the grid may still show the rows from
+                // before its placeholders, and they would be shown again.
+                if (lastItemFetched && loadMore) adapter.showLoadMoreIndicator(false)
                 showCount()
                 fetchTitles(results.list)
             }, { error ->
