@@ -14,18 +14,18 @@ import collections, os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, 'build/left-out.txt')
 HEAD = '# Sources under src/main/java left out of the build, with why: path<TAB>reason. build/prepare.py reads it.\n'
-PARTS = [('com/bitmovin/', 'the player SDK (issues 6, 14)'), ('com/wb/player/', 'the player screen (issue 12)'),
-         ('com/wb/wbtvd/databinding/', 'the resources and their screens (issue 5)'),
-         ('com/wb/wbtvd/tvdomain/', 'the TV screens (issue 13)'), ('com/wb/wbtvd/screensaver/', 'the TV screens (issue 13)'),
-         ('com/wb/wbtvd/domain/settings/', 'settings and support (issue 11)'),
-         ('com/wb/wbtvd/domain/main/schedule/', 'settings and support (issue 11)'),
-         ('com/wb/wbtvd/domain/title/', 'title and talent (issue 10)'), ('com/wb/wbtvd/domain/talent/', 'title and talent (issue 10)'),
-         ('com/wb/wbtvd/domain/player/', 'the player screen (issue 12)'), ('com/wb/wbtvd/domain/video/', 'the player screen (issue 12)'),
-         ('com/wb/wbtvd/domain/main/', 'the phone main screen (issue 9)'), ('com/wb/wbtvd/domain/search/', 'the phone main screen (issue 9)'),
-         ('com/wb/wbtvd/domain/qrscanner/', 'the phone main screen (issue 9)'),
-         ('com/wb/wbtvd/domain/analytics/', 'the phone main screen (issue 9)'), ('com/wb/wbtvd/widget/', 'the phone main screen (issue 9)'),
-         ('com/wb/wbtvd/', 'the start and sign-in (issue 8)'), ('com/wb/', 'the data libraries (issue 3)'),
-         ('mfa/', 'the data libraries (issue 3)'), ('', 'the small packages (issue 7)')]
+PARTS = [('com/bitmovin/', 'the player SDK'), ('com/wb/player/', 'the player screen'),
+         ('com/wb/wbtvd/databinding/', 'the resources and their screens'),
+         ('com/wb/wbtvd/tvdomain/', 'the TV screens'), ('com/wb/wbtvd/screensaver/', 'the TV screens'),
+         ('com/wb/wbtvd/domain/settings/', 'settings and support'),
+         ('com/wb/wbtvd/domain/main/schedule/', 'settings and support'),
+         ('com/wb/wbtvd/domain/title/', 'title and talent'), ('com/wb/wbtvd/domain/talent/', 'title and talent'),
+         ('com/wb/wbtvd/domain/player/', 'the player screen'), ('com/wb/wbtvd/domain/video/', 'the player screen'),
+         ('com/wb/wbtvd/domain/main/', 'the phone main screen'), ('com/wb/wbtvd/domain/search/', 'the phone main screen'),
+         ('com/wb/wbtvd/domain/qrscanner/', 'the phone main screen'),
+         ('com/wb/wbtvd/domain/analytics/', 'the phone main screen'), ('com/wb/wbtvd/widget/', 'the phone main screen'),
+         ('com/wb/wbtvd/', 'the start and sign-in'), ('com/wb/', 'the data libraries'),
+         ('mfa/', 'the data libraries'), ('', 'the small packages')]
 
 
 def read(path=LIST):
