@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.settings.faq
 
-import app.resources.ViewIds as SearchIds
+import app.resources.ViewIds
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -167,7 +167,7 @@ class FaqFragment : Fragment() {
         }
 
         // close button
-        binding.searchView.findViewById<ImageView>(SearchIds.search_close_btn)?.run {
+        binding.searchView.findViewById<ImageView>(ViewIds.search_close_btn)?.run {
             setOnClickListener {
                 // reset search text
                 binding.searchView.setQuery("", false)

@@ -1,6 +1,6 @@
 package com.wb.wbtvd.domain.title.feature
 
-import app.resources.StringIds as Strings
+import app.resources.StringIds
 
 import android.view.LayoutInflater
 import android.view.View
@@ -59,8 +59,8 @@ internal class AlternativeViewHolder(val binding: ItemTitleAlternativeItemBindin
 
         // Minutes are shown only when runtimeMins is positive; null or zero falls back to seconds.
         binding.runtime.text = when {
-            (asset.runtimeMins?: 0) > 0 -> String.format(binding.root.resources.getString(Strings.runtimeMinutesFormat), asset.runtimeMins)
-            else -> String.format(binding.root.resources.getString(Strings.runtimeSecondsFormat), asset.runtimeSeconds)
+            (asset.runtimeMins?: 0) > 0 -> String.format(binding.root.resources.getString(StringIds.runtimeMinutesFormat), asset.runtimeMins)
+            else -> String.format(binding.root.resources.getString(StringIds.runtimeSecondsFormat), asset.runtimeSeconds)
         }
         binding.runtime.visibility =
             if (asset.runtime != null) View.VISIBLE else View.GONE
