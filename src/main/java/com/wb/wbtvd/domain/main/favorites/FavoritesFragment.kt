@@ -111,10 +111,10 @@ class FavoritesFragment : Fragment(),
         val constraintSet = ConstraintSet()
         constraintSet.clone(b.favTabLayout.root)
         // These connects move focusTab onto the tapped tab v.
-        constraintSet.connect(b.favTabLayout.focusTab.id, 6, v.id, 6)
-        constraintSet.connect(b.favTabLayout.focusTab.id, 3, v.id, 3)
-        constraintSet.connect(b.favTabLayout.focusTab.id, 7, v.id, 7)
-        constraintSet.connect(b.favTabLayout.focusTab.id, 4, v.id, 4)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.START, v.id, ConstraintSet.START)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.TOP, v.id, ConstraintSet.TOP)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.END, v.id, ConstraintSet.END)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.BOTTOM, v.id, ConstraintSet.BOTTOM)
         TransitionManager.beginDelayedTransition(binding.favTabLayout.root, transition)
         constraintSet.applyTo(b.favTabLayout.root)
 
@@ -131,7 +131,7 @@ class FavoritesFragment : Fragment(),
             }
         }
 
-        // This 250 ms delay matches the number passed to transition.c0, so the bold blue style
+        // This 250 ms delay matches the transition's duration, so the bold blue style
         // lands after the indicator has moved. It reads the view's context, which outlives the
         // fragment's attachment when the screen closes or is recreated within the delay.
         t.postDelayed({
