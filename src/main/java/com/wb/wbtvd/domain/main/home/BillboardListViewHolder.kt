@@ -92,8 +92,8 @@ class BillboardListViewHolder(val binding: ItemHomeBillboardlistBinding) : Recyc
 
                     val layoutManager = recyclerViewBillboard.layoutManager as LinearLayoutManager
                     val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    // -1 means no item is fully visible, for example mid-drag. It is stored as 0.
-                    if (firstVisibleItemPosition == -1)
+                    // NO_POSITION means no item is fully visible, for example mid-drag. It is stored as 0.
+                    if (firstVisibleItemPosition == RecyclerView.NO_POSITION)
                         currentPosition = 0
                     else
                         currentPosition = firstVisibleItemPosition
