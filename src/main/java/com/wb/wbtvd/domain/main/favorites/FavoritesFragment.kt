@@ -104,22 +104,22 @@ class FavoritesFragment : Fragment(),
         super.onDestroyView()
     }
 
-    private fun animateIndicator(v: Button, t: TextView) {
+    private fun animateIndicator(buttonView: Button, textView: TextView) {
         val b = binding
         val transition = AutoTransition()
         transition.duration = 250
         val constraintSet = ConstraintSet()
         constraintSet.clone(b.favTabLayout.root)
-        // These connects move focusTab onto the tapped tab v.
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.START, v.id, ConstraintSet.START)
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.TOP, v.id, ConstraintSet.TOP)
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.END, v.id, ConstraintSet.END)
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.BOTTOM, v.id, ConstraintSet.BOTTOM)
+        // These connects move focusTab onto the tapped tab buttonView.
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.START, buttonView.id, ConstraintSet.START)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.TOP, buttonView.id, ConstraintSet.TOP)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.END, buttonView.id, ConstraintSet.END)
+        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.BOTTOM, buttonView.id, ConstraintSet.BOTTOM)
         TransitionManager.beginDelayedTransition(binding.favTabLayout.root, transition)
         constraintSet.applyTo(b.favTabLayout.root)
 
         // Every other TextView in the tab layout is reset to the regular, unselected style.
-        binding.favTabLayout.root.children.filter { it is TextView && it != t }.forEach {
+        binding.favTabLayout.root.children.filter { it is TextView && it != textView }.forEach {
             (it as TextView).apply {
                 setTextColor(
                     ContextCompat.getColor(
@@ -134,8 +134,8 @@ class FavoritesFragment : Fragment(),
         // This 250 ms delay matches the transition's duration, so the bold blue style
         // lands after the indicator has moved. It reads the view's context, which outlives the
         // fragment's attachment when the screen closes or is recreated within the delay.
-        t.postDelayed({
-            t.apply {
+        textView.postDelayed({
+            textView.apply {
                 setTextColor(
                     ContextCompat.getColor(
                         context,
