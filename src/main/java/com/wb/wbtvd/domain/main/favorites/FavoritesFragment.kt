@@ -105,18 +105,17 @@ class FavoritesFragment : Fragment(),
     }
 
     private fun animateIndicator(buttonView: Button, textView: TextView) {
-        val b = binding
         val transition = AutoTransition()
         transition.duration = 250
         val constraintSet = ConstraintSet()
-        constraintSet.clone(b.favTabLayout.root)
+        constraintSet.clone(binding.favTabLayout.root)
         // These connects move focusTab onto the tapped tab buttonView.
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.START, buttonView.id, ConstraintSet.START)
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.TOP, buttonView.id, ConstraintSet.TOP)
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.END, buttonView.id, ConstraintSet.END)
-        constraintSet.connect(b.favTabLayout.focusTab.id, ConstraintSet.BOTTOM, buttonView.id, ConstraintSet.BOTTOM)
+        constraintSet.connect(binding.favTabLayout.focusTab.id, ConstraintSet.START, buttonView.id, ConstraintSet.START)
+        constraintSet.connect(binding.favTabLayout.focusTab.id, ConstraintSet.TOP, buttonView.id, ConstraintSet.TOP)
+        constraintSet.connect(binding.favTabLayout.focusTab.id, ConstraintSet.END, buttonView.id, ConstraintSet.END)
+        constraintSet.connect(binding.favTabLayout.focusTab.id, ConstraintSet.BOTTOM, buttonView.id, ConstraintSet.BOTTOM)
         TransitionManager.beginDelayedTransition(binding.favTabLayout.root, transition)
-        constraintSet.applyTo(b.favTabLayout.root)
+        constraintSet.applyTo(binding.favTabLayout.root)
 
         // Every other TextView in the tab layout is reset to the regular, unselected style.
         binding.favTabLayout.root.children.filter { it is TextView && it != textView }.forEach {
