@@ -8,16 +8,16 @@ import java.io.File
 internal class BackgroundFileReadyFunction(
     private val binding: ActivityTitleBinding,
     private val fragment: TitleFragment,
-    private val titleIn: Title
+    private val title: Title
 ) : (File) -> Unit {
-    override fun invoke(it: File) {
+    override fun invoke(file: File) {
         // The listener is set before the data source so onVideoPrepared triggers the fade-in.
         binding.backgroundVideo.setListener(BackgroundVideoListener(binding))
         binding.backgroundVideo.setScaleType(TextureVideoView.ScaleType.TOP)
-        binding.backgroundVideo.setDataSource(it.absolutePath)
+        binding.backgroundVideo.setDataSource(file.absolutePath)
         binding.backgroundVideo.setLooping(true)
         binding.backgroundVideo.play()
         // This runs right after play(), before the video is prepared and faded in.
-        fragment.revertToBlack(titleIn)
+        fragment.revertToBlack(title)
     }
 }

@@ -8,8 +8,8 @@ internal class FavoriteIconFunction(private val item: MenuItem) :
     /**
      * True shows the filled favorite icon, false the player module's tab icon.
      */
-    override fun invoke(it: Boolean) {
-        val image = if (it) {
+    override fun invoke(isFavorite: Boolean) {
+        val image = if (isFavorite) {
             R.drawable.ic_favorite_filled
         } else {
             com.wb.player.R.drawable.ic_tab_favorite

@@ -9,8 +9,8 @@ internal class BillboardItemFetchMapper(
         private val billboardListId: Ref.LongRef)
     : (PublishListItemDisplayName) -> SingleSource<out PublishListItemDisplayName> {
 
-    override fun invoke(it: PublishListItemDisplayName): SingleSource<out PublishListItemDisplayName> {
+    override fun invoke(item: PublishListItemDisplayName): SingleSource<out PublishListItemDisplayName> {
         // Reads the shared billboard id when each item is fetched, not at construction.
-        return presenter.fetchVideoInfo(billboardListId.element, it)
+        return presenter.fetchVideoInfo(billboardListId.element, item)
     }
 }
