@@ -526,13 +526,13 @@ class HomeFragment : Fragment(),
                 presenter.deleteWatchList(userId.toLong(), assetId.toLong())
             }
             // Shown only when a userId exists. It cannot be cancelled and is dismissed after
-            // DELAY_3000 ms whatever the deletion outcome.
+            // REMOVAL_DIALOG_DURATION_MS whatever the deletion outcome.
             val progressFragment = LoadingDialog()
             progressFragment.isCancelable = false
             progressFragment.show(childFragmentManager, "")
             Handler(Looper.getMainLooper()).postDelayed({
                 progressFragment.dismiss()
-            }, DELAY_3000)
+            }, REMOVAL_DIALOG_DURATION_MS)
         }
     }
 
@@ -692,7 +692,7 @@ class HomeFragment : Fragment(),
         /**
          * How long, in milliseconds, the removal loading dialog stays up.
          */
-        private const val DELAY_3000 = 3000L
+        private const val REMOVAL_DIALOG_DURATION_MS = 3000L
 
         const val BRAND_ID = "BRAND_ID"
         const val BRAND_LOGO = "BRAND_LOGO"
