@@ -58,8 +58,8 @@ class ItemViewHolder(val binding: ItemHomeBillboardItemBinding) : RecyclerView.V
 
             } else {
                 // Prefer the preview image, then the larger variants, then the thumbnail
-                val url1 = when {
-                    // When all four URLs are null, url1 is null and Glide gets a null model.
+                val glideUrl = when {
+                    // When all four URLs are null, glideUrl is null and Glide gets a null model.
                     item.imagePreviewUrl != null -> item.imagePreviewUrl?.run { toGlideUrl() }
 
                     item.imageLargePreviewUrl != null -> item.imageLargePreviewUrl?.run { toGlideUrl() }
@@ -69,7 +69,7 @@ class ItemViewHolder(val binding: ItemHomeBillboardItemBinding) : RecyclerView.V
                     else -> item.imageThumbnailUrl?.run { toGlideUrl() }
                 }
 
-                glide.load(url1)
+                glide.load(glideUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image)
 
