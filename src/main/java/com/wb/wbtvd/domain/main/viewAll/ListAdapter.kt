@@ -106,11 +106,11 @@ class ListAdapter(
             val item = currentList.find { (it as? Item)?.item?.id == id }
             val index = currentList.indexOfFirst { it == item }
 
-            val item2 = item as? Item
+            val titleItem = item as? Item
             // Mutated in place, so DiffUtil sees no change and notifyItemChanged forces the
             // rebind. Favorites are only set here, never cleared.
-            if (item2 != null && !item2.item.isFavorite) {
-                item2.item.isFavorite = true
+            if (titleItem != null && !titleItem.item.isFavorite) {
+                titleItem.item.isFavorite = true
                 notifyItemChanged(index)
             }
         }
@@ -132,10 +132,10 @@ class ListAdapter(
     fun updateFavorite(targetId: Long) {
         val item = currentList.find { (it as? Item)?.item?.id == targetId }
         val index = currentList.indexOfFirst { it == item }
-        val item2 = (item as? Item)
-        if (item2 != null) {
+        val titleItem = (item as? Item)
+        if (titleItem != null) {
             // Toggles in place; an id not in the list is ignored.
-            item2.item.isFavorite = !item2.item.isFavorite
+            titleItem.item.isFavorite = !titleItem.item.isFavorite
             notifyItemChanged(index)
         }
     }
@@ -143,10 +143,10 @@ class ListAdapter(
     fun updateItemInfo(browseTitle: BrowseTitle, title: Title) {
         val item = currentList.find { (it as? Item)?.item?.id == browseTitle.id }
         val index = currentList.indexOfFirst { it == item }
-        val item2 = (item as? Item)
-        if (item2 != null) {
-            item2.item.defaultImagePortraitThumbnailUrl = title.defaultImagePortraitThumbnailUrl
-            item2.title = title
+        val titleItem = (item as? Item)
+        if (titleItem != null) {
+            titleItem.item.defaultImagePortraitThumbnailUrl = title.defaultImagePortraitThumbnailUrl
+            titleItem.title = title
             notifyItemChanged(index)
         }
     }
