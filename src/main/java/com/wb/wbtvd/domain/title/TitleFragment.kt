@@ -750,9 +750,9 @@ class TitleFragment : Fragment(), TitleView {
 	/**
 	 * Every assignment of true, even a repeat, looks for a tab with content; false only resets.
 	 */
-	var episodesEmpty: Boolean by ShowVideosTabObservable1(false, this)
-	var promosEmpty: Boolean by ShowVideosTabObservable2(false, this)
-	var extrasEmpty: Boolean by ShowVideosTabObservable3(false, this)
+	var episodesEmpty: Boolean by EpisodesEmptyObservable(false, this)
+	var promosEmpty: Boolean by PromosEmptyObservable(false, this)
+	var extrasEmpty: Boolean by ExtrasEmptyObservable(false, this)
 
 	private fun openExtrasTab() {
 		val index = sectionsPagerAdapter?.extrasTabIndex

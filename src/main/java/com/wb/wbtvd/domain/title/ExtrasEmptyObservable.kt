@@ -3,13 +3,13 @@ package com.wb.wbtvd.domain.title
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ShowVideosTabObservable2(
+class ExtrasEmptyObservable(
     initialValue: Boolean,
     private val fragment: TitleFragment
 ) :
     ObservableProperty<Boolean>(initialValue) {
     /**
-     * Any assignment of true shows the videos tab again; assigning false never hides it.
+     * Setting true, even when already true, shows the videos tab; false is ignored.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (newValue) {

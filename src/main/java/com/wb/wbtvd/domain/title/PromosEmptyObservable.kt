@@ -3,13 +3,13 @@ package com.wb.wbtvd.domain.title
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ShowVideosTabObservable1(
+class PromosEmptyObservable(
     initialValue: Boolean,
     private val fragment: TitleFragment
 ) :
     ObservableProperty<Boolean>(initialValue) {
     /**
-     * Every assignment of true, even a repeat, shows the videos tab; false does nothing.
+     * Any assignment of true shows the videos tab again; assigning false never hides it.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (newValue) {

@@ -3,13 +3,13 @@ package com.wb.wbtvd.domain.title
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ShowVideosTabObservable3(
+class EpisodesEmptyObservable(
     initialValue: Boolean,
     private val fragment: TitleFragment
 ) :
     ObservableProperty<Boolean>(initialValue) {
     /**
-     * Setting true, even when already true, shows the videos tab; false is ignored.
+     * Every assignment of true, even a repeat, shows the videos tab; false does nothing.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (newValue) {
