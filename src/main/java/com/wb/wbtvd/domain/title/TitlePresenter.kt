@@ -223,7 +223,7 @@ class TitlePresenter(
                 fetchTitleOnline(pagerAdapter, titleId).toObservable(),
                 fetchMetadataOnline(titleId).toObservable(),
                 showFeatureOnline(pagerAdapter, titleId).toObservable(),
-                Function3 { t1: Boolean, t2: Boolean, t3: Boolean -> t1 and (t2 and t3) })
+                Function3 { titleLoaded: Boolean, metadataLoaded: Boolean, featureLoaded: Boolean -> titleLoaded and (metadataLoaded and featureLoaded) })
             .map { if (!it) throw RuntimeException("Failed to prepare title for titleID = $titleId") }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showSeasonsOnline(pagerAdapter, titleId) }

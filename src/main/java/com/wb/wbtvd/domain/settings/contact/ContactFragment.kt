@@ -222,8 +222,8 @@ class ContactFragment : Fragment() {
         val fetchPriorities = fetchPriorities().toObservable()
         val fetchTopics = fetchTopics().toObservable()
         // Each source reports whether its data could be loaded
-        Observable.zip(fetchCategories, fetchPriorities, fetchTopics, { f1, f2, f3 ->
-            f1 && f2 && f3
+        Observable.zip(fetchCategories, fetchPriorities, fetchTopics, { categoriesLoaded, prioritiesLoaded, topicsLoaded ->
+            categoriesLoaded && prioritiesLoaded && topicsLoaded
         })
             .map { errorFree ->
                 if (!errorFree) {
