@@ -49,10 +49,10 @@ class OfflineSyncPresenter : BasePresenter<OfflineSyncView>() {
                     } else {
                         // The remote copy also wins when the timestamps are equal. If the remote
                         // date is null, the local item is left untouched.
-                        ifNotNull(watchListItem.updatedDate, item.updatedDate) { d1, d2 ->
-                            if (d1.time >= d2.time) {
+                        ifNotNull(watchListItem.updatedDate, item.updatedDate) { remoteDate, localDate ->
+                            if (remoteDate.time >= localDate.time) {
                                 update = true
-                                item.updatedDate = d1
+                                item.updatedDate = remoteDate
                                 item.currentSeek =
                                     watchListItem.lastPositionSeconds()?.toDouble() ?: 0.0
                             }
