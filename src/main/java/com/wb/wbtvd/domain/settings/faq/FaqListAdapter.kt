@@ -90,7 +90,6 @@ class FaqListAdapter(private val onArticleClickListener: (KnowledgeBaseArticle) 
             }
             else
             {
-                val result = mListRef
                 // Only Section entries are walked; their articles are read from the section
                 // itself, so Article and placeholder items add nothing. Searching during loading
                 // gives NoSearchedData.
@@ -143,9 +142,7 @@ class FaqListAdapter(private val onArticleClickListener: (KnowledgeBaseArticle) 
                 }
             }
 
-            val results = FilterResults().apply { values = mFilteredList }
-
-            return results
+            return FilterResults().apply { values = mFilteredList }
         }
 
         override fun publishResults(charSequence: CharSequence?, result: FilterResults?)
