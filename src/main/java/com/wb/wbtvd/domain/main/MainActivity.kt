@@ -499,9 +499,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
 
             binding.bottomTab.listener = (object : BottomTabView.BottomTabListener {
                 override fun onItemSelected(item: View): Boolean {
-                    val isItemSelect =  selectFragment(item as BottomTabItem)
-
-                    return isItemSelect
+                    return selectFragment(item as BottomTabItem)
                 }
             })
         }

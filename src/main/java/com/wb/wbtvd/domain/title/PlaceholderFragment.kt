@@ -21,8 +21,7 @@ class PlaceholderFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the view itself; passing the
         // container still applies its layout params.
-        val root = inflater.inflate(R.layout.fragment_title_placeholder, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_title_placeholder, container, false)
     }
 
     companion object {
