@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
     override fun onGoToDownloads() {
         // Both the tab highlight and the shown fragment are switched; index 4 is Downloads.
         binding.bottomTab.setCurrentItem(4)
-        selectFragment(binding.bottomTab.list[4] as BottomTabItem, true)
+        selectFragment(binding.bottomTab.list[4], true)
     }
 
     override fun onGoToFavorites() {
