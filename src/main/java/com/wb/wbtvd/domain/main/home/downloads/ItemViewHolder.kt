@@ -83,12 +83,12 @@ class ItemViewHolder(val binding: ItemHomeDownloadViewBinding) :
             // Uses the minutes format only when runtimeMins is positive. Zero or null falls back
             // to seconds, as for a 45-second clip.
             runtime.text = if (savedItem.video?.runtimeMins() != null && savedItem.video?.runtimeMins()!! > 0) {
-                java.lang.String.format(
+                String.format(
                     root.resources.getString(StringIds.runtimeMinutesFormat),
                     savedItem.video?.runtimeMins()
                 )
             } else {
-                java.lang.String.format(
+                String.format(
                     root.resources.getString(StringIds.runtimeSecondsFormat),
                     savedItem.video?.runtimeSeconds()
                 )
