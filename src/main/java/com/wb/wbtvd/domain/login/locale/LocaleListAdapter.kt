@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class LocaleListAdapter(
     private val items: List<Locale>,
-    private val theChosenOne: Locale,
+    private val selectedLocale: Locale,
     private val onLocaleClickListener: (Locale) -> Unit
 ) : ListAdapter<LocaleListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -50,11 +50,11 @@ class LocaleListAdapter(
      */
     private fun generateNewList(): List<LocaleListAdapterItem> {
         val sortedLocales = ArrayList<LocaleListAdapterItem>().apply {
-            add(Item(Locale.ENGLISH, Locale.ENGLISH == theChosenOne))
+            add(Item(Locale.ENGLISH, Locale.ENGLISH == selectedLocale))
             addAll(
                 items.filter { it != Locale.ENGLISH }
                     .sortedBy { it.getBcp47Tag() }
-                    .map { Item(locale = it, selected = it == theChosenOne) }
+                    .map { Item(locale = it, selected = it == selectedLocale) }
             )
         }
 

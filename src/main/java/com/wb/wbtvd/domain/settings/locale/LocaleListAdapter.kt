@@ -14,12 +14,12 @@ import timber.log.Timber
 
 class LocaleListAdapter(
     private val items: List<Locale>,
-    private val theChosenOne: Locale,
+    private val selectedLocale: Locale,
     private val onLocaleClickListener: (locale: Locale) -> Unit
 ) : ListAdapter<LocaleListAdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     init {
-        // The list is submitted once, with selection fixed to theChosenOne. This adapter never
+        // The list is submitted once, with selection fixed to selectedLocale. This adapter never
         // resubmits, so clicks do not move the tick by themselves.
         super.submitList(generateNewList())
     }
@@ -28,16 +28,16 @@ class LocaleListAdapter(
     private fun generateNewList(): List<LocaleListAdapterItem> {
         val newList = mutableListOf<LocaleListAdapterItem>()
 
-        // English is always present even if items lacks it. If theChosenOne is not listed, no row
+        // English is always present even if items lacks it. If selectedLocale is not listed, no row
         // is ticked.
-        val englishItem = Item(locale = Locale.ENGLISH, selected = Locale.ENGLISH == theChosenOne)
+        val englishItem = Item(locale = Locale.ENGLISH, selected = Locale.ENGLISH == selectedLocale)
         newList.add(englishItem)
         newList.addAll(
             items
                 .filter { it != Locale.ENGLISH }
                 .sortedBy { it.getBcp47Tag() }
                 .map { locale ->
-                    Item(locale = locale, selected = locale == theChosenOne)
+                    Item(locale = locale, selected = locale == selectedLocale)
                 }
         )
 
