@@ -116,11 +116,10 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
             response.titleUserSubscription.orEmpty()
         })
         val subscriptionObservable = subscriptionList.flatMapObservable({ response -> Observable.fromIterable(response) })
-        val pre = this
         val collectedSubscriptions = subscriptionObservable.doOnNext({ titleSubscriptionResults ->
             // get the id's and save data
            titleSubscriptionResults?.let {
-                pre.titleSubscriptionList.add(it)
+                titleSubscriptionList.add(it)
                 // Throws if a subscription has no titleId.
                 titleIds.add(it.titleId!!)
             }
