@@ -246,12 +246,12 @@ class MainActivity : AppCompatActivity(), MainView, OfflineSyncListener {
         qrMenuItem?.isVisible = isConnected
 
         // The search icon is loaded as a bitmap and scaled to 24dp
-        val restoreIcon = menu.findItem(R.id.actionSearch)
+        val searchItem = menu.findItem(R.id.actionSearch)
         // The search icon is rasterised and scaled to 24 dp square, e.g. 72 px at a density of 3.
         val icon = ContextCompat.getDrawable(this, R.drawable.ic_search)?.toBitmap()
 
         icon?.let {
-            restoreIcon?.icon =
+            searchItem?.icon =
                 BitmapDrawable(
                     resources,
                     Bitmap.createScaledBitmap(
