@@ -8,7 +8,7 @@ internal object BillboardItemsMapper
     : (List<PublishListItemDisplayName>) -> ObservableSource<out PublishListItemDisplayName> {
 
     override fun invoke(publishDisplayItemList: List<PublishListItemDisplayName>): ObservableSource<out PublishListItemDisplayName> {
-        // Hands the full display-item list to j_2.E without filtering or reordering it.
+        // Hands the full display-item list to Observable.fromIterable without filtering or reordering it.
         return Observable.fromIterable(publishDisplayItemList)
     }
 }
