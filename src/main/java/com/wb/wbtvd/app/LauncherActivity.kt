@@ -27,6 +27,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.RawResourceDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
 import com.wb.player.extensions.isSideloadApk
@@ -170,7 +171,7 @@ class LauncherActivity : AppCompatActivity() {
 
             // Only non-TV devices above API 28 get the video. TVs, and API 28 or lower, get the
             // still image.
-            val showVideoSplash = !isTelevision() && Build.VERSION.SDK_INT > 28
+            val showVideoSplash = !isTelevision() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P
             if (showVideoSplash) {
                 displayVideoSplash()
             } else {
@@ -234,8 +235,7 @@ class LauncherActivity : AppCompatActivity() {
                         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     }
                 setShutterBackgroundColor(ContextCompat.getColor(context, R.color.space_blue_one))
-                // zoom
-                resizeMode = 4
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             }
 
         findViewById<ConstraintLayout>(R.id.container)!!.addView(playerView)
