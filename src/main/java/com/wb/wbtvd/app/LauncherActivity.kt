@@ -259,8 +259,8 @@ class LauncherActivity : AppCompatActivity() {
 
     private fun launchNextActivity() {
         // TV UI mode routes to the TV screens. Every other mode routes to the mobile screens.
-        val ivv = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-        if (ivv.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
+        val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
             launchNextTVActivity()
         } else {
             launchNextMobileActivity()
