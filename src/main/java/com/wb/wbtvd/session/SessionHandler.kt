@@ -5,6 +5,7 @@ import com.wb.cipher.CipherHelper
 import com.wb.extension.md5
 import com.wb.player.extensions.isTelevision
 import com.wb.player.pref.TvPreferences
+import com.wb.wbtvd.BuildConfig
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.preferences.AuthPreferences
@@ -88,7 +89,7 @@ class SessionHandler(
                 val previousUUID = it.installationUUID
                 it.clearAll()
                 it.installationUUID = previousUUID
-                it.lastVersionCode = 5520
+                it.lastVersionCode = BuildConfig.VERSION_CODE
             }
         AppLanguageManager.from(context)?.reset()
 

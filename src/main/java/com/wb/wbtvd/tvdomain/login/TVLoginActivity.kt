@@ -41,6 +41,7 @@ import com.wb.json.JSON
 import com.wb.player.main.PlayerActivity
 import com.wb.player.source.SourceProviderApi
 import com.wb.player.view.LoadingDialog
+import com.wb.wbtvd.BuildConfig
 import com.wb.wbtvd.ResourceIds
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.databinding.ActivityTvLoginBinding
@@ -213,9 +214,9 @@ class TVLoginActivity : FragmentActivity(), LoginView {
     }
 
     private fun getAppVersion(): String {
-        val appVersion = "2024.05.0"
-        val appBuild = 5520
-        val buildType = "release"
+        val appVersion = BuildConfig.VERSION_NAME
+        val appBuild = BuildConfig.VERSION_CODE
+        val buildType = BuildConfig.BUILD_TYPE
         return if (buildType == "release") {
             "$appVersion ($appBuild)"
         } else {

@@ -28,6 +28,7 @@ import com.wb.brainiac.model.TicketRequestDetailsCustomField
 import com.wb.logger.InMemoryTree
 import com.wb.player.view.LoadingDialog
 import com.wb.view.MessageDialog
+import com.wb.wbtvd.BuildConfig
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.AbstractFragment
 import com.wb.wbtvd.app.WMSApplication
@@ -481,7 +482,7 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         )
         val appVersionField = TicketRequestDetailsCustomField(
             name = CustomFieldTicket.CustomFieldTicketIdEnum.APP_VERSION.serializedValue.toString(),
-            value = "2024.05.0 (5520)"
+            value = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
         )
         val deviceTypeField = TicketRequestDetailsCustomField(
             name = CustomFieldTicket.CustomFieldTicketIdEnum.DEVICE_TYPE.serializedValue.toString(),
@@ -576,10 +577,10 @@ class TVSettingsFeedbackFragment : AbstractFragment<TVSettingsFeedbackFragment.C
         get() = "${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})"
 
     private val appVersion: String
-        get() = if ("release" == "release")
-            "2024.05.0" + " (" + 5520 + ")"
+        get() = if (BuildConfig.BUILD_TYPE == "release")
+            BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")"
         else
-            "release" + " " + "2024.05.0" + " (" + 5520 + ")"
+            BuildConfig.BUILD_TYPE + " " + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")"
 
     companion object {
         fun newInstance(): TVSettingsFeedbackFragment {
