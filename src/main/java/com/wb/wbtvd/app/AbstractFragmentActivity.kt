@@ -6,6 +6,7 @@ import language.AppLanguageManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -250,9 +251,8 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
         val window = window
-        // 0 is a fully transparent ARGB colour. The layout flags above let the content draw
-        // beneath the bar.
-        window.statusBarColor = 0
+        // The layout flags above let the content draw beneath the bar.
+        window.statusBarColor = Color.TRANSPARENT
     }
 
     protected fun setToolbarColor(colorRes: Int) {
