@@ -108,28 +108,22 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
 
     protected fun getCurrentFragment(): Fragment? {
         val viewId = mainLayout!!.id
-        val fragment = supportFragmentManager
+        return supportFragmentManager
             .findFragmentById(viewId)
-        return fragment
     }
 
     protected fun getPopBackStackFragmentCount(): Int {
-        val count = supportFragmentManager.backStackEntryCount
-        return count
+        return supportFragmentManager.backStackEntryCount
     }
 
     protected fun getStatusBarHeight(): Int {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-        val height: Int
-
         // getIdentifier returns 0 when the dimension is absent, so the height falls back to 0.
-        if (resourceId > 0) {
-            height = resources.getDimensionPixelSize(resourceId)
+        return if (resourceId > 0) {
+            resources.getDimensionPixelSize(resourceId)
         } else {
-            height = 0
+            0
         }
-
-        return height
     }
 
     protected open fun initUI() {
@@ -161,16 +155,12 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val bool: Boolean
-
-        if (item.itemId == android.R.id.home) {
+        return if (item.itemId == android.R.id.home) {
             onBackPressed()
-            bool = true
+            true
         } else {
-            bool = super.onOptionsItemSelected(item)
+            super.onOptionsItemSelected(item)
         }
-
-        return bool
     }
 
     override fun onPause() {
@@ -201,8 +191,7 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
     }
 
     fun popBackStack(): Boolean {
-        val result = supportFragmentManager.popBackStackImmediate()
-        return result
+        return supportFragmentManager.popBackStackImmediate()
     }
 
     fun replaceFragment(
@@ -235,7 +224,6 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
 
 
     protected fun setMaterialStatusBarColor(colorResId: Int) {
-        val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
@@ -250,7 +238,6 @@ abstract class AbstractFragmentActivity : FragmentActivity() {
         decor.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
-        val window = window
         // The layout flags above let the content draw beneath the bar.
         window.statusBarColor = Color.TRANSPARENT
     }
