@@ -57,10 +57,9 @@ class SleepTimer {
 
             val task1: TimerTask = object : TimerTask() {
                 override fun run() {
-                    // Despite its name, this holds whole elapsed seconds; integer division gives
-                    // whole minutes, e.g. 299 s is 4 minutes and 300 s is 5.
-                    val currentMillis: Int = ((System.currentTimeMillis() - timerStart) / 1000).toInt()
-                    val minutes = currentMillis / 60
+                    // Integer division gives whole minutes, e.g. 299 s is 4 minutes and 300 s is 5.
+                    val elapsedSeconds: Int = ((System.currentTimeMillis() - timerStart) / 1000).toInt()
+                    val minutes = elapsedSeconds / 60
 
                     if (minutes >= wait_time) {
 
