@@ -80,7 +80,7 @@ class TvLauncherUtils private constructor()
                 if (savedChannelId == null || savedChannelId < 0L)
                 {
                     val intent = Intent(activity, LauncherActivity::class.java)
-                    val builder = Channel.Builder().apply()
+                    val channel = Channel.Builder().apply()
                     {
                         setType(TvContractCompat.Channels.TYPE_PREVIEW)
                         setDisplayName(activity.getString(stringResId))
@@ -88,7 +88,7 @@ class TvLauncherUtils private constructor()
                     }.build()
                     val channelUri: Uri? = activity.contentResolver.insert(
                         TvContractCompat.Channels.CONTENT_URI,
-                        builder.toContentValues())
+                        channel.toContentValues())
                     // Returning here saves nothing to preferences, so the next call tries to
                     // create the channel again.
                     if (channelUri == null)
@@ -173,7 +173,7 @@ class TvLauncherUtils private constructor()
                 val assetOverview = Html.fromHtml(billboardItem.descriptionHtml).toString()
                 // Single pass, so a run of four newlines becomes two rather than one.
                 val description = assetOverview.replace("\n\n", "\n")
-                val builder = PreviewProgram.Builder().apply()
+                val program = PreviewProgram.Builder().apply()
                 {
                     // Set channel id
                     setChannelId(preference?.getBillboardChannel()!!)
@@ -191,7 +191,7 @@ class TvLauncherUtils private constructor()
                     setInternalProviderId(billboardItem.assetId.toString())
                 }.build()
                 activity.contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI,
-                        builder.toContentValues())
+                        program.toContentValues())
             }
             catch (e: Exception)
             {
