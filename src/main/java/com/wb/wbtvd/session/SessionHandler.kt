@@ -30,10 +30,10 @@ class SessionHandler(
             val cipher = key?.let { CipherHelper.getEncryptCipher(it) }
             val iv = cipher?.iv
 
-            ifNotNull(key, cipher, iv) { _, cip, instance ->
-                val password = CipherHelper.encrypt(cip, text)
+            ifNotNull(key, cipher, iv) { _, encryptCipher, ivBytes ->
+                val password = CipherHelper.encrypt(encryptCipher, text)
                 authPreferences.loginPasswordEncrypted = password
-                authPreferences.biometricIV = instance
+                authPreferences.biometricIV = ivBytes
             }
             return true
         } catch (e: Exception) {
@@ -80,9 +80,9 @@ class SessionHandler(
 
     fun hardCloseSession() {
         TermsPreferences.from(context)?.clearAll()
-        val uuid = authPreferences.loginUserId
+        val loginUserId = authPreferences.loginUserId
         authPreferences.clearAll()
-        authPreferences.loginUserId = uuid
+        authPreferences.loginUserId = loginUserId
         WBDPreferences
             .from(context)
             ?.let {
