@@ -14,21 +14,21 @@ internal class ComposeAirTimeLambda(private val timeArray: MutableList<String>) 
      * Returns Unit when both values are zero; otherwise appends one entry and returns add's
      * result. Example: 20, 30 gives "8:30/7:30c".
      */
-    override fun invoke(time: Int, time2: Int): Any {
+    override fun invoke(airHour: Int, airMinute: Int): Any {
         return when {
-            time == 0 && time2 == 0 -> Unit
-            time2 != 0 && time <= 12 -> (if (time == 0) 12 else time).let { hour -> timeArray.add(
-                """$hour:${time2.toString().padStart(2, '0')}/${hour - 1}:${time2.toString().padStart(2, '0')}c"""
+            airHour == 0 && airMinute == 0 -> Unit
+            airMinute != 0 && airHour <= 12 -> (if (airHour == 0) 12 else airHour).let { hour -> timeArray.add(
+                """$hour:${airMinute.toString().padStart(2, '0')}/${hour - 1}:${airMinute.toString().padStart(2, '0')}c"""
             ) }
-            time2 != 0 && time > 12 -> timeArray.add(
-                """${time - 12}:${time2.toString().padStart(2, '0')}/${time - 13}:${time2.toString().padStart(2, '0')}c"""
+            airMinute != 0 && airHour > 12 -> timeArray.add(
+                """${airHour - 12}:${airMinute.toString().padStart(2, '0')}/${airHour - 13}:${airMinute.toString().padStart(2, '0')}c"""
             )
             // Whole hours past noon drop the minutes. Example: 15, 0 gives "3/2c".
-            time > 12 -> timeArray.add(
-                """${time - 12}/${time - 13}c"""
+            airHour > 12 -> timeArray.add(
+                """${airHour - 12}/${airHour - 13}c"""
             )
             else -> timeArray.add(
-                """$time/${time - 1}c"""
+                """$airHour/${airHour - 1}c"""
             )
         }
     }
