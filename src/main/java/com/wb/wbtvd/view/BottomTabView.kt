@@ -57,13 +57,13 @@ class BottomTabView : ConstraintLayout {
      * tapped view. beginDelayedTransition must run before applyTo so the change animates over 170
      * ms.
      */
-    private fun animateIndicator(v: View) = indicator?.let { i ->
+    private fun animateIndicator(v: View) = indicator?.let { indicatorView ->
         val transition = AutoTransition().apply { duration = 170 }
         val constraints = ConstraintSet().apply {
             clone(this@BottomTabView)
-            connect(i.id, ConstraintSet.START, v.id, ConstraintSet.START)
-            connect(i.id, ConstraintSet.TOP, v.id, ConstraintSet.TOP)
-            connect(i.id, ConstraintSet.END, v.id, ConstraintSet.END)
+            connect(indicatorView.id, ConstraintSet.START, v.id, ConstraintSet.START)
+            connect(indicatorView.id, ConstraintSet.TOP, v.id, ConstraintSet.TOP)
+            connect(indicatorView.id, ConstraintSet.END, v.id, ConstraintSet.END)
         }
         TransitionManager.beginDelayedTransition(this, transition)
         constraints.applyTo(this)
@@ -142,12 +142,12 @@ class BottomTabView : ConstraintLayout {
         currentSelection = index
         val child = getChildAt(index)
         animateIndicator(child)
-        list.forEach { i -> i.isSelected = i == list[currentSelection] }
+        list.forEach { tab -> tab.isSelected = tab == list[currentSelection] }
         true
     } else false
 
     fun showAll() {
-        list.forEach { i -> i.visibility = VISIBLE }
+        list.forEach { tab -> tab.visibility = VISIBLE }
     }
 
     fun showTab(index: Int) {
@@ -164,15 +164,15 @@ class BottomTabView : ConstraintLayout {
             id = generateViewId()
         }
         addView(indicator)
-        indicator?.let { i ->
-            val params = (i.layoutParams as LayoutParams).apply {
+        indicator?.let { indicatorView ->
+            val params = (indicatorView.layoutParams as LayoutParams).apply {
                 width = 0
                 height = 4.dpToPx(context)
                 startToStart = getChildAt(0).id
                 endToEnd = getChildAt(0).id
                 topToTop = getChildAt(0).id
             }
-            i.layoutParams = params
+            indicatorView.layoutParams = params
         }
     }
 
