@@ -75,9 +75,9 @@ class BottomTabView : ConstraintLayout {
      */
     private fun setViewConstraints() = list.forEachIndexed { index, bottomTabItem ->
         (bottomTabItem.layoutParams as LayoutParams).apply {
-            width = 0
+            width = LayoutParams.MATCH_CONSTRAINT
             height = LayoutParams.MATCH_PARENT
-            matchConstraintDefaultWidth = 0
+            matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_SPREAD
             topToTop = LayoutParams.PARENT_ID
             bottomToBottom = LayoutParams.PARENT_ID
             if (index == 0) {
@@ -166,7 +166,7 @@ class BottomTabView : ConstraintLayout {
         addView(indicator)
         indicator?.let { indicatorView ->
             val params = (indicatorView.layoutParams as LayoutParams).apply {
-                width = 0
+                width = LayoutParams.MATCH_CONSTRAINT
                 height = 4.dpToPx(context)
                 startToStart = getChildAt(0).id
                 endToEnd = getChildAt(0).id
