@@ -41,28 +41,28 @@ class TVTermsOfUseFragment : AbstractFragment<TVTermsOfUseFragment.Callback>() {
     override fun setListeners() {
         // Focused buttons get a light background and grow to 1.1x over 100 ms. Unfocused buttons
         // go back to gold at 1.0x.
-        binding.accept.setOnFocusChangeListener { view, b ->
+        binding.accept.setOnFocusChangeListener { view, hasFocus ->
             view.apply {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        if (b) R.color.light_full else R.color.gold_full
+                        if (hasFocus) R.color.light_full else R.color.gold_full
                     )
                 )
-                val scale = if (b) 1.1f else 1f
+                val scale = if (hasFocus) 1.1f else 1f
                 animate().scaleX(scale).scaleY(scale).setDuration(100).start()
             }
 
         }
         // On focus the text turns space blue against the light background. Off focus it goes back
         // to light.
-        binding.decline.setOnFocusChangeListener { view, b ->
+        binding.decline.setOnFocusChangeListener { view, hasFocus ->
             view.apply {
                 setBackgroundColor(
-                   if(b) ContextCompat.getColor(requireContext(), R.color.light_full) else android.R.drawable.btn_default
+                   if(hasFocus) ContextCompat.getColor(requireContext(), R.color.light_full) else android.R.drawable.btn_default
                 )
-                (view as MaterialButton).setTextColor(ContextCompat.getColor(requireContext(), if(b) R.color.space_blue_full else R.color.light_full))
-                val scale = if (b) 1.1f else 1f
+                (view as MaterialButton).setTextColor(ContextCompat.getColor(requireContext(), if(hasFocus) R.color.space_blue_full else R.color.light_full))
+                val scale = if (hasFocus) 1.1f else 1f
                 animate().scaleX(scale).scaleY(scale).setDuration(100).start()
             }
         }

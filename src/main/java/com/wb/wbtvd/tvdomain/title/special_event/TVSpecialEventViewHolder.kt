@@ -28,9 +28,9 @@ class TVSpecialEventViewHolder(
             )
             // Set once per holder, not per bind. Focus scales the thumbnail to 1.1x and losing
             // focus restores it to 1x.
-            binding.root.setOnFocusChangeListener { view, b ->
-                binding.thumbnailLayout.animate()?.scaleX(if (b) 1.1f else 1f)
-                    ?.scaleY(if (b) 1.1f else 1f)?.start()
+            binding.root.setOnFocusChangeListener { view, hasFocus ->
+                binding.thumbnailLayout.animate()?.scaleX(if (hasFocus) 1.1f else 1f)
+                    ?.scaleY(if (hasFocus) 1.1f else 1f)?.start()
             }
             return TVSpecialEventViewHolder(binding)
         }
