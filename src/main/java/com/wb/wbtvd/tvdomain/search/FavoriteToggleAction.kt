@@ -9,8 +9,8 @@ internal class FavoriteToggleAction(
     private val fragment: TVSearchMainFragment,
     private val selectedIndex: Int
 ) : (SearchModel, Title) -> Unit {
-    override fun invoke(m: SearchModel, t: Title) {
+    override fun invoke(model: SearchModel, title: Title) {
         // The position is fixed when the action is built, not read from the clicked item.
-        fragment.showFavoriteDialog(t.id, t.isFavorite, selectedIndex)
+        fragment.showFavoriteDialog(title.id, title.isFavorite, selectedIndex)
     }
 }
