@@ -77,9 +77,9 @@ class TalentTitleRowFragment : RowsSupportFragment {
     }
 
     fun addAllItems(list: List<TitleRole>) {
-        list.forEach { r ->
-            if (!this.items.replaceFirst({ it.titleId == r.titleId && it.roleInTitle == r.roleInTitle }, r)) {
-                this.items.add(r)
+        list.forEach { role ->
+            if (!this.items.replaceFirst({ it.titleId == role.titleId && it.roleInTitle == role.roleInTitle }, role)) {
+                this.items.add(role)
             }
         }
     }
