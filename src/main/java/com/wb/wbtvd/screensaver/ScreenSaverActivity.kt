@@ -80,24 +80,24 @@ class ScreenSaverActivity : FragmentActivity() {
         scaleInAnimation.fillAfter = true
         scaleOutAnimation.duration = fadeOutTime.toLong()
 
-        val animation1 = AnimationSet(false)
-        animation1.addAnimation(fadeIn)
-        animation1.addAnimation(scaleInAnimation)
+        val inAnimation = AnimationSet(false)
+        inAnimation.addAnimation(fadeIn)
+        inAnimation.addAnimation(scaleInAnimation)
 
-        animation1.repeatCount = 1
-        animation1.setFillBefore(true)
-        animation1.fillAfter = true
+        inAnimation.repeatCount = 1
+        inAnimation.setFillBefore(true)
+        inAnimation.fillAfter = true
 
-        val animation2 = AnimationSet(false)
-        animation2.addAnimation(fadeOut)
-        animation2.addAnimation(scaleOutAnimation)
+        val outAnimation = AnimationSet(false)
+        outAnimation.addAnimation(fadeOut)
+        outAnimation.addAnimation(scaleOutAnimation)
 
-        animation2.repeatCount = 1
-        animation2.setFillBefore(true)
-        animation2.fillAfter = true
+        outAnimation.repeatCount = 1
+        outAnimation.setFillBefore(true)
+        outAnimation.fillAfter = true
 
-        imageView.startAnimation(animation1)
-        animation1.setAnimationListener(object : Animation.AnimationListener {
+        imageView.startAnimation(inAnimation)
+        inAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
             }
 
@@ -106,10 +106,10 @@ class ScreenSaverActivity : FragmentActivity() {
 
             // The image stays fully visible for stayTime (3000 ms) before fading out.
             override fun onAnimationEnd(animation: Animation?) {
-                Handler().postDelayed({ imageView.startAnimation(animation2) }, stayTime.toLong())
+                Handler().postDelayed({ imageView.startAnimation(outAnimation) }, stayTime.toLong())
             }
         })
-        animation2.setAnimationListener(object : Animation.AnimationListener {
+        outAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationRepeat(animation: Animation?) {}
             // Each fade-out moves to the next image; past the last one it restarts at 0 only when
