@@ -137,9 +137,9 @@ class ScreenSaverActivity : FragmentActivity() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        val imagesLoginObserver = imagesLoginObservable.subscribe({ genreList: List<LoginContent> ->
+        val imagesLoginObserver = imagesLoginObservable.subscribe({ loginContentList: List<LoginContent> ->
             onShowImageList(
-                genreList
+                loginContentList
             )
         }) { throwable: Throwable? ->
             val message = throwable?.message
