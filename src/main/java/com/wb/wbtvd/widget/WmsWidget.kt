@@ -135,8 +135,7 @@ class WmsWidget : AppWidgetProvider() {
   ) {
     // Runs asynchronously. A new RemoteViews is built and pushed only on completion, after every
     // publish list has been appended to list.
-    val subscribe: Observable<MutableList<WidgetData>> =
-      showHomeScreenListsOnline(context)
+    showHomeScreenListsOnline(context)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete {
@@ -151,13 +150,12 @@ class WmsWidget : AppWidgetProvider() {
             addButtonAction(context, appWidgetManager, appWidgetId, views)
           }
         }
-    val disposable = subscribe
       .subscribe({ titles ->
         Timber.d("Successfully fetched ${titles.size} Home screen talents")
       }, { error ->
         Timber.d(error, "Failed to fetch Home screen list talents")
       })
-    disposable.addTo(disposables)
+      .addTo(disposables)
   }
 
   /**
@@ -175,12 +173,11 @@ class WmsWidget : AppWidgetProvider() {
     hasWatchNow = !homeTitleList.isNullOrEmpty()
     // flatMapSingle runs the title lookups concurrently, so the result order need not match
     // homeTitleList.
-    val subscribe = Observable.fromIterable<BrowseTitle>(homeTitleList.orEmpty())
+    Observable.fromIterable<BrowseTitle>(homeTitleList.orEmpty())
       .flatMapSingle { titleServiceOnline().getTitleByTitleId(it.id) }
       .toList()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-    val disposable = subscribe
       .subscribe({ titles ->
         for(title in titles) {
           val widgetData = WidgetData(title.id)
@@ -196,7 +193,7 @@ class WmsWidget : AppWidgetProvider() {
       }, { error ->
         Timber.w(error, "HomePresenter -> Error trying to get title by Id ONLINE")
       })
-    disposable.addTo(disposables)
+      .addTo(disposables)
   }
 
   private fun homeScreenServiceOnline(): HomeScreenApi =
@@ -250,11 +247,10 @@ class WmsWidget : AppWidgetProvider() {
   private fun showHomeScreenListsOnline(context: Context): Observable<MutableList<WidgetData>> {
     // Fetch home screen lists
     var billboardListId: Long = -1
-    val subscribe = homeScreenServiceOnline()
+    return homeScreenServiceOnline()
       .getHomeScreenListV2()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-    val flatMapObservable = subscribe
       .doOnError { error -> Timber.d(error, "Failed to fetch HomeScreenPublishLists from NETWORK") }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -262,15 +258,13 @@ class WmsWidget : AppWidgetProvider() {
         getHomeTitleListInfoOnline(context, homeScreenV2.homeTitleList)
         Observable.fromIterable<HomeScreenPublishList>(homeScreenV2.homeScreenPublishLists.orEmpty())
       }
-    val flatMapSingle = flatMapObservable
       .flatMapSingle { homeScreenPublishList: HomeScreenPublishList ->
         // Get id of billboard list
         if (homeScreenPublishList.purposeType == HomeScreenPublishList.PurposeTypeEnum.BILLBOARDS)
           billboardListId = homeScreenPublishList.publishListId
 
         // Map Items for each HomeScreenList
-        val apply: Single<MutableList<WidgetData>> =
-          publishListServiceOnline()
+        publishListServiceOnline()
             .getPublishListItemsForCurrentUserByPublishListId(
               homeScreenPublishList.publishListId,
               false,
@@ -288,11 +282,10 @@ class WmsWidget : AppWidgetProvider() {
             .toList()
             .doOnError { error -> Timber.w(error, "Failed to fetch PublishList from NETWORK") }
             .observeOn(AndroidSchedulers.mainThread())
-        // Publish lists are fetched concurrently, so items are appended in completion order. The
-        // same asset can appear once per list it belongs to.
-        apply.doOnSuccess { titles -> list.addAll(titles) }
+            // Publish lists are fetched concurrently, so items are appended in completion order.
+            // The same asset can appear once per list it belongs to.
+            .doOnSuccess { titles -> list.addAll(titles) }
       }
-    return flatMapSingle
       .doFinally {
         if(list.isNotEmpty()) {
           WidgetPref.from(context)?.addAll(list)
