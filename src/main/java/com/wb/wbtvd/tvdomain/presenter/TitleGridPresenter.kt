@@ -18,7 +18,7 @@ class TitleGridPresenter(
         // context is set on the first grid view creation and is unreadable before then. A null
         // parent throws here.
         context = parent!!.context
-        val viewHolder = super.createGridViewHolder(parent) as VerticalGridPresenter.ViewHolder
+        val viewHolder = super.createGridViewHolder(parent)
 
         viewHolder.gridView.apply {
             layoutParams = ConstraintLayout.LayoutParams(

@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.textfield.TextInputEditText
 import com.wb.brainiac.api.SupportApi
 import com.wb.brainiac.model.KnowledgeBaseArticle
 import com.wb.brainiac.model.KnowledgeBaseSection
@@ -149,7 +148,7 @@ class TVSettingsFAQFragment : AbstractFragment<TVSettingsFAQFragment.Callback>()
         .createService(SupportApi::class.java)
 
     override fun setListeners() {
-        (binding.searchView as TextInputEditText).let { searchView ->
+        binding.searchView.let { searchView ->
             searchView.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // A null Editable keeps the previous query.
