@@ -50,7 +50,7 @@ fun String.containsWithIgnoreCaseInList(stringList: List<String>?) =
 
 // Comma-separated parts are joined in reverse order, each prefixed with a space
 fun String?.formatHtmlText(): String {
-    var string = HtmlCompat.fromHtml(this.orEmpty(), 0).trim().toString()
+    var string = HtmlCompat.fromHtml(this.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).trim().toString()
 
     if (string.contains(",")) {
         val list = string.split(",").toTypedArray()
