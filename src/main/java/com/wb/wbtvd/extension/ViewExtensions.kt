@@ -85,13 +85,13 @@ fun View.fadeOut(millis: Long) {
  * Converts dp into px
  */
 fun Int.dpToPx(context: Context): Int {
-    val r: Resources? = context.resources
+    val resources: Resources? = context.resources
     // Example: 16 at density 2.0 gives 32 px; the result is truncated, so 1 at density 1.5 gives
     // 1.
     val px = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         toFloat(),
-        r?.displayMetrics
+        resources?.displayMetrics
     )
     return px.toInt()
 }
