@@ -77,10 +77,7 @@ class CustomMiniKeyboardView : FrameLayout {
      */
     private fun getKeyPadData(view: View): String? {
         val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
-        val result: String = mtv_keyPad.text.toString()
-        var resultTV: String? = null
-        resultTV = mtv_keyPad.getText().toString()
-        return resultTV
+        return mtv_keyPad.getText().toString()
     }
 
     private fun initAdapter(context: Context) {
