@@ -76,8 +76,8 @@ class CustomMiniKeyboardView : FrameLayout {
      * This expects the given view to contain a tv_keyPad TextView and returns that label's text.
      */
     private fun getKeyPadData(view: View): String? {
-        val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
-        return mtv_keyPad.getText().toString()
+        val keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
+        return keyPad.getText().toString()
     }
 
     private fun initAdapter(context: Context) {
