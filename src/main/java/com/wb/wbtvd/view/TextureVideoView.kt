@@ -123,8 +123,6 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
         val viewHeight = height.toFloat()
         var scaleX = 1.0f
         var scaleY = 1.0f
-        val videoWidth = videoWidth
-        val videoHeight = videoHeight
         if (videoWidth > viewWidth && videoHeight > viewHeight) {
             scaleX = videoWidth / viewWidth
             scaleY = videoHeight / viewHeight
