@@ -466,7 +466,6 @@ class TVMainActivity : FragmentActivity(),
         sleeptimer = SleepTimer()
         sleeptimer?.cancelTimerPlay()
         sleeptimer?.setCurrentActivity1(this)
-        val isConnected = this.isConnected
         if(isConnected) AnalyticsSyncService.launchService(this)
     }
 
