@@ -102,7 +102,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
     adapter = rowsAdapter
     onItemViewClickedListener = OnItemViewClickedListener { _, item, rowViewHolder, _ ->
 
-      val lpi = requireActivity() as? LongPressInterface
+      val longPressInterface = requireActivity() as? LongPressInterface
       when (item) {
         is FooterItem -> {
           val parentListId = arguments?.getLong(ArgParentListId)
@@ -121,7 +121,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
             activity?.also { ctx ->
               ifNotNull(item.assetId, item.rootTitleId) { assetId, titleId ->
 
-                if (lpi != null && lpi.isLongPressed()) {
+                if (longPressInterface != null && longPressInterface.isLongPressed()) {
                   showFavoriteDialog(assetId, item.isFavorite)
                 } else {
                   DialogProvider.showAndHandleResumeDialog(ctx, 0, assetId, titleId)
@@ -133,7 +133,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
             // Fall back to the asset id when no root title id is set
             val titleId = item.rootTitleId ?: item.assetId ?: 0L
 
-            if (lpi != null && lpi.isLongPressed()) {
+            if (longPressInterface != null && longPressInterface.isLongPressed()) {
               showFavoriteDialog(titleId, FavoritesSingletonProvider.hasFavorite(titleId))
             } else {
               TVTitleActivity.launchActivity(requireContext(), titleId)
@@ -156,7 +156,7 @@ class TVListFragment : RowsSupportFragment(), NestedView, TVTabFragment {
 
       // The long-press flag is cleared after every click, so the next click is handled as a normal
       // press.
-      if (lpi != null) lpi.removeLongPress()
+      if (longPressInterface != null) longPressInterface.removeLongPress()
     }
 
     // The tabs are animated one way only while the first row is selected.
