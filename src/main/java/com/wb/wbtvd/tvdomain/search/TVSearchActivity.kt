@@ -22,8 +22,8 @@ class TVSearchActivity : AbstractFragmentActivity(), LongPressInterface {
 
     companion object {
         fun launchActivity(context: Context) {
-            val i = Intent(context, TVSearchActivity::class.java)
-            ContextCompat.startActivity(context, i, null)
+            val intent = Intent(context, TVSearchActivity::class.java)
+            ContextCompat.startActivity(context, intent, null)
         }
     }
 
