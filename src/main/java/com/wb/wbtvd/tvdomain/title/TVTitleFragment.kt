@@ -295,15 +295,15 @@ class TVTitleFragment : Fragment(), TVTitleView {
             selectedSeason = sortedSeasonList[index].seasonNumber ?: 0
             dialog.dismiss()
         }
-        val v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_season_selector, binding.root, false)
-        v.findViewById<RecyclerView>(R.id.seasonList)!!.apply {
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_season_selector, binding.root, false)
+        dialogView.findViewById<RecyclerView>(R.id.seasonList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = dialogListAdapter
             (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedIndex, 0)
         }
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.setView(v)
+        dialog.setView(dialogView)
         dialog.setCancelable(true)
         dialog.show()
     }
