@@ -39,10 +39,10 @@ class AngleRecyclerView : RecyclerView {
                 // A new touch that lands while the list is still moving is passed to RecyclerView
                 // as ACTION_UP instead of ACTION_DOWN.
                 if (scrolling) {
-                    val downEvent = MotionEvent.obtain(e)
-                    downEvent.action = MotionEvent.ACTION_UP
-                    val intercepted = super.onInterceptTouchEvent(downEvent)
-                    downEvent.recycle()
+                    val upEvent = MotionEvent.obtain(e)
+                    upEvent.action = MotionEvent.ACTION_UP
+                    val intercepted = super.onInterceptTouchEvent(upEvent)
+                    upEvent.recycle()
                     return intercepted
                 }
             }
