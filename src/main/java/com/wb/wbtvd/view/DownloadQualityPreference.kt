@@ -51,13 +51,13 @@ class DownloadQualityPreference @JvmOverloads constructor(
         if (imageView.scaleX == 1f) {
             return
         }
-        val scaleDownX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f)
-        val scaleDownY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f)
-        val scaleDown = ObjectAnimator.ofPropertyValuesHolder(imageView, scaleDownX, scaleDownY)
+        val scaleUpX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f)
+        val scaleUpY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f)
+        val scaleUp = ObjectAnimator.ofPropertyValuesHolder(imageView, scaleUpX, scaleUpY)
 
-        scaleDown.duration = 300
-        scaleDown.interpolator = OvershootInterpolator()
-        scaleDown.start()
+        scaleUp.duration = 300
+        scaleUp.interpolator = OvershootInterpolator()
+        scaleUp.start()
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
