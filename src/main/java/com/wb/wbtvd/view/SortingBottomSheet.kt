@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.forEach
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wb.player.extensions.isTelevision
@@ -91,7 +92,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
             theme
         ).apply {
             behavior.apply {
-                setState(3)
+                setState(BottomSheetBehavior.STATE_EXPANDED)
                 this@SortingBottomSheet.context?.apply {
                     // Only non-television devices reach setMaxWidth. Resources.getSystem() gives
                     // whole-display metrics, not this window's size.
