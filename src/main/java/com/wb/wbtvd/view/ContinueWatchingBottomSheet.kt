@@ -47,7 +47,7 @@ class ContinueWatchingBottomSheet : BottomSheetDialogFragment() {
      * set() must run before any action is tapped. Otherwise reading this throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var WatchListDetail: WatchListDetailFull
+    private lateinit var watchListDetail: WatchListDetailFull
     /**
      * Resume position in seconds. Zero or less hides the resume row.
      */
@@ -81,22 +81,22 @@ class ContinueWatchingBottomSheet : BottomSheetDialogFragment() {
         val removeView = view.findViewById<TextView>(R.id.removeActionSheet)!!
 
         showTitleView.setOnClickListener {
-            listener?.onShowTitleAction(WatchListDetail)
+            listener?.onShowTitleAction(watchListDetail)
             dismiss()
         }
 
         watchFromBeginningView.setOnClickListener {
-            listener?.onWatchFromBeginningAction(WatchListDetail)
+            listener?.onWatchFromBeginningAction(watchListDetail)
             dismiss()
         }
 
         resumeFromView.setOnClickListener {
-            listener?.onResumeFromAction(WatchListDetail)
+            listener?.onResumeFromAction(watchListDetail)
             dismiss()
         }
 
         removeView.setOnClickListener {
-            listener?.onRemove(WatchListDetail)
+            listener?.onRemove(watchListDetail)
             dismiss()
         }
 
@@ -135,7 +135,7 @@ class ContinueWatchingBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun set(watchListDetail: WatchListDetailFull, progress: Int, context : Context) {
-        this.WatchListDetail = watchListDetail
+        this.watchListDetail = watchListDetail
         this.progress = progress
     }
 
