@@ -22,10 +22,10 @@ fun TextView.addImage(atText: String, imgSrc: Int, imgWidth: Int, imgHeight: Int
     drawable.mutate()
     drawable.setBounds(0, 0, imgWidth, imgHeight)
     // Example: text "a [x] b [x]" with atText "[x]" spans only index 2 to 5.
-    val align = text.indexOf(atText, ignoreCase = false)
+    val startIndex = text.indexOf(atText, ignoreCase = false)
     // Nothing to replace when the text does not contain atText
-    if (align < 0) return
-    ssb.setSpan(VerticalImageSpan(drawable), align, align + atText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    if (startIndex < 0) return
+    ssb.setSpan(VerticalImageSpan(drawable), startIndex, startIndex + atText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     setText(ssb, TextView.BufferType.SPANNABLE)
 }
 
