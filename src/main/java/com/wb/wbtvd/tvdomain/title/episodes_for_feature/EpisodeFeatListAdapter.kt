@@ -98,7 +98,7 @@ class EpisodeFeatListAdapter(
                     // season "S1". A name without a dash uses the whole name for both, and any
                     // parts after the second are dropped.
                     var titleSep = it.asset.name?.split("-") ?: listOf("")
-                    val (t1, t2) = if (titleSep.size >= 2) Pair(titleSep[0].trim(), titleSep[1].trim()) else Pair(
+                    val (title, episode) = if (titleSep.size >= 2) Pair(titleSep[0].trim(), titleSep[1].trim()) else Pair(
                         titleSep[0].trim(), titleSep[0].trim())
                     // A missing asset or title id becomes 0, and a missing thumbnail becomes an
                     // empty string.
@@ -106,8 +106,8 @@ class EpisodeFeatListAdapter(
                     AssetDto(
                         assetId = it.asset.assetId ?: 0L,
                         titleId = it.episodeTitle?.id ?: 0L,
-                        title = t1,
-                        episode = t2,
+                        title = title,
+                        episode = episode,
                         thumbUrl = it.thumbnailUrl?.thumbnailList.findBestFit(1000)?.thumbnailUrl ?: ""
                     ))
                 }
