@@ -5,6 +5,7 @@ import com.wb.cipher.CipherHelper
 import com.wb.extension.md5
 import com.wb.player.extensions.isTelevision
 import com.wb.player.pref.TvPreferences
+import com.wb.wbtvd.BuildConfig
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.extension.ifNotNull
 import com.wb.wbtvd.preferences.AuthPreferences
@@ -29,10 +30,10 @@ class SessionHandler(
             val cipher = key?.let { CipherHelper.getEncryptCipher(it) }
             val iv = cipher?.iv
 
-            ifNotNull(key, cipher, iv) { _, cip, instance ->
-                val password = CipherHelper.encrypt(cip, text)
+            ifNotNull(key, cipher, iv) { _, encryptCipher, ivBytes ->
+                val password = CipherHelper.encrypt(encryptCipher, text)
                 authPreferences.loginPasswordEncrypted = password
-                authPreferences.biometricIV = instance
+                authPreferences.biometricIV = ivBytes
             }
             return true
         } catch (e: Exception) {
@@ -79,16 +80,16 @@ class SessionHandler(
 
     fun hardCloseSession() {
         TermsPreferences.from(context)?.clearAll()
-        val uuid = authPreferences.loginUserId
+        val loginUserId = authPreferences.loginUserId
         authPreferences.clearAll()
-        authPreferences.loginUserId = uuid
+        authPreferences.loginUserId = loginUserId
         WBDPreferences
             .from(context)
             ?.let {
                 val previousUUID = it.installationUUID
                 it.clearAll()
                 it.installationUUID = previousUUID
-                it.lastVersionCode = 5520
+                it.lastVersionCode = BuildConfig.VERSION_CODE
             }
         AppLanguageManager.from(context)?.reset()
 

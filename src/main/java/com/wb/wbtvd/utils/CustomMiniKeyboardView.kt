@@ -76,11 +76,8 @@ class CustomMiniKeyboardView : FrameLayout {
      * This expects the given view to contain a tv_keyPad TextView and returns that label's text.
      */
     private fun getKeyPadData(view: View): String? {
-        val mtv_keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
-        val result: String = mtv_keyPad.text.toString()
-        var resultTV: String? = null
-        resultTV = mtv_keyPad.getText().toString()
-        return resultTV
+        val keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
+        return keyPad.getText().toString()
     }
 
     private fun initAdapter(context: Context) {
