@@ -8,7 +8,6 @@ import androidx.tvprovider.media.tv.TvContractCompat
 import language.AppLanguageManager
 import io.reactivex.rxjava3.core.Single
 import app.resources.LocaleConfigUtil
-import com.wb.player.R.string as m_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.UiModeManager
@@ -630,7 +629,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     fun processReceiver(data : JSONObject?, mediaLoadRequestData: MediaLoadRequestData){
         if(data == null) {
-            binding.playerLoadingView.showErrorView(getString(m_2.J4), m_2.t)
+            binding.playerLoadingView.showErrorView(getString(R.string.J4), R.string.t)
             binding.playerActivityRoot.removeView(wbPlayerView)
             return
         }
@@ -767,7 +766,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 }
         } catch (e: Exception) {
             e.printStackTrace()
-            Toast.makeText(this, m_2.u1, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.u1, Toast.LENGTH_SHORT).show()
             finish()
         }
     }
@@ -871,13 +870,13 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         val validation: (Boolean) -> String? = {
             when {
                 presenter.videoInfoRules.isPartnerBlocked() -> {
-                    presenter.videoInfoRules.blockedMessage ?: getString(m_2.J4)
+                    presenter.videoInfoRules.blockedMessage ?: getString(R.string.J4)
                 }
 
                 presenter.videoInfoRules.currentNumberOfView != null
                         && presenter.videoInfoRules.maxNumberOfView != null
                         && presenter.videoInfoRules.currentNumberOfView == presenter.videoInfoRules.maxNumberOfView -> {
-                    getString(m_2.M0)
+                    getString(R.string.M0)
                 }
 
                 !presenter.dashUrl.isNullOrBlank()
@@ -886,13 +885,13 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
                 }
 
                 else -> {
-                    getString(m_2.J4)
+                    getString(R.string.J4)
                 }
             }
         }
         // The lambda ignores its argument.
         validation.invoke(true)?.let {
-            binding.playerLoadingView.showErrorView(it, m_2.t)
+            binding.playerLoadingView.showErrorView(it, R.string.t)
             binding.playerActivityRoot.removeView(wbPlayerView)
             return
         }
@@ -910,20 +909,20 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
      * keep the generic message.
      */
     override fun onErrorLoading(throwable: Throwable) {
-        binding.playerLoadingView.showErrorView(m_2.d0)
+        binding.playerLoadingView.showErrorView(R.string.d0)
         when (throwable) {
             is HttpException -> {
                 resolveHttpError(throwable.code())
             }
 
             is SSLException -> {
-                binding.playerLoadingView.showErrorView(m_2.J4) {
+                binding.playerLoadingView.showErrorView(R.string.J4) {
                     finish()
                 }
             }
 
             else -> {
-                binding.playerLoadingView.showErrorView(m_2.d0)
+                binding.playerLoadingView.showErrorView(R.string.d0)
             }
         }
     }
@@ -933,7 +932,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         // finishes the activity when dismissed.
         if (isFinishing.not()) {
             if (errorCode == HTTP_NOT_FOUND) {
-                binding.playerLoadingView.showErrorView(m_2.J4) {
+                binding.playerLoadingView.showErrorView(R.string.J4) {
                     finish()
                 }
             }
@@ -1307,7 +1306,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         removeEventListeners()
         val errorMessage = "Player Error (${it.code}): ${it.message}"
         val exception = Exception(errorMessage)
-        binding.playerLoadingView.showErrorView(errorMessage, m_2.t)
+        binding.playerLoadingView.showErrorView(errorMessage, R.string.t)
         exception.printStackTrace()
         binding.playerActivityRoot.removeView(wbPlayerView)
         muxHandler?.bitmovinMux?.internalError(exception)
@@ -1373,10 +1372,10 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         // The dialog cannot be cancelled. The left button streams over cellular and the right one
         // finishes.
         MessageDialog.Builder(this)
-            .title(m_2.t1)
-            .message(m_2.r1)
-            .setLeftText(m_2.s1)
-            .setRightText(m_2.r)
+            .title(R.string.t1)
+            .message(R.string.r1)
+            .setLeftText(R.string.s1)
+            .setRightText(R.string.r)
             .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
@@ -1647,7 +1646,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     private fun getAssetName() = presenter.title?.let {
         if (it.category == TitleCategoryEnum.EPISODE) {
             "${
-                getString(m_2.g2).format(
+                getString(R.string.g2).format(
                     presenter.lastWatchlistFetched?.seasonNumber ?: 0,
                     presenter.lastWatchlistFetched?.episodeNumber ?: 0
                 )
@@ -1660,7 +1659,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
     private fun getMediaInfoSubtitle(): String? = presenter.title?.let {
         if (it.category == TitleCategoryEnum.EPISODE) {
             "${
-                getString(m_2.g2).format(
+                getString(R.string.g2).format(
                     presenter.lastWatchlistFetched?.seasonNumber ?: 0,
                     presenter.lastWatchlistFetched?.episodeNumber ?: 0
                 )
@@ -1851,9 +1850,9 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     private fun showMfaTimeoutDialog(onPositiveButton: () -> Unit) {
         MessageDialog.Builder(this)
-            .title(m_2.q1)
-            .message(m_2.o1)
-            .setLeftText(m_2.l1)
+            .title(R.string.q1)
+            .message(R.string.o1)
+            .setLeftText(R.string.l1)
             .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
@@ -1862,9 +1861,9 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     private fun showMfaRejectedDialog(onPositiveButton: () -> Unit) {
         MessageDialog.Builder(this)
-            .title(m_2.p1)
-            .message(m_2.o1)
-            .setLeftText(m_2.l1)
+            .title(R.string.p1)
+            .message(R.string.o1)
+            .setLeftText(R.string.l1)
             .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
@@ -1873,9 +1872,9 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     private fun showEnrollmentRequestedDialog(onPositiveButton: () -> Unit) {
         MessageDialog.Builder(this)
-            .title(m_2.n1)
-            .message(m_2.m1)
-            .setLeftText(m_2.l1)
+            .title(R.string.n1)
+            .message(R.string.m1)
+            .setLeftText(R.string.l1)
             .cancelable(false)
             .build()
             .setLeftAction { onPositiveButton() }
