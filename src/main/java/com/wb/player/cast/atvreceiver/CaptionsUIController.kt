@@ -46,8 +46,8 @@ class CaptionsUIController(val captionsView: ImageView) : UIController() {
   fun addCaptionList(newList: List<MediaTrack>) {
     if(newList.isEmpty()) return
     // Track id -1, type 1 (MediaTrack.TYPE_TEXT).
-    val off = MediaTrack.Builder(-1, 1)
-        .setSubtype(1)
+    val off = MediaTrack.Builder(-1, MediaTrack.TYPE_TEXT)
+        .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
         .setContentId(OFF)
         .setContentType(mimeType)
         .setName(OFF)
