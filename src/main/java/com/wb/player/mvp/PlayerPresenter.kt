@@ -204,8 +204,8 @@ class PlayerPresenter : BasePresenter<PlayerView>() {
             .flatMapIterable {
                 it
             }
-            .flatMapSingle { titleId->
-                SourceProviderApi.genreApi.getGenreByGenreId(genreId = titleId.genreId!!)
+            .flatMapSingle { titleToGenre ->
+                SourceProviderApi.genreApi.getGenreByGenreId(genreId = titleToGenre.genreId!!)
             }
             .toList()
             .subscribe(
