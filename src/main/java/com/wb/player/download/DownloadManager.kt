@@ -455,8 +455,7 @@ object DownloadManager : OfflineContentManagerListener {
         }
 
     private fun getSavedDownloadItem(assetId: Long): DownloadItem? {
-        val downloadItem = downloadPref?.getDownloadItem(assetId)
-        return downloadItem
+        return downloadPref?.getDownloadItem(assetId)
     }
 
     private fun getDownloadItemInProgress(assetId: Long): DownloadItem? = downloadItemList.find {

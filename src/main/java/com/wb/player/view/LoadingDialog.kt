@@ -34,8 +34,7 @@ class LoadingDialog(val message: String? = null) : DialogFragment() {
         val messageTextView = view.findViewById<TextView>(com.wb.player.ResourceIds.id.message)!!
         // A null message falls back to the default loading string.
         messageTextView.text = message ?: getString(StringIds.loadingMessage)
-        val dialog =
-            AlertDialog.Builder(requireContext())
+        return AlertDialog.Builder(requireContext())
                 .create()
                 .apply {
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -43,7 +42,6 @@ class LoadingDialog(val message: String? = null) : DialogFragment() {
                     isCancelable = false
                     setView(view)
                 }
-        return dialog
     }
     override fun show(
         manager: FragmentManager,

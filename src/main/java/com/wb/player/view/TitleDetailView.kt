@@ -136,13 +136,11 @@ class TitleDetailView : ConstraintLayout {
         val mins: Int = totalSeconds / (ONE_SEC * 60) % 60
         // Hours wrap at 24, so longer durations lose whole days.
         val hours: Int = totalSeconds / (ONE_SEC * 3600) % 24
-        val time: String
-        time = if (hours > 0) {
+        return if (hours > 0) {
             String.format("%2d hr %02d min", hours, mins)
         } else {
             String.format("%2d min %02d sec", mins, secs)
         }
-        return time
     }
 
     @SuppressLint("SetTextI18n")

@@ -11,14 +11,12 @@ class AndroidTvReceiverOptionsProvider : ReceiverOptionsProvider {
     override fun getOptions(context: Context): CastReceiverOptions {
         // A context that is not a SenderProvider gives a null app name, so no status text is set.
         val appName = (context as? SenderProvider)?.senderAppName
-        val options: CastReceiverOptions = CastReceiverOptions.Builder(context)
+        return CastReceiverOptions.Builder(context)
             .setCustomNamespaces(listOf(CaptionsUIController.NAMESPACE))
             .setLaunchRequestChecker { launchRequest ->
                 Tasks.call { true }
             }
             .setStatusText(appName)
             .build()
-
-        return options
     }
 }
