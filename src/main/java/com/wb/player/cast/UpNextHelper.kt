@@ -83,7 +83,7 @@ class UpNextHelper(val activity: Activity, val simpleMode: Boolean) {
                 if (isUpNextAvailable() && customParams != null) {
                     // Fields are refreshed only while up next is available; otherwise the last
                     // values are kept.
-                    creditStartTime = if (customParams?.has(CREDITS_START_TIME) as Boolean)
+                    creditStartTime = if (customParams.has(CREDITS_START_TIME))
                         customParams.getInt(CREDITS_START_TIME)
                     else
                         null
