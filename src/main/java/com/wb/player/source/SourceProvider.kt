@@ -345,7 +345,7 @@ class SourceProvider {
         isConnected: Boolean
     ): SourceConfig? {
         // Besides the return value, this replaces the sourceItem and offlineManager fields. The
-        // result is held in a local, so the offlineSourceItem field is left as it was. Any
+        // result is not stored, so the offlineSourceItem field is left as it was. Any
         // exception, including a null root folder, yields null.
         try {
             sourceItem = SourceConfig(dashUrl, SourceType.Dash)
@@ -374,7 +374,7 @@ class SourceProvider {
 
             // Offline returns the stored offline config. Online returns the streaming config, with
             // a thumbnail track when a VTT URL is given.
-            val offlineSourceItem = if (!isConnected) {
+            return if (!isConnected) {
                 offlineManager?.offlineSourceConfig
             } else {
                 if (sourceItem != null && thumbnailWebVtt != null)
@@ -383,7 +383,6 @@ class SourceProvider {
                     )
                 sourceItem
             }
-            return offlineSourceItem
         } catch (e: Exception) {
             e.printStackTrace()
         }
