@@ -61,7 +61,7 @@ class BitmovinMux() : EventBus(), IPlayerListener {
 
     protected var bitmovinSourceWidth: Int? = null
     protected var bitmovinSourceHeight: Int? = null
-    protected var bitmovinsSurceDuration: Long? = null
+    protected var bitmovinSourceDuration: Long? = null
     protected var bitmovinMimeType: String? = null
     protected var bitmovinState: PlayerState? = null
 
@@ -162,7 +162,7 @@ class BitmovinMux() : EventBus(), IPlayerListener {
      * @return source video duration (if it exists and can be determined)
      */
     override fun getSourceDuration(): Long? {
-        return bitmovinsSurceDuration
+        return bitmovinSourceDuration
     }
 
     /**
