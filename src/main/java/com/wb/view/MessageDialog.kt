@@ -165,7 +165,7 @@ class MessageDialog : DialogFragment() {
                     )
 
                 if (isVerticalLayout()) {
-                    strokeColor = ColorStateList.valueOf(0)
+                    strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
                     // In the vertical layout this replaces the whiteGrey ripple set above.
                     rippleColor =
                         ColorStateList.valueOf(
@@ -174,7 +174,7 @@ class MessageDialog : DialogFragment() {
                                 color.goldenDark
                             )
                         )
-                    backgroundTintList = ColorStateList.valueOf(0)
+                    backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
                     setTextColor(ContextCompat.getColor(context, color.goldenDark))
 
                     typeface = ResourcesCompat.getFont(context, font.proximanova_semibold)
@@ -240,7 +240,7 @@ class MessageDialog : DialogFragment() {
                     )
 
                     if (isVerticalLayout()) {
-                        strokeColor = ColorStateList.valueOf(0)
+                        strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
                         typeface = ResourcesCompat.getFont(context, font.proximanova_semibold)
                     }
                 }
