@@ -657,13 +657,13 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         // Without user info the user id becomes -1.
         PlayerActivityProvider.userId = userDto?.userId ?: -1
 
-        intent.putExtra("assetId", assetId)
-        intent.putExtra("titleId", titleId)
-        intent.putExtra("startOver", startOver)
-        intent.putExtra("fromDownloads", false)
-        intent.putExtra("autoplaySpecialEvent", autoplaySpecialEvent)
-        intent.putExtra("session", cast)
-        intent.putParcelableArrayListExtra("listEpisodeDto", assetDtoList)
+        intent.putExtra(argAssetId, assetId)
+        intent.putExtra(argTitleId, titleId)
+        intent.putExtra(argStartOver, startOver)
+        intent.putExtra(argFromDownloads, false)
+        intent.putExtra(argAutoplaySpecialEvent, autoplaySpecialEvent)
+        intent.putExtra(argSession, cast)
+        intent.putParcelableArrayListExtra(argListEpisodeDto, assetDtoList)
 
         initAll(intent)
     }
@@ -1512,7 +1512,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
         // The first status update from the remote client ends this activity and opens the
         // expanded controls. The callback unregisters itself first, so it runs only once.
         remoteMediaClient.registerCallback(PlayCastCallback(remoteMediaClient, this))
-        val autoplaySpecialEvent = intent?.getBooleanExtra("autoplaySpecialEvent", false) ?: false
+        val autoplaySpecialEvent = intent?.getBooleanExtra(argAutoplaySpecialEvent, false) ?: false
         val mediaInfo: MediaInfo = CustomMediaInfo(
             PlayerActivityProvider.castSenderId.id,
             dashUrl,
