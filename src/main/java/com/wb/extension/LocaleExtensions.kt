@@ -6,7 +6,6 @@ import java.util.Locale
  * Get the Locale from the provided language Tag.
  */
 fun Locale.fromBcp47Tag(tag: String): Locale {
-    Locale("es", "419")
     // Only the tag is used and the receiver is ignored, so "es-419" gives Spanish for Latin
     // America.
     return Locale.forLanguageTag(tag)
