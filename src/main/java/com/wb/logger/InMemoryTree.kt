@@ -1,5 +1,6 @@
 package com.wb.logger
 
+import android.util.Log
 import com.wb.extension.toReadableString
 import timber.log.Timber
 import java.text.SimpleDateFormat
@@ -47,15 +48,14 @@ class InMemoryTree : Timber.Tree() {
          */
         private val queue = ConcurrentLinkedQueue<Event>()
 
-        @Suppress("MagicNumber")
         private fun getPriorityTag(priority: Int): String =
             when (priority) {
-                2 -> "V" // Log.VERBOSE
-                3 -> "D" // Log.DEBUG
-                4 -> "I" // Log.INFO
-                5 -> "W" // Log.WARN
-                6 -> "E" // Log.ERROR
-                7 -> "A" // Log.ASSERT
+                Log.VERBOSE -> "V"
+                Log.DEBUG -> "D"
+                Log.INFO -> "I"
+                Log.WARN -> "W"
+                Log.ERROR -> "E"
+                Log.ASSERT -> "A"
                 else -> "?"
             }
 
