@@ -120,7 +120,7 @@ class BrainiacClient(
                 val response = chain.proceed(chain.request())
                 if (!response.isSuccessful) {
                     if (null == response.cacheResponse) {
-                        // Logged only when H0() is false and g() is null.
+                        // Logged only when the response failed and has no cacheResponse.
                         Timber.w("Failed network request\n" +
                                 "URL: '${chain.request().url}'\n" +
                                 "Response code: '${response.code}'\n" +
