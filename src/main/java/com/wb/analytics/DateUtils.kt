@@ -60,8 +60,7 @@ internal class DateUtils {
         }
 
         fun nowAsIso8601(): String? {
-            var strOut: String?
-            strOut = null
+            var strOut: String? = null
 
             try {
                 val tz = TimeZone.getTimeZone(UTC_TIMEZONE)
