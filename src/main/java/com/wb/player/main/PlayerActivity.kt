@@ -1220,9 +1220,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
      * pending up-next countdown.
      */
     fun handleFastForward() {
-        var progress: Double
         bitmovinPlayer?.let { player ->
-            progress = player.currentTime + SEEK_PROGRESS
+            val progress = player.currentTime + SEEK_PROGRESS
             player.seek(progress)
             wbPlayerView.showThumbnail(progress)
             removeUpNextView()
@@ -1234,9 +1233,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
      * pending up-next countdown.
      */
     fun handleRewind() {
-        var progress: Double
         bitmovinPlayer?.let { player ->
-            progress = player.currentTime  - SEEK_PROGRESS
+            val progress = player.currentTime  - SEEK_PROGRESS
             player.seek(progress)
             wbPlayerView.showThumbnail(progress)
             removeUpNextView()
