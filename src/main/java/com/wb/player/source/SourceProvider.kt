@@ -69,7 +69,7 @@ class SourceProvider {
         // Order matters: video info, then MFA, then forensic data, then stream info. Forensic URLs
         // are stored before fetchStreamInfo runs, so they take precedence over stream URLs. If the
         // MFA stream ends without AUTHORIZED, firstOrError fails and onFinishFetching gets null.
-        val subscribe = fetchVideoInfo(assetId).flatMapObservable { video ->
+        val disposable = fetchVideoInfo(assetId).flatMapObservable { video ->
             checkMfa(
                 context,
                 assetId,
@@ -139,7 +139,7 @@ class SourceProvider {
                 }
             )
 
-        disposables.add(subscribe)
+        disposables.add(disposable)
     }
 
     private fun checkMfa(
@@ -193,7 +193,7 @@ class SourceProvider {
     ) {
         // Neither zipped source errors, so the licence request always follows. The combined flag
         // is not consulted.
-        val subscribe =
+        val disposable =
             Single.zip(
                 fetchVideoStream(assetId), fetchTitle(titleId)
             ) { isSuccess, isTitleSuccess -> isSuccess && isTitleSuccess }
@@ -248,7 +248,7 @@ class SourceProvider {
                         onFinishFetching(null)
                     }
                 )
-        disposables.add(subscribe)
+        disposables.add(disposable)
     }
 
     /**
