@@ -69,7 +69,7 @@ class SourceProvider {
         // Order matters: video info, then MFA, then forensic data, then stream info. Forensic URLs
         // are stored before fetchStreamInfo runs, so they take precedence over stream URLs. If the
         // MFA stream ends without AUTHORIZED, firstOrError fails and onFinishFetching gets null.
-        val subscribe = fetchVideoInfo(assetId).flatMapObservable { video ->
+        val disposable = fetchVideoInfo(assetId).flatMapObservable { video ->
             checkMfa(
                 context,
                 assetId,
@@ -139,7 +139,7 @@ class SourceProvider {
                 }
             )
 
-        disposables.add(subscribe)
+        disposables.add(disposable)
     }
 
     private fun checkMfa(
@@ -193,7 +193,7 @@ class SourceProvider {
     ) {
         // Neither zipped source errors, so the licence request always follows. The combined flag
         // is not consulted.
-        val subscribe =
+        val disposable =
             Single.zip(
                 fetchVideoStream(assetId), fetchTitle(titleId)
             ) { isSuccess, isTitleSuccess -> isSuccess && isTitleSuccess }
@@ -248,7 +248,7 @@ class SourceProvider {
                         onFinishFetching(null)
                     }
                 )
-        disposables.add(subscribe)
+        disposables.add(disposable)
     }
 
     /**
@@ -345,7 +345,7 @@ class SourceProvider {
         isConnected: Boolean
     ): SourceConfig? {
         // Besides the return value, this replaces the sourceItem and offlineManager fields. The
-        // result is held in a local, so the offlineSourceItem field is left as it was. Any
+        // result is not stored, so the offlineSourceItem field is left as it was. Any
         // exception, including a null root folder, yields null.
         try {
             sourceItem = SourceConfig(dashUrl, SourceType.Dash)
@@ -374,7 +374,7 @@ class SourceProvider {
 
             // Offline returns the stored offline config. Online returns the streaming config, with
             // a thumbnail track when a VTT URL is given.
-            val offlineSourceItem = if (!isConnected) {
+            return if (!isConnected) {
                 offlineManager?.offlineSourceConfig
             } else {
                 if (sourceItem != null && thumbnailWebVtt != null)
@@ -383,7 +383,6 @@ class SourceProvider {
                     )
                 sourceItem
             }
-            return offlineSourceItem
         } catch (e: Exception) {
             e.printStackTrace()
         }
