@@ -14,9 +14,9 @@ public final class ContextBoundFactory implements dagger.internal.Factory<Player
 
     private final javax.inject.Provider<PlayerEventEmitter> eventEmitterProvider;
 
-    public ContextBoundFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<PlayerEventEmitter> provider2) {
-        this.contextProvider = provider;
-        this.eventEmitterProvider = provider2;
+    public ContextBoundFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PlayerEventEmitter> eventEmitterProvider) {
+        this.contextProvider = contextProvider;
+        this.eventEmitterProvider = eventEmitterProvider;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class ContextBoundFactory implements dagger.internal.Factory<Player
         return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static ContextBoundFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<PlayerEventEmitter> provider2) {
-        return new ContextBoundFactory(provider, provider2);
+    public static ContextBoundFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PlayerEventEmitter> eventEmitterProvider) {
+        return new ContextBoundFactory(contextProvider, eventEmitterProvider);
     }
 
     public static PlayerErrorReporter newInstance(Context context, PlayerEventEmitter eventEmitter) {

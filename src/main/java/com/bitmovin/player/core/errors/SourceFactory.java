@@ -14,9 +14,9 @@ public final class SourceFactory implements dagger.internal.Factory<SourceEventR
 
     private final javax.inject.Provider<SourceEventEmitter> eventEmitterProvider;
 
-    public SourceFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<SourceEventEmitter> provider2) {
-        this.contextProvider = provider;
-        this.eventEmitterProvider = provider2;
+    public SourceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SourceEventEmitter> eventEmitterProvider) {
+        this.contextProvider = contextProvider;
+        this.eventEmitterProvider = eventEmitterProvider;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class SourceFactory implements dagger.internal.Factory<SourceEventR
         return newInstance(this.contextProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static SourceFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<SourceEventEmitter> provider2) {
-        return new SourceFactory(provider, provider2);
+    public static SourceFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SourceEventEmitter> eventEmitterProvider) {
+        return new SourceFactory(contextProvider, eventEmitterProvider);
     }
 
     public static SourceEventReporter newInstance(Context context, SourceEventEmitter eventEmitter) {
