@@ -12,13 +12,13 @@ import com.bitmovin.player.core.store.PlayerStore2;
 public final class ServiceComponentFactory implements dagger.internal.Factory<ExoPlayerSourceSync> {
     private final javax.inject.Provider<PlayerStore2> playerStoreProvider;
     private final javax.inject.Provider<PlayerAdapter> playerAdapterProvider;
-    private final javax.inject.Provider<EventEmitter> eventEmitter3Provider;
+    private final javax.inject.Provider<EventEmitter> eventEmitterProvider;
     private final javax.inject.Provider<SourceProvider2> sourceProvider2Provider;
 
-    public ServiceComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
+    public ServiceComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter> eventEmitterProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
         this.playerStoreProvider = playerStoreProvider;
         this.playerAdapterProvider = playerAdapterProvider;
-        this.eventEmitter3Provider = eventEmitter3Provider;
+        this.eventEmitterProvider = eventEmitterProvider;
         this.sourceProvider2Provider = sourceProvider2Provider;
     }
 
@@ -26,17 +26,17 @@ public final class ServiceComponentFactory implements dagger.internal.Factory<Ex
     public ExoPlayerSourceSync get() {
         // The four dependencies are fetched again on each call, in field order. Nothing is kept
         // here between calls.
-        return newInstance(this.playerStoreProvider.get(), this.playerAdapterProvider.get(), this.eventEmitter3Provider.get(), this.sourceProvider2Provider.get());
+        return newInstance(this.playerStoreProvider.get(), this.playerAdapterProvider.get(), this.eventEmitterProvider.get(), this.sourceProvider2Provider.get());
     }
 
-    public static ServiceComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter> eventEmitter3Provider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
-        return new ServiceComponentFactory(playerStoreProvider, playerAdapterProvider, eventEmitter3Provider, sourceProvider2Provider);
+    public static ServiceComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<PlayerAdapter> playerAdapterProvider, javax.inject.Provider<EventEmitter> eventEmitterProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider) {
+        return new ServiceComponentFactory(playerStoreProvider, playerAdapterProvider, eventEmitterProvider, sourceProvider2Provider);
     }
 
     /**
      * The four parameter types all differ, so passing them in the wrong order fails to compile.
      */
-    public static ExoPlayerSourceSync newInstance(PlayerStore2 playerStore, PlayerAdapter playerAdapter, EventEmitter eventEmitter3, SourceProvider2 sourceProvider2) {
-        return new ExoPlayerSourceSync(playerStore, playerAdapter, eventEmitter3, sourceProvider2);
+    public static ExoPlayerSourceSync newInstance(PlayerStore2 playerStore, PlayerAdapter playerAdapter, EventEmitter eventEmitter, SourceProvider2 sourceProvider2) {
+        return new ExoPlayerSourceSync(playerStore, playerAdapter, eventEmitter, sourceProvider2);
     }
 }
