@@ -306,7 +306,7 @@ internal class DefaultBitmovinExoPlayer(
         metadataCallbacks -= onMetadataDecodedCallback
     }
 
-    override fun prepare2() {
+    override fun prepare() {
         runOnAppThread { player.prepare() }
     }
 

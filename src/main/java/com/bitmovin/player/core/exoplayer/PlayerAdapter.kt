@@ -72,7 +72,7 @@ internal interface PlayerAdapter {
     fun addMediaSource(index: Int, mediaSource: MediaSource)
     fun removeMediaSource(index: Int)
 
-    fun prepare2()
+    fun prepare()
     fun release()
     fun stop()
 }
