@@ -31,7 +31,7 @@ internal class ManagedMediaSource(
         // This wrapper, not the inner source, is reported as the source.
         internalCaller = MediaSource.MediaSourceCaller { _, timeline ->
             periodManager.timeline = timeline
-            mediaSourceListener.onTimelineChanged2(this, timeline)
+            mediaSourceListener.onTimelineChanged(this, timeline)
             caller.onSourceInfoRefreshed(this, timeline)
         }
 

@@ -13,7 +13,7 @@ import com.bitmovin.player.base.internal.Disposable
  */
 internal interface MediaSourceListener : Disposable {
     fun onSourcePrepared(mediaSource: MediaSource)
-    fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline)
+    fun onTimelineChanged(mediaSource: MediaSource, timeline: Timeline)
     fun onSourceReleased(mediaSource: MediaSource)
     fun onPeriodContinueLoadRequested()
     fun onPeriodPrepared(initialPeriodUid: Any, mediaPeriod: MediaPeriod)

@@ -62,7 +62,7 @@ internal class MediaSourceStateAggregator(
         exoPlayer.addListener(eventListener)
     }
 
-    override fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline) {
+    override fun onTimelineChanged(mediaSource: MediaSource, timeline: Timeline) {
     }
 
     override fun dispose() {

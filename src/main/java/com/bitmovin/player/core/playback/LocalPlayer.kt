@@ -407,7 +407,7 @@ internal class LocalPlayer private constructor(
         }
 
         override fun onSourcePrepared(mediaSource: MediaSource) = Unit
-        override fun onTimelineChanged2(mediaSource: MediaSource, timeline: Timeline) = Unit
+        override fun onTimelineChanged(mediaSource: MediaSource, timeline: Timeline) = Unit
         override fun onSourceReleased(mediaSource: MediaSource) = Unit
         override fun onPeriodContinueLoadRequested() = Unit
         override fun onPeriodTracksSelected(periodUid: Any, exoTrackSelections: Array<ExoTrackSelection?>) = Unit
