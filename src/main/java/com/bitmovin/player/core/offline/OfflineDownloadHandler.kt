@@ -32,13 +32,13 @@ internal class OfflineDownloadHandler(
     offlineContent: OfflineContent,
     userAgent: String,
     context: Context,
-    mimeType: StreamFormat,
+    streamFormat: StreamFormat,
     warningCallback: SourceWarningListener,
 ) : AbstractOfflineDownloader(
         offlineContent,
         userAgent,
         context,
-        mimeType.mimeType,
+        streamFormat.mimeType,
         warningCallback,
     ) {
 
