@@ -76,8 +76,8 @@ internal fun Timeline.findPeriodIndexAtTime(time: Double, sourceId: String): Int
         .map { getPeriod(it, period) }
         .mapIndexed { index, periodAtIndex -> index to periodAtIndex }
         .find { (_, periodAtIndex) ->
-            val timeintPeriod = TimeUtils.secondsToMilliseconds(time) - sourceOffset
-            periodAtIndex.isTimeWithinPeriod(timeintPeriod)
+            val timeInWindow = TimeUtils.secondsToMilliseconds(time) - sourceOffset
+            periodAtIndex.isTimeWithinPeriod(timeInWindow)
         }?.first
 }
 
