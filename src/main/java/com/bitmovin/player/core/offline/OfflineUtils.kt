@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.offline
 
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.StreamKey
@@ -21,7 +22,7 @@ internal val logger: Logger = LoggerFactory.getLogger(OfflineDownloadHandler::cl
 /**
  * Track types in the order of their priority: text (3), audio (1), video (2).
  */
-internal val trackPriorities: List<Int> = listOf(3, 1, 2)
+internal val trackPriorities: List<Int> = listOf(C.TRACK_TYPE_TEXT, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_VIDEO)
 
 internal fun Format.getTrackType(): Int {
     // A manifest that names no codecs leaves only the container's MIME type
@@ -29,9 +30,9 @@ internal fun Format.getTrackType(): Int {
     return when {
         mimeType != null -> MimeTypes.getTrackType(mimeType)
         // a format with a known size is treated as video
-        width != -1 && height != -1 -> 2
+        width != Format.NO_VALUE && height != Format.NO_VALUE -> C.TRACK_TYPE_VIDEO
         // unknown track type
-        else -> -1
+        else -> C.TRACK_TYPE_UNKNOWN
     }
 }
 
