@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.tracks
 
+import androidx.media3.common.C
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 import com.bitmovin.player.api.media.MediaFilter
@@ -18,10 +19,9 @@ internal fun isFiltered(
     val format = trackGroup.getFormat(trackIndex)
     // Exempt formats return true without consulting either filter.
     if (FormatFilters.isExempt(format)) return true
-    // Track types: 1 is audio, 2 is video
     val filter = when (trackGroup.type) {
-        1 -> configService.config.playbackConfig.audioFilter
-        2 -> configService.config.playbackConfig.videoFilter
+        C.TRACK_TYPE_AUDIO -> configService.config.playbackConfig.audioFilter
+        C.TRACK_TYPE_VIDEO -> configService.config.playbackConfig.videoFilter
         else -> MediaFilter.None
     }
     // The filter is checked against the track's renderer support level, not against the format
