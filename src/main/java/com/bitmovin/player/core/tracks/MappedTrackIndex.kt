@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.tracks
 
+import androidx.media3.common.C
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
@@ -19,6 +20,6 @@ internal fun MappingTrackSelector.MappedTrackInfo.findRendererIndex(trackGroup: 
         }
     }
 
-    // 0 is C.FORMAT_UNSUPPORTED_TYPE, so a group that no renderer holds reads as unsupported.
-    return 0.toIndex()
+    // A group that no renderer holds reads as unsupported.
+    return C.FORMAT_UNSUPPORTED_TYPE.toIndex()
 }
