@@ -86,7 +86,7 @@ internal class PlaybackErrorHandler(
 
     private fun handleDrmError(e: ExoPlaybackException, cryptoException: MediaCodec.CryptoException) {
         val errorEventSink = findErrorSink(e) ?: return
-        val errorCode = if (cryptoException.errorCode == 2) {
+        val errorCode = if (cryptoException.errorCode == MediaCodec.CryptoException.ERROR_KEY_EXPIRED) {
             SourceErrorCode.DrmKeyExpired
         } else {
             SourceErrorCode.DrmGeneral
