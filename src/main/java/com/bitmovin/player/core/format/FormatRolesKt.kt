@@ -9,7 +9,7 @@ import com.bitmovin.player.core.tracks.TrackRole
 private const val DASH_ROLE_SCHEME = "urn:mpeg:dash:role:2011"
 
 /** The role flag a forced subtitle carries (see getSubtitleFormat). */
-private const val ROLE_FLAG_FORCED_SUBTITLE = 1 shl 20
+internal const val ROLE_FLAG_FORCED_SUBTITLE = 1 shl 20
 
 private val rolesByFlag = listOf(
     C.ROLE_FLAG_MAIN to TrackRole.Main,

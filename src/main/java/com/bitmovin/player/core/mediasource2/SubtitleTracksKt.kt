@@ -7,6 +7,7 @@ import androidx.media3.common.MediaItem.SubtitleConfiguration
 import androidx.media3.exoplayer.RendererCapabilities
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
+import com.bitmovin.player.core.format.ROLE_FLAG_FORCED_SUBTITLE
 import com.bitmovin.player.core.util.MimeTypeUtils
 
 internal fun getSubtitleFormat(track: SubtitleTrack): SubtitleConfiguration? {
@@ -23,7 +24,7 @@ internal fun getSubtitleFormat(track: SubtitleTrack): SubtitleConfiguration? {
         )
         .setRoleFlags(
             // forced subtitles get the role flag 1 shl 20 instead of the subtitle role
-            if (track.isForced) 1048576 else C.ROLE_FLAG_SUBTITLE,
+            if (track.isForced) ROLE_FLAG_FORCED_SUBTITLE else C.ROLE_FLAG_SUBTITLE,
         )
         .build()
 }
