@@ -41,8 +41,7 @@ internal fun DownloadHelper.findStreamKey(
     trackGroup: TrackGroup,
     trackIndex: Int,
 ): StreamKey? {
-    val helper = this
-    val mappedPeriod = helper.getMappedTrackInfo(periodIndex)
+    val mappedPeriod = getMappedTrackInfo(periodIndex)
     val rendererGroups = mappedPeriod.rendererCount
 
     // Only the first renderer whose track groups contain this group is used; the loop ends at that
@@ -52,8 +51,8 @@ internal fun DownloadHelper.findStreamKey(
         if (groupIndex != -1) {
             // Clears earlier selections for this period so the request built below holds only this
             // one track. The helper keeps this selection after the call returns.
-            helper.clearTrackSelections(periodIndex)
-            helper.addTrackSelectionForSingleRenderer(
+            clearTrackSelections(periodIndex)
+            addTrackSelectionForSingleRenderer(
                 periodIndex,
                 rendererIndex,
                 DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT,
@@ -61,14 +60,14 @@ internal fun DownloadHelper.findStreamKey(
             )
             // Returns the first stream key of this period, or null if the built request has none
             // for it.
-            return helper.getDownloadRequest(null).streamKeys.find { it.periodIndex == periodIndex }
+            return getDownloadRequest(null).streamKeys.find { it.periodIndex == periodIndex }
         }
     }
 
     // A group that no renderer can play (its manifest names no codec) is unmapped and cannot be
     // selected; its key is its place among the period's groups.
     if (mappedPeriod.unmappedTrackGroups.indexOf(trackGroup) != -1) {
-        return StreamKey(periodIndex, helper.getTrackGroups(periodIndex).indexOf(trackGroup), trackIndex)
+        return StreamKey(periodIndex, getTrackGroups(periodIndex).indexOf(trackGroup), trackIndex)
     }
 
     val message = "Unable to retrieve valid stream key for ${trackGroup.getFormat(trackIndex)}."
@@ -83,10 +82,8 @@ internal fun DownloadHelper.findStreamKey(
 internal fun List<OfflineOptionEntry>.selectOptionEntries(
     action: OfflineOptionEntryAction,
 ): List<StreamKey> {
-    val entries = this
     // Entries with no action never match. A matching entry that is not an OfflineStreamEntry makes
     // the cast throw.
-    return entries
-        .filter { it.action != null && it.action == action }
+    return filter { it.action != null && it.action == action }
         .map { (it as OfflineStreamEntry).streamKey }
 }
