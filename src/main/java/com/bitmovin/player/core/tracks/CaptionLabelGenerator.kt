@@ -30,7 +30,6 @@ internal class CaptionLabelGenerator : FormatIdResolver {
     }
 
     private fun nextCaptionLabel(): String {
-        val label = "Captions (CC%d)".format(captionCounter++)
-        return label
+        return "Captions (CC%d)".format(captionCounter++)
     }
 }
