@@ -14,9 +14,6 @@ import com.bitmovin.player.core.offline.options.OfflineStreamEntry
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-/**
- * No comment: the line above would be a blank.
- */
 internal val logger: Logger = LoggerFactory.getLogger(OfflineDownloadHandler::class.java)
 
 /**
