@@ -12,7 +12,7 @@ import com.bitmovin.player.api.event.PlayerEvent.RenderFirstFrame
 import com.bitmovin.player.api.event.PlayerEvent.TimeChanged
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.connection.isConnectingOrConnected
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.playback.isPlaying
 import com.bitmovin.player.core.latency.TimeService
 import com.bitmovin.player.core.store.PlayerStore2
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 internal class DefaultAdScheduler(
     private val store: PlayerStore2,
-    private val eventEmitter: EventEmitter3,
+    private val eventEmitter: EventEmitter,
     scopeProvider: ScopeProvider,
     private val playerConfig: PlayerConfig,
     private val timeService: TimeService,

@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.bridge;
 
-import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.events.EventEmitter;
 
 public final class BridgeProvider implements di.Factory<EventBridge> {
-    private final inject.Provider<com.bitmovin.player.core.events.EventEmitter3> factoryProvider;
+    private final inject.Provider<com.bitmovin.player.core.events.EventEmitter> factoryProvider;
 
-    public BridgeProvider(inject.Provider<com.bitmovin.player.core.events.EventEmitter3> factoryProvider) {
+    public BridgeProvider(inject.Provider<com.bitmovin.player.core.events.EventEmitter> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
@@ -14,15 +14,15 @@ public final class BridgeProvider implements di.Factory<EventBridge> {
         return newBridge(factoryProvider.get());
     }
 
-    public static BridgeProvider create(inject.Provider<EventEmitter3> factoryProvider) {
+    public static BridgeProvider create(inject.Provider<EventEmitter> factoryProvider) {
         return new BridgeProvider(factoryProvider);
     }
 
     /**
-     * This creates a new EventBridge around the given EventEmitter3 each time. The parameter named
+     * This creates a new EventBridge around the given EventEmitter each time. The parameter named
      * factory is that emitter.
      */
-    public static EventBridge newBridge(EventEmitter3 factory) {
+    public static EventBridge newBridge(EventEmitter factory) {
         return new EventBridge(factory);
     }
 

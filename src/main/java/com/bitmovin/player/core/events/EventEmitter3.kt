@@ -3,9 +3,6 @@ package com.bitmovin.player.core.events
 import com.bitmovin.player.api.event.OfflineEvent
 import com.bitmovin.player.api.event.SourceEvent
 
-/** The player's event bus, as the player's parts receive it. */
-internal typealias EventEmitter3 = EventEmitter
-
 /** The events of one offline content, as its listener's registration receives them. */
 internal typealias EventEmitter2 = com.bitmovin.player.api.event.EventEmitter<OfflineEvent>
 

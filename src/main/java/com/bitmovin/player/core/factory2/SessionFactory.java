@@ -2,7 +2,7 @@ package com.bitmovin.player.core.factory2;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.errors.PlayerErrorSink;
-import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.events.EventEmitter;
 import com.bitmovin.player.core.playback.ConfigService;
 import com.bitmovin.player.core.playback.PlaybackController;
 import com.bitmovin.player.core.playback.PlaybackService;
@@ -15,7 +15,7 @@ public final class SessionFactory implements dagger.internal.Factory<Session> {
 
     private final javax.inject.Provider<ScopeProvider> scopeProvider;
 
-    private final javax.inject.Provider<EventEmitter3> eventEmitter;
+    private final javax.inject.Provider<EventEmitter> eventEmitter;
 
     private final javax.inject.Provider<PlaybackService> playbackService;
     private final javax.inject.Provider<ConfigService> configService;
@@ -24,7 +24,7 @@ public final class SessionFactory implements dagger.internal.Factory<Session> {
 
     private final javax.inject.Provider<PlaybackController> playbackController;
 
-    public SessionFactory(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter3> eventEmitter, javax.inject.Provider<PlaybackService> playbackService, javax.inject.Provider<ConfigService> configService, javax.inject.Provider<PlayerErrorSink> playerErrorSink, javax.inject.Provider<PlaybackController> playbackController) {
+    public SessionFactory(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter> eventEmitter, javax.inject.Provider<PlaybackService> playbackService, javax.inject.Provider<ConfigService> configService, javax.inject.Provider<PlayerErrorSink> playerErrorSink, javax.inject.Provider<PlaybackController> playbackController) {
         this.scopeProvider = scopeProvider;
         this.eventEmitter = eventEmitter;
         this.playbackService = playbackService;
@@ -40,7 +40,7 @@ public final class SessionFactory implements dagger.internal.Factory<Session> {
         return createSession(this.scopeProvider.get(), this.eventEmitter.get(), this.playbackService.get(), this.configService.get(), this.playerErrorSink.get(), this.playbackController.get());
     }
 
-    public static SessionFactory createFromProviders(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter3> eventEmitter, javax.inject.Provider<PlaybackService> playbackService, javax.inject.Provider<ConfigService> configService, javax.inject.Provider<PlayerErrorSink> playerErrorSink, javax.inject.Provider<PlaybackController> playbackController) {
+    public static SessionFactory createFromProviders(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter> eventEmitter, javax.inject.Provider<PlaybackService> playbackService, javax.inject.Provider<ConfigService> configService, javax.inject.Provider<PlayerErrorSink> playerErrorSink, javax.inject.Provider<PlaybackController> playbackController) {
         return new SessionFactory(scopeProvider, eventEmitter, playbackService, configService, playerErrorSink, playbackController);
     }
 
@@ -48,7 +48,7 @@ public final class SessionFactory implements dagger.internal.Factory<Session> {
      * Builds a Session directly from values that are already resolved. The argument order must
      * match the Session constructor, because all six parameters are passed through positionally.
      */
-    public static Session createSession(ScopeProvider scopeProvider, EventEmitter3 eventEmitter3, PlaybackService playbackService, ConfigService configService, PlayerErrorSink playerErrorSink, PlaybackController playbackController) {
-        return new Session(scopeProvider, eventEmitter3, playbackService, configService, playerErrorSink, playbackController);
+    public static Session createSession(ScopeProvider scopeProvider, EventEmitter eventEmitter, PlaybackService playbackService, ConfigService configService, PlayerErrorSink playerErrorSink, PlaybackController playbackController) {
+        return new Session(scopeProvider, eventEmitter, playbackService, configService, playerErrorSink, playbackController);
     }
 }

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.factory3;
 
 import com.bitmovin.player.core.cast.CastPlaylistLoader;
-import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.events.EventEmitter;
 import com.bitmovin.player.core.playback.LocalSourceLoader;
 import com.bitmovin.player.core.playback.PlaybackService;
 import com.bitmovin.player.core.playback.SourceCollection;
@@ -16,7 +16,7 @@ public final class SessionComponentFactory implements dagger.internal.Factory<De
     private final javax.inject.Provider<PlayerStore2> playerStoreProvider;
     private final javax.inject.Provider<SourceCollection> sourceCollectionProvider;
     private final javax.inject.Provider<SourceProvider2> sourceProvider2Provider;
-    private final javax.inject.Provider<EventEmitter3> eventEmitter3Provider;
+    private final javax.inject.Provider<EventEmitter> eventEmitterProvider;
     private final javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider;
     private final javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider;
     private final javax.inject.Provider<PlaybackService> playbackServiceProvider;
@@ -26,11 +26,11 @@ public final class SessionComponentFactory implements dagger.internal.Factory<De
      */
     private final javax.inject.Provider<PlaybackService> playbackServiceSecondProvider;
 
-    public SessionComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<SourceCollection> sourceCollectionProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider, javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider, javax.inject.Provider<PlaybackService> playbackServiceProvider, javax.inject.Provider<PlaybackService> playbackServiceSecondProvider) {
+    public SessionComponentFactory(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<SourceCollection> sourceCollectionProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider, javax.inject.Provider<EventEmitter> eventEmitterProvider, javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider, javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider, javax.inject.Provider<PlaybackService> playbackServiceProvider, javax.inject.Provider<PlaybackService> playbackServiceSecondProvider) {
         this.playerStoreProvider = playerStoreProvider;
         this.sourceCollectionProvider = sourceCollectionProvider;
         this.sourceProvider2Provider = sourceProvider2Provider;
-        this.eventEmitter3Provider = eventEmitter3Provider;
+        this.eventEmitterProvider = eventEmitterProvider;
         this.localSourceLoaderProvider = localSourceLoaderProvider;
         this.castPlaylistLoaderProvider = castPlaylistLoaderProvider;
         this.playbackServiceProvider = playbackServiceProvider;
@@ -41,22 +41,22 @@ public final class SessionComponentFactory implements dagger.internal.Factory<De
     public DefaultPlaylist get() {
         // All eight dependencies are fetched again on every call, in field order. None of them is
         // kept in this class.
-        return newInstance(this.playerStoreProvider.get(), this.sourceCollectionProvider.get(), this.sourceProvider2Provider.get(), this.eventEmitter3Provider.get(), this.localSourceLoaderProvider.get(), this.castPlaylistLoaderProvider.get(), this.playbackServiceProvider.get(), this.playbackServiceSecondProvider.get());
+        return newInstance(this.playerStoreProvider.get(), this.sourceCollectionProvider.get(), this.sourceProvider2Provider.get(), this.eventEmitterProvider.get(), this.localSourceLoaderProvider.get(), this.castPlaylistLoaderProvider.get(), this.playbackServiceProvider.get(), this.playbackServiceSecondProvider.get());
     }
 
     /**
      * This is the static counterpart to the constructor. The arguments must keep the same order as
      * the fields.
      */
-    public static SessionComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<SourceCollection> sourceCollectionProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider, javax.inject.Provider<EventEmitter3> eventEmitter3Provider, javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider, javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider, javax.inject.Provider<PlaybackService> playbackServiceProvider, javax.inject.Provider<PlaybackService> playbackServiceSecondProvider) {
-        return new SessionComponentFactory(playerStoreProvider, sourceCollectionProvider, sourceProvider2Provider, eventEmitter3Provider, localSourceLoaderProvider, castPlaylistLoaderProvider, playbackServiceProvider, playbackServiceSecondProvider);
+    public static SessionComponentFactory create(javax.inject.Provider<PlayerStore2> playerStoreProvider, javax.inject.Provider<SourceCollection> sourceCollectionProvider, javax.inject.Provider<SourceProvider2> sourceProvider2Provider, javax.inject.Provider<EventEmitter> eventEmitterProvider, javax.inject.Provider<LocalSourceLoader> localSourceLoaderProvider, javax.inject.Provider<CastPlaylistLoader> castPlaylistLoaderProvider, javax.inject.Provider<PlaybackService> playbackServiceProvider, javax.inject.Provider<PlaybackService> playbackServiceSecondProvider) {
+        return new SessionComponentFactory(playerStoreProvider, sourceCollectionProvider, sourceProvider2Provider, eventEmitterProvider, localSourceLoaderProvider, castPlaylistLoaderProvider, playbackServiceProvider, playbackServiceSecondProvider);
     }
 
     /**
      * The two PlaybackService arguments reach DefaultPlaylist in this order: first
      * playbackServiceProvider's value, then playbackServiceSecondProvider's.
      */
-    public static DefaultPlaylist newInstance(PlayerStore2 playerStore, SourceCollection sourceCollection, SourceProvider2 sourceProvider2, EventEmitter3 eventEmitter3, LocalSourceLoader localSourceLoader, CastPlaylistLoader castPlaylistLoader, PlaybackService playbackService, PlaybackService playbackServiceSecond) {
-        return new DefaultPlaylist(playerStore, sourceCollection, sourceProvider2, eventEmitter3, localSourceLoader, castPlaylistLoader, playbackService, playbackServiceSecond);
+    public static DefaultPlaylist newInstance(PlayerStore2 playerStore, SourceCollection sourceCollection, SourceProvider2 sourceProvider2, EventEmitter eventEmitter, LocalSourceLoader localSourceLoader, CastPlaylistLoader castPlaylistLoader, PlaybackService playbackService, PlaybackService playbackServiceSecond) {
+        return new DefaultPlaylist(playerStore, sourceCollection, sourceProvider2, eventEmitter, localSourceLoader, castPlaylistLoader, playbackService, playbackServiceSecond);
     }
 }

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.live.LowLatencyConfig
 import com.bitmovin.player.api.live.LowLatencySynchronizationConfig
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.buffer.BufferGuard
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.exoplayer.getWindowOrNull
 import com.bitmovin.player.core.playback.ConfigService
@@ -26,7 +26,7 @@ import kotlin.math.max
 internal class LiveLatencyController(
     scopeProvider: ScopeProvider,
     private val store: PlayerStore2,
-    private val eventEmitter: EventEmitter3,
+    private val eventEmitter: EventEmitter,
     private val configService: ConfigService,
     private val bufferGuard: BufferGuard,
     private val exoPlayer: PlayerAdapter,

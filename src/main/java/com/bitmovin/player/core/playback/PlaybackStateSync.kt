@@ -4,7 +4,7 @@ import androidx.media3.common.Player
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.connection.isConnectingOrConnected
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.state.MediaSourceState
 import com.bitmovin.player.core.state.PlaybackState
@@ -17,7 +17,7 @@ import com.bitmovin.player.core.store.PlayerStore2
  */
 internal class PlaybackStateSync(
     private val store: PlayerStore2,
-    private val eventEmitter: EventEmitter3,
+    private val eventEmitter: EventEmitter,
     private val exoPlayer: PlayerAdapter,
 ) : Disposable {
     private var readyEmitted = false

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.LoadingState
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.factory.PlaylistSources
 import com.bitmovin.player.core.session.PlaybackSessionComponent
 import com.bitmovin.player.core.store.PlaybackAction
@@ -13,7 +13,7 @@ import com.bitmovin.player.core.store.SourceActions
 import com.bitmovin.player.core.store.SourceState
 
 internal class SourceRegistry(
-    private val playerEventEmitter: EventEmitter3,
+    private val playerEventEmitter: EventEmitter,
     private val store: PlayerStore2,
     private val playlistConfig: PlaylistConfig,
 ) : SourceCollection {

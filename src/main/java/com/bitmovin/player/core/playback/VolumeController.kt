@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.connection.Volume
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.store.PlayerStore3
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 internal class VolumeController(
     scopeProvider: ScopeProvider,
     private val store: PlayerStore3,
-    private val eventEmitter: EventEmitter3,
+    private val eventEmitter: EventEmitter,
     private val exoPlayer: PlayerAdapter,
 ) : Disposable {
 

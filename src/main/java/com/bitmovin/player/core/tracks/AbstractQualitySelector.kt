@@ -32,7 +32,7 @@ import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.media.Quality
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.media.QualityIdResolver
 import com.bitmovin.player.core.track.a_2
@@ -59,7 +59,7 @@ import java.util.UUID
 internal abstract class AbstractQualitySelector<E : Quality>(
     private val trackType: Int,
     private val defaultQuality: E,
-    protected val eventEmitter: EventEmitter3,
+    protected val eventEmitter: EventEmitter,
     protected val sourceProvider: SourceProvider2,
     protected val rendererCapabilities: ConfigService,
     protected val analyticsPlayer: PlayerAdapter,

@@ -8,7 +8,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.PlayerAdapter
 import com.bitmovin.player.core.playback.SourceProvider2
 import com.bitmovin.player.core.store.PlaybackAction
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 internal class PlaybackQualityTranslator(scopeProvider: ScopeProvider,
                                          private val store: PlayerStore2,
                                          private val sourceProvider: SourceProvider2,
-                                         private val eventEmitter: EventEmitter3,
+                                         private val eventEmitter: EventEmitter,
                                          private val exoPlayer: PlayerAdapter) : Disposable {
 
     private val scope = scopeProvider.createMainScope()

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.vr.VrApi
 import com.bitmovin.player.api.vr.VrRenderer
-import com.bitmovin.player.core.events.EventEmitter3
+import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.orientation.OrientationHandler
 import com.bitmovin.player.core.playback.SourceProvider2
 
@@ -12,7 +12,7 @@ import com.bitmovin.player.core.playback.SourceProvider2
  * Drives VR rendering, orientation updates, and source-driven stereo/VR config.
  */
 internal class VrController(
-    private val eventEmitter: EventEmitter3,
+    private val eventEmitter: EventEmitter,
     private val sourceProvider: SourceProvider2,
     private val orientationHandler: OrientationHandler,
     private val vrApi: VrApi,
