@@ -1,10 +1,6 @@
 package com.bitmovin.player.core.events
 
-import com.bitmovin.player.api.event.OfflineEvent
 import com.bitmovin.player.api.event.SourceEvent
-
-/** The events of one offline content, as its listener's registration receives them. */
-internal typealias EventEmitter2 = com.bitmovin.player.api.event.EventEmitter<OfflineEvent>
 
 /** The player's event bus, as the cast parts receive it. */
 internal typealias InternalEventEmitter = EventEmitter

@@ -3,12 +3,12 @@ package com.bitmovin.player.core.offline2
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.OfflineErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.event.OfflineEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
 import com.bitmovin.player.api.offline.OfflineErrorEvent
 import com.bitmovin.player.api.source.SourceConfig
-import com.bitmovin.player.core.events.EventEmitter2
 
 internal fun mapError(event: ErrorEvent): ErrorEvent {
     return mapOfflineError(event)
@@ -35,7 +35,7 @@ private fun mapOfflineError(event: ErrorEvent): ErrorEvent {
     return event
 }
 
-internal fun EventEmitter2.registerErrorListener(
+internal fun EventEmitter<OfflineEvent>.registerErrorListener(
     sourceConfig: SourceConfig,
     listener: OfflineContentManagerListener,
 ) {
