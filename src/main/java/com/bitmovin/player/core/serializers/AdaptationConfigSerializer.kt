@@ -37,47 +37,47 @@ internal object AdaptationConfigSerializer : KSerializer<AdaptationConfig> {
 
         // A mask that dictates which fields are already set
         // If they're not set, we're presenting a default value to the constructor
-        var bitMask_0 = 0
-        var loinitialBandwidthEstimateOverride : Long? = null
-        var lomaxSelectableVideoBitrate = 0
+        var bitMask = 0
+        var initialBandwidthEstimateOverride : Long? = null
+        var maxSelectableVideoBitrate = 0
         // This false is only a placeholder. An absent allowRebuffering becomes true, not false.
-        var loallowRebuffering = false
-        var lopreload = false
+        var allowRebuffering = false
+        var preload = false
         if (d.decodeSequentially()) {
-            loinitialBandwidthEstimateOverride = d.decodeNullableSerializableElement(descriptor, 0, Long.serializer())
-            lomaxSelectableVideoBitrate = d.decodeIntElement(descriptor, 1)
-            loallowRebuffering = d.decodeBooleanElement(descriptor, 2)
-            lopreload = d.decodeBooleanElement(descriptor, 3)
+            initialBandwidthEstimateOverride = d.decodeNullableSerializableElement(descriptor, 0, Long.serializer())
+            maxSelectableVideoBitrate = d.decodeIntElement(descriptor, 1)
+            allowRebuffering = d.decodeBooleanElement(descriptor, 2)
+            preload = d.decodeBooleanElement(descriptor, 3)
             // The sequential path reads all four elements in order, so every bit is set.
-            bitMask_0 = 0b1111
+            bitMask = 0b1111
         }
         else {
             // Consume properties from the stream
             // As long as we haven't explicitly received a decode done token
             // consume the properties
-            var consumedVal_0 = true
-            while (consumedVal_0) {
+            var decoding = true
+            while (decoding) {
                 // Consume the index of the incoming property.
                 // If it's not a special one, we can assume the order of fields and passed
                 // parameters dictate what their types need to be for decoding
                 when (val index = d.decodeElementIndex(descriptor)) {
                     0 -> {
-                        loinitialBandwidthEstimateOverride = d.decodeNullableSerializableElement(descriptor, 0, Long.serializer(), loinitialBandwidthEstimateOverride)
-                        bitMask_0 = bitMask_0 or (1 shl 0)
+                        initialBandwidthEstimateOverride = d.decodeNullableSerializableElement(descriptor, 0, Long.serializer(), initialBandwidthEstimateOverride)
+                        bitMask = bitMask or (1 shl 0)
                     }
                     1 -> {
-                        lomaxSelectableVideoBitrate = d.decodeIntElement(descriptor, 1)
-                        bitMask_0 = bitMask_0 or (1 shl 1)
+                        maxSelectableVideoBitrate = d.decodeIntElement(descriptor, 1)
+                        bitMask = bitMask or (1 shl 1)
                     }
                     2 -> {
-                        loallowRebuffering = d.decodeBooleanElement(descriptor, 2)
-                        bitMask_0 = bitMask_0 or (1 shl 2)
+                        allowRebuffering = d.decodeBooleanElement(descriptor, 2)
+                        bitMask = bitMask or (1 shl 2)
                     }
                     3 -> {
-                        lopreload = d.decodeBooleanElement(descriptor, 3)
-                        bitMask_0 = bitMask_0 or (1 shl 3)
+                        preload = d.decodeBooleanElement(descriptor, 3)
+                        bitMask = bitMask or (1 shl 3)
                     }
-                    DECODE_DONE -> consumedVal_0 = false
+                    DECODE_DONE -> decoding = false
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -86,19 +86,19 @@ internal object AdaptationConfigSerializer : KSerializer<AdaptationConfig> {
         // Absent elements fall back to null, DEFAULT_MAX_SELECTABLE_VIDEO_BITRATE, true and
         // DEFAULT_PRELOAD. For example, mask 0b0101 keeps the decoded estimate and
         // allowRebuffering, and defaults the bitrate and preload.
-        if (bitMask_0 != 0b1111) {
+        if (bitMask != 0b1111) {
             return AdaptationConfig(
-                initialBandwidthEstimateOverride = if (bitMask_0 and (1 shl 0) == 0) null else loinitialBandwidthEstimateOverride,
-                maxSelectableVideoBitrate = if (bitMask_0 and (1 shl 1) == 0) AdaptationConfig.DEFAULT_MAX_SELECTABLE_VIDEO_BITRATE else lomaxSelectableVideoBitrate,
-                allowRebuffering = if (bitMask_0 and (1 shl 2) == 0) true else loallowRebuffering,
-                preload = if (bitMask_0 and (1 shl 3) == 0) AdaptationConfig.DEFAULT_PRELOAD else lopreload,
+                initialBandwidthEstimateOverride = if (bitMask and (1 shl 0) == 0) null else initialBandwidthEstimateOverride,
+                maxSelectableVideoBitrate = if (bitMask and (1 shl 1) == 0) AdaptationConfig.DEFAULT_MAX_SELECTABLE_VIDEO_BITRATE else maxSelectableVideoBitrate,
+                allowRebuffering = if (bitMask and (1 shl 2) == 0) true else allowRebuffering,
+                preload = if (bitMask and (1 shl 3) == 0) AdaptationConfig.DEFAULT_PRELOAD else preload,
             )
         }
         return AdaptationConfig(
-                initialBandwidthEstimateOverride = loinitialBandwidthEstimateOverride,
-                maxSelectableVideoBitrate = lomaxSelectableVideoBitrate,
-                allowRebuffering = loallowRebuffering,
-                preload = lopreload,
+                initialBandwidthEstimateOverride = initialBandwidthEstimateOverride,
+                maxSelectableVideoBitrate = maxSelectableVideoBitrate,
+                allowRebuffering = allowRebuffering,
+                preload = preload,
         )
     }
 

@@ -30,20 +30,20 @@ internal object BufferMediaTypeConfigSerializer : KSerializer<BufferMediaTypeCon
         val d: CompositeDecoder = decoder.beginStructure(descriptor)
         // This mask tracks forwardDuration in bit 1, not bit 0. The full value 0b11 is reached
         // only on the sequential path.
-        var bitMask_0 = 0
-        var loforwardDuration = 0.0
+        var bitMask = 0
+        var forwardDuration = 0.0
         if (d.decodeSequentially()) {
-            loforwardDuration = d.decodeDoubleElement(descriptor, 0)
-            bitMask_0 = 0b11
+            forwardDuration = d.decodeDoubleElement(descriptor, 0)
+            bitMask = 0b11
         } else {
-            var consumedVal_0 = true
-            while (consumedVal_0) {
+            var decoding = true
+            while (decoding) {
                 when (val index = d.decodeElementIndex(descriptor)) {
                     0 -> {
-                        loforwardDuration = d.decodeDoubleElement(descriptor, 0)
-                        bitMask_0 = bitMask_0 or (1 shl 1)
+                        forwardDuration = d.decodeDoubleElement(descriptor, 0)
+                        bitMask = bitMask or (1 shl 1)
                     }
-                DECODE_DONE -> consumedVal_0 = false
+                DECODE_DONE -> decoding = false
                 else -> throw UnknownFieldException(index)
             }
         }
@@ -51,11 +51,11 @@ internal object BufferMediaTypeConfigSerializer : KSerializer<BufferMediaTypeCon
         d.endStructure(descriptor)
         // A missing forwardDuration becomes 50.0. When bit 1 is set, the decoded value is kept
         // even though this branch runs.
-        if (bitMask_0 != 0b11) return BufferMediaTypeConfig(
-            forwardDuration = if (bitMask_0 and (1 shl 1) == 0) 50.0 else loforwardDuration,
+        if (bitMask != 0b11) return BufferMediaTypeConfig(
+            forwardDuration = if (bitMask and (1 shl 1) == 0) 50.0 else forwardDuration,
         )
         return BufferMediaTypeConfig(
-            forwardDuration = loforwardDuration,
+            forwardDuration = forwardDuration,
         )
     }
 

@@ -37,53 +37,53 @@ internal object SubtitleTrackChangedSerializer : KSerializer<SourceEvent.Subtitl
         val d: CompositeDecoder = decoder.beginStructure(descriptor)
 
         // A mask that dictates which fields are already set
-        var bitMask_0 = 0
-        var losourceSubtitle: SubtitleTrack? = null
-        var lotargetSubtitle: SubtitleTrack? = null
+        var bitMask = 0
+        var sourceSubtitle: SubtitleTrack? = null
+        var targetSubtitle: SubtitleTrack? = null
         // A sequential decoder supplies every element in index order, so both are read directly
         // and marked present without index lookup.
         if (d.decodeSequentially()) {
-            losourceSubtitle = d.decodeNullableSerializableElement(
+            sourceSubtitle = d.decodeNullableSerializableElement(
                 descriptor,
                 0,
                 ContextualSerializer(SubtitleTrack::class, null, emptyArray())
             )
-            lotargetSubtitle = d.decodeNullableSerializableElement(
+            targetSubtitle = d.decodeNullableSerializableElement(
                 descriptor,
                 1,
                 ContextualSerializer(SubtitleTrack::class, null, emptyArray())
             )
-            bitMask_0 = 0b11
+            bitMask = 0b11
         } else {
             // Consume properties from the stream
             // As long as we haven't explicitly received a decode done token
             // consume the properties
-            var consumedVal_0 = true
-            while (consumedVal_0) {
+            var decoding = true
+            while (decoding) {
                 // Consume the index of the incoming property.
                 // If it's not a special one, we can assume the order of fields and passed
                 // parameters dictate what their types need to be for decoding
                 when (val index = d.decodeElementIndex(descriptor)) {
                     0 -> {
-                        losourceSubtitle = d.decodeNullableSerializableElement(
+                        sourceSubtitle = d.decodeNullableSerializableElement(
                             descriptor,
                             0,
                             ContextualSerializer(SubtitleTrack::class, null, emptyArray()),
-                            losourceSubtitle
+                            sourceSubtitle
                         )
-                        bitMask_0 = bitMask_0 or (1 shl 0)
+                        bitMask = bitMask or (1 shl 0)
                     }
                     1 -> {
-                        lotargetSubtitle = d.decodeNullableSerializableElement(
+                        targetSubtitle = d.decodeNullableSerializableElement(
                             descriptor,
                             1,
                             ContextualSerializer(SubtitleTrack::class, null, emptyArray()),
-                            lotargetSubtitle
+                            targetSubtitle
                         )
-                        bitMask_0 = bitMask_0 or (1 shl 1)
+                        bitMask = bitMask or (1 shl 1)
                     }
                     // Any index outside 0, 1 and DECODE_DONE is rejected rather than skipped.
-                    DECODE_DONE -> consumedVal_0 = false
+                    DECODE_DONE -> decoding = false
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -91,12 +91,12 @@ internal object SubtitleTrackChangedSerializer : KSerializer<SourceEvent.Subtitl
         d.endStructure(descriptor)
         // Both elements are required: a null track is accepted as a value, but an absent key
         // throws here.
-        if (bitMask_0 != 0b11) {
-            throwMissingFieldException(bitMask_0, 0b11, descriptor)
+        if (bitMask != 0b11) {
+            throwMissingFieldException(bitMask, 0b11, descriptor)
         }
         return SourceEvent.SubtitleTrackChanged(
-            losourceSubtitle,
-            lotargetSubtitle,
+            sourceSubtitle,
+            targetSubtitle,
         )
     }
 

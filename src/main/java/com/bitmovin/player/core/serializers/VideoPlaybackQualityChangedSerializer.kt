@@ -37,53 +37,53 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
         val d: CompositeDecoder = decoder.beginStructure(descriptor)
 
         // A mask that dictates which fields are already set
-        var bitMask_0 = 0
-        var losourceQuality: VideoQuality? = null
-        var lotargetQuality: VideoQuality? = null
+        var bitMask = 0
+        var sourceQuality: VideoQuality? = null
+        var targetQuality: VideoQuality? = null
         // Sequential decoding reads both elements in order, so the mask is set to full without
         // per-index tracking.
         if (d.decodeSequentially()) {
-            losourceQuality = d.decodeNullableSerializableElement(
+            sourceQuality = d.decodeNullableSerializableElement(
                 descriptor,
                 0,
                 ContextualSerializer(VideoQuality::class, null, emptyArray())
             )
-            lotargetQuality = d.decodeNullableSerializableElement(
+            targetQuality = d.decodeNullableSerializableElement(
                 descriptor,
                 1,
                 ContextualSerializer(VideoQuality::class, null, emptyArray())
             )
-            bitMask_0 = 0b11
+            bitMask = 0b11
         } else {
             // Consume properties from the stream
             // As long as we haven't explicitly received a decode done token
             // consume the properties
-            var consumedVal_0 = true
-            while (consumedVal_0) {
+            var decoding = true
+            while (decoding) {
                 // Consume the index of the incoming property.
                 // If it's not a special one, we can assume the order of fields and passed
                 // parameters dictate what their types need to be for decoding
                 when (val index = d.decodeElementIndex(descriptor)) {
                     0 -> {
-                        losourceQuality = d.decodeNullableSerializableElement(
+                        sourceQuality = d.decodeNullableSerializableElement(
                             descriptor,
                             0,
                             ContextualSerializer(VideoQuality::class, null, emptyArray()),
-                            losourceQuality
+                            sourceQuality
                         )
-                        bitMask_0 = bitMask_0 or (1 shl 0)
+                        bitMask = bitMask or (1 shl 0)
                     }
                     1 -> {
-                        lotargetQuality = d.decodeNullableSerializableElement(
+                        targetQuality = d.decodeNullableSerializableElement(
                             descriptor,
                             1,
                             ContextualSerializer(VideoQuality::class, null, emptyArray()),
-                            lotargetQuality
+                            targetQuality
                         )
-                        bitMask_0 = bitMask_0 or (1 shl 1)
+                        bitMask = bitMask or (1 shl 1)
                     }
                     // Keys other than the two declared indices raise UnknownFieldException.
-                    DECODE_DONE -> consumedVal_0 = false
+                    DECODE_DONE -> decoding = false
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -91,10 +91,10 @@ internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.
         d.endStructure(descriptor)
         // Neither key may be omitted. Bit 0 tracks the old quality and bit 1 the new one, so mask
         // 0b01 means the new quality was missing. Explicit nulls still pass.
-        if (bitMask_0 != 0b11) throwMissingFieldException(bitMask_0, 0b11, descriptor)
+        if (bitMask != 0b11) throwMissingFieldException(bitMask, 0b11, descriptor)
         return PlayerEvent.VideoPlaybackQualityChanged(
-            losourceQuality,
-            lotargetQuality,
+            sourceQuality,
+            targetQuality,
         )
     }
 
