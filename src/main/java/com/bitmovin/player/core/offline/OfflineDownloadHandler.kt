@@ -294,17 +294,17 @@ internal class OfflineDownloadHandler(
     @Synchronized
     private fun getFormatsByKeyMap(period: Int, trackGroups: TrackGroupArray): Map<StreamKey, Format> {
         val formatsByKey = mutableMapOf<StreamKey, Format>()
-        for (r in 0 until trackGroups.length) {
-            val trackGroup = trackGroups[r]
-            for (i in 0 until trackGroup.length) {
-                val format = trackGroup.getFormat(i)
+        for (groupIndex in 0 until trackGroups.length) {
+            val trackGroup = trackGroups[groupIndex]
+            for (trackIndex in 0 until trackGroup.length) {
+                val format = trackGroup.getFormat(trackIndex)
                 val trackType = format.getTrackType()
                 // Track types missing from trackPriorities never get an entry.
                 if (!trackPriorities.contains(trackType)) {
                     continue
                 }
                 // Tracks for which the download helper finds no stream key are skipped.
-                val key = createTrackIdentifier(period, i, trackGroup, format) ?: continue
+                val key = createTrackIdentifier(period, trackIndex, trackGroup, format) ?: continue
                 val existingFormat = formatsByKey[key]
                 if (existingFormat == null) {
                     formatsByKey[key] = format
