@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.offline
 
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.StreamKey
@@ -13,15 +14,12 @@ import com.bitmovin.player.core.offline.options.OfflineStreamEntry
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-/**
- * No comment: the line above would be a blank.
- */
 internal val logger: Logger = LoggerFactory.getLogger(OfflineDownloadHandler::class.java)
 
 /**
  * Track types in the order of their priority: text (3), audio (1), video (2).
  */
-internal val trackPriorities: List<Int> = listOf(3, 1, 2)
+internal val trackPriorities: List<Int> = listOf(C.TRACK_TYPE_TEXT, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_VIDEO)
 
 internal fun Format.getTrackType(): Int {
     // A manifest that names no codecs leaves only the container's MIME type
@@ -29,9 +27,9 @@ internal fun Format.getTrackType(): Int {
     return when {
         mimeType != null -> MimeTypes.getTrackType(mimeType)
         // a format with a known size is treated as video
-        width != -1 && height != -1 -> 2
+        width != Format.NO_VALUE && height != Format.NO_VALUE -> C.TRACK_TYPE_VIDEO
         // unknown track type
-        else -> -1
+        else -> C.TRACK_TYPE_UNKNOWN
     }
 }
 
@@ -40,8 +38,7 @@ internal fun DownloadHelper.findStreamKey(
     trackGroup: TrackGroup,
     trackIndex: Int,
 ): StreamKey? {
-    val helper = this
-    val mappedPeriod = helper.getMappedTrackInfo(periodIndex)
+    val mappedPeriod = getMappedTrackInfo(periodIndex)
     val rendererGroups = mappedPeriod.rendererCount
 
     // Only the first renderer whose track groups contain this group is used; the loop ends at that
@@ -51,8 +48,8 @@ internal fun DownloadHelper.findStreamKey(
         if (groupIndex != -1) {
             // Clears earlier selections for this period so the request built below holds only this
             // one track. The helper keeps this selection after the call returns.
-            helper.clearTrackSelections(periodIndex)
-            helper.addTrackSelectionForSingleRenderer(
+            clearTrackSelections(periodIndex)
+            addTrackSelectionForSingleRenderer(
                 periodIndex,
                 rendererIndex,
                 DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT,
@@ -60,14 +57,14 @@ internal fun DownloadHelper.findStreamKey(
             )
             // Returns the first stream key of this period, or null if the built request has none
             // for it.
-            return helper.getDownloadRequest(null).streamKeys.find { it.periodIndex == periodIndex }
+            return getDownloadRequest(null).streamKeys.find { it.periodIndex == periodIndex }
         }
     }
 
     // A group that no renderer can play (its manifest names no codec) is unmapped and cannot be
     // selected; its key is its place among the period's groups.
     if (mappedPeriod.unmappedTrackGroups.indexOf(trackGroup) != -1) {
-        return StreamKey(periodIndex, helper.getTrackGroups(periodIndex).indexOf(trackGroup), trackIndex)
+        return StreamKey(periodIndex, getTrackGroups(periodIndex).indexOf(trackGroup), trackIndex)
     }
 
     val message = "Unable to retrieve valid stream key for ${trackGroup.getFormat(trackIndex)}."
@@ -82,10 +79,8 @@ internal fun DownloadHelper.findStreamKey(
 internal fun List<OfflineOptionEntry>.selectOptionEntries(
     action: OfflineOptionEntryAction,
 ): List<StreamKey> {
-    val entries = this
     // Entries with no action never match. A matching entry that is not an OfflineStreamEntry makes
     // the cast throw.
-    return entries
-        .filter { it.action != null && it.action == action }
+    return filter { it.action != null && it.action == action }
         .map { (it as OfflineStreamEntry).streamKey }
 }
