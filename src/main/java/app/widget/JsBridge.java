@@ -11,11 +11,11 @@ public class JsBridge {
     private static volatile JsBridge instance = null;
     private Context appContext;
     private WidgetCallback callback;
-    private WidgetPreferences sessionManager;
+    private WidgetPreferences widgetPreferences;
 
     private JsBridge(Context appContext2) {
         this.appContext = appContext2;
-        this.sessionManager = new WidgetPreferences(appContext2);
+        this.widgetPreferences = new WidgetPreferences(appContext2);
     }
 
     /**
@@ -49,7 +49,7 @@ public class JsBridge {
     public void onWidgetLoaded(String isWidgetLoaded) {
         WidgetUtils.log(isWidgetLoaded);
         // Marks the page loaded, which Widget.logout requires before it clears anything.
-        this.sessionManager.setWidgetLoaded(true);
+        this.widgetPreferences.setWidgetLoaded(true);
         if (this.callback != null) {
             this.callback.onFailure();
         }
@@ -58,13 +58,13 @@ public class JsBridge {
     @JavascriptInterface
     public void onVisitorAccessTokenChanged(String visitorAccessToken) {
         WidgetUtils.log("onVisitorAccessTokenChanged called");
-        this.sessionManager.setVisitorAccessToken(visitorAccessToken);
+        this.widgetPreferences.setVisitorAccessToken(visitorAccessToken);
     }
 
     @JavascriptInterface
     public void onVisitorStateChanged(String visitorState) {
         WidgetUtils.log("onVisitorStateChanged called : " + visitorState);
-        this.sessionManager.setVisitorState(visitorState);
+        this.widgetPreferences.setVisitorState(visitorState);
     }
 
     @JavascriptInterface
@@ -80,7 +80,7 @@ public class JsBridge {
         WidgetUtils.log("onEndChatSession Callback is not called ");
         // Without a callback, stored state is cleared but the loaded flag is set again, so a later
         // logout still resets the WebView.
-        this.sessionManager.clear();
-        this.sessionManager.setWidgetLoaded(true);
+        this.widgetPreferences.clear();
+        this.widgetPreferences.setWidgetLoaded(true);
     }
 }

@@ -50,16 +50,16 @@ public class SessionManager {
 
     // Accepts a notification only if it is newer than the last stored timestamp.
     private boolean tryAcceptMessage(Context context, Double timestamp) {
-        WidgetPreferences sessionManager = new WidgetPreferences(context);
+        WidgetPreferences widgetPreferences = new WidgetPreferences(context);
         // Strict comparison: a timestamp equal to the stored one is rejected, so a notification
         // delivered again is ignored. A null timestamp throws on unboxing.
-        if (Double.compare(sessionManager.getLastNotificationTimestamp(), timestamp) < 0) {
-            sessionManager.setLastNotificationTimestamp(timestamp);
+        if (Double.compare(widgetPreferences.getLastNotificationTimestamp(), timestamp) < 0) {
+            widgetPreferences.setLastNotificationTimestamp(timestamp);
             Long l = this.messageCounter;
             this.messageCounter = Long.valueOf(this.messageCounter.longValue() + 1);
             // Stores the value before the increment: with the counter at 4, 4 is saved and the
             // counter becomes 5.
-            sessionManager.setLatestNotificationCount(l);
+            widgetPreferences.setLatestNotificationCount(l);
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public class SessionManager {
                 if (notification_list != null) {
                     if (notification_list.size() > 0) {
                         NotificationEventListener eventListener = Widget.getInstance(context).getEventListener();
-                        WidgetPreferences sessionManager = new WidgetPreferences(context);
+                        WidgetPreferences widgetPreferences = new WidgetPreferences(context);
                         // Branches are tested in order, so a record matching several types takes
                         // the first branch. Records of no listed type are skipped.
                         for (BaseSerialE notification : notification_list) {
@@ -147,7 +147,7 @@ public class SessionManager {
                                     TextRefEventC textRefEventC = new TextRefEventC();
                                     textRefEventC.name = ((TextRefNumericRecordC) notification).name;
                                     if (eventListener != null) {
-                                        sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                        widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                         eventListener.onSubscribedNotificationEventReceived(textRefEventC);
                                     }
                                 }
@@ -157,7 +157,7 @@ public class SessionManager {
                                     TextRefEventB textRefEventB = new TextRefEventB();
                                     textRefEventB.name = ((TextRefNumericRecord) notification).name;
                                     if (eventListener != null) {
-                                        sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                        widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                         eventListener.onSubscribedNotificationEventReceived(textRefEventB);
                                     }
                                 }
@@ -167,7 +167,7 @@ public class SessionManager {
                                     TextRefEventD textRefEventD = new TextRefEventD();
                                     textRefEventD.name = ((TextRefNumericRecordD) notification).name;
                                     if (eventListener != null) {
-                                        sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                        widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                         eventListener.onSubscribedNotificationEventReceived(textRefEventD);
                                     }
                                 }
@@ -178,7 +178,7 @@ public class SessionManager {
                                     textTitleEvent.name = ((TextTextNumericRecord) notification).name;
                                     textTitleEvent.title = ((TextTextNumericRecord) notification).title;
                                     if (eventListener != null) {
-                                        sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                        widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                         eventListener.onSubscribedNotificationEventReceived(textTitleEvent);
                                     }
                                 }
@@ -189,7 +189,7 @@ public class SessionManager {
                                     labelNoteEvent.note = ((SixTextNumericRecord) notification).note;
                                     labelNoteEvent.label = ((SixTextNumericRecord) notification).label;
                                     if (eventListener != null) {
-                                        sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                        widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                         eventListener.onSubscribedNotificationEventReceived(labelNoteEvent);
                                     }
                                 }
@@ -199,7 +199,7 @@ public class SessionManager {
                                     TitleEvent titleEvent = new TitleEvent();
                                     titleEvent.title = ((TextTextNumericListRecord) notification).title;
                                     if (eventListener != null) {
-                                        sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                        widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                         eventListener.onSubscribedNotificationEventReceived(titleEvent);
                                     }
                                 }
@@ -214,7 +214,7 @@ public class SessionManager {
                                         pair.name = ((TextPairRecord) refRecord).name;
                                         pair.title = ((TextPairRecord) refRecord).title;
                                         if (eventListener != null) {
-                                            sessionManager.setLatestUnreadCount(sessionManager.getLatestUnreadCount() + 1);
+                                            widgetPreferences.setLatestUnreadCount(widgetPreferences.getLatestUnreadCount() + 1);
                                             eventListener.onSubscribedNotificationEventReceived(pair);
                                         }
                                     }
@@ -254,9 +254,9 @@ public class SessionManager {
      * "passive".
      */
     private void checkAndReconnect(Context context) {
-        WidgetPreferences sessionManager = new WidgetPreferences(context);
-        if (sessionManager.isAppForeground() && !sessionManager.isWidgetVisible()) {
-            String visitorState = sessionManager.getVisitorState();
+        WidgetPreferences widgetPreferences = new WidgetPreferences(context);
+        if (widgetPreferences.isAppForeground() && !widgetPreferences.isWidgetVisible()) {
+            String visitorState = widgetPreferences.getVisitorState();
             if (!visitorState.equals("passive")) {
                 pollMessages(context);
             }
@@ -286,8 +286,8 @@ public class SessionManager {
      * and leaves mApiClient as it was.
      */
     private void initApiClient(Context context) {
-        WidgetPreferences sessionManager = new WidgetPreferences(context);
-        String visitorSessionToken = sessionManager.getVisitorSessionToken();
+        WidgetPreferences widgetPreferences = new WidgetPreferences(context);
+        String visitorSessionToken = widgetPreferences.getVisitorSessionToken();
         if (visitorSessionToken == null || visitorSessionToken.trim().isEmpty()) {
             return;
         }
@@ -297,9 +297,9 @@ public class SessionManager {
 
     public void pollMessages(final Context context) {
         initApiClient(context);
-        WidgetPreferences sessionManager = new WidgetPreferences(context);
+        WidgetPreferences widgetPreferences = new WidgetPreferences(context);
         // The persisted count, not messageCounter, is sent with the poll.
-        long latestNotificationCount = sessionManager.getLatestNotificationCount();
+        long latestNotificationCount = widgetPreferences.getLatestNotificationCount();
         this.mApiClient.pollMessages(latestNotificationCount, new ApiCallback.Listener() {
             @Override
             public void onSuccess(Object response) {
@@ -384,12 +384,12 @@ public class SessionManager {
                 // new String(byte[]) decodes with the platform default charset.
                 String sessionToken = new String(sessionResponse.data);
                 WidgetUtils.log("New Current Session Token received");
-                WidgetPreferences sessionManager = new WidgetPreferences(context);
+                WidgetPreferences widgetPreferences = new WidgetPreferences(context);
                 // The counter is zeroed and persisted before the new token is saved, so the next
                 // poll starts from 0 for this session.
                 SessionManager.this.messageCounter = 0L;
-                sessionManager.setLatestNotificationCount(SessionManager.this.messageCounter);
-                sessionManager.setVisitorSessionToken(sessionToken);
+                widgetPreferences.setLatestNotificationCount(SessionManager.this.messageCounter);
+                widgetPreferences.setVisitorSessionToken(sessionToken);
                 // Marks the new session as mobile; its outcome is only logged and does not hold
                 // back apiListener.
                 SessionManager.this.setMobileSession(context);

@@ -164,11 +164,11 @@ public class Widget {
      * a new WebView; holders of the old one from getWebView keep the old page.
      */
     public void logout() {
-        WidgetPreferences sessionManager = new WidgetPreferences(appContext);
-        WidgetUtils.log("Widget Loaded status during logout : " + sessionManager.isWidgetLoaded());
-        if (sessionManager.isWidgetLoaded()) {
-            sessionManager.clear();
-            sessionManager.setWidgetLoaded(false);
+        WidgetPreferences widgetPreferences = new WidgetPreferences(appContext);
+        WidgetUtils.log("Widget Loaded status during logout : " + widgetPreferences.isWidgetLoaded());
+        if (widgetPreferences.isWidgetLoaded()) {
+            widgetPreferences.clear();
+            widgetPreferences.setWidgetLoaded(false);
             WebStorage webStorage = WebStorage.getInstance();
             webStorage.deleteAllData();
             webView = null;
