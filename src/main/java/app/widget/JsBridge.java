@@ -13,19 +13,19 @@ public class JsBridge {
     private WidgetCallback callback;
     private WidgetPreferences widgetPreferences;
 
-    private JsBridge(Context appContext2) {
-        this.appContext = appContext2;
-        this.widgetPreferences = new WidgetPreferences(appContext2);
+    private JsBridge(Context appContext) {
+        this.appContext = appContext;
+        this.widgetPreferences = new WidgetPreferences(appContext);
     }
 
     /**
      * The first context wins; later calls ignore their argument.
      */
-    public static JsBridge getInstance(Context appContext2) {
+    public static JsBridge getInstance(Context appContext) {
         if (instance == null) {
             synchronized (JsBridge.class) {
                 if (instance == null) {
-                    instance = new JsBridge(appContext2);
+                    instance = new JsBridge(appContext);
                 }
             }
         }

@@ -39,8 +39,8 @@ public class Widget {
     private Widget() {
     }
 
-    private static void registerLifecycleObserver(Application app2) {
-        lifecycleObserver = new AppLifecycleObserver(app2);
+    private static void registerLifecycleObserver(Application app) {
+        lifecycleObserver = new AppLifecycleObserver(app);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
@@ -64,14 +64,14 @@ public class Widget {
      * Only the first call does setup; later calls return the existing instance and ignore their
      * tokens. The context must be stored and both tokens set before the URL is built and loaded.
      */
-    public static Widget init(Application app2, String authToken, String visitorIdentifier) {
+    public static Widget init(Application app, String authToken, String visitorIdentifier) {
         if (instance == null) {
-            getInstance(app2.getApplicationContext());
+            getInstance(app.getApplicationContext());
             setLicenseToken(authToken);
             setEmbedToken(visitorIdentifier);
             buildUrlAndLoad();
-            registerLifecycleObserver(app2);
-            PhoneNumberValidator.initialize(app2.getApplicationContext());
+            registerLifecycleObserver(app);
+            PhoneNumberValidator.initialize(app.getApplicationContext());
         }
         return instance;
     }
