@@ -55,11 +55,11 @@ public class SessionManager {
         // delivered again is ignored. A null timestamp throws on unboxing.
         if (Double.compare(widgetPreferences.getLastNotificationTimestamp(), timestamp) < 0) {
             widgetPreferences.setLastNotificationTimestamp(timestamp);
-            Long l = this.messageCounter;
+            Long previousCount = this.messageCounter;
             this.messageCounter = Long.valueOf(this.messageCounter.longValue() + 1);
             // Stores the value before the increment: with the counter at 4, 4 is saved and the
             // counter becomes 5.
-            widgetPreferences.setLatestNotificationCount(l);
+            widgetPreferences.setLatestNotificationCount(previousCount);
             return true;
         }
         return false;
@@ -140,10 +140,10 @@ public class SessionManager {
                         // the first branch. Records of no listed type are skipped.
                         for (BaseSerialE notification : notification_list) {
                             if (notification instanceof TextRefNumericRecordC) {
-                                Double amount = ((TextRefNumericRecordC) notification).amount;
+                                Double timestamp = ((TextRefNumericRecordC) notification).amount;
                                 // The timestamp is recorded even when no listener is set, so such
                                 // a notification is consumed and the unread count does not grow.
-                                if (tryAcceptMessage(context, amount)) {
+                                if (tryAcceptMessage(context, timestamp)) {
                                     TextRefEventC textRefEventC = new TextRefEventC();
                                     textRefEventC.name = ((TextRefNumericRecordC) notification).name;
                                     if (eventListener != null) {
@@ -152,8 +152,8 @@ public class SessionManager {
                                     }
                                 }
                             } else if (notification instanceof TextRefNumericRecord) {
-                                Double amount2 = ((TextRefNumericRecord) notification).amount;
-                                if (tryAcceptMessage(context, amount2)) {
+                                Double timestamp = ((TextRefNumericRecord) notification).amount;
+                                if (tryAcceptMessage(context, timestamp)) {
                                     TextRefEventB textRefEventB = new TextRefEventB();
                                     textRefEventB.name = ((TextRefNumericRecord) notification).name;
                                     if (eventListener != null) {
@@ -162,8 +162,8 @@ public class SessionManager {
                                     }
                                 }
                             } else if (notification instanceof TextRefNumericRecordD) {
-                                Double amount3 = ((TextRefNumericRecordD) notification).amount;
-                                if (tryAcceptMessage(context, amount3)) {
+                                Double timestamp = ((TextRefNumericRecordD) notification).amount;
+                                if (tryAcceptMessage(context, timestamp)) {
                                     TextRefEventD textRefEventD = new TextRefEventD();
                                     textRefEventD.name = ((TextRefNumericRecordD) notification).name;
                                     if (eventListener != null) {
@@ -172,8 +172,8 @@ public class SessionManager {
                                     }
                                 }
                             } else if (notification instanceof TextTextNumericRecord) {
-                                Double amount4 = ((TextTextNumericRecord) notification).amount;
-                                if (tryAcceptMessage(context, amount4)) {
+                                Double timestamp = ((TextTextNumericRecord) notification).amount;
+                                if (tryAcceptMessage(context, timestamp)) {
                                     TextTitleEvent textTitleEvent = new TextTitleEvent();
                                     textTitleEvent.name = ((TextTextNumericRecord) notification).name;
                                     textTitleEvent.title = ((TextTextNumericRecord) notification).title;
@@ -183,8 +183,8 @@ public class SessionManager {
                                     }
                                 }
                             } else if (notification instanceof SixTextNumericRecord) {
-                                Double amount5 = ((SixTextNumericRecord) notification).amount;
-                                if (tryAcceptMessage(context, amount5)) {
+                                Double timestamp = ((SixTextNumericRecord) notification).amount;
+                                if (tryAcceptMessage(context, timestamp)) {
                                     LabelNoteEvent labelNoteEvent = new LabelNoteEvent();
                                     labelNoteEvent.note = ((SixTextNumericRecord) notification).note;
                                     labelNoteEvent.label = ((SixTextNumericRecord) notification).label;
@@ -194,8 +194,8 @@ public class SessionManager {
                                     }
                                 }
                             } else if (notification instanceof TextTextNumericListRecord) {
-                                Double amount6 = ((TextTextNumericListRecord) notification).amount;
-                                if (tryAcceptMessage(context, amount6)) {
+                                Double timestamp = ((TextTextNumericListRecord) notification).amount;
+                                if (tryAcceptMessage(context, timestamp)) {
                                     TitleEvent titleEvent = new TitleEvent();
                                     titleEvent.title = ((TextTextNumericListRecord) notification).title;
                                     if (eventListener != null) {
@@ -206,8 +206,8 @@ public class SessionManager {
                             } else if (notification instanceof RefNumericRecord) {
                                 // Any accepted record of this type ends the session, whatever its
                                 // ref holds; only a TextPairRecord ref also reaches the listener.
-                                Double amount7 = ((RefNumericRecord) notification).amount;
-                                if (tryAcceptMessage(context, amount7)) {
+                                Double timestamp = ((RefNumericRecord) notification).amount;
+                                if (tryAcceptMessage(context, timestamp)) {
                                     BaseSerialA refRecord = ((RefNumericRecord) notification).ref;
                                     if (refRecord instanceof TextPairRecord) {
                                         PairEvent pair = new PairEvent();
