@@ -16,9 +16,8 @@ public final class PriorityMapping {
     private static HashMap<Priority, Integer> valuesByPriority;
 
     static {
-        HashMap<Priority, Integer> hashMap = new HashMap<>();
-        valuesByPriority = hashMap;
-        hashMap.put(Priority.DEFAULT, 0);
+        valuesByPriority = new HashMap<>();
+        valuesByPriority.put(Priority.DEFAULT, 0);
         valuesByPriority.put(Priority.VERY_LOW, 1);
         valuesByPriority.put(Priority.HIGHEST, 2);
         prioritiesByValue = new SparseArray<>();
