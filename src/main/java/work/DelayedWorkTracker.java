@@ -42,7 +42,7 @@ public class DelayedWorkTracker {
         if (previous != null) {
             handler.cancel(previous);
         }
-        Runnable r = new Runnable() {
+        Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 Logger.get().debug(TAG, "Scheduling work " + workSpec.id);
@@ -51,12 +51,12 @@ public class DelayedWorkTracker {
         };
         // The entry stays in the map after the runnable has run, until unschedule or the next
         // schedule for that id.
-        runnables.put(workSpec.id, r);
+        runnables.put(workSpec.id, runnable);
         long now = System.currentTimeMillis();
         // For example, nextRunTime 1500 and now 1000 give a 500 ms delay. Work that is already due
         // gives zero or a negative delay.
         long delay = workSpec.calculateNextRunTime() - now;
-        handler.scheduleWithDelay(delay, r);
+        handler.scheduleWithDelay(delay, runnable);
     }
 
     /**
