@@ -101,7 +101,7 @@ class MfaProgressDialog : DialogFragment() {
             // rootView is still null here, so this assignment does not reach the view. The next
             // lines set the text directly.
             message = getString(StringIds.mfaInProgressMessage)
-            val v = requireBinding.root
+            val root = requireBinding.root
 
             requireBinding.description.text = message
             requireBinding.cancelButton.setOnClickListener {
@@ -117,7 +117,7 @@ class MfaProgressDialog : DialogFragment() {
                 onPrimaryAction()
             }
             // From here on, later message assignments update the description view.
-            rootView = v
+            rootView = root
 
             val dialog = AlertDialog.Builder(it).create()
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
