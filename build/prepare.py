@@ -14,9 +14,9 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, 'target')
+TARGET = os.path.join(ROOT, 'target')
 SRC = os.path.join(ROOT, 'src/main/java')
-OUT = os.path.join(T, 'src')
+OUT = os.path.join(TARGET, 'src')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.wb.wbtvd'
 # Packages whose R the app's code reads (com.bitmovin.player.core.R is written by hand in the tree).
@@ -29,7 +29,7 @@ ID_CLASSES = ['com/wb/wbtvd/ResourceIds.java', 'com/wb/player/ResourceIds.java',
 
 def unpack_aars():
     """Maven copies each AAR as target/aar/NAME/aar.zip: unpack its classes.jar, res/, manifest and R.txt there."""
-    for aar in glob.glob(os.path.join(T, 'aar/*/aar.zip')):
+    for aar in glob.glob(os.path.join(TARGET, 'aar/*/aar.zip')):
         d = os.path.dirname(aar)
         jar, done = os.path.join(d, 'classes.jar'), os.path.join(d, 'unpacked')
         if os.path.exists(done) and os.path.getmtime(done) >= os.path.getmtime(aar):
@@ -73,7 +73,7 @@ def copy_sources():
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 if os.path.exists(dst):
                     sys.exit('prepare: %s stands in src/main/java and in %s' % (rel, root))
-                os.link(src, dst) if os.stat(src).st_dev == os.stat(T).st_dev else shutil.copy(src, dst)
+                os.link(src, dst) if os.stat(src).st_dev == os.stat(TARGET).st_dev else shutil.copy(src, dst)
 
 
 def stable_ids():
@@ -112,7 +112,7 @@ def stable_ids():
         if value in seen and seen[value] != key:
             sys.exit('prepare: %s and %s share 0x%08x' % (seen[value], key, value))
         seen[value] = key
-    with open(os.path.join(T, 'stable-ids.txt'), 'w') as f:
+    with open(os.path.join(TARGET, 'stable-ids.txt'), 'w') as f:
         for (kind, name), value in sorted(ids.items(), key=lambda kv: kv[1]):
             f.write('%s:%s/%s = 0x%08x\n' % (PACKAGE, kind, name, value))
 
@@ -172,9 +172,9 @@ def read_symbols(path):
 
 
 def resources():
-    flat = os.path.join(T, 'res-flat')
+    flat = os.path.join(TARGET, 'res-flat')
     os.makedirs(flat, exist_ok=True)
-    aars = sorted(d for d in glob.glob(os.path.join(T, 'aar/*')) if os.path.isdir(d))
+    aars = sorted(d for d in glob.glob(os.path.join(TARGET, 'aar/*')) if os.path.isdir(d))
     inputs = []
     for aar in aars:
         if os.path.isdir(os.path.join(aar, 'res')):
@@ -185,16 +185,16 @@ def resources():
     res = os.path.join(ROOT, 'src/main/res')
     if os.path.isdir(res):
         compile_res(res, app)
-    args = ['link', '-o', os.path.join(T, 'app.ap_'), '-I', FRAMEWORK,
+    args = ['link', '-o', os.path.join(TARGET, 'app.ap_'), '-I', FRAMEWORK,
             '--manifest', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
-            '--stable-ids', os.path.join(T, 'stable-ids.txt'), '--auto-add-overlay', '--no-version-vectors',
-            '--output-text-symbols', os.path.join(T, 'R.txt')] + inputs[:1]
-    for assets in sorted(glob.glob(os.path.join(T, 'aar/*/assets'))):  # e.g. libphonenumber's metadata
+            '--stable-ids', os.path.join(TARGET, 'stable-ids.txt'), '--auto-add-overlay', '--no-version-vectors',
+            '--output-text-symbols', os.path.join(TARGET, 'R.txt')] + inputs[:1]
+    for assets in sorted(glob.glob(os.path.join(TARGET, 'aar/*/assets'))):  # e.g. libphonenumber's metadata
         args += ['-A', assets]
     for overlay in inputs[1:] + ([app] if os.path.isdir(res) else []):  # a later one wins where two define a name
         args += ['-R', overlay]
     aapt2(*args)
-    symbols = read_symbols(os.path.join(T, 'R.txt'))
+    symbols = read_symbols(os.path.join(TARGET, 'R.txt'))
     for package in APP_R:
         write_r(package, symbols)
     for aar in aars:
@@ -205,16 +205,16 @@ def resources():
 
 def robolectric_config():
     for d in ('classes', 'test-classes'):  # no stale classes of files left out since
-        shutil.rmtree(os.path.join(T, d), ignore_errors=True)
-    d = os.path.join(T, 'classes/com/android/tools')
+        shutil.rmtree(os.path.join(TARGET, d), ignore_errors=True)
+    d = os.path.join(TARGET, 'classes/com/android/tools')
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' % (
-            os.path.join(ROOT, 'src/main/AndroidManifest.xml'), os.path.join(T, 'app.ap_'), PACKAGE))
+            os.path.join(ROOT, 'src/main/AndroidManifest.xml'), os.path.join(TARGET, 'app.ap_'), PACKAGE))
 
 
 if __name__ == '__main__':
-    os.makedirs(T, exist_ok=True)
+    os.makedirs(TARGET, exist_ok=True)
     if sys.argv[1:] == ['unpack']:
         unpack_aars()
         sys.exit()
