@@ -132,7 +132,7 @@ public class Widget {
      * Reads both tokens, so it must run after they are set.
      */
     private static void buildUrlAndLoad() {
-        // The wbtvd.api.url setting points the chat at the stand-in on this machine.
+        // With the wbtvd.api.url property set, the chat page is loaded from that server instead.
         String api = System.getProperty("wbtvd.api.url");
         widgetUrl = (api != null ? api + "chat/" : "https://happyfoxchat.com/") + "chat/v-sdk/android/" + embedToken + "?licenseToken=" + licenseToken;
         loadWidget();
