@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.wb.wbtvd.R;
 
 /**
- * Binding for mfa_progress, written from what its callers read.
+ * View binding of the mfa_progress layout.
  */
 public final class MfaProgressBinding implements ViewBinding {
   private final LinearLayout rootView;
