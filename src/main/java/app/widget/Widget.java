@@ -169,8 +169,7 @@ public class Widget {
         if (widgetPreferences.isWidgetLoaded()) {
             widgetPreferences.clear();
             widgetPreferences.setWidgetLoaded(false);
-            WebStorage webStorage = WebStorage.getInstance();
-            webStorage.deleteAllData();
+            WebStorage.getInstance().deleteAllData();
             webView = null;
             loadWidget();
         }
