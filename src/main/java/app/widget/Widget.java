@@ -39,8 +39,8 @@ public class Widget {
     private Widget() {
     }
 
-    private static void registerLifecycleObserver(Application app2) {
-        lifecycleObserver = new AppLifecycleObserver(app2);
+    private static void registerLifecycleObserver(Application app) {
+        lifecycleObserver = new AppLifecycleObserver(app);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
@@ -64,14 +64,14 @@ public class Widget {
      * Only the first call does setup; later calls return the existing instance and ignore their
      * tokens. The context must be stored and both tokens set before the URL is built and loaded.
      */
-    public static Widget init(Application app2, String authToken, String visitorIdentifier) {
+    public static Widget init(Application app, String authToken, String visitorIdentifier) {
         if (instance == null) {
-            getInstance(app2.getApplicationContext());
+            getInstance(app.getApplicationContext());
             setLicenseToken(authToken);
             setEmbedToken(visitorIdentifier);
             buildUrlAndLoad();
-            registerLifecycleObserver(app2);
-            PhoneNumberValidator.initialize(app2.getApplicationContext());
+            registerLifecycleObserver(app);
+            PhoneNumberValidator.initialize(app.getApplicationContext());
         }
         return instance;
     }
@@ -132,7 +132,7 @@ public class Widget {
      * Reads both tokens, so it must run after they are set.
      */
     private static void buildUrlAndLoad() {
-        // The wbtvd.api.url setting points the chat at the stand-in on this machine.
+        // With the wbtvd.api.url property set, the chat page is loaded from that server instead.
         String api = System.getProperty("wbtvd.api.url");
         widgetUrl = (api != null ? api + "chat/" : "https://happyfoxchat.com/") + "chat/v-sdk/android/" + embedToken + "?licenseToken=" + licenseToken;
         loadWidget();
@@ -164,13 +164,12 @@ public class Widget {
      * a new WebView; holders of the old one from getWebView keep the old page.
      */
     public void logout() {
-        WidgetPreferences sessionManager = new WidgetPreferences(appContext);
-        WidgetUtils.log("Widget Loaded status during logout : " + sessionManager.isWidgetLoaded());
-        if (sessionManager.isWidgetLoaded()) {
-            sessionManager.clear();
-            sessionManager.setWidgetLoaded(false);
-            WebStorage webStorage = WebStorage.getInstance();
-            webStorage.deleteAllData();
+        WidgetPreferences widgetPreferences = new WidgetPreferences(appContext);
+        WidgetUtils.log("Widget Loaded status during logout : " + widgetPreferences.isWidgetLoaded());
+        if (widgetPreferences.isWidgetLoaded()) {
+            widgetPreferences.clear();
+            widgetPreferences.setWidgetLoaded(false);
+            WebStorage.getInstance().deleteAllData();
             webView = null;
             loadWidget();
         }
