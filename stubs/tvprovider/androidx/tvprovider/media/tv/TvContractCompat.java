@@ -20,6 +20,7 @@ public final class TvContractCompat {
 
     public static final class PreviewPrograms {
         public static final Uri CONTENT_URI = TvContract.PreviewPrograms.CONTENT_URI;
+        public static final int TYPE_MOVIE = TvContract.PreviewPrograms.TYPE_MOVIE;
 
         private PreviewPrograms() {
         }
@@ -27,6 +28,8 @@ public final class TvContractCompat {
 
     public static final class WatchNextPrograms {
         public static final Uri CONTENT_URI = TvContract.WatchNextPrograms.CONTENT_URI;
+        public static final int TYPE_MOVIE = TvContract.WatchNextPrograms.TYPE_MOVIE;
+        public static final int WATCH_NEXT_TYPE_CONTINUE = TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE;
 
         private WatchNextPrograms() {
         }

@@ -53,6 +53,7 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.tv.media.MediaManager
@@ -1464,7 +1465,7 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             .build()
         val statusModifier = CastReceiverContext.getInstance().mediaManager.mediaStatusModifier
         statusModifier.clear()
-        statusModifier.setMediaCommandSupported(4096L, true)
+        statusModifier.setMediaCommandSupported(MediaStatus.COMMAND_EDIT_TRACKS, true)
         val trackCommand = statusModifier.mediaInfoModifier
         trackCommand?.setMediaTracks(loadMediaTrackList())
         mediaSession?.setMetadata(mediaMetaData)
@@ -1690,8 +1691,8 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
             val intent = getIntent(this, assetId, titleId) ?: return
 
             val program = WatchNextProgram.Builder()
-                .setWatchNextType(0)
-                .setType(0)
+                .setWatchNextType(TvContractCompat.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE)
+                .setType(TvContractCompat.WatchNextPrograms.TYPE_MOVIE)
                 .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
                 .setLastPlaybackPositionMillis(position)
                 .setDurationMillis(duration)

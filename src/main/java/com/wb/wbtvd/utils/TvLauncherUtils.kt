@@ -178,7 +178,7 @@ class TvLauncherUtils private constructor()
                     // Set channel id
                     setChannelId(preference?.getBillboardChannel()!!)
                     // Set type
-                    setType(0)
+                    setType(TvContractCompat.PreviewPrograms.TYPE_MOVIE)
                     // Set title
                     setTitle(billboardItem.displayName)
                     // Set description

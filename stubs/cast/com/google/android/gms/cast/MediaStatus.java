@@ -4,6 +4,8 @@ package com.google.android.gms.cast;
 import org.json.JSONObject;
 
 public class MediaStatus {
+    public static final long COMMAND_EDIT_TRACKS = 4096L;
+
     private final MediaInfo mediaInfo;
     private final long[] activeTrackIds;
     private final JSONObject customData;
