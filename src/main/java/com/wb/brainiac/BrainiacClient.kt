@@ -99,7 +99,11 @@ class BrainiacClient(
                     .addHeader("Accept-Language", Locale.getDefault().getBcp47Tag())
                     .build())
             })
-            .addInterceptor(HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                setLevel(HttpLoggingInterceptor.Level.BODY)
+                // The session token is logged masked.
+                redactHeader("Authorization")
+            })
             .addNetworkInterceptor(Interceptor { chain ->
                 val isNotCacheable = chain.request().tag(Invocation::class.java)?.method()?.isAnnotationPresent(NotCacheable::class.java)
                 val originalResponse = chain.proceed(chain.request())

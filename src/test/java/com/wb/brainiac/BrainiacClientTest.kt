@@ -13,6 +13,7 @@ import com.wb.brainiac.model.TitleUserSubscription
 import com.wb.brainiac.model.UserCredentials
 import com.wb.brainiac.model.request.SearchQuery
 import com.wb.brainiac.model.request.searchWBTVDTitles
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** The brainiac client against the stand-in server: sign-in, titles, search, favorites and MFA. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,25 @@ class BrainiacClientTest {
         assertNotNull(client.brainiacAuthToken)
         assertEquals(listOf(client.brainiacAuthToken), server.sessionsOf("alice@example.com"))
         assertEquals("Harbor Lights", titles.getTitleByTitleId(1000).blockingGet().name)
+    }
+
+    @Test
+    fun logsTheCallsWithoutTheSessionToken() {
+        login("alice@example.com", "alice-pass")
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
+        try {
+            client.createService<TitleApi>().getTitleByTitleId(1000).blockingGet()
+        } finally {
+            Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler)
+        }
+        assertTrue(logged.contains("Authorization: ██"))
+        assertFalse(logged.any { it.contains(client.brainiacAuthToken!!) })
     }
 
     @Test
