@@ -7,6 +7,7 @@ import com.wb.analytics.model.ViewEvent
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
@@ -16,7 +17,7 @@ import retrofit2.http.POST
 internal interface AnalyticsApi {
 
     @POST("/system/analytics-token")
-    fun getAnalyticsToken(): Single<AnalyticsToken>
+    fun getAnalyticsToken(@Header("Authorization") brainiacToken: String): Single<AnalyticsToken>
 
     @POST("/analytics/user/login")
     fun sendLoginEvent(@Body loginEvent: LoginEvent): Single<Response<Unit>>

@@ -50,9 +50,10 @@ internal class AnalyticsBuilder {
                 var request = chain.request()
 
                 // The token is read on every request, so setting it later also affects services
-                // already created. While it is null, no Authorization header is sent. The token is
+                // already created. While it is null, or the request carries its own token (the
+                // token request's brainiac token), it adds no Authorization header. The token is
                 // sent as is, with no prefix.
-                analyticsToken?.let { token ->
+                analyticsToken?.takeIf { request.header("Authorization") == null }?.let { token ->
                     request = request.newBuilder()
                         .addHeader("Authorization", token)
                         .build()

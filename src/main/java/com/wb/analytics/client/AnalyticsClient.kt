@@ -58,8 +58,7 @@ class AnalyticsClient private constructor() {
         fun sendPlayerEvent(playerEvent: PlayerEvent) {
             sendOrRetryEvent {
                 // Set before analyticsServiceAuthorized() so the call carries the stored analytics
-                // token instead of whatever token the builder last held, such as the brainiac
-                // token from login.
+                // token instead of whatever token the builder last held.
                 builder.analyticsToken = pref?.getAnalyticsToken()
                 var d: Disposable? = null
                 d = analyticsServiceAuthorized()
@@ -208,12 +207,10 @@ class AnalyticsClient private constructor() {
          */
         private fun login(brainiacToken: String, onContinueWork: (() -> Unit)? = null) {
             pref?.saveBrainiacToken(brainiacToken)
-            // The builder holds a single token shared by both services; here it carries the
-            // brainiac token for the token request, which is why each send sets the analytics
-            // token again before building its service.
-            builder.analyticsToken = brainiacToken
+            // The token request carries the brainiac token itself, not the token the builder
+            // shares with the event sends, which another send may change before it goes out.
             var d: Disposable? = null
-            d = analyticsService().getAnalyticsToken()
+            d = analyticsService().getAnalyticsToken(brainiacToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { d?.let { disposables.delete(it) } }
