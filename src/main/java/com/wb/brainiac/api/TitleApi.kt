@@ -225,8 +225,9 @@ interface TitleApi {
     ): Single<List<TitleAssetDetailV3>>
 
     /**
-     * Asset counts for a series and its seasons, filtered by asset type and content types. The
-     * body stays inside Response, so the caller reads the status and decodes the body itself.
+     * Asset counts for a series and its seasons, filtered by asset type and content types. Only
+     * the status is read: the Unit body is discarded, and getTitleSeriesAssetCountV2 decodes the
+     * counts.
      */
     @GET("title/{titleId}/web/series-season-count")
     fun getTitleSeriesAssetCount(
