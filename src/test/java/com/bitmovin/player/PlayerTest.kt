@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.media3.common.C
 import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
@@ -22,6 +23,7 @@ import com.bitmovin.player.api.media.MediaFilter
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.exoplayer.DecoderInfoProvider
 import com.bitmovin.player.core.playback.LocalPlayer
 import com.bitmovin.player.api.source.SourceType
 import org.junit.After
@@ -114,6 +116,15 @@ class PlayerTest {
         player.setVideoQuality("auto")
         assertTrue(selector.parameters.overrides.isEmpty())
         assertEquals(listOf("video", "auto"), heard.filterIsInstance<SourceEvent.VideoQualityChanged>().map { it.newVideoQuality?.id })
+    }
+
+    @Test
+    fun preferringSoftwareDecodingPutsTheSoftwareDecodersFirst() {
+        val decoders = listOf("c2.hw.avc.decoder" to false, "c2.android.avc.decoder" to true).map { (name, software) ->
+            MediaCodecInfo.newInstance(name, "video/avc", "video/avc", null, !software, software, false, false, false)
+        }
+        val chosen = DecoderInfoProvider { _, _, _ -> decoders }.getDecoderInfos("video/avc", false, false)
+        assertEquals(listOf("c2.android.avc.decoder", "c2.hw.avc.decoder"), chosen.map { it.name })
     }
 
     @Test

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 
 /**
- * Provides the decoders to use and prioritizes those that are not marked as software decoders.
+ * Provides the decoders to use and prioritizes those that are marked as software decoders.
  */
 internal class DecoderInfoProvider constructor(
     private val getDefaultDecoderInfos: (
@@ -18,10 +18,10 @@ internal class DecoderInfoProvider constructor(
         secure: Boolean,
         tunneling: Boolean
     ): List<MediaCodecInfo> {
-        // partition keeps each group's order, so software-only decoders move to the end
+        // partition keeps each group's order, so software-only decoders move to the front
         // unchanged; an empty list stays empty.
         val (softwareDecoders, nonSoftwareDecoders) = getDefaultDecoderInfos(mimeType, secure, tunneling)
             .partition { it.softwareOnly }
-        return nonSoftwareDecoders + softwareDecoders
+        return softwareDecoders + nonSoftwareDecoders
     }
 }
