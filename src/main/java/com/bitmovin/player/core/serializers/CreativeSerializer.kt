@@ -19,9 +19,9 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
 
 internal object CreativeSerializer : KSerializer<Creative> {
-    // Written out by hand because two elements share the same name
+    // Written out by hand; each element may hold null but must be present
     override val descriptor: SerialDescriptor = object : SerialDescriptor {
-        private val elementNames = listOf("", "", "universalAdId")
+        private val elementNames = listOf("id", "adId", "universalAdId")
         override val serialName: String = "${Creative::class.java.canonicalName}"
         override val kind: SerialKind = StructureKind.CLASS
         override val elementsCount: Int = elementNames.size

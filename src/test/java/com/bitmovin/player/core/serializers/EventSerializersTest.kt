@@ -20,6 +20,8 @@ import com.bitmovin.player.api.source.TimelineReferencePoint
 import com.bitmovin.player.core.events.heard
 import com.bitmovin.player.core.serialization.getSourceJson
 import com.bitmovin.player.core.serialization.playerEventJsonModule
+import com.bitmovin.player.model.advertising.Creative
+import com.bitmovin.player.model.advertising.UniversalAdId
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -130,6 +132,15 @@ class EventSerializersTest {
         assertEquals("SCTE", metadata["type"]!!.jsonPrimitive.content)
         val entry = metadata["metadata"]!!.jsonObject["entries"]!!.jsonArray.single().jsonObject
         assertEquals(listOf("SCTE35-CUE", "OUT"), listOf(entry["key"]!!.jsonPrimitive.content, entry["value"]!!.jsonPrimitive.content))
+    }
+
+    @Test
+    fun anAdsCreativeComesBackWithItsIds() {
+        val creative = Creative("c1", "ad-7", UniversalAdId("ad-id.org", "CNPA0484000H"))
+        val written = json.encodeToString(CreativeSerializer, creative)
+
+        assertEquals(creative, json.decodeFromString(CreativeSerializer, written))
+        assertTrue(written, written.contains("\"id\":\"c1\"") && written.contains("\"adId\":\"ad-7\""))
     }
 
     @Test
