@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.offline.OfflineSourceConfig
+import com.bitmovin.player.api.source.SourceOptions
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -58,6 +59,22 @@ object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig> {
             cacheDirectory = File(offlineSourceConfigSurrogate.cacheDirectory!!),
             trackStateFile = File(offlineSourceConfigSurrogate.trackStateFile!!),
             isRestrictToOffline = offlineSourceConfigSurrogate.isRestrictToOffline,
-        )
+        ).apply {
+            title = offlineSourceConfigSurrogate.title
+            description = offlineSourceConfigSurrogate.description
+            posterSource = offlineSourceConfigSurrogate.poster
+            isPosterPersistent = offlineSourceConfigSurrogate.options.persistentPoster ?: false
+            subtitleTracks.addAll(offlineSourceConfigSurrogate.subtitleTracks)
+            thumbnailTrack = offlineSourceConfigSurrogate.thumbnailTrack
+            drmConfig = offlineSourceConfigSurrogate.drm
+            vrConfig = offlineSourceConfigSurrogate.vr
+            videoCodecPriority = offlineSourceConfigSurrogate.videoCodecPriority
+            audioCodecPriority = offlineSourceConfigSurrogate.audioCodecPriority
+            options = SourceOptions(
+                offlineSourceConfigSurrogate.options.startOffset,
+                offlineSourceConfigSurrogate.options.startOffsetTimelineReference,
+            )
+            metadata = offlineSourceConfigSurrogate.metadata
+        }
     }
 }

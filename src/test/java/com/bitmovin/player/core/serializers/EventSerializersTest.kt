@@ -2,6 +2,7 @@ package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
@@ -186,5 +187,26 @@ class EventSerializersTest {
             as OfflineSourceConfig
         assertEquals(listOf(File("/tmp/pilot"), File("/tmp/pilot/tracks")), listOf(offlineBack.cacheDirectory, offlineBack.trackStateFile))
         assertEquals(listOf<Byte>(7), offlineBack.drmId!!.toList())
+    }
+
+    @Test
+    fun offlineConfigsComeBackWithTheirTitleTracksDrmAndMetadata() {
+        val sourceJson = getSourceJson()
+        val offline = OfflineSourceConfig("http://127.0.0.1:1/stream/0/manifest.mpd", SourceType.Dash, byteArrayOf(7),
+            File("/tmp/pilot"), File("/tmp/pilot/tracks")).apply {
+            title = "Pilot"
+            description = "The first episode"
+            posterSource = "http://127.0.0.1:1/poster.jpg"
+            subtitleTracks += SubtitleTrack(id = "de", language = "de")
+            drmConfig = WidevineConfig("http://127.0.0.1:1/licence")
+            metadata = mapOf("season" to "1")
+        }
+        val back = sourceJson.decodeFromString(OfflineSourceConfigSerializer,
+            sourceJson.encodeToString(OfflineSourceConfigSerializer, offline))
+
+        assertEquals(listOf(offline.title, offline.description, offline.posterSource, offline.metadata),
+            listOf(back.title, back.description, back.posterSource, back.metadata))
+        assertEquals(listOf("de"), back.subtitleTracks.map { it.id })
+        assertEquals("http://127.0.0.1:1/licence", back.drmConfig?.licenseUrl)
     }
 }
