@@ -518,15 +518,13 @@ internal abstract class AbstractQualitySelector<E : Quality>(
             val newParameters = trackSelectionParameters.A()
 
             for (selection in trackSelectionParameters.F.values().b()) {
-                // Only entries matching this selector's trackType are rewritten. Overrides
+                // Only entries matching this selector's trackType are cleared. Overrides
                 // belonging to other track types are carried over unchanged.
                 if (selection.b() != trackType) {
                     continue
                 }
 
-                newParameters.I(
-                    TrackSelectionOverride(selection.h, emptyList()),
-                )
+                newParameters.clearOverride(selection.h)
             }
             trackSelector.setParameters(newParameters.A())
 
