@@ -34,9 +34,10 @@ internal class AudioQualityUpdater(
         val currentAudioQuality = currentSelectedAudioTrack?.let { audioTracksByPeriod[it] }
             ?.find { it.id == selectedAudioTrack.selectedFormat.id }
 
-        // True whenever the resolved quality differs from the stored current quality, including a
-        // change to or from null.
-        val isNewAudioTrack = store.state.currentAudioQuality.value != currentAudioQuality
+        // True whenever the resolved track differs from the track holding the stored current
+        // quality, including a change to or from null; a quality switch within a track is not.
+        val isNewAudioTrack = audioTracksByPeriod.entries
+            .find { store.state.currentAudioQuality.value in it.value }?.key != currentSelectedAudioTrack
 
         store.dispatch(
             AudioQualityUpdatedAction(
