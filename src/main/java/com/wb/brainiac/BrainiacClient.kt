@@ -1,6 +1,7 @@
 package com.wb.brainiac
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.wb.extension.getBcp47Tag
@@ -100,9 +101,8 @@ class BrainiacClient(
                     .build())
             })
             .addInterceptor(HttpLoggingInterceptor().apply {
-                setLevel(HttpLoggingInterceptor.Level.BODY)
-                // The session token is logged masked.
-                redactHeader("Authorization")
+                // Calls, with their session token and bodies, are logged in debuggable builds only.
+                setLevel(if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
             })
             .addNetworkInterceptor(Interceptor { chain ->
                 val isNotCacheable = chain.request().tag(Invocation::class.java)?.method()?.isAnnotationPresent(NotCacheable::class.java)

@@ -73,7 +73,7 @@ class BrainiacClientTest {
     }
 
     @Test
-    fun logsTheCallsWithoutTheSessionToken() {
+    fun aReleaseBuildLogsNoSessionTokenOrBody() {
         login("alice@example.com", "alice-pass")
         val logged = mutableListOf<String>()
         val handler = object : Handler() {
@@ -87,8 +87,7 @@ class BrainiacClientTest {
         } finally {
             Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler)
         }
-        assertTrue(logged.contains("Authorization: ██"))
-        assertFalse(logged.any { it.contains(client.brainiacAuthToken!!) })
+        assertFalse(logged.any { it.contains(client.brainiacAuthToken!!) || it.contains("Harbor Lights") })
     }
 
     @Test
