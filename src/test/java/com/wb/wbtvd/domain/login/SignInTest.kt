@@ -179,6 +179,16 @@ class SignInTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theLanguageListDrawsALineBetweenItsRows() {
+        val login = login()
+        login.binding.changeLocale.performClick()
+        val list = Robolectric.buildActivity(LocaleActivity::class.java, nextStarted(login)).setup().get().binding.recyclerView
+        await { row(list, "Deutsch") }!!
+        // each row ends where the line under it begins, none over the next
+        assertApart(list.getChildAt(0), list.getChildAt(1))
+    }
+
+    @Test
     fun userWithMfaIsSignedInOnceTheRequestIsApproved() {
         val activity = login()
         // The MFA dialog's buttons as it opens, while its first checks run

@@ -3,6 +3,7 @@ package com.wb.wbtvd.domain.login.locale
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
@@ -11,6 +12,7 @@ import app.resources.LocaleConfigUtil
 import com.wb.wbtvd.R
 import com.wb.wbtvd.app.WMSApplication
 import com.wb.wbtvd.databinding.ActivityLoginLocaleBinding
+import com.wb.wbtvd.extension.dpToPx
 import language.AppLanguageManager
 import java.util.Locale
 
@@ -79,14 +81,13 @@ class LocaleActivity : AppCompatActivity() {
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
-                // The divider is built from a colour resource. The !! throws if the drawable
-                // cannot be resolved.
+                // The divider is a 1dp line of a colour resource. A plain colour drawable has no
+                // height, so it would draw nothing.
                 setDrawable(
-                    ResourcesCompat.getDrawable(
-                        recyclerView.resources,
-                        R.color.light_fifth,
-                        theme
-                    )!!
+                    GradientDrawable().apply {
+                        setColor(ResourcesCompat.getColor(recyclerView.resources, R.color.light_fifth, theme))
+                        setSize(0, 1.dpToPx(this@LocaleActivity))
+                    }
                 )
             }
         )
