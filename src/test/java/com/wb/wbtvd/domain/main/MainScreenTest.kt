@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import android.os.Bundle
@@ -45,6 +46,7 @@ import com.wb.wbtvd.domain.main.home.BrandTitleFragment
 import com.wb.wbtvd.domain.main.home.Favorite
 import com.wb.wbtvd.domain.main.home.HomeListAdapterItem
 import com.wb.wbtvd.domain.main.home.Recent
+import com.wb.wbtvd.domain.main.home.empty.NoDataFragment
 import com.wb.wbtvd.domain.main.more.MoreFragment
 import com.wb.wbtvd.domain.main.nested.NestedListFragment
 import com.wb.wbtvd.domain.main.nested.ParentList
@@ -128,6 +130,12 @@ class MainScreenTest : StandInApiTestBase() {
 
     private inline fun <reified F : Fragment> FragmentActivity.fragment(): F? =
         supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+
+    /** Gives [page] a new view while it lives on, as when it comes back from the back stack. */
+    private fun FragmentActivity.newView(page: Fragment) {
+        supportFragmentManager.beginTransaction().detach(page).commitNow()
+        supportFragmentManager.beginTransaction().attach(page).commitNow()
+    }
 
     /** The home row the adapter holds at [match], laid out. */
     private fun homeRow(main: MainActivity, match: (HomeListAdapterItem) -> Boolean): View {
@@ -570,6 +578,18 @@ class MainScreenTest : StandInApiTestBase() {
             val shown = screen.get().supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible }
             (shown?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList?.filterIsInstance<ParentList>()?.takeIf { it.isNotEmpty() }
         })
+    }
+
+    @Test
+    fun theNoDataPageGivenANewViewLoadsItsBackgroundAgain() {
+        val main = main()
+        main.applyNoDataFragment(main.fragment<HomeFragment>()!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.fragment<NoDataFragment>()!!
+        main.newView(page)
+        val background = page.requireView().findViewById<ImageView>(R.id.noContentImageView)!!
+        val logo = background.drawable
+        assertNotNull(await { background.drawable.takeIf { it !== logo } })
     }
 
     @Test

@@ -22,11 +22,11 @@ class NoDataFragment : Fragment(), NoDataView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Attached in onCreate so the request made in onViewCreated can report back here.
-    presenter.attachMvpView(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    // Attached with each view so the request made in onViewCreated can report back here.
+    presenter.attachMvpView(this)
     return inflater.inflate(R.layout.item_home_nodata, container, false)
   }
 
