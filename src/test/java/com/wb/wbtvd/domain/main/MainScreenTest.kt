@@ -581,6 +581,17 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theTvTabGivenANewViewListsItsListsAgain() {
+        val main = main()
+        (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(1).performClick()
+        val tab = await { main.supportFragmentManager.fragments.filterIsInstance<NestedListFragment>().firstOrNull { it.isVisible } }!!
+        fun lists() = (tab.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ParentListAdapter)?.currentList?.filterIsInstance<ParentList>()?.takeIf { it.isNotEmpty() }
+        await { lists() }!!
+        main.newView(tab)
+        assertNotNull(await { lists() })
+    }
+
+    @Test
     fun theNoDataPageGivenANewViewLoadsItsBackgroundAgain() {
         val main = main()
         main.applyNoDataFragment(main.fragment<HomeFragment>()!!)

@@ -94,11 +94,11 @@ class NestedListFragment : Fragment(), NestedView,  FavoriteBottomSheet.Callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainNestedBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         val requestManager = Glide.with(this)
 
         nestedAdapter = ParentListAdapter(
