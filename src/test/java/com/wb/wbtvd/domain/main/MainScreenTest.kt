@@ -604,6 +604,22 @@ class MainScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theFavoritesTabGivenANewViewListsAChosenTabsFavorites() {
+        val main = main()
+        val userId = addFavorite2000()
+        (main.findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()
+        val tab = main.fragment<FavoritesFragment>()!!
+        fun shown() = (tab.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? FavoritesListAdapter)
+            ?.currentList?.filterIsInstance<FavoriteItem>()?.map { it.item.displayName }
+        await { shown()?.takeIf { it.isNotEmpty() } }!!
+        main.newView(tab)
+        tab.requireView().findViewById<View>(R.id.filmTab)!!.performClick()
+        assertNotNull(await { shown()?.takeIf { it == listOf("The Long Night") } })
+        FavoritesSingletonProvider.resolveFavorite(false, 2000L, userId)
+        await { (!FavoritesSingletonProvider.hasFavorite(2000L)).takeIf { it } } // the next tests start without it
+    }
+
+    @Test
     fun theFavoritesTabRecreatedAsItOpensStillShows() {
         val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
         (screen.get().findViewById<View>(R.id.bottomTab) as ViewGroup).getChildAt(3).performClick()

@@ -63,7 +63,6 @@ class FavoritesFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachMvpView(this)
     }
 
     override fun onCreateView(
@@ -72,6 +71,7 @@ class FavoritesFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMainFavoritesBinding.inflate(inflater, container, false)
+        presenter.attachMvpView(this)
         return binding.root
     }
 
