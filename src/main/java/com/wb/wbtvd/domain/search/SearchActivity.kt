@@ -133,14 +133,26 @@ class SearchActivity : AppCompatActivity(), FavoriteController.Listener, SearchR
 
     private var showFilmEnabled: Boolean by Delegates.observable(true) { _, _, _ ->
         updateSortIcons(sortFieldName, sortDirection, showFilmEnabled, showTvEnabled)
-        // The film and TV flags are never copied into searchQuery. Toggling one reruns the search
-        // with the query exactly as it is.
-        searchQuery?.let { paginator.search(it) }
+        // The film and TV flags are written into searchQuery as its made-for codes (film; TV,
+        // home video and web), then the search reruns.
+        searchQuery?.let {
+            it.madeFor = mutableListOf<Int>().apply {
+                if (showFilmEnabled) add(SearchQuery.MadeFor.FILM)
+                if (showTvEnabled) addAll(listOf(SearchQuery.MadeFor.TV, SearchQuery.MadeFor.HOME_VIDEO, SearchQuery.MadeFor.WEB))
+            }
+            paginator.search(it)
+        }
     }
 
     private var showTvEnabled: Boolean by Delegates.observable(true) { _, _, _ ->
         updateSortIcons(sortFieldName, sortDirection, showFilmEnabled, showTvEnabled)
-        searchQuery?.let { paginator.search(it) }
+        searchQuery?.let {
+            it.madeFor = mutableListOf<Int>().apply {
+                if (showFilmEnabled) add(SearchQuery.MadeFor.FILM)
+                if (showTvEnabled) addAll(listOf(SearchQuery.MadeFor.TV, SearchQuery.MadeFor.HOME_VIDEO, SearchQuery.MadeFor.WEB))
+            }
+            paginator.search(it)
+        }
     }
 
     /**
