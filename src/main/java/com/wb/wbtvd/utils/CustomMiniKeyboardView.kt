@@ -73,10 +73,10 @@ class CustomMiniKeyboardView : FrameLayout {
     }
 
     /**
-     * This expects the given view to contain a tv_keyPad TextView and returns that label's text.
+     * Returns the text of the given view's tv_keyPad label, or null when the view has none.
      */
     private fun getKeyPadData(view: View): String? {
-        val keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
+        val keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad) ?: return null
         return keyPad.getText().toString()
     }
 
@@ -344,7 +344,7 @@ class CustomMiniKeyboardView : FrameLayout {
             && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)
         ) {
             // Acts on whichever child holds focus at key release. The focused view's id picks the
-            // action, and anything not matched below counts as a grid key.
+            // action, anything else with a key label counts as a grid key, and the rest do nothing.
             val focusedId = findFocus().getId()
             if (focusedId == ResourceIds.id.img_capital) {
                 if (isChangeToCharPads) {
@@ -399,7 +399,7 @@ class CustomMiniKeyboardView : FrameLayout {
                     tv_hashicon?.text = context.getString(StringIds.stringLowerS)
                     mAdapter?.setKeyData(mNumberKeyData!!)
                 }
-            } else {
+            } else if (getKeyPadData(findFocus()) != null) {
                 // The grid labels "!#$" and "abc" act as mode switches and are never appended.
                 // Every other grid label is appended as typed text.
                 if (getKeyPadData(findFocus()) == "!#$") {
