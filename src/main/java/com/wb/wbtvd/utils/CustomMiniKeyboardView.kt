@@ -243,6 +243,7 @@ class CustomMiniKeyboardView : FrameLayout {
         img_clear1 = view.findViewById(ResourceIds.id.img_clear1)
         tv_space_image = view.findViewById(ResourceIds.id.tv_space_image)
         img_cancle = view.findViewById(ResourceIds.id.img_cancle)
+        tv_hashicon = view.findViewById(ResourceIds.id.tv_hashicon)
         up_icon_img?.setBackgroundResource(ResourceIds.drawable.up)
         //**** Up key Focus change for Select & CharPads focus listener ***///
         up_icon_img?.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->

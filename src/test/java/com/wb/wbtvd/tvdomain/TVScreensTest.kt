@@ -858,6 +858,9 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals("a", field.text.toString())
         press(keyboard.findViewById(R.id.img_cancle1)!!)
         assertEquals("", field.text.toString())
+        // Its mode key, pressed, opens the symbols and then names the letters it goes back to.
+        press(keyboard.findViewById(R.id.tv_hashicon)!!)
+        assertEquals(app.getString(StringIds.stringLowerS), search.findViewById<TextView>(R.id.tv_hashicon)!!.text.toString())
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
