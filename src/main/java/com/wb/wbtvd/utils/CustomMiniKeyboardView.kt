@@ -435,10 +435,31 @@ class CustomMiniKeyboardView : FrameLayout {
         mOnMyTextChangedListener = onMyTextChangedListener
     }
 
+    /**
+     * Once this keyboard leaves its window, the shared view fields let go of its views, and so of
+     * its screen, unless a newer keyboard has rebound them. The text buffer is kept.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (mRvKeys?.parent?.parent === this) {
+            mRvKeys = null
+            tv_space = null
+            up_icon_img = null
+            img_clear = null
+            img_cancle = null
+            tv_space_image = null
+            img_capital = null
+            img_clear1 = null
+            img_cancle1 = null
+            tv_hashicon = null
+        }
+    }
+
     companion object {
         /**
          * These fields live in the companion object, so every instance shares them. Each new
-         * keyboard rebinds them to its own inflated views and resets the text buffer.
+         * keyboard rebinds them to its own inflated views and resets the text buffer; the views
+         * are let go when that keyboard leaves its window.
          */
         var mRvKeys: RecyclerView? = null
         var mContentLen = 0

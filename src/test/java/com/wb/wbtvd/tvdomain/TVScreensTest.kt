@@ -99,6 +99,7 @@ import com.wb.wbtvd.tvdomain.title.TVTitleFragment
 import com.wb.wbtvd.tvdomain.title.feature.TVFeatureFragment
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllMainFragment
+import com.wb.wbtvd.utils.CustomMiniKeyboardView
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -875,6 +876,18 @@ class TVScreensTest : StandInApiTestBase() {
                 ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()?.ifEmpty { null }
         }
         assertEquals(app.getString(R.string.string_lower_e2), empty)
+    }
+
+    @Test
+    fun theSearchScreenClosedLeavesNoneOfItsKeyboardsViewsBehind() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSearch)!!.performClick()
+        val screen = Robolectric.buildActivity(TVSearchActivity::class.java, nextStarted(main)).setup()
+        await { screen.get().findViewById<RecyclerView>(R.id.rv_keyPads)?.takeIf { it.childCount > 1 } }!!
+        screen.pause().stop().destroy()
+        with(CustomMiniKeyboardView) {
+            assertEquals(emptyList<View>(), listOfNotNull(mRvKeys, tv_space, up_icon_img, img_clear, img_cancle, tv_space_image, img_capital, img_clear1, img_cancle1, tv_hashicon))
+        }
     }
 
     @Test
