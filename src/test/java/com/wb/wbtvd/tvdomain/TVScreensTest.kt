@@ -1185,6 +1185,8 @@ class TVScreensTest : StandInApiTestBase() {
         await { screen.get().find<TVLocaleListFragment>() }!!
         screen.recreate()
         assertNotNull(await { texts(screen.get().window.decorView).takeIf { "Deutsch" in it } })
+        // one list, built anew, not the one the system restored without its languages under it
+        assertEquals(1, all(screen.get().supportFragmentManager.fragments).filterIsInstance<TVLocaleListFragment>().size)
     }
 
     @Test

@@ -46,7 +46,7 @@ class TVLocaleFragment : AbstractFragment<TVLocaleFragment.Callback>() {
             // Clicks are dropped while no callback is attached.
             callback?.localeChange(it)
         }
-        fragmentTransaction?.add(ResourceIds.id.localeList, localeListFragment!!)
+        fragmentTransaction?.replace(ResourceIds.id.localeList, localeListFragment!!)
 
         fragmentTransaction?.commit()
     }
