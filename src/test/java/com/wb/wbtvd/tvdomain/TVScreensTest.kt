@@ -92,12 +92,14 @@ import com.wb.wbtvd.tvdomain.title.promos.PromosListAdapter
 import com.wb.wbtvd.tvdomain.title.special_event.TVSpecialEventListAdapter
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
+import com.wb.wbtvd.tvdomain.talent.TalentTitleRowFragment
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
 import com.wb.wbtvd.tvdomain.title.TVTitleActivity
 import com.wb.wbtvd.tvdomain.title.TVTitleFragment
 import com.wb.wbtvd.tvdomain.title.feature.TVFeatureFragment
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
+import com.wb.wbtvd.tvdomain.viewall.TVViewAllDataFragment
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllMainFragment
 import com.wb.wbtvd.utils.CustomMiniKeyboardView
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
@@ -1187,6 +1189,20 @@ class TVScreensTest : StandInApiTestBase() {
         assertNotNull(await { texts(screen.get().window.decorView).takeIf { "Deutsch" in it } })
         // one list, built anew, not the one the system restored without its languages under it
         assertEquals(1, all(screen.get().supportFragmentManager.fragments).filterIsInstance<TVLocaleListFragment>().size)
+    }
+
+    @Test
+    fun aTalentAndAViewAllRecreatedAsTheSystemRestoresThemHoldOneListEach() {
+        val main = signedInMain()
+        TalentDetailActivity.launchActivity(main, 403L)
+        val talent = Robolectric.buildActivity(TalentDetailActivity::class.java, nextStarted(main)).setup()
+        TVViewAllActivity.launchActivity(main, "Series", "title?size=50&made-for=1")
+        val viewAll = Robolectric.buildActivity(TVViewAllActivity::class.java, nextStarted(main)).setup()
+        listOf(talent, viewAll).forEach { screen ->
+            await { screen.get().find<TVViewAllDataFragment>() ?: screen.get().find<TalentTitleRowFragment>() }!!
+            screen.recreate()
+            assertEquals(1, all(screen.get().supportFragmentManager.fragments).count { it is TVViewAllDataFragment || it is TalentTitleRowFragment })
+        }
     }
 
     @Test

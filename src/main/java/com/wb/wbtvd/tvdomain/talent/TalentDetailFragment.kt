@@ -80,7 +80,7 @@ class TalentDetailFragment : AbstractFragment<TalentDetailFragment.Callback>() ,
             rowPos = it
         })
 
-        fragmentTrasition?.add(R.id.talentTitleRowsContainer, fragment!!)
+        fragmentTrasition?.replace(R.id.talentTitleRowsContainer, fragment!!)
         fragmentTrasition?.commit()
 
         presenter.attachMvpView(this)

@@ -325,7 +325,8 @@ class TVViewAllMainFragment : AbstractFragment<TVViewAllMainFragment.Callback>()
 
         binding.shimmerViewContainerViewall.visibility = View.VISIBLE
         fManager = childFragmentManager
-        // A single transaction adds the data fragment and is committed once, after the add.
+        // A single transaction puts in the data fragment, in place of one the system restored, and
+        // is committed once.
         fragmentTrasition = fManager?.beginTransaction()
         tvViewAllDataFragment = TVViewAllDataFragment(
             onItemSelectFunction = { _, _ ->
@@ -346,7 +347,7 @@ class TVViewAllMainFragment : AbstractFragment<TVViewAllMainFragment.Callback>()
                 itemPosition = position
             }
         )
-        tvViewAllDataFragment?.let { fragmentTrasition?.add(R.id.viewAllDataLayout, it) }
+        tvViewAllDataFragment?.let { fragmentTrasition?.replace(R.id.viewAllDataLayout, it) }
         fragmentTrasition?.commit()
         // Only %20 is turned back into a space before parsing. Other escapes are passed through
         // unchanged.
