@@ -1223,8 +1223,9 @@ class TVScreensTest : StandInApiTestBase() {
         await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
         await { settings.get().find<TVContactChoiceListFragment>() }!!
         settings.recreate()
-        settings.get().onBackPressed()
-        assertNotNull(await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown } })
+        // the system's copy of the topics has neither the topics nor the form's listener: the form comes back by itself and opens them again
+        await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        assertNotNull(await { settings.get().find<TVContactChoiceListFragment>()?.takeIf { it.adapter.size() > 0 } })
     }
 
     @Test

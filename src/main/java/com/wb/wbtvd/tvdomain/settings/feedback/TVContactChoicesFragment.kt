@@ -30,6 +30,12 @@ class TVContactChoicesFragment(
     override fun setListeners() = Unit
 
     override fun initUI(view: View) {
+        // Restored by the system, this has neither the choices nor the listener, which only the
+        // feedback form hands over: it goes back to the form, which fetches the choices again.
+        if (items.isEmpty()) {
+            parentFragmentManager.popBackStack()
+            return
+        }
         childManager = childFragmentManager
         fragmentTrasition = childManager?.beginTransaction()
 
