@@ -73,10 +73,10 @@ class CustomMiniKeyboardView : FrameLayout {
     }
 
     /**
-     * This expects the given view to contain a tv_keyPad TextView and returns that label's text.
+     * Returns the text of the given view's tv_keyPad label, or null when the view has none.
      */
     private fun getKeyPadData(view: View): String? {
-        val keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad)!!
+        val keyPad = view.findViewById<TextView>(ResourceIds.id.tv_keyPad) ?: return null
         return keyPad.getText().toString()
     }
 
@@ -243,6 +243,7 @@ class CustomMiniKeyboardView : FrameLayout {
         img_clear1 = view.findViewById(ResourceIds.id.img_clear1)
         tv_space_image = view.findViewById(ResourceIds.id.tv_space_image)
         img_cancle = view.findViewById(ResourceIds.id.img_cancle)
+        tv_hashicon = view.findViewById(ResourceIds.id.tv_hashicon)
         up_icon_img?.setBackgroundResource(ResourceIds.drawable.up)
         //**** Up key Focus change for Select & CharPads focus listener ***///
         up_icon_img?.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
@@ -344,7 +345,7 @@ class CustomMiniKeyboardView : FrameLayout {
             && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)
         ) {
             // Acts on whichever child holds focus at key release. The focused view's id picks the
-            // action, and anything not matched below counts as a grid key.
+            // action, anything else with a key label counts as a grid key, and the rest do nothing.
             val focusedId = findFocus().getId()
             if (focusedId == ResourceIds.id.img_capital) {
                 if (isChangeToCharPads) {
@@ -399,7 +400,7 @@ class CustomMiniKeyboardView : FrameLayout {
                     tv_hashicon?.text = context.getString(StringIds.stringLowerS)
                     mAdapter?.setKeyData(mNumberKeyData!!)
                 }
-            } else {
+            } else if (getKeyPadData(findFocus()) != null) {
                 // The grid labels "!#$" and "abc" act as mode switches and are never appended.
                 // Every other grid label is appended as typed text.
                 if (getKeyPadData(findFocus()) == "!#$") {
@@ -434,10 +435,31 @@ class CustomMiniKeyboardView : FrameLayout {
         mOnMyTextChangedListener = onMyTextChangedListener
     }
 
+    /**
+     * Once this keyboard leaves its window, the shared view fields let go of its views, and so of
+     * its screen, unless a newer keyboard has rebound them. The text buffer is kept.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (mRvKeys?.parent?.parent === this) {
+            mRvKeys = null
+            tv_space = null
+            up_icon_img = null
+            img_clear = null
+            img_cancle = null
+            tv_space_image = null
+            img_capital = null
+            img_clear1 = null
+            img_cancle1 = null
+            tv_hashicon = null
+        }
+    }
+
     companion object {
         /**
          * These fields live in the companion object, so every instance shares them. Each new
-         * keyboard rebinds them to its own inflated views and resets the text buffer.
+         * keyboard rebinds them to its own inflated views and resets the text buffer; the views
+         * are let go when that keyboard leaves its window.
          */
         var mRvKeys: RecyclerView? = null
         var mContentLen = 0

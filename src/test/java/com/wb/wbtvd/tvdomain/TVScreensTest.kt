@@ -92,13 +92,16 @@ import com.wb.wbtvd.tvdomain.title.promos.PromosListAdapter
 import com.wb.wbtvd.tvdomain.title.special_event.TVSpecialEventListAdapter
 import com.wb.wbtvd.tvdomain.settings.locale.TVLocaleListFragment
 import com.wb.wbtvd.tvdomain.talent.TalentDetailActivity
+import com.wb.wbtvd.tvdomain.talent.TalentTitleRowFragment
 import com.wb.wbtvd.tvdomain.talent.TalentFullBioActivity
 import com.wb.wbtvd.tvdomain.termsOfUse.TVTermsOfUseActivity
 import com.wb.wbtvd.tvdomain.title.TVTitleActivity
 import com.wb.wbtvd.tvdomain.title.TVTitleFragment
 import com.wb.wbtvd.tvdomain.title.feature.TVFeatureFragment
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllActivity
+import com.wb.wbtvd.tvdomain.viewall.TVViewAllDataFragment
 import com.wb.wbtvd.tvdomain.viewall.TVViewAllMainFragment
+import com.wb.wbtvd.utils.CustomMiniKeyboardView
 import com.wb.wbtvd.utils.FavoritesSingletonProvider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -858,6 +861,9 @@ class TVScreensTest : StandInApiTestBase() {
         assertEquals("a", field.text.toString())
         press(keyboard.findViewById(R.id.img_cancle1)!!)
         assertEquals("", field.text.toString())
+        // Its mode key, pressed, opens the symbols and then names the letters it goes back to.
+        press(keyboard.findViewById(R.id.tv_hashicon)!!)
+        assertEquals(app.getString(StringIds.stringLowerS), search.findViewById<TextView>(R.id.tv_hashicon)!!.text.toString())
         field.setText("harbor")
         val results = search.find<TVSearchMainFragment>()!!
         assertNotNull(await { results.tvSearchFragment?.itemList?.firstOrNull { it.browseTitle?.name == "Harbor Lights" } })
@@ -872,6 +878,18 @@ class TVScreensTest : StandInApiTestBase() {
                 ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()?.ifEmpty { null }
         }
         assertEquals(app.getString(R.string.string_lower_e2), empty)
+    }
+
+    @Test
+    fun theSearchScreenClosedLeavesNoneOfItsKeyboardsViewsBehind() {
+        val main = signedInMain()
+        main.findViewById<View>(R.id.tvSearch)!!.performClick()
+        val screen = Robolectric.buildActivity(TVSearchActivity::class.java, nextStarted(main)).setup()
+        await { screen.get().findViewById<RecyclerView>(R.id.rv_keyPads)?.takeIf { it.childCount > 1 } }!!
+        screen.pause().stop().destroy()
+        with(CustomMiniKeyboardView) {
+            assertEquals(emptyList<View>(), listOfNotNull(mRvKeys, tv_space, up_icon_img, img_clear, img_cancle, tv_space_image, img_capital, img_clear1, img_cancle1, tv_hashicon))
+        }
     }
 
     @Test
@@ -1169,6 +1187,22 @@ class TVScreensTest : StandInApiTestBase() {
         await { screen.get().find<TVLocaleListFragment>() }!!
         screen.recreate()
         assertNotNull(await { texts(screen.get().window.decorView).takeIf { "Deutsch" in it } })
+        // one list, built anew, not the one the system restored without its languages under it
+        assertEquals(1, all(screen.get().supportFragmentManager.fragments).filterIsInstance<TVLocaleListFragment>().size)
+    }
+
+    @Test
+    fun aTalentAndAViewAllRecreatedAsTheSystemRestoresThemHoldOneListEach() {
+        val main = signedInMain()
+        TalentDetailActivity.launchActivity(main, 403L)
+        val talent = Robolectric.buildActivity(TalentDetailActivity::class.java, nextStarted(main)).setup()
+        TVViewAllActivity.launchActivity(main, "Series", "title?size=50&made-for=1")
+        val viewAll = Robolectric.buildActivity(TVViewAllActivity::class.java, nextStarted(main)).setup()
+        listOf(talent, viewAll).forEach { screen ->
+            await { screen.get().find<TVViewAllDataFragment>() ?: screen.get().find<TalentTitleRowFragment>() }!!
+            screen.recreate()
+            assertEquals(1, all(screen.get().supportFragmentManager.fragments).count { it is TVViewAllDataFragment || it is TalentTitleRowFragment })
+        }
     }
 
     @Test
@@ -1189,8 +1223,9 @@ class TVScreensTest : StandInApiTestBase() {
         await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isEnabled } }!!.performClick()
         await { settings.get().find<TVContactChoiceListFragment>() }!!
         settings.recreate()
-        settings.get().onBackPressed()
-        assertNotNull(await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown } })
+        // the system's copy of the topics has neither the topics nor the form's listener: the form comes back by itself and opens them again
+        await { settings.get().findViewById<View>(R.id.chooseTopic)?.takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        assertNotNull(await { settings.get().find<TVContactChoiceListFragment>()?.takeIf { it.adapter.size() > 0 } })
     }
 
     @Test
