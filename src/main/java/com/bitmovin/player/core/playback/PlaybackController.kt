@@ -120,9 +120,8 @@ internal class PlaybackController(
         }
     }
 
-    override fun seekWithMode(seekMode: SeekMode?) {
-        // A null mode is treated as exact seeking.
-        val seekModeValue = when (seekMode ?: SeekMode.Exact) {
+    override fun seekWithMode(seekMode: SeekMode) {
+        val seekModeValue = when (seekMode) {
             SeekMode.Exact -> SeekParameters.EXACT
             SeekMode.NextSync -> SeekParameters.NEXT_SYNC
             SeekMode.ClosestSync -> SeekParameters.CLOSEST_SYNC
