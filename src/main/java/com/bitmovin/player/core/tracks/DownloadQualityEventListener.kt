@@ -39,8 +39,8 @@ internal class DownloadQualityEventListener(
     ) {
         if (disposed) return
 
-        // A null mediaPeriodId or periodUid gives a null periodId, which is still passed to the
-        // quality lookups.
+        // A null mediaPeriodId or periodUid gives a null periodId, for which no qualities are looked
+        // up.
         val periodId = mediaPeriodId?.periodUid?.let { PeriodIdWithUid.PeriodIdFactory.create(it) }
 
         // Only video and audio track types are handled. Text and other track types are ignored.
@@ -56,9 +56,9 @@ internal class DownloadQualityEventListener(
 
     private fun emitVideoQualityChange(periodId: PeriodIdWithUid?, format: Format?) {
         val currentQuality = store.state.selectedVideoQuality.value
-        val videoQualities = videoQualitiesForPeriod(store.state, periodId)
-        // A null format, or an id missing from the period's qualities, makes newQuality null. That
-        // still counts as a change from a non-null current quality.
+        val videoQualities = periodId?.let { store.state.videoQualitiesForPeriod(it) }
+        // A null period or format, or an id missing from the period's qualities, makes newQuality
+        // null. That still counts as a change from a non-null current quality.
         val newQuality = videoQualities?.find { it.id == format?.id }
 
         // currentQuality is read before the dispatch, so the event carries the pre-dispatch value
@@ -82,7 +82,7 @@ internal class DownloadQualityEventListener(
     private fun emitAudioQualityChange(periodId: PeriodIdWithUid?, format: Format?) {
         val currentQuality = store.state.selectedAudioQuality.value
         // Same lookup and null rules as the video path.
-        val audioQualities = audioQualitiesForPeriod(store.state, periodId)
+        val audioQualities = periodId?.let { store.state.audioQualitiesForPeriod(it) }
         val newQuality = audioQualities?.find { it.id == format?.id }
 
         if (currentQuality != newQuality) {
