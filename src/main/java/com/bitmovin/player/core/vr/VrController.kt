@@ -34,13 +34,13 @@ internal class VrController(
         applySourceConfig(sourceProvider.requireSource().config)
         // Later renderer swaps move the callback and config through updateVrRenderer; only the
         // current renderer is wired here.
-        vrRendererHolder.setRendererChangeListener(::updateVrRenderer)
+        vrRendererHolder.rendererChangeListener = ::updateVrRenderer
         vrRendererHolder.renderer?.addUpdateCallback(rendererUpdateCallback)
     }
 
     override fun dispose() {
         // Cleared first so a renderer change during teardown cannot re-add the callback.
-        vrRendererHolder.setRendererChangeListener(null)
+        vrRendererHolder.rendererChangeListener = null
         vrRendererHolder.renderer?.removeUpdateCallback(rendererUpdateCallback)
         vrRendererHolder.renderer?.setSourceConfig(null)
         eventEmitter.off(::onPlaylistTransition)
