@@ -65,6 +65,9 @@ internal class MediaSourceStateAggregator(
     override fun onTimelineChanged(mediaSource: MediaSource, timeline: Timeline) {
     }
 
+    override fun reset() {
+    }
+
     override fun dispose() {
         exoPlayer.removeListener(eventListener)
         // Cancelling the scope also drops launched work that has not run yet, so no listener is
