@@ -3,6 +3,7 @@ package com.bitmovin.player
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.media3.exoplayer.offline.Download
 import apiserver.ApiServer
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
@@ -11,6 +12,7 @@ import com.bitmovin.player.api.deficiency.OfflineErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
 import com.bitmovin.player.api.offline.OfflineContentManager
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
 import com.bitmovin.player.api.offline.options.OfflineContentOptions
@@ -18,6 +20,10 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.core.resume.Mp4TrackHandler
+import com.bitmovin.player.core.resume.TrackState
+import com.bitmovin.player.core.resume.TrackStateLoader
+import com.bitmovin.player.core.resume.WebVttTrackHandler
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +155,29 @@ class OfflineContentManagerTest {
         idleUntil { false }
         assertEquals(OfflineErrorCode.General, error?.code)
         missing.release()
+    }
+
+    @Test
+    fun storedTrackStatesComeBackToTheirOptions() {
+        // An MP4 whose download finished and whose thumbnails' download was stopped: each option
+        // reads its own track's stored state.
+        fun restored(id: String, config: SourceConfig, vararg states: TrackState): OfflineContentOptions {
+            File(root, id).mkdirs()
+            TrackStateLoader(File(root, "$id/tracks")).save(*states)
+            config.thumbnailTrack = ThumbnailTrack(server.url() + "thumbnails.vtt")
+            val manager = OfflineContentManager.getOfflineContentManager(config, root, id, listener, context)
+            options = null
+            manager.options
+            idleUntil { options != null }
+            manager.release()
+            return options!!
+        }
+        val mp4 = restored(
+            "mp4", SourceConfig(server.url() + "video.mp4", SourceType.Progressive),
+            TrackState(Mp4TrackHandler(), Download.STATE_COMPLETED), TrackState(WebVttTrackHandler(), Download.STATE_STOPPED),
+        )
+        assertEquals(OfflineOptionEntryState.Downloaded, mp4.videoOptions.single().state)
+        assertEquals(OfflineOptionEntryState.Suspended, mp4.thumbnailOption!!.state)
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryState.NotDownlo
 import com.bitmovin.player.core.downloadhelper.buildDownloadHelper
 import com.bitmovin.player.core.errors.SourceWarningListener
 import com.bitmovin.player.core.offline.AbstractOfflineDownloader
-import com.bitmovin.player.core.offline.isTrackReady
 import com.bitmovin.player.core.offline.toContentOptions
 import com.bitmovin.player.core.offline.toOfflineState
 import com.bitmovin.player.core.offline.toOptionAction
@@ -45,12 +44,12 @@ internal class ProgressiveDownloadHandler(
     }
 
     /**
-     * Each track that is not ready overwrites currentState, so the last such track wins. If every
-     * track is ready, the state is unchanged.
+     * The WebVTT thumbnail track's state goes to the inherited state, the MP4 track's to
+     * currentState.
      */
     override fun onTrackStatesLoaded(trackStates: Array<TrackState>) {
         trackStates.forEach { trackState ->
-            if (!isTrackReady(trackState)) {
+            if (!updateFromTrackState(trackState)) {
                 currentState = trackState.state.toOfflineState()
             }
         }
