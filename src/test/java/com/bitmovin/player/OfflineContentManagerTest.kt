@@ -159,8 +159,8 @@ class OfflineContentManagerTest {
 
     @Test
     fun storedTrackStatesComeBackToTheirOptions() {
-        // An MP4 whose download finished and whose thumbnails' download was stopped: each option
-        // reads its own track's stored state.
+        // An MP4 whose download finished and whose thumbnails' download was stopped, then a DASH
+        // stream whose thumbnails finished: each option reads its own track's stored state.
         fun restored(id: String, config: SourceConfig, vararg states: TrackState): OfflineContentOptions {
             File(root, id).mkdirs()
             TrackStateLoader(File(root, "$id/tracks")).save(*states)
@@ -178,6 +178,11 @@ class OfflineContentManagerTest {
         )
         assertEquals(OfflineOptionEntryState.Downloaded, mp4.videoOptions.single().state)
         assertEquals(OfflineOptionEntryState.Suspended, mp4.thumbnailOption!!.state)
+        val dash = restored(
+            "thumbs", SourceConfig(server.url() + "stream/5011/manifest.mpd", SourceType.Dash),
+            TrackState(WebVttTrackHandler(), Download.STATE_COMPLETED),
+        )
+        assertEquals(OfflineOptionEntryState.Downloaded, dash.thumbnailOption!!.state)
     }
 
     @Test

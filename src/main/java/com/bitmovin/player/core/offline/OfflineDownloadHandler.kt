@@ -349,11 +349,12 @@ internal class OfflineDownloadHandler(
         buildDownloadHelper(uri, downloadType, context, dataSourceFactory)
 
     override fun onTrackStatesLoaded(trackStates: Array<TrackState>) {
-        // Duplicate track states are removed, and sideloaded tracks and keys that are not a
-        // StreamKey are skipped. If two states share a key, toMap keeps the last one.
+        // Duplicate track states are removed, the sideloaded (thumbnail) track's state goes to the
+        // thumbnail option, and keys that are not a StreamKey are skipped. If two states share a
+        // key, toMap keeps the last one.
         trackStates.asSequence()
             .distinct()
-            .filter { !isSideloadedTrack(it) }
+            .filter { !updateFromTrackState(it) }
             .map { trackState ->
                 (trackState.key as? OfflineStreamKey)?.let { StreamKey(it.periodIndex, it.groupIndex, it.streamIndex) } to
                     trackState.state.toOfflineState()
