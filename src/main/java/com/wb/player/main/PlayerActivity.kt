@@ -711,10 +711,9 @@ class PlayerActivity : AppCompatActivity(), PlayerView, PlayerSessionListener {
 
     private fun prepareOfflineStreams() {
         try {
-            // A null assetId throws here and ends in the catch below, which shows a toast and
-            // finishes. A null item means nothing is stored for this asset, and the method returns
-            // without starting playback.
-            val item = DownloadManager.getStreamingItem(assetId!!) ?: return
+            // A null assetId, or a null item when nothing is stored for this asset, throws here and
+            // ends in the catch below, which shows a toast and finishes.
+            val item = DownloadManager.getStreamingItem(assetId!!) ?: throw IllegalStateException("No download of asset $assetId")
             downloadItem = item
             presenter.title = item.title
             presenter.video = item.video

@@ -341,6 +341,15 @@ class PlayerScreenTest : StandInApiTestBase() {
     }
 
     @Test
+    fun offlineWithoutADownloadSaysPlaybackCannotStartAndEndsThePlayer() {
+        val started = shadowOf(tapFeature(2000)).nextStartedActivity
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        assertEquals(app.getString(com.wb.player.R.string.u1), ShadowToast.getTextOfLatestToast())
+        assertTrue(player.isFinishing)
+    }
+
+    @Test
     fun castButtonHandsThePlayingVideoToTheStandInDeviceAndTheExpandedControlsFollowIt() {
         val asked = server.mfaTransactions("alice@example.com").size
         val screen = openFromTitle(2000)
