@@ -64,7 +64,7 @@ object MfaManager {
                     caller()
                 }
 
-                mfaDialog.showFailedState()
+                mfaDialog.showEnrolledState()
             }
             MfaRegistrationProgress.CANCELLED,
             MfaRegistrationProgress.FAILED_REJECTED,

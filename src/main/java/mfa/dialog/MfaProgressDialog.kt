@@ -187,12 +187,12 @@ class MfaProgressDialog : DialogFragment() {
         binding.cancelButton.text = getString(StringIds.cancelLabel)
     }
 
-    fun showFailedState() {
-        // Stops the countdown so onTimeout cannot fire after a failure.
+    fun showEnrolledState() {
+        // Stops the countdown so onTimeout cannot fire once enrollment is complete.
         timer.cancel()
         val binding = requireBinding
-        binding.title.text = getString(StringIds.mfaFailedTitle)
-        binding.description.text = getString(StringIds.mfaFailedMessage)
+        binding.title.text = getString(StringIds.mfaEnrolledTitle)
+        binding.description.text = getString(StringIds.mfaEnrolledMessage)
         binding.skipButton.text = getString(StringIds.mfaDoneLabel)
         binding.skipButtonLayout.visibility = View.VISIBLE
         binding.tryAgainButton.visibility = View.GONE
@@ -242,7 +242,7 @@ class MfaProgressDialog : DialogFragment() {
     var contactName: String? = null
 
     fun showCountdownState() {
-        // onTimeout fires after ten minutes unless showFailedState or a dismissal cancels the
+        // onTimeout fires after ten minutes unless showEnrolledState or a dismissal cancels the
         // timer first.
         timer.start()
 

@@ -242,6 +242,20 @@ class SignInTest : StandInApiTestBase() {
     }
 
     @Test
+    fun theMfaEnrolmentOnceTheDeviceIsEnrolledSaysItIsComplete() {
+        val activity = login()
+        val asked = server.mfaTransactions("bob@example.com").size
+        signIn(activity, "bob@example.com", "bob-pass")
+        await { server.mfaTransactions("bob@example.com").takeIf { it.size > asked } }
+        val mfa = activity.supportFragmentManager.fragments.filterIsInstance<MfaProgressDialog>().single()
+        // The user enrols another way, and the stand-in finds the device enrolled: the dialog ends with Done.
+        mfa.dialog!!.findViewById<View>(R.id.alternativeMfaButton)!!.performClick()
+        await { mfa.dialog!!.findViewById<View>(R.id.skipButton)!!.takeIf { it.isShown } }!!.performClick()
+        await { mfa.dialog!!.findViewById<Button>(R.id.skipButton)!!.takeIf { it.isShown && it.text.toString() == app.getString(StringIds.mfaDoneLabel) } }!!
+        assertEquals(app.getString(StringIds.mfaEnrolledTitle), mfa.dialog!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    @Test
     fun aSessionTheServerNoLongerHoldsEndsAtLogin() {
         val terms = termsAfterSignIn()
         server.expireSessions()
