@@ -89,6 +89,13 @@ class TitleScreenTest : StandInApiTestBase() {
 
     private fun RecyclerView?.rows(): List<Any>? = (this?.adapter as? ListAdapter<*, *>)?.currentList
 
+    /** Gives [activity]'s [type] page a new view while it lives on, as when its title comes back from the back stack. */
+    private fun newView(activity: TitleActivity, type: Class<out Fragment>) {
+        val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { type.isInstance(it) }
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+    }
+
     private fun Activity.rows(): List<Any>? = findViewById<RecyclerView>(R.id.recyclerView)!!.rows()
 
     private fun RecyclerView.row(position: Int): View = await { findViewHolderForAdapterPosition(position) }!!.itemView
@@ -134,6 +141,19 @@ class TitleScreenTest : StandInApiTestBase() {
         awaitEquals(listOf("Low Tide" to "600", "Fog Bank" to null)) {
             activity.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName to it.watchListDetail?.lastPosition }
         }
+    }
+
+    @Test
+    fun episodesAndExtrasGivenANewViewListThemAgain() {
+        val series = open(1000)
+        val episodes = { series.tab(EpisodesFragment::class.java).rows()?.filterIsInstance<Episode>()?.map { it.episodeTitle?.displayName } }
+        val extras = { series.tab(ExtrasFragment::class.java).rows()?.filterIsInstance<Extra>()?.map { it.asset.assetId } }
+        awaitEquals(listOf("Spring Tide", "Undertow"), episodes)
+        awaitEquals(listOf(5029L), extras)
+        newView(series, EpisodesFragment::class.java)
+        newView(series, ExtrasFragment::class.java)
+        awaitEquals(listOf("Spring Tide", "Undertow"), episodes)
+        awaitEquals(listOf(5029L), extras)
     }
 
     @Test
